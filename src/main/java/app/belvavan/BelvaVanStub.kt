@@ -1,0 +1,6 @@
+package app.belvavan
+
+/**
+ * Has no members or state. Only its type carries meaning.
+ */
+class BelvaVanStub

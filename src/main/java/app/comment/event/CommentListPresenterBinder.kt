@@ -1,0 +1,23 @@
+package app.comment.event
+
+import arch.BaseComponent2
+import com.xingin.comment.consumer.list.CommentListView
+
+class CommentListPresenterBinder(view: CommentListView,
+                                 controller: CommentListController,
+                                 component: CommentListBuilder.CommentListComponent) : BaseComponent2<CommentListView, CommentListController, CommentListPresenterBinder, CommentListBuilder.CommentListComponent>(view, controller, component) {
+
+    /**
+     * The presenter fields are set when this binder is constructed. The cast below throws
+     * ClassCastException for any component that is not a CommentListComponentImpl.
+     */
+    init {
+        // Presenter dependencies are taken from the generated component's dependency
+        val dependency = (component as CommentListComponentImpl).dependency
+        controller.presenter.adapter = dependency.adapter()
+        controller.presenter.commentStore = dependency.commentRepository()
+        controller.presenter.impressionSubject = dependency.refreshRelay()
+        controller.presenter.exposureHelper = dependency.commentLinkProvider()
+        controller.presenter.commentConsumeHealthyTracker = dependency.healthyTracker()
+    }
+}

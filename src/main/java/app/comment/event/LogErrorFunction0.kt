@@ -1,0 +1,12 @@
+package app.comment.event
+
+import app.textspan.LonglinkHelper
+
+class LogErrorFunction0 : (Throwable) -> Unit {
+    /**
+     * Only hands the throwable to LonglinkHelper.logError. Nothing is rethrown.
+     */
+    override fun invoke(p1: Throwable) {
+        LonglinkHelper.logError(p1)
+    }
+}

@@ -1,0 +1,12 @@
+package app.comment.event
+
+import app.textspan.LonglinkHelper
+
+class LogErrorFunction2 : (Throwable) -> Unit {
+    /**
+     * Passes every throwable to LonglinkHelper.logError. No other handling happens here.
+     */
+    override fun invoke(p1: Throwable) {
+        LonglinkHelper.logError(p1)
+    }
+}

@@ -1,0 +1,12 @@
+package app.comment.event
+
+import app.textspan.LonglinkHelper
+
+class LogErrorFunction3 : (Throwable) -> Unit {
+    /**
+     * Logs the throwable via LonglinkHelper.logError. The error goes no further.
+     */
+    override fun invoke(p1: Throwable) {
+        LonglinkHelper.logError(p1)
+    }
+}

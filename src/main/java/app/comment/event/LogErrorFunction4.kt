@@ -1,0 +1,12 @@
+package app.comment.event
+
+import app.textspan.LonglinkHelper
+
+class LogErrorFunction4 : (Throwable) -> Unit {
+    /**
+     * Only hands the error to LonglinkHelper.logError, without rethrowing it.
+     */
+    override fun invoke(p1: Throwable) {
+        LonglinkHelper.logError(p1)
+    }
+}

@@ -1,0 +1,101 @@
+package app.danmaku.feed;
+
+import com.xingin.entities.notedetail.CaldaLix;
+
+import danmaku2.DanmakuAction;
+import danmaku2.DanmakuCommand;
+import danmaku2.DanmakuEvent;
+import feedstate.ItemVisibility;
+import littleview.LittleViewEvent;
+import mvp.BaseController;
+import pagearg.PageIntent;
+import relay.CommentRelay;
+import screen.ScreenChangeListener;
+import settings.DanmakuSettings;
+import slidetime.SlideTimeInfo;
+import track.DataHelper;
+import wrapper.ContextWrapper;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+/**
+ * Fills a VideoFeedDanmakuWidget from the parent component, plus a presenter built over the
+ * module's view. The widget creates none of these values itself.
+ */
+public final class NoteDetailComponentImpl implements VideoFeedDanmakuBuilder.NoteDetailComponent {
+    public final VideoFeedDanmakuBuilder.Component component;
+    public Provider<DanmakuPresenter> presenterProvider;
+
+    public NoteDetailComponentImpl(VideoFeedDanmakuBuilder.DanmakuModule module, VideoFeedDanmakuBuilder.Component component) {
+        this.component = component;
+        // Only the wrapped provider is kept, and inject reads the presenter through it.
+        // PresenterProvider itself builds a new presenter on each get.
+        presenterProvider = cp4.a.a(new PresenterProvider(module));
+    }
+
+    /**
+     * The controller must be a VideoFeedDanmakuWidget, or the cast throws ClassCastException
+     * before any field is set.
+     */
+    public final void inject(BaseController controller) {
+        VideoFeedDanmakuWidget widget = (VideoFeedDanmakuWidget) controller;
+        widget.presenter = presenterProvider.get();
+        // Each value below is checked just before it is assigned. A null throws
+        // NullPointerException with the given message and leaves the earlier fields set, so a
+        // failed inject can leave the widget partly filled.
+        gp4.s_2<jr4.j<ur4.a<Integer>, CaldaLix, Object>> updateObservable = component.provideUpdateObservable();
+        Objects.requireNonNull(updateObservable, "Cannot return null from a non-@Nullable component method");
+        widget.updateObservable = updateObservable;
+        fq4.h_2<LittleViewEvent> littleViewObservable = component.provideLittleViewObservable();
+        Objects.requireNonNull(littleViewObservable, "Cannot return null from a non-@Nullable component method");
+        widget.littleViewObservable = littleViewObservable;
+        ContextWrapper contextWrapper = component.provideContextWrapper();
+        Objects.requireNonNull(contextWrapper, "Cannot return null from a non-@Nullable component method");
+        widget.contextWrapper = contextWrapper;
+        PageIntent pageIntent = component.providePageIntent();
+        Objects.requireNonNull(pageIntent, "Cannot return null from a non-@Nullable component method");
+        // The page intent is stored in the analyticsTracker field.
+        widget.analyticsTracker = pageIntent;
+        DanmakuSettings danmakuSettings = component.provideDanmakuSettings();
+        Objects.requireNonNull(danmakuSettings, "Cannot return null from a non-@Nullable component method");
+        widget.danmakuSettings = danmakuSettings;
+        fq4.h_2<jr4.f<Integer, ItemVisibility>> itemVisibilityStateSubject = component.provideItemVisibilityStateSubject();
+        Objects.requireNonNull(itemVisibilityStateSubject, "Cannot return null from a non-@Nullable component method");
+        widget.itemVisibilityStateSubject = itemVisibilityStateSubject;
+        fq4.h_2<SlideTimeInfo> slideTimeSubject = component.provideSlideTimeSubject();
+        Objects.requireNonNull(slideTimeSubject, "Cannot return null from a non-@Nullable component method");
+        widget.slideTimeSubject = slideTimeSubject;
+        fq4.b<DanmakuCommand> videoNoteBehavior = component.provideVideoNoteBehavior();
+        Objects.requireNonNull(videoNoteBehavior, "Cannot return null from a non-@Nullable component method");
+        widget.videoNoteBehavior = videoNoteBehavior;
+        fq4.b<DanmakuAction> danmakuOutBehavior = component.provideDanmakuOutBehavior();
+        Objects.requireNonNull(danmakuOutBehavior, "Cannot return null from a non-@Nullable component method");
+        widget.danmakuOutBehavior = danmakuOutBehavior;
+        fq4.b<CommentRelay> danmakuWidgetEvent = component.provideDanmakuWidgetEvent();
+        Objects.requireNonNull(danmakuWidgetEvent, "Cannot return null from a non-@Nullable component method");
+        widget.danmakuWidgetEvent = danmakuWidgetEvent;
+        fq4.b<DanmakuEvent> danmakuInBehavior = component.provideDanmakuInBehavior();
+        Objects.requireNonNull(danmakuInBehavior, "Cannot return null from a non-@Nullable component method");
+        widget.danmakuInBehavior = danmakuInBehavior;
+        ur4.a<Boolean> playerPlayingController = component.provideIsPlayerPlaying();
+        Objects.requireNonNull(playerPlayingController, "Cannot return null from a non-@Nullable component method");
+        widget.playerPlayingController = playerPlayingController;
+        DataHelper dataHelper = component.provideTrackDataHelper();
+        Objects.requireNonNull(dataHelper, "Cannot return null from a non-@Nullable component method");
+        widget.dataHelper = dataHelper;
+        ScreenChangeListener screenChangeListener = component.provideScreenChangeListener();
+        Objects.requireNonNull(screenChangeListener, "Cannot return null from a non-@Nullable component method");
+        widget.screenChangeListener = screenChangeListener;
+    }
+
+    /**
+     * Holds the module and parent component that the constructor takes, and does no checking of
+     * its own.
+     */
+    public static final class Builder {
+        public VideoFeedDanmakuBuilder.DanmakuModule module;
+        public VideoFeedDanmakuBuilder.Component component;
+    }
+}

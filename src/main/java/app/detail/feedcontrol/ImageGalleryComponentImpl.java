@@ -1,0 +1,189 @@
+package app.detail.feedcontrol;
+
+import com.drakeet.multitype.MultiTypeAdapter;
+import com.xingin.android.redutils.base.XhsActivity;
+import com.xingin.entities.notedetail.CaldaLix;
+import com.xingin.matrix.detail.item.images.gallery.DetailFeedImagesGalleryPresenter;
+import com.xingin.matrix.detail.repository.DetailFeedRepository;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+/**
+ * Wires a GalleryItemNoteDetailController. Objects built from the module come through the
+ * providers set up in the constructor. Everything else is fetched from parent again on every call
+ * and is never kept here.
+ */
+public final class ImageGalleryComponentImpl implements GalleryBuilder.Component {
+    public final GalleryBuilder.GalleryDependency parent;
+    public Provider<DetailFeedImagesGalleryPresenter> presenterProvider;
+    public Provider<MultiTypeAdapter> adapterProvider;
+    public Provider<streams.EventSink<tuples.ValuePair<clicks.ItemClickAction, Integer>>> pairSubjectProvider;
+    public Provider<track.Tracker> trackerProvider;
+    public Provider<streams.EventSource<Boolean>> mergedBoolSubjectProvider;
+    public Provider<streams.EventSink<Boolean>> boolSubjectProvider;
+    public Provider<XhsActivity> activityProvider;
+    public Provider<Boolean> booleanFlagProvider;
+    public Provider<streams.EventSource<tuples.ValuePair<clicks.ItemClickAction, Integer>>> mergedPairSubjectProvider;
+    public Provider<streams.EventSink<Boolean>> behaviorSubjectProvider;
+    public Provider<streams.EventSource<Boolean>> mergedBehaviorSubjectProvider;
+    public Provider<String> pageNameProvider;
+    public Provider<subjects.DetailStore<feedevents.FeedEvent>> actionSubjectProvider;
+
+    public static final class Builder {
+        public GalleryBuilder.GalleryController module;
+        public GalleryBuilder.GalleryDependency parent;
+    }
+
+    /**
+     * Each factory keeps the module and reads its fields only inside get(). So fields such as
+     * itemClickSubject, visibleSubject and visibleRelay must be set before a provider is first
+     * asked.
+     */
+    public ImageGalleryComponentImpl(GalleryBuilder.GalleryController module, GalleryBuilder.GalleryDependency parent) {
+        this.parent = parent;
+        this.presenterProvider = di.ScopedProvider.of(new PresenterFactory(module));
+        this.adapterProvider = di.ScopedProvider.of(new AdapterFactory(module));
+        this.pairSubjectProvider = di.ScopedProvider.of(new PairSubjectFactory(module));
+        this.trackerProvider = di.ScopedProvider.of(new TrackerFactory(module));
+        this.mergedBoolSubjectProvider = di.ScopedProvider.of(new MergedBoolSubjectFactory(module));
+        this.boolSubjectProvider = di.ScopedProvider.of(new BoolSubjectFactory(module));
+        this.activityProvider = di.ScopedProvider.of(new ActivityFactory(module));
+        this.booleanFlagProvider = di.ScopedProvider.of(new BooleanFlagFactory(module));
+        this.mergedPairSubjectProvider = di.ScopedProvider.of(new MergedPairSubjectFactory(module));
+        this.behaviorSubjectProvider = di.ScopedProvider.of(new BehaviorSubjectFactory(module));
+        this.mergedBehaviorSubjectProvider = di.ScopedProvider.of(new MergedBehaviorSubjectFactory(module));
+        this.pageNameProvider = di.ScopedProvider.of(new PageNameFactory(module));
+        this.actionSubjectProvider = di.ScopedProvider.of(new ActionSubjectFactory(module));
+    }
+
+    @Override
+    public final subjects.DetailStore<Object> imageGalleryActionSubject() {
+        // A null from parent throws NullPointerException with this message instead of being handed
+        // on to the caller.
+        subjects.DetailStore<Object> actionSubject = this.parent.imageGalleryActionSubject();
+        Objects.requireNonNull(actionSubject, "Cannot return null from a non-@Nullable component method");
+        return actionSubject;
+    }
+
+    @Override
+    public final void inject(linker.BaseController controller) {
+        GalleryItemNoteDetailController galleryItemNoteDetailController = (GalleryItemNoteDetailController) controller;
+        ((linker.BaseController) galleryItemNoteDetailController).presenter = this.presenterProvider.get();
+        wrapper.ContextWrapper contextWrapper = this.parent.provideContextWrapper();
+        Objects.requireNonNull(contextWrapper, "Cannot return null from a non-@Nullable component method");
+        galleryItemNoteDetailController.contextWrapper = contextWrapper;
+        page.PageIntent pageIntent = this.parent.getPageIntent();
+        Objects.requireNonNull(pageIntent, "Cannot return null from a non-@Nullable component method");
+        galleryItemNoteDetailController.pageIntent = pageIntent;
+        streams.EventSource<tuples.FeedPair<sources.CommentSource<Integer>, CaldaLix, Object>> updateDataObservable = this.parent.getUpdateDataObservable();
+        Objects.requireNonNull(updateDataObservable, "Cannot return null from a non-@Nullable component method");
+        galleryItemNoteDetailController.updateDataObservable = updateDataObservable;
+        subjects.EventSubject<tuples.ValuePair<Integer, itemstate.ItemVisibilityState>> itemVisibilityStateSubject = this.parent.getItemStateSubject();
+        Objects.requireNonNull(itemVisibilityStateSubject, "Cannot return null from a non-@Nullable component method");
+        galleryItemNoteDetailController.itemVisibilityStateSubject = itemVisibilityStateSubject;
+        subjects.DetailStore<Object> imageGalleryActionSubject = this.parent.imageGalleryActionSubject();
+        Objects.requireNonNull(imageGalleryActionSubject, "Cannot return null from a non-@Nullable component method");
+        galleryItemNoteDetailController.imageGalleryActionSubject = imageGalleryActionSubject;
+        galleryItemNoteDetailController.adapter = this.adapterProvider.get();
+        DetailFeedRepository feedRepository = this.parent.getFeedRepository();
+        Objects.requireNonNull(feedRepository, "Cannot return null from a non-@Nullable component method");
+        galleryItemNoteDetailController.feedRepository = feedRepository;
+        // Parent values are matched to fields by type, not by method name. For example,
+        // shareStream() fills imageAutoPlayEvent and imageSelectStream() fills indexUpdateSubject.
+        subjects.DetailStore<player.progress.ImageAutoPlayAction> imageAutoPlayEvent = this.parent.shareStream();
+        Objects.requireNonNull(imageAutoPlayEvent, "Cannot return null from a non-@Nullable component method");
+        galleryItemNoteDetailController.imageAutoPlayEvent = imageAutoPlayEvent;
+        subjects.DetailStore<player.progress.IndexUpdateAction> indexUpdateSubject = this.parent.imageSelectStream();
+        Objects.requireNonNull(indexUpdateSubject, "Cannot return null from a non-@Nullable component method");
+        galleryItemNoteDetailController.indexUpdateSubject = indexUpdateSubject;
+        subjects.EventSubject<pageswitch.PageSwitchEvent> pageSwitchSubject = this.parent.pageSwitchStream();
+        Objects.requireNonNull(pageSwitchSubject, "Cannot return null from a non-@Nullable component method");
+        galleryItemNoteDetailController.pageSwitchSubject = pageSwitchSubject;
+        subjects.DetailStore<feedevents.DrawerLayoutEvent> drawerLayoutPublishSubject = this.parent.pageEventStream();
+        Objects.requireNonNull(drawerLayoutPublishSubject, "Cannot return null from a non-@Nullable component method");
+        galleryItemNoteDetailController.drawerLayoutPublishSubject = drawerLayoutPublishSubject;
+        subjects.DetailStore<feedevents.ShareClickEvent> shareClickPublishSubject = this.parent.scrollEventStream();
+        Objects.requireNonNull(shareClickPublishSubject, "Cannot return null from a non-@Nullable component method");
+        galleryItemNoteDetailController.shareClickPublishSubject = shareClickPublishSubject;
+        subjects.DetailStore<itemstate.HeadFixViewEvent> headFixViewEventPublishSubject = this.parent.feedEventStream();
+        Objects.requireNonNull(headFixViewEventPublishSubject, "Cannot return null from a non-@Nullable component method");
+        galleryItemNoteDetailController.headFixViewEventPublishSubject = headFixViewEventPublishSubject;
+        subjects.DetailStore<selection.SelectedEvent> selectedEventSubject = this.parent.layoutStream();
+        Objects.requireNonNull(selectedEventSubject, "Cannot return null from a non-@Nullable component method");
+        galleryItemNoteDetailController.selectedEventSubject = selectedEventSubject;
+        Objects.requireNonNull(this.parent.photoListStream(), "Cannot return null from a non-@Nullable component method");
+        subjects.DetailStore<scrollactions.ScrollActionEvent> scrollActionEventSubject = this.parent.actionStream();
+        Objects.requireNonNull(scrollActionEventSubject, "Cannot return null from a non-@Nullable component method");
+        galleryItemNoteDetailController.scrollActionEventSubject = scrollActionEventSubject;
+        streams.EventSource<tuples.ValuePair<tips.TipEvent, Integer>> lifecycleObservable = this.parent.getTipDismissStream();
+        Objects.requireNonNull(lifecycleObservable, "Cannot return null from a non-@Nullable component method");
+        galleryItemNoteDetailController.lifecycleObservable = lifecycleObservable;
+        streams.EventSource<scrollstate.ScrollState> scrollStateActions = this.parent.scrollStateStream();
+        Objects.requireNonNull(scrollStateActions, "Cannot return null from a non-@Nullable component method");
+        galleryItemNoteDetailController.scrollStateActions = scrollStateActions;
+        subjects.DetailStore<Object> feedbackActions = this.parent.galleryActionStream();
+        Objects.requireNonNull(feedbackActions, "Cannot return null from a non-@Nullable component method");
+        galleryItemNoteDetailController.feedbackActions = feedbackActions;
+        trackdata.TrackDataHelper dataHelper = this.parent.provideTrackDataHelper();
+        Objects.requireNonNull(dataHelper, "Cannot return null from a non-@Nullable component method");
+        galleryItemNoteDetailController.trackDataHelper = dataHelper;
+        // itemClickObserver receives module.itemClickSubject itself. itemClickStream() returns
+        // what MergedPairSubjectFactory builds from that same subject.
+        galleryItemNoteDetailController.itemClickObserver = this.pairSubjectProvider.get();
+        // This is the same provider that tracker() uses.
+        galleryItemNoteDetailController.tracker = this.trackerProvider.get();
+        // visibleObservable and visibleObserver both come from module.visibleSubject. The first is
+        // built by MergedBoolSubjectFactory and the second is the subject itself.
+        galleryItemNoteDetailController.visibleObservable = this.mergedBoolSubjectProvider.get();
+        galleryItemNoteDetailController.visibleObserver = this.boolSubjectProvider.get();
+    }
+
+    @Override
+    public final subjects.DetailStore<selection.SelectionState> selectionStateSubject() {
+        subjects.DetailStore<selection.SelectionState> selectionStateSubject = this.parent.selectionStateSubject();
+        Objects.requireNonNull(selectionStateSubject, "Cannot return null from a non-@Nullable component method");
+        return selectionStateSubject;
+    }
+
+    @Override
+    public final streams.EventSink<Boolean> visibleRelaySink() {
+        return this.behaviorSubjectProvider.get();
+    }
+
+    @Override
+    public final XhsActivity activity() {
+        return this.activityProvider.get();
+    }
+
+    @Override
+    public final subjects.DetailStore<feedevents.FeedEvent> feedSubject() {
+        return this.actionSubjectProvider.get();
+    }
+
+    @Override
+    public final boolean isFlagEnabled() {
+        return this.booleanFlagProvider.get();
+    }
+
+    @Override
+    public final String pageName() {
+        return this.pageNameProvider.get();
+    }
+
+    @Override
+    public final streams.EventSource<tuples.ValuePair<clicks.ItemClickAction, Integer>> itemClickStream() {
+        return this.mergedPairSubjectProvider.get();
+    }
+
+    @Override
+    public final track.Tracker tracker() {
+        return this.trackerProvider.get();
+    }
+
+    @Override
+    public final streams.EventSource<Boolean> visibleRelayStream() {
+        return this.mergedBehaviorSubjectProvider.get();
+    }
+}

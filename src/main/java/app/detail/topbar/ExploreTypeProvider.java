@@ -1,0 +1,38 @@
+package app.detail.topbar;
+
+import detailintent.NoteDetailPageIntent;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import page.PageIntent;
+
+import tracker.NoteTypes.NoteType;
+
+public final class ExploreTypeProvider implements Provider<NoteType> {
+    public final TopBarBuilder.ProviderModule module;
+
+    public ExploreTypeProvider(TopBarBuilder.ProviderModule module) {
+        this.module = module;
+    }
+
+    /**
+     * Uses the intent's parent source only when the page intent is a NoteDetailPageIntent with a
+     * non-null one. Every other case, including a null intent, falls back to explore_feed.
+     */
+    @Override
+    public final NoteType get() {
+        PageIntent pageIntent = module.pageIntent;
+        NoteDetailPageIntent detailIntent =
+                pageIntent instanceof NoteDetailPageIntent ? (NoteDetailPageIntent) pageIntent : null;
+        NoteType parentSource;
+        // The short-circuit || runs the assignment only when the intent is present, so
+        // getParentSource is never called on null.
+        if (detailIntent == null || (parentSource = detailIntent.getParentSource()) == null) {
+            parentSource = NoteType.explore_feed;
+        }
+        Objects.requireNonNull(parentSource, "Cannot return null from a non-@Nullable @Provides method");
+        return parentSource;
+    }
+}

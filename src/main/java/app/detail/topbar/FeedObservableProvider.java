@@ -1,0 +1,30 @@
+package app.detail.topbar;
+
+import com.xingin.entities.social.pf.TopFriendFeedListBean;
+
+import gp4.s_2;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import jr4.j;
+
+public final class FeedObservableProvider implements Provider<s_2<j<ur4.a<Integer>,
+        TopFriendFeedListBean, Object>>> {
+    public final TopBarBuilder.ProviderModule module;
+
+    public FeedObservableProvider(TopBarBuilder.ProviderModule module) {
+        this.module = module;
+    }
+
+    /**
+     * Returns a new fq4.b rather than a value stored on the module. The module reference is only
+     * null-checked.
+     */
+    @Override
+    public final s_2<j<ur4.a<Integer>, TopFriendFeedListBean, Object>> get() {
+        Objects.requireNonNull(module);
+        return new fq4.b<>();
+    }
+}

@@ -1,0 +1,25 @@
+package app.detail.topbar;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+public final class FragmentProvider implements Provider<Fragment> {
+    public final TopBarBuilder.ProviderModule module;
+
+    public FragmentProvider(TopBarBuilder.ProviderModule module) {
+        this.module = module;
+    }
+
+    /**
+     * Only the module reference is checked. Each call constructs a plain Fragment with no
+     * arguments.
+     */
+    @Override
+    public final Fragment get() {
+        Objects.requireNonNull(module);
+        return new Fragment();
+    }
+}

@@ -1,0 +1,24 @@
+package app.detail.topbar;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import tracker.NoteTypes.NoteType;
+
+public final class StateSubjectProvider implements Provider<fq4.d<NoteType>> {
+    public final TopBarBuilder.ProviderModule module;
+
+    public StateSubjectProvider(TopBarBuilder.ProviderModule module) {
+        this.module = module;
+    }
+
+    /**
+     * Nothing on the module is read beyond the null check. Each call creates a new fq4.d.
+     */
+    @Override
+    public final fq4.d<NoteType> get() {
+        Objects.requireNonNull(module);
+        return new fq4.d<>();
+    }
+}

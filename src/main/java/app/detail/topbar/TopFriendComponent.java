@@ -1,0 +1,142 @@
+package app.detail.topbar;
+
+import androidx.fragment.app.Fragment;
+
+import arch.BaseController;
+
+import com.xingin.entities.social.pf.TopFriendFeedListBean;
+
+import gp4.s_2;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import jr4.j;
+
+import tracker.NoteTypes.NoteType;
+
+/**
+ * Wires a TopBarInteractor. The context wrapper and head-bar subject come from the dependencies;
+ * all other values come from providers over the module.
+ */
+public final class TopFriendComponent implements TopBarBuilder.ComponentContract {
+    public Provider<NoteType> noteTypeProvider;
+
+    public Provider<NoteType> exploreTypeProvider;
+
+    public Provider<Fragment> fragmentProvider;
+
+    public Provider<s_2<j<ur4.a<Integer>, TopFriendFeedListBean, Object>>>
+            feedObservableProvider;
+
+    public Provider<fq4.d<Object>> eventSubjectProvider;
+
+    public Provider<fq4.d<NoteType>> stateSubjectProvider;
+
+    public Provider<TopBarViewController> presenterProvider;
+
+    public final TopBarBuilder.ComponentDependencies dependencies;
+
+    /**
+     * The providers are only created here. None reads the module until its get runs.
+     */
+    public TopFriendComponent(TopBarBuilder.ProviderModule providerModule,
+            TopBarBuilder.ComponentDependencies dependencies) {
+        this.dependencies = dependencies;
+        presenterProvider =
+                cp4.a.a(
+                        new TopBarPresenterProvider(providerModule));
+        noteTypeProvider =
+                cp4.a.a(
+                        new NoteTypeProvider(providerModule));
+        exploreTypeProvider =
+                cp4.a.a(
+                        new ExploreTypeProvider(providerModule));
+        feedObservableProvider =
+                cp4.a.a(
+                        new FeedObservableProvider(providerModule));
+        eventSubjectProvider =
+                cp4.a.a(
+                        new EventSubjectProvider(providerModule));
+        stateSubjectProvider =
+                cp4.a.a(
+                        new StateSubjectProvider(providerModule));
+        fragmentProvider =
+                cp4.a.a(
+                        new FragmentProvider(providerModule));
+    }
+
+    /**
+     * Gives video_feed unless the page intent is a NoteDetailPageIntent whose data type passes the
+     * check against "normal".
+     */
+    public NoteType getNoteType() {
+        return noteTypeProvider.get();
+    }
+
+    /**
+     * Gives explore_feed unless a NoteDetailPageIntent supplies a non-null parent source.
+     */
+    public NoteType getExploreType() {
+        return exploreTypeProvider.get();
+    }
+
+    public s_2<j<ur4.a<Integer>, TopFriendFeedListBean, Object>>
+            getFeedObservable() {
+        return feedObservableProvider.get();
+    }
+
+    public fq4.d<Object> getEventSubject() {
+        return eventSubjectProvider.get();
+    }
+
+    public fq4.d<NoteType> getStateSubject() {
+        return stateSubjectProvider.get();
+    }
+
+    /**
+     * Draws on FragmentProvider, which constructs a fresh Fragment when its get runs.
+     */
+    public Fragment getFragment() {
+        return fragmentProvider.get();
+    }
+
+    /**
+     * Throws ClassCastException unless the instance is a TopBarInteractor.
+     */
+    @Override
+    public void inject(BaseController instance) {
+        injectTopBarInteractor((TopBarInteractor) instance);
+    }
+
+    /**
+     * Values are assigned in order. A null from either dependency throws NullPointerException with
+     * the earlier fields already set.
+     */
+    private TopBarInteractor injectTopBarInteractor(TopBarInteractor instance) {
+        instance.presenter = presenterProvider.get();
+        instance.contextWrapper =
+                Objects.requireNonNull(
+                        dependencies.provideContextWrapper(),
+                        "Cannot return null from a non-@Nullable component method");
+        // the note type is resolved here but not kept by the interactor
+        noteTypeProvider.get();
+        // parentSource takes the explore type, not the note type.
+        instance.parentSource = exploreTypeProvider.get();
+        instance.updateFriendFeed = feedObservableProvider.get();
+        instance.headBarEventPublishSubject =
+                Objects.requireNonNull(
+                        dependencies.getHeadBarEventSubject(),
+                        "Cannot return null from a non-@Nullable component method");
+        instance.friendFeedEventSubject = eventSubjectProvider.get();
+        // Uses the same provider as getStateSubject.
+        instance.pageSourceSubject = stateSubjectProvider.get();
+        return instance;
+    }
+
+    public static final class Builder {
+        public TopBarBuilder.ProviderModule providerModule;
+        public TopBarBuilder.ComponentDependencies dependencies;
+    }
+}

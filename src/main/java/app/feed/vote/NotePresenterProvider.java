@@ -1,0 +1,17 @@
+package app.feed.vote;
+
+import javax.inject.Provider;
+
+public final class NotePresenterProvider implements Provider{
+    public final VoteStickerBuilder.ProviderModule module;
+
+    public NotePresenterProvider(VoteStickerBuilder.ProviderModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        // Builds a new presenter around module.getView() each time get() runs.
+        return new VoteStickerPresenter(module.getView());
+    }
+}

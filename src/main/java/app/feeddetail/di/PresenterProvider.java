@@ -1,0 +1,22 @@
+package app.feeddetail.di;
+
+import android.view.ViewGroup;
+
+import javax.inject.Provider;
+
+public final class PresenterProvider implements Provider {
+    public final FeedDetailBuilder.ProviderModule module;
+
+    public PresenterProvider(FeedDetailBuilder.ProviderModule providerModule) {
+        this.module = providerModule;
+    }
+
+    /**
+     * The module's view must be a ViewGroup, or the cast throws ClassCastException. A null module
+     * throws here.
+     */
+    @Override
+    public Object get() {
+        return new VideoFeedPresenter((ViewGroup) this.module.getView());
+    }
+}

@@ -1,0 +1,13 @@
+package app.inject.activitypage
+
+import kotlin.jvm.internal.Lambda
+import tracking.TrackerProto
+
+class TrackIndexAction(private val tracker: MusicTracker, private val trackKey: String, private val index: Int) : Lambda<Unit>(1), Function1<TrackerProto.Index.Builder, Unit> {
+
+  override fun invoke(receiver: TrackerProto.Index.Builder) {
+    receiver.setResortKey(MusicTracker.toResortKey(tracker, trackKey))
+    // Position is written as given, without the +1 shift PositionTrackAction applies.
+    receiver.setPosition(index)
+  }
+}

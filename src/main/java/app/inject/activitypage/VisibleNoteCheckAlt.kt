@@ -1,0 +1,23 @@
+package app.inject.activitypage
+
+import android.view.View
+import com.drakeet.multitype.MultiTypeAdapter
+import com.xingin.entities.NoteItemBean
+import impression.ImpressionUtils
+
+class VisibleNoteCheckAlt(
+    private val adapter: MultiTypeAdapter
+) : (Int, View) -> Boolean {
+    override fun invoke(position: Int, view: View): Boolean {
+        // A stale position past the current items is never visible.
+        if (adapter.items.size <= position) {
+            return false
+        }
+        // Only note items are checked, using a 0.5 visibility threshold.
+        return if (adapter.items.get(position) is NoteItemBean) {
+            ImpressionUtils.isViewVisible(view, 0.5f, true)
+        } else {
+            false
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.inject.engagebar
+
+import collect.CollectTracker
+import com.xingin.entities.notedetail.CaldaLix
+import response.FeedActionResult
+
+internal class FeedActionResultHandler(
+    private val controller: EngageBarController,
+    private val feed: CaldaLix,
+    private val collected: Boolean
+) : (FeedActionResult) -> Unit {
+    override fun invoke(p1: FeedActionResult) {
+        // On success the note is applied as uncollected; on failure the feed is marked collected
+        // again.
+        if (p1.success) {
+            EngageBarController.onNoteCollectChanged(controller, feed, false, collected)
+            CollectTracker.track(controller.trackData().trackDataHelper, false)
+        } else {
+            controller.markCollected(feed)
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.login
+
+import com.xingin.login.activity.AbstractLoginActivity
+import sociallogin.SocialLoginHelper
+import sso.SSOType
+
+internal class FacebookLoginAction(private val activity: AbstractLoginActivity) : Function0<Unit> {
+    override fun invoke() {
+        // Starts SSO login of type FACEBOOK with the activity's social login manager.
+        SocialLoginHelper.login(activity.getSocialLoginManager(), SSOType.FACEBOOK, activity)
+    }
+}

@@ -1,0 +1,7 @@
+package app.mark.model
+
+/**
+ * 分割线
+ *
+ */
+class MarkDialogDivider

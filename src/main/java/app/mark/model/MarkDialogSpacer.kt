@@ -1,0 +1,7 @@
+package app.mark.model
+
+/**
+ * 间隔距离
+ *
+ */
+class MarkDialogSpacer

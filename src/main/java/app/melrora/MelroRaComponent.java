@@ -1,0 +1,38 @@
+package app.melrora;
+
+import com.xingin.android.redutils.base.XhsActivity;
+
+import javax.inject.Provider;
+
+import linker.BaseController;
+
+public final class MelroRaComponent implements MelroRaSettingBuilder.MelroRaSettingParentComponent {
+    public Provider<XhsActivity> activity;
+    public Provider<MelroRaEmpty> helper;
+    public Provider<MelroRaSettingPresenter> presenter;
+
+    /**
+     * Construction order does not matter, because each provider reads the module only when get is
+     * called.
+     */
+    public MelroRaComponent(MelroRaSettingBuilder.Module module) {
+        this.presenter = cp4.a.a(new MelroRaPresenterProvider(module));
+        this.activity = cp4.a.a(new ActivityProvider(module));
+        this.helper = cp4.a.a(new MelroRaHolderFactory(module));
+    }
+
+    @Override
+    public final void inject(BaseController baseController) {
+        // Only an MelroRaSettingController can be injected; other types fail this cast.
+        MelroRaSettingController melroRaSettingController = (MelroRaSettingController) baseController;
+        melroRaSettingController.presenter = this.presenter.get();
+        melroRaSettingController.activity = this.activity.get();
+        // The repository field is filled by the helper provider, so it holds an MelroRaEmpty.
+        melroRaSettingController.repository = this.helper.get();
+    }
+
+    public static final class Builder {
+        public MelroRaSettingBuilder.Module module;
+        public MelroRaSettingBuilder.MelroRaSettingComponent dependencies;
+    }
+}

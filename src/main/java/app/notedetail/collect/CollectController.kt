@@ -1,0 +1,222 @@
+package app.notedetail.collect
+
+import actionreport.CollectBtnTracker
+import android.os.Bundle
+import boardservice.BoardServiceHolder
+import collectinfo.NoteDetailConfig
+import collectrepo.CaldaLixSource
+import collectrepo.TrackHelper
+import com.xingin.account.AccountManager
+import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.notebase.entities.notedetail.DetailCaldaLixHolder
+import detailbase.ActivityRouter
+import detailbase.CollectBtnBase
+import login.LoginValidator
+import noteaction.ActionEvent
+import noteaction.CollectChangedEvent
+import noteaction.NoteFeedHolderEvent
+import notetrack.CommentRouteHelper
+import scope.subscribeInScope
+import scope.subscribeInScopeWithError
+import trackdata.TrackDataHelper
+import viewtrack.ClickTracker
+import viewtrack.TrackAction
+import viewtrack.TrackInfo
+import javax.inject.Inject
+
+/**
+ * 收藏模块
+ */
+class CollectController : CollectBtnBase<CollectPresenter, CollectController, CollectLinker>() {
+
+    @Inject
+    lateinit var noteRepository: CaldaLixSource
+
+    @Inject
+    lateinit var noteCollectInterface: TrackHelper
+
+    @Inject
+    lateinit var dataHelper: TrackDataHelper
+
+    @Inject
+    lateinit var doubleClickLikeGuideManager: ActivityRouter
+
+    @Inject
+    lateinit var collectNoteInfo: NoteDetailConfig
+
+    @Inject
+    lateinit var noteActionReportInterface: CollectBtnTracker
+
+    @Inject
+    lateinit var collectSuccessTipDismissSubject: fq4.d<Any>
+
+    private var caldaLixHolder: DetailCaldaLixHolder? = null
+    /**
+     * Set while a collect request is pending, so repeated collect taps are dropped. It is cleared
+     * on collect failure or error, or when the tip subject emits anything but a show event. Cancel
+     * never reads it.
+     */
+    var collectInProgress = false
+
+    override fun onAttach(savedInstanceState: Bundle?) {
+        super.onAttach(savedInstanceState)
+
+        // Track data is built per click; before a holder arrives, a placeholder TrackInfo(false,
+        // 0) is emitted.
+        ClickTracker.bindTrack(ClickTracker.clicks(presenter.view), TrackAction.CLICK) {
+            val holder = caldaLixHolder
+            if (holder != null) {
+                val caldaLix = holder.caldaLix
+                CommentRouteHelper.collectClickTrackInfo(
+                    caldaLix,
+                    dataHelper,
+                    // 访问 doubleClickLikeGuideManager 以校验其已注入
+                    doubleClickLikeGuideManager.let { ActivityRouter.TRACK_PARAM }
+                )
+            } else {
+                TrackInfo(false, 0)
+            }
+        }.subscribeInScope(this) {
+            // Button taps toggle without the success tip; the action path passes true.
+            toggleCollect(false)
+        }
+
+        // Tip events from this subject release the in-progress guard through CollectEventHandler.
+        collectSuccessTipDismissSubject.subscribeInScope(
+            this,
+            CollectEventHandler(this)
+        )
+    }
+
+    /**
+     * Marks the note collected and bumps the count before the server answers. undoCollect is the
+     * exact inverse, used to roll back.
+     */
+    fun optimisticCollect(caldaLix: CaldaLix) {
+        caldaLix.collected = true
+        caldaLix.collectedCount += 1
+        presenter.updateCollectState(caldaLix.collectedCount, caldaLix.collected)
+    }
+
+    fun undoCollect(caldaLix: CaldaLix) {
+        caldaLix.collected = false
+        caldaLix.collectedCount -= 1
+        presenter.updateCollectState(caldaLix.collectedCount, caldaLix.collected)
+    }
+
+    /**
+     * 添加或取消收藏行为
+     * @param showSuccessTips 是否显示收藏成功提示
+     * */
+    fun toggleCollect(showSuccessTips: Boolean) {
+        // This is a no-op until a NoteFeedHolderEvent has delivered the holder.
+        caldaLixHolder?.let { holder ->
+            val newCollectState = !holder.caldaLix.collected
+            // The first image's URL is the cover, or empty when there are no images.
+            val noteCover = holder.caldaLix.imageList.getOrNull(0)?.realUrl ?: ""
+            val caldaLix = holder.caldaLix
+            CommentRouteHelper.trackCollectClick(
+                caldaLix,
+                dataHelper,
+                newCollectState,
+                doubleClickLikeGuideManager.let { ActivityRouter.TRACK_PARAM },
+                source = showSuccessTips
+            )
+
+            // The body runs only after the login check passes; the other callback does nothing.
+            LoginValidator.checkLogin(contextWrapper().context, 2, {
+                if (newCollectState) {
+                    // Only collect is guarded against repeats; cancel always proceeds.
+                    if (!collectInProgress) {
+                        val holderInfo = NoteDetailConfig(
+                            noteArguments().noteId,
+                            noteCover
+                        )
+
+                        // The injected config is overwritten in place with this note's id, its
+                        // cover and type "select board".
+                        collectNoteInfo.apply {
+                            noteId = noteArguments().noteId
+                            noteImage = noteCover
+                            type = "select board"
+                        }
+
+                        // The flag and the optimistic update precede the request, so a quick
+                        // second tap already sees them.
+                        collectInProgress = true
+                        val caldaLix = holder.caldaLix
+                        optimisticCollect(caldaLix) // 乐观更新
+                        noteCollectInterface.collectNote(holderInfo.noteId, noteArguments().collectSource())
+                            .subscribeInScopeWithError(
+                                this,
+                                CollectResultHandler(this, caldaLix, showSuccessTips),
+                                CollectErrorHandler(this, caldaLix))
+                    }
+                } else {
+                    val caldaLix = holder.caldaLix
+                    // The UI reflects the cancel at once; the handlers restore the state if the
+                    // request fails.
+                    undoCollect(caldaLix) // UI 立即响应
+                    noteCollectInterface.cancelCollect(noteArguments().noteId)
+                        .o0(ip4.a.a())
+                        .subscribeInScopeWithError(
+                            this,
+                            CollectSuccessHandler(this, caldaLix, showSuccessTips),
+                            CollectFailureHandler(this, caldaLix)
+                        )
+                }
+            }, {})
+        }
+    }
+
+    override fun handleAction(action: Any) {
+        if (action is NoteFeedHolderEvent) {
+            // Cache the holder for later toggles and redraw the button from its current state.
+            caldaLixHolder = action.caldaLixHolder
+            presenter.apply {
+                val caldaLix = action.caldaLixHolder.caldaLix
+                updateCollectState(caldaLix.collectedCount, caldaLix.collected)
+            }
+        } else if (action is ActionEvent && action.type == "type_collect") {
+            // A collect triggered by an action event shows the success tip.
+            toggleCollect(true)
+        }
+    }
+
+    companion object {
+        /**
+         * 泛收藏状态改变(收藏or取消收藏)下的通用处理
+         * @param tips 是否显示成功提示
+         */
+        fun applyCollectChange(
+            controller: CollectController,
+            caldaLix: CaldaLix,
+            collect: Boolean,
+            tips: Boolean
+        ) {
+            // Shared by collect success and cancel success; collect selects which branch runs
+            // below.
+            CommentRouteHelper.trackCollectChanged(
+                caldaLix,
+                controller.dataHelper,
+                collect,
+                controller.doubleClickLikeGuideManager.let { ActivityRouter.TRACK_PARAM },
+                tips
+            )
+            // The bound state reads caldaLix.collected, which the optimistic update has already
+            // set.
+            controller.bindCollected(CollectChangedEvent(caldaLix.collected, tips))
+            if (!collect) {
+                // 取消收藏需要刷新收藏版块
+                val user = AccountManager.userInfo
+                // Cancel decrements the account's collected-notes count and, if the board service
+                // exists, sends it an update for this note.
+                user.collectedNotesNum = user.collectedNotesNum - 1
+                BoardServiceHolder.instance?.getService()?.sendBoardUpdateEvent(caldaLix.id)
+            } else {
+                // Collect forwards the note to onNoteCollected instead.
+                controller.doubleClickLikeGuideManager.onNoteCollected(caldaLix)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.notedetail.imageinfo
+
+import noteformat.NoteTypeFormatter
+import trackinfo.ImageInfoDataSource
+
+/**
+ * Gives tracking the note type string, formatted from the controller's noteInfo.
+ */
+class ImageInfoDataProvider (val parentBuilder: ImageInfoController.ImageInfoHolder) : ImageInfoDataSource {
+    override fun getCaldaLixTypeStr(): String {
+        return NoteTypeFormatter.format(parentBuilder.controller.noteInfo.noteType)
+    }
+}

@@ -1,0 +1,222 @@
+package app.notedetail.imageinfo;
+
+import com.xingin.entities.notedetail.BulletCommentLead;
+import com.xingin.entities.notedetail.CaldaLix;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import common.ImageInfoBaseController;
+import contexts.ContextWrapper;
+import datasource.ImageInfoDataSource;
+import detailevents.NoteDetailEvent;
+import di.DaggerProviders;
+import feedback.FeedbackBean;
+import functions.CommentSource;
+import imageconfig.ImageInfoConfig;
+import imagesize.SizeChangeEvent;
+import leadinfo.LeadInfoModel;
+import linker.BaseController;
+import notedata.NoteDataManager;
+import noteinfo.ImageInfoDetailRouter;
+import noteinfo.NoteFeedSource;
+import notestate.NoteDetailState;
+import pageargs.ArgumentsHolder;
+import routing.NoteRouteHelper;
+import streams.ClickObservable;
+import subjects.ActionObservable;
+import subjects.DetailStore;
+import subjects.EventSubject;
+import subjects.ObservableSubject;
+import tracking.TrackDataHelper;
+import tuples.Unit;
+
+/**
+ * Component for the note detail image info controller. Its getters pass values through from
+ * dependencies, and the four providers built in the constructor read from the holder.
+ */
+public final class NoteDetailComponentImpl implements ImageInfoController.ImageInfoComponent {
+  public final ImageInfoController.ImageInfoDependency dependencies;
+
+  public Provider<CaldaLix> caldaLixProvider;
+
+  public Provider<ImageInfoPresenter> presenterProvider;
+
+  public Provider<CommentSource<CaldaLix>> caldaLixSubjectProvider;
+
+  public Provider<ImageInfoDataSource> trackerProvider;
+
+  /**
+   * The provider constructors only keep the holder. Its presenter and controller are read when get
+   * is called, so they may still be unset here.
+   */
+  public NoteDetailComponentImpl(ImageInfoController.ImageInfoHolder builder,
+      ImageInfoController.ImageInfoDependency dependencies) {
+    this.dependencies = dependencies;
+    this.presenterProvider = DaggerProviders.doubleCheck(new PresenterModuleProvider(builder));
+    this.caldaLixProvider = DaggerProviders.doubleCheck(new CaldaLixProvider(builder));
+    this.caldaLixSubjectProvider = DaggerProviders.doubleCheck(new NoteDataInterfaceProvider(builder));
+    this.trackerProvider = DaggerProviders.doubleCheck(new NoteDetailPresenterProvider(builder));
+  }
+
+  public final ImageInfoDetailRouter getNoteDetailRouter() {
+    ImageInfoDetailRouter router = dependencies.getTrackerInfo();
+    // Every getter throws NullPointerException when the dependency yields null, so null never
+    // reaches a caller.
+    Objects.requireNonNull(router, "Cannot return null from a non-@Nullable component method");
+    return router;
+  }
+
+  public final DetailStore<Object> getFeedActionSubject() {
+    DetailStore<Object> subject = dependencies.getPageActionSubject();
+    Objects.requireNonNull(subject, "Cannot return null from a non-@Nullable component method");
+    return subject;
+  }
+
+  public final DetailStore<NoteDataManager> getNoteActionEvents() {
+    DetailStore<NoteDataManager> subject = dependencies.getNoteDataSubject();
+    Objects.requireNonNull(subject, "Cannot return null from a non-@Nullable component method");
+    return subject;
+  }
+
+  public final NoteFeedSource getNoteDataInterface() {
+    NoteFeedSource source = dependencies.getCaldaLixSource();
+    Objects.requireNonNull(source, "Cannot return null from a non-@Nullable component method");
+    return source;
+  }
+
+  public final NoteRouteHelper getTrackerHelper() {
+    NoteRouteHelper helper = dependencies.getNoteAuthorRouter();
+    Objects.requireNonNull(helper, "Cannot return null from a non-@Nullable component method");
+    return helper;
+  }
+
+  public final FeedbackBean getCaldaLixRepository() {
+    FeedbackBean repository = dependencies.getImageInfoLinker();
+    Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
+    return repository;
+  }
+
+  @Override
+  public final NoteDetailState getNoteRepository() {
+    NoteDetailState state = dependencies.getNoteStateProvider();
+    Objects.requireNonNull(state, "Cannot return null from a non-@Nullable component method");
+    return state;
+  }
+
+  /**
+   * Reads the same getScreenWidthSubject dependency as getPageIndexSubject, so both methods return
+   * the same stream.
+   */
+  public final ClickObservable<Integer> getCurrentPageSubject() {
+    ClickObservable<Integer> subject = dependencies.getScreenWidthSubject();
+    Objects.requireNonNull(subject, "Cannot return null from a non-@Nullable component method");
+    return subject;
+  }
+
+  @Override
+  public final ActionObservable<Object> getActionObservable() {
+    ActionObservable<Object> actionObservable = dependencies.getActionObservable();
+    Objects.requireNonNull(actionObservable, "Cannot return null from a non-@Nullable component method");
+    return actionObservable;
+  }
+
+  public final DetailStore<Object> imageGalleryActionSubject() {
+    DetailStore<Object> subject = dependencies.imageGalleryActionSubject();
+    Objects.requireNonNull(subject, "Cannot return null from a non-@Nullable component method");
+    return subject;
+  }
+
+  @Override
+  public final ContextWrapper provideContextWrapper() {
+    ContextWrapper contextWrapper = dependencies.provideContextWrapper();
+    Objects.requireNonNull(contextWrapper, "Cannot return null from a non-@Nullable component method");
+    return contextWrapper;
+  }
+
+  @Override
+  public final TrackDataHelper provideTrackDataHelper() {
+    TrackDataHelper helper = dependencies.provideTrackDataHelper();
+    Objects.requireNonNull(helper, "Cannot return null from a non-@Nullable component method");
+    return helper;
+  }
+
+  @Override
+  public final ArgumentsHolder getArguments() {
+    ArgumentsHolder arguments = dependencies.getArguments();
+    Objects.requireNonNull(arguments, "Cannot return null from a non-@Nullable component method");
+    return arguments;
+  }
+
+  @Override
+  public final ClickObservable<Integer> getPageIndexSubject() {
+    ClickObservable<Integer> subject = dependencies.getScreenWidthSubject();
+    Objects.requireNonNull(subject, "Cannot return null from a non-@Nullable component method");
+    return subject;
+  }
+
+  /**
+   * Throws ClassCastException unless controller is a NoteDetailImageInfoController. The presenter
+   * is set first, so a null presenter on the holder fails before any other field is assigned.
+   */
+  public final void inject(BaseController controller) {
+    NoteDetailImageInfoController instance = (NoteDetailImageInfoController) controller;
+    ((BaseController) instance).presenter = presenterProvider.get();
+    // Each dependency is read again here rather than through the getters above, with the same null
+    // checks. The first null stops injection and leaves the earlier fields already set.
+    ContextWrapper contextWrapper = dependencies.provideContextWrapper();
+    Objects.requireNonNull(contextWrapper, "Cannot return null from a non-@Nullable component method");
+    ((ImageInfoBaseController) instance).contextWrapper = contextWrapper;
+    ArgumentsHolder arguments = dependencies.getArguments();
+    Objects.requireNonNull(arguments, "Cannot return null from a non-@Nullable component method");
+    ((ImageInfoBaseController) instance).arguments = arguments;
+    ActionObservable<Object> actionObservable = dependencies.getActionObservable();
+    Objects.requireNonNull(actionObservable, "Cannot return null from a non-@Nullable component method");
+    ((ImageInfoBaseController) instance).actionObservable = actionObservable;
+    ClickObservable<SizeChangeEvent> imageSizeStream = dependencies.getImageSizeStream();
+    Objects.requireNonNull(imageSizeStream, "Cannot return null from a non-@Nullable component method");
+    instance.detailAsyncWidgetsEntityObservable = imageSizeStream;
+    EventSubject<NoteDetailEvent> detailClickRelay = dependencies.getDetailClickRelay();
+    Objects.requireNonNull(detailClickRelay, "Cannot return null from a non-@Nullable component method");
+    instance.multiTypeClickObservable = detailClickRelay;
+    ObservableSubject<BulletCommentLead> leadInfoSubject = dependencies.getLeadInfoSubject();
+    Objects.requireNonNull(leadInfoSubject, "Cannot return null from a non-@Nullable component method");
+    instance.commentLeadInfoEvent = leadInfoSubject;
+    ObservableSubject<Unit> emptySubject = dependencies.getEmptySubject();
+    Objects.requireNonNull(emptySubject, "Cannot return null from a non-@Nullable component method");
+    instance.hideEmptyViewObservable = emptySubject;
+    ImageInfoConfig imageInfoConfig = dependencies.getImageInfoConfig();
+    Objects.requireNonNull(imageInfoConfig, "Cannot return null from a non-@Nullable component method");
+    instance.widgetsConsumerManager = imageInfoConfig;
+    ObservableSubject<LeadInfoModel> leadStream = dependencies.getLeadStream();
+    Objects.requireNonNull(leadStream, "Cannot return null from a non-@Nullable component method");
+    instance.linkerChainSubject = leadStream;
+    // This NoteFeedSource also backs getNoteDataInterface. NoteDataInterfaceProvider later reads
+    // it back from the controller's linkerRouter.
+    NoteFeedSource caldaLixSource = dependencies.getCaldaLixSource();
+    Objects.requireNonNull(caldaLixSource, "Cannot return null from a non-@Nullable component method");
+    instance.linkerRouter = caldaLixSource;
+  }
+
+  /**
+   * Works only after linkerRouter is set on the holder's controller, which inject does. Before
+   * that, the provider throws for the uninitialized noteDataInterface.
+   */
+  public final CommentSource<CaldaLix> getCaldaLixSubject() {
+    return caldaLixSubjectProvider.get();
+  }
+
+  public final ImageInfoDataSource getImageInfoDataSource() {
+    return trackerProvider.get();
+  }
+
+  /**
+   * Plain holder for the two constructor arguments; it does no null checks of its own.
+   */
+  public static final class Builder {
+    public ImageInfoController.ImageInfoHolder module;
+
+    public ImageInfoController.ImageInfoDependency dependencies;
+  }
+}

@@ -1,0 +1,44 @@
+package app.notedetail.lottery;
+
+import framework.BaseController;
+import framework.ItemPresenter;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+/**
+ * Wires LotteryController. The presenter comes from the module side; every other field is
+ * forwarded from the parent dependency.
+ */
+public final class LotteryComponent implements LotteryBuilder.Component {
+    public final LotteryBuilder.LotteryDependency parentComponent;
+
+    public Provider<ItemPresenter> presenterProvider;
+
+    public LotteryComponent(LotteryBuilder.LotteryLinkerBuilder module, LotteryBuilder.LotteryDependency parentComponent) {
+        this.parentComponent = parentComponent;
+        this.presenterProvider = cp4.a.a(new PresenterProvider(module));
+    }
+
+    /**
+     * Throws ClassCastException for any other controller type. A null parent value stops
+     * injection, and the fields set above it stay assigned.
+     */
+    public void inject(BaseController controller) {
+        LotteryController instance = (LotteryController) controller;
+        instance.presenter = presenterProvider.get();
+        instance.contextWrapper = Objects.requireNonNull(parentComponent.provideContextWrapper(), "Cannot return null from a non-@Nullable component method");
+        instance.arguments = Objects.requireNonNull(parentComponent.getArguments(), "Cannot return null from a non-@Nullable component method");
+        instance.actionObservable = Objects.requireNonNull(parentComponent.getActionObservable(), "Cannot return null from a non-@Nullable component method");
+        instance.caldaLix = Objects.requireNonNull(parentComponent.getCaldaLix(), "Cannot return null from a non-@Nullable component method");
+        // The lottery response subject goes into the field for dialog content updates.
+        instance.updateLotteryDialogContentSubject = Objects.requireNonNull(parentComponent.getLotteryResponseSubject(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    public static final class Builder {
+        public LotteryBuilder.LotteryLinkerBuilder module;
+
+        public LotteryBuilder.LotteryDependency component;
+    }
+}

@@ -1,0 +1,6 @@
+package app.notedetail.model
+
+class NoteItemList {
+    @JvmField
+    var items: ArrayList<Any> = ArrayList()
+}

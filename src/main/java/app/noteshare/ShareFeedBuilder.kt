@@ -1,0 +1,41 @@
+package app.noteshare
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.xingin.entities.notedetail.CaldaLix
+import framework.BaseBuilder2
+import framework.BaseComponent
+import framework.BaseRouter
+import gp4.s_2
+import shareuser.ShareUserItemView
+import trackdata.TrackDataHelper
+import widgets.WidgetsEntity
+import wrapper.ContextWrapper
+
+class ShareFeedBuilder(dependency: ShareFeedBuilder.ShareFeedDependency) :
+    BaseBuilder2<ShareUserItemView, ShareFeedInteractor, ShareFeedBuilder.ShareFeedDependency>(dependency) {
+
+    /**
+     * The view is built in code from the parent's context, not from a layout.
+     */
+    fun inflateView(inflater: LayoutInflater, group: ViewGroup): View {
+        return ShareUserItemView(group.context)
+    }
+
+    class ShareFeedRouter(view: ShareUserItemView, controller: ShareFeedController) :
+        BaseRouter<ShareUserItemView, ShareFeedController>(view, controller)
+
+    /**
+     * Both streams carry a position getter, the note and a payload; the controller takes the note
+     * from the first and the widgets entity from the second.
+     */
+    interface ShareFeedDependency {
+        fun updateDataStream(): s_2<Triple<() -> Int, CaldaLix, Any>>
+        fun widgetsEntityStream(): s_2<Triple<() -> Int, CaldaLix, WidgetsEntity>>
+        fun provideTrackDataHelper(): TrackDataHelper
+        fun provideContextWrapper(): ContextWrapper
+    }
+
+    interface ShareFeedComponent : BaseComponent<ShareFeedController>
+}

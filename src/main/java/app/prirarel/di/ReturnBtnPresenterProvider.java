@@ -1,0 +1,18 @@
+package app.prirarel.di;
+
+import com.xingin.matrix.detail.item.common.back.DetailPriraRelBtnView;
+
+import javax.inject.Provider;
+
+public final class ReturnBtnPresenterProvider implements Provider {
+    public final PriraRelBuilder.ProviderModule module;
+
+    public ReturnBtnPresenterProvider(PriraRelBuilder.ProviderModule providerModule) {
+        this.module = providerModule;
+    }
+
+    @Override
+    public Object get() {
+        return new ReturnBtnPresenter((DetailPriraRelBtnView) this.module.getView());
+    }
+}

@@ -1,0 +1,49 @@
+package app.unfollow.injection;
+
+import androidx.fragment.app.FragmentActivity;
+import com.xingin.matrix.explorefeed.unfollow.UnFollowAuthorDialog;
+import ip2.FeedbackBean;
+import java.util.Objects;
+import javax.inject.Provider;
+import ky1.BaseController;
+
+public final class UnFollowComponent implements UnFollowAuthorBuilder.UnFollowAuthorComponent {
+    public final UnFollowAuthorBuilder.UnFollowAuthorDependency component;
+    public Provider<UnFollowAuthorPresenter2> presenterProvider;
+    public Provider<FeedbackBean> authorTrackerProvider;
+    public Provider<UnFollowAuthorDialog> dialogProvider;
+
+    public static final class UnFollowComponentBuilder {
+        public UnFollowAuthorBuilder.UnFollowAuthorRouter module;
+        public UnFollowAuthorBuilder.UnFollowAuthorDependency component;
+    }
+
+    public UnFollowComponent(UnFollowAuthorBuilder.UnFollowAuthorRouter module, UnFollowAuthorBuilder.UnFollowAuthorDependency component) {
+        this.component = component;
+        // All three providers read the same module. Its feedbackBean and dialog are only
+        // null-checked when their get() runs.
+        presenterProvider = cp4.a.a(new UnFollowPresenterProvider(module));
+
+        authorTrackerProvider = cp4.a.a(new AuthorTrackerProvider(module));
+
+        dialogProvider = cp4.a.a(new UnFollowDialogProvider(module));
+
+    }
+
+    @Override
+    public void inject(BaseController target) {
+        // Other BaseController types throw ClassCastException here, before any field is set.
+        UnFollowAuthorPresenter controller = (UnFollowAuthorPresenter)target;
+        controller.presenter = presenterProvider.get();
+        FragmentActivity activity = component.activity();
+        Objects.requireNonNull(activity, "Cannot return null from a non-@Nullable component method");
+        controller.activity = activity;
+        // feedbackBean and dialog come from module through providers, while activity and
+        // feedbackSubject come from component.
+        controller.feedbackBean = authorTrackerProvider.get();
+        fq4.d<FeedbackBean> feedbackSubject = component.getFeedbackSubject();
+        Objects.requireNonNull(feedbackSubject, "Cannot return null from a non-@Nullable component method");
+        controller.feedbackClickSubject = feedbackSubject;
+        controller.dialog = dialogProvider.get();
+    }
+}

@@ -1,0 +1,6 @@
+package app.video.tab
+
+/**
+ * The flag is fixed at construction and cannot change later.
+ */
+class FlagHolder(val enabled: Boolean)

@@ -1,0 +1,6 @@
+package app.video.tab
+
+class VideoTabFlag(enabled: Boolean) {
+    @JvmField
+    val enabled = enabled
+}

@@ -1,0 +1,86 @@
+package app.vote.userlist
+
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import api.ApiProvider
+import com.drakeet.multitype.MultiTypeAdapter
+import com.uber.autodispose.AutoDispose
+import com.xingin.entities.VoteStickerOptionBean
+import com.xingin.matrix.v2.notedetail.itembinder.LoadMoreBinderV2
+import com.xingin.notebase.notedetail.service.NoteDetailService
+import executor.TaskExecutor
+import framework.BaseController
+import io.reactivex.android.schedulers.AndroidSchedulers
+import loadmore.LoadMoreItem
+import rxutils.subscribeWithProvider
+import app.vote.statistics.VoteUserPageState
+import javax.inject.Inject
+
+class VoteUserListController : BaseController<VoteUserListPresenter, VoteUserListController, VoteUserListInteractor>() {
+    @Inject
+    lateinit var adapter: MultiTypeAdapter
+    @Inject
+    lateinit var repository: VoteUserPageState
+    @Inject
+    lateinit var refreshListSubject: fq4.d<Pair<VoteStickerOptionBean, String>>
+    @Inject
+    lateinit var loadMoreBinder: LoadMoreBinderV2
+    var loading = false
+    var hasMore = false
+
+    override fun onAttach(savedInstanceState: Bundle?) {
+        super.onAttach(savedInstanceState)
+        // This must run before any LoadMoreItem reaches the list, or the adapter has no binder for
+        // it.
+        adapter.register(LoadMoreItem::class.java, loadMoreBinder)
+        val rv = presenter.recyclerView
+        rv.adapter = adapter
+        rv.layoutManager = LinearLayoutManager(rv.context)
+        rv.addOnScrollListener(VoteUserListScrollListener(this, rv))
+        // Each emission restarts the list, using the pair's string as the vote id and the option's
+        // id. Results are handled on the main thread, and the subscription ends with this
+        // controller.
+        refreshListSubject.subscribeOn(TaskExecutor.backgroundScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribeWithProvider(this) {
+            refreshVoteUsers(it.second, it.first.optionId)
+        }
+        // Posted so the first load runs on a later main-thread pass, after onAttach returns. The
+        // stored voteText goes in as the option argument.
+        presenter.recyclerView.post {
+            refreshVoteUsers(repository.voteId, repository.voteText)
+        }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+    }
+
+    /**
+     * Resets paging before requesting. An empty cursor asks for the first page, and -1 clears the
+     * selection. The vote id and option are saved in the page state for later pages.
+     */
+    fun refreshVoteUsers(voteId: String, voteOptionId: String) {
+        repository.run {
+            presenter.recyclerView.smoothScrollToPosition(0)
+            nextCursor = ""
+            selectedIndex = -1
+            this.voteId = voteId
+            voteText = voteOptionId
+            ApiProvider.getService(NoteDetailService::class.java)
+                    .getVoteUserDetail(voteId, voteOptionId, nextCursor, pageSize)
+                    .map {
+                        it
+                    }.T {
+                    }.doOnNext {
+                    }.observeOn(AndroidSchedulers.mainThread())
+                    .`as`(AutoDispose.autoDisposable(this@VoteUserListController))
+                    .subscribe({
+                        // The whole list is redrawn once a response arrives.
+                        adapter.notifyDataSetChanged()
+                    }, {
+                        // Failures are only logged, and the list keeps its previous contents.
+                        it.printStackTrace()
+                    })
+        }
+
+    }
+}

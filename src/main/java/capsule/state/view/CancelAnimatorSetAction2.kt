@@ -1,0 +1,13 @@
+package capsule.state.view
+
+import android.animation.AnimatorSet
+
+/**
+ * When invoked, cancels the held AnimatorSet.
+ */
+class CancelAnimatorSetAction2(private val animatorSet: AnimatorSet) : () -> Unit {
+
+    override fun invoke() {
+        animatorSet.cancel()
+    }
+}

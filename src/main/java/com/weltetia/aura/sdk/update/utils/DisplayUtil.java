@@ -1,0 +1,31 @@
+package com.weltetia.aura.sdk.update.utils;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import com.weltetia.aura.sdk.update.AuraUpdateManager;
+
+public class DisplayUtil {
+    /**
+     * 获取DisplayMetrics，优先使用privacyFieldProvider
+     */
+    public static DisplayMetrics getDisplayMetrics2(Context context) {
+        // A configured provider fully replaces the system metrics, and its result is returned as
+        // is.
+        if (AuraUpdateManager.getInstance().config.privacyFieldProvider != null) {
+            return AuraUpdateManager.getInstance().config.privacyFieldProvider.getDisplayMetrics(context);
+        } else {
+            return context.getResources().getDisplayMetrics();
+        }
+    }
+
+    public static float density = 160.0f;
+    /**
+     * dp转px
+     */
+    public static int dpToPx(float dp) {
+        // Adding 0.5 before the int cast rounds to nearest, e.g. 0.01 dp × 160 = 1.6, plus 0.5 =
+        // 2.1, giving 2.
+        return (int) (dp * density + 0.5f);
+    }
+}

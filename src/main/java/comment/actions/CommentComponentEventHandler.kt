@@ -1,0 +1,16 @@
+package comment.actions
+
+import com.xingin.matrix.comment.list.VideoCommentListController
+import com.xingin.matrix.v2.commentcomponent.CommentComponentBinder
+
+/**
+ * Forwards component click events to the controller, exactly like
+ * CommentComponentClickEventHandler.
+ */
+class CommentComponentEventHandler(
+    private val controller: VideoCommentListController
+) : Function1<CommentComponentBinder.CommentComponentClickEvent, Unit> {
+    override fun invoke(p1: CommentComponentBinder.CommentComponentClickEvent) {
+        controller.onCommentComponentClick(p1)
+    }
+}

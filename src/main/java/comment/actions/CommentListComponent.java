@@ -1,0 +1,142 @@
+package comment.actions;
+
+import android.content.Context;
+
+import com.drakeet.multitype.MultiTypeAdapter;
+import com.xingin.matrix.comment.list.VideoCommentListController;
+import com.xingin.matrix.comment.model.entities.CommentInfo;
+import com.xingin.matrix.comment.track.CommentConsumeHealthyTracker;
+import com.xingin.matrix.v2.commentcomponent.CommentComponentBinder;
+import com.xingin.matrix.v2.commentcomponent.CommentComponentDSLBinder;
+import com.xingin.matrix.v2.notedetail.itembinder.LoadMoreBinderV2;
+import com.xingin.matrix.v2.notedetail.itembinder.ParentCommentBinderV2;
+import com.xingin.matrix.v2.notedetail.itembinder.SubCommentBinderV2;
+
+import commentbinder.CommentItemBinder;
+import commentbinder.UserBinder;
+import commentlike.CommentLikeEvent;
+import commenttrack.CommentListState;
+import linker.BaseController;
+import notedata.NoteDataManager;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+/**
+ * Builds providers from the list scope and forwards parent dependency values, each null-checked,
+ * into a VideoCommentListController.
+ */
+public final class CommentListComponent implements CommentListBuilder.CommentListComponent {
+    public Provider<MultiTypeAdapter> adapter;
+    public Provider<CommentListState> listState;
+    public Provider<Context> context;
+    public final CommentListBuilder.Dependency parent;
+    public Provider<CommentItemBinder> commentBinder;
+    public Provider<CommentComponentBinder> componentBinder;
+    public Provider<CommentComponentDSLBinder> componentDslBinder;
+    public Provider<ParentCommentBinderV2> parentBinder;
+    public Provider<LoadMoreBinderV2> loadMoreBinder;
+    public Provider<UserBinder> itemBinder;
+    public Provider<CommentConsumeHealthyTracker> healthyTracker;
+    public Provider<fq4.h_2<jr4.m>> loadingSubject;
+    public Provider<fq4.h_2<NoteDataManager>> eventSubject;
+    public Provider<SubCommentBinderV2> subBinder;
+    public Provider<CommentListPresenter> presenter;
+
+    /**
+     * Scope-backed providers are created here but read the scope only on get. Parent values are
+     * not touched until inject or a getter runs.
+     */
+    public CommentListComponent(CommentListBuilder.CommentListScope commentListScope, CommentListBuilder.Dependency dependency) {
+        this.parent = dependency;
+        this.presenter = cp4.a.a(new CommentPresenterProvider(commentListScope));
+        this.adapter = cp4.a.a(new AdapterProvider(commentListScope));
+        this.parentBinder = cp4.a.a(new ParentCommentBinderProvider(commentListScope));
+        this.subBinder = cp4.a.a(new SubCommentBinderProvider(commentListScope));
+        this.commentBinder = cp4.a.a(new ReplyBinderProvider(commentListScope));
+        this.loadMoreBinder = cp4.a.a(new LoadMoreBinderProvider(commentListScope));
+        this.componentBinder = cp4.a.a(new CommentBinderProvider(commentListScope));
+        this.componentDslBinder = cp4.a.a(new CommentDslBinderProvider(commentListScope));
+        this.itemBinder = cp4.a.a(new ItemBinderProvider(commentListScope));
+        this.eventSubject = cp4.a.a(new SecondSubjectProvider(commentListScope));
+        this.healthyTracker = cp4.a.a(new HealthyTrackerProvider(commentListScope));
+        this.listState = cp4.a.a(new TrackHelperProvider(commentListScope));
+        this.loadingSubject = cp4.a.a(new SubjectProvider(commentListScope));
+        this.context = cp4.a.a(new ContextProvider(commentListScope));
+    }
+
+    /**
+     * Asks the parent again on every call; a null comment info throws NullPointerException.
+     */
+    public final CommentInfo getCommentInfo() {
+        return Objects.requireNonNull(this.parent.getCommentInfo(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    public final void inject(BaseController baseController) {
+        // Fields are assigned in this order. If a parent call returns null midway, the controller
+        // is left partly injected.
+        VideoCommentListController videoCommentListController = (VideoCommentListController) baseController;
+        videoCommentListController.presenter = this.presenter.get();
+        videoCommentListController.adapter = this.adapter.get();
+        videoCommentListController.replyStore = Objects.requireNonNull(this.parent.getCommentLoader(), "Cannot return null from a non-@Nullable component method");
+        videoCommentListController.activity = Objects.requireNonNull(this.parent.activity(), "Cannot return null from a non-@Nullable component method");
+        videoCommentListController.commentInfo = Objects.requireNonNull(this.parent.getCommentInfo(), "Cannot return null from a non-@Nullable component method");
+        // pairStore takes the same parent value that getStickyTopSubject() returns.
+        videoCommentListController.pairStore = Objects.requireNonNull(this.parent.getStickyTopSubject(), "Cannot return null from a non-@Nullable component method");
+        videoCommentListController.atUserStore = Objects.requireNonNull(this.parent.getAtUserSubject(), "Cannot return null from a non-@Nullable component method");
+        videoCommentListController.trackDataHelper = Objects.requireNonNull(this.parent.provideTrackDataHelper(), "Cannot return null from a non-@Nullable component method");
+        videoCommentListController.parentBinder = this.parentBinder.get();
+        videoCommentListController.subBinder = this.subBinder.get();
+        videoCommentListController.commentBinder = this.commentBinder.get();
+        videoCommentListController.loadMoreBinder = this.loadMoreBinder.get();
+        videoCommentListController.componentBinder = this.componentBinder.get();
+        videoCommentListController.componentDslBinder = this.componentDslBinder.get();
+        videoCommentListController.itemBinder = this.itemBinder.get();
+        videoCommentListController.caldaLix = Objects.requireNonNull(this.parent.getCaldaLix(), "Cannot return null from a non-@Nullable component method");
+        // commentEventSubject comes from the parent. eventSubject below comes instead from this
+        // component's scope-backed provider.
+        videoCommentListController.commentEventSubject = Objects.requireNonNull(this.parent.getCommentActionSubject(), "Cannot return null from a non-@Nullable component method");
+        videoCommentListController.stateStore = Objects.requireNonNull(this.parent.getShareSubject(), "Cannot return null from a non-@Nullable component method");
+        videoCommentListController.commentSubject = Objects.requireNonNull(this.parent.getPageResultSubject(), "Cannot return null from a non-@Nullable component method");
+        // This is the same provider that getEventSubject() reads.
+        videoCommentListController.eventSubject = this.eventSubject.get();
+        videoCommentListController.dialog = Objects.requireNonNull(this.parent.dialog(), "Cannot return null from a non-@Nullable component method");
+        // This tracker is the scope's healthyTracker, null-checked by HealthyTrackerProvider.
+        videoCommentListController.healthyTracker = this.healthyTracker.get();
+        // listState is a CommentListState built by TrackHelperProvider. trackDataHelper above
+        // comes from the parent instead.
+        videoCommentListController.listState = this.listState.get();
+        // This is the only parent value copied without a null check.
+        videoCommentListController.noteTimestamp = this.parent.getNoteTimestamp();
+    }
+
+    public final fq4.d<CommentLikeEvent> getCommentLikeSubject() {
+        return Objects.requireNonNull(this.parent.getCommentLikeSubject(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    public final fq4.d<jr4.j<Integer, Boolean, Integer>> getStickyTopSubject() {
+        return Objects.requireNonNull(this.parent.getStickyTopSubject(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    /**
+     * loadingSubject and eventSubject come from separate providers, and each creates its own
+     * fq4.d.
+     */
+    public final fq4.h_2<jr4.m> getLoadingSubject() {
+        return this.loadingSubject.get();
+    }
+
+    public final Context getContext() {
+        return this.context.get();
+    }
+
+    public final fq4.h_2<NoteDataManager> getEventSubject() {
+        return this.eventSubject.get();
+    }
+
+    public static final class Builder {
+        public CommentListBuilder.Dependency dependencies;
+        public CommentListBuilder.CommentListScope module;
+    }
+}

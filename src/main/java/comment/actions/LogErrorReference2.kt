@@ -1,0 +1,18 @@
+package comment.actions
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import log.CommentLogger
+
+/**
+ * logError 的函数引用
+ */
+class LogErrorReference2 : FunctionReferenceImpl(1, CommentLogger,
+    CommentLogger::class.java, "logError", "logError(Ljava/lang/Throwable;)V", 0), (Throwable) -> Unit {
+
+    /**
+     * Forwards every error to CommentLogger.logError, the method this reference names.
+     */
+    override fun invoke(throwable: Throwable) {
+        CommentLogger.logError(throwable)
+    }
+}

@@ -1,0 +1,18 @@
+package comment.actions;
+
+import javax.inject.Provider;
+
+public final class SecondSubjectProvider implements Provider {
+    public final CommentListBuilder.CommentListScope module;
+
+    public SecondSubjectProvider(CommentListBuilder.CommentListScope commentListScope) {
+        this.module = commentListScope;
+    }
+
+    @Override // javax.inject.Provider
+    public final Object get() {
+        // This is a separate new call from SubjectProvider's, so loadingSubject and eventSubject
+        // are never the same object.
+        return new fq4.d();
+    }
+}

@@ -1,0 +1,17 @@
+package comment.actions;
+
+import javax.inject.Provider;
+
+public final class SubjectProvider implements Provider {
+    public final CommentListBuilder.CommentListScope module;
+
+    public SubjectProvider(CommentListBuilder.CommentListScope commentListScope) {
+        this.module = commentListScope;
+    }
+
+    @Override // javax.inject.Provider
+    public final Object get() {
+        // Each get creates a new fq4.d; no instance is shared with SecondSubjectProvider.
+        return new fq4.d();
+    }
+}

@@ -1,0 +1,22 @@
+package detail.cooperate;
+
+import com.xingin.matrix.detail.item.async.cooperate.DetailFeedCooperateBtnView;
+
+import javax.inject.Provider;
+
+public final class CooperatePresenterProvider implements Provider<CooperatePresenter> {
+    public final CooperateBuilder.ProviderModule module;
+
+    public CooperatePresenterProvider(CooperateBuilder.ProviderModule module) {
+        this.module = module;
+    }
+
+    /**
+     * The module view must be a DetailFeedCooperateBtnView, or the cast throws ClassCastException.
+     * Each call builds a new presenter.
+     */
+    @Override
+    public final CooperatePresenter get() {
+        return new CooperatePresenter((DetailFeedCooperateBtnView) module.getView());
+    }
+}

@@ -1,0 +1,59 @@
+package detail.error.di;
+
+import com.xingin.notebase.entities.notedetail.ErrorDetail;
+
+import base.BaseController;
+import detail.error.LifecycleEvent;
+import gp4.s_2;
+import gp4.z;
+import javax.inject.Provider;
+import java.util.Objects;
+import note.NoteDetailEvent;
+import page.PageIntent;
+import wrapper.ContextWrapper;
+
+/**
+ * Wires an ErrorPageController. The presenter and both observables come from the holder, and the
+ * remaining fields come from ErrorPageDependency.
+ */
+public final class ErrorComponentImpl implements ErrorPageBuilder.ErrorPageSubcomponent {
+    public final ErrorPageBuilder.ErrorPageDependency comp;
+    public Provider<ErrorPageView> presenterProvider;
+    public Provider<s_2<jr4.j<ur4.a<Integer>, ErrorDetail, Object>>> updateDateProvider;
+    public Provider<s_2<jr4.f<LifecycleEvent, Integer>>> lifecycleProvider;
+
+    @SuppressWarnings("unchecked")
+    public ErrorComponentImpl(ErrorPageBuilder.ErrorPageHolder errorPagerHolder, ErrorPageBuilder.ErrorPageDependency errorPageDependency) {
+        this.comp = errorPageDependency;
+
+        // The three holder-backed providers are wrapped by cp4.a.a. The holder is read only when
+        // their get() runs, so its view and observable fields must be set before inject.
+        this.presenterProvider = cp4.a.a(new ErrorPresenterFactory(errorPagerHolder));
+        this.updateDateProvider = cp4.a.a(new UpdateDateObservableFactory(errorPagerHolder));
+        this.lifecycleProvider = cp4.a.a(new LifecycleObservableFactory(errorPagerHolder));
+    }
+
+    public void inject(BaseController controller) {
+        // Any other controller type fails here with ClassCastException.
+        ErrorPageController instance = (ErrorPageController) controller;
+        // The holder-backed values are assigned before any dependency is read. A null holder field
+        // throws from its factory and leaves every later field unset.
+        instance.presenter = presenterProvider.get();
+        instance.updateDateObservable = updateDateProvider.get();
+        instance.lifecycleObservable = lifecycleProvider.get();
+        ContextWrapper contextWrapper = comp.provideContextWrapper();
+        Objects.requireNonNull(contextWrapper, "Cannot return null from a non-@Nullable component method");
+        instance.contextWrapper = contextWrapper;
+        z<NoteDetailEvent> pageEvents = comp.pageEvents();
+        Objects.requireNonNull(pageEvents, "Cannot return null from a non-@Nullable component method");
+        instance.pageEvents = pageEvents;
+        PageIntent pageIntent = comp.pageIntent();
+        Objects.requireNonNull(pageIntent, "Cannot return null from a non-@Nullable component method");
+        instance.pageIntentImpl = pageIntent;
+    }
+
+    public static final class Builder {
+        public ErrorPageBuilder.ErrorPageHolder errorPagerHolder;
+        public ErrorPageBuilder.ErrorPageDependency errorPageDependency;
+    }
+}

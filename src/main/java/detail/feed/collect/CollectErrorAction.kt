@@ -1,0 +1,19 @@
+package detail.feed.collect
+
+import app.textspan.LonglinkHelper
+import com.xingin.entities.notedetail.CaldaLix
+
+/**
+ * Handles collect error.
+ */
+internal class CollectErrorAction(
+    private val controller: CollectController,
+    private val feed: CaldaLix
+) : (Throwable) -> Unit {
+
+    override fun invoke(error: Throwable) {
+        // This makes the same markFeedCollected call as the collect path, then logs the error.
+        CollectController.markFeedCollected(controller, feed)
+        LonglinkHelper.e(error)
+    }
+}

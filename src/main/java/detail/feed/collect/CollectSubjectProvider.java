@@ -1,0 +1,19 @@
+package detail.feed.collect;
+
+import javax.inject.Provider;
+
+import subjects.DetailStore;
+
+public final class CollectSubjectProvider implements Provider {
+    public final CollectController.ProviderModule module;
+
+    public CollectSubjectProvider(CollectController.ProviderModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public final Object get() {
+        // Returns a new, empty DetailStore on each call.
+        return new DetailStore();
+    }
+}

@@ -1,0 +1,29 @@
+package detail.feed.images;
+
+import com.xingin.entities.notedetail.CaldaLix;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+public final class CaldaLixObservableProvider implements Provider {
+
+    public final NoteImagesBuilder.ProviderModule module;
+
+    public CaldaLixObservableProvider(final NoteImagesBuilder.ProviderModule module) {
+        this.module = module;
+    }
+
+    /**
+     * Returns the module's caldaLixObservable unchanged. Every consumer subscribes to that same
+     * source object; no new chain is built.
+     */
+    @Override
+    public final Object get() {
+        gp4.s_2<jr4.j<ur4.a<Integer>, CaldaLix, Object>> caldaLixObservable = module.caldaLixObservable;
+        // The field is read on each call. A null value throws NullPointerException here, not when
+        // the provider is built.
+        Objects.requireNonNull(caldaLixObservable, "Cannot return null from a non-@Nullable @Provides method");
+        return caldaLixObservable;
+    }
+}

@@ -1,0 +1,13 @@
+package detail.feed.images
+
+import app.textspan.LonglinkHelper
+
+/**
+ * Forwards every throwable to LonglinkHelper.e and never rethrows.
+ */
+class ErrorReporterAlt : (Throwable) -> Unit {
+
+    override fun invoke(throwable: Throwable) {
+        LonglinkHelper.e(throwable)
+    }
+}

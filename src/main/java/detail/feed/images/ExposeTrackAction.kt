@@ -1,0 +1,16 @@
+package detail.feed.images
+
+import notetrack.CaldaLixTracker
+import tracker.TrackBuilder
+import tracksource.NoteSourceResolver
+
+/**
+ * Builds the note impression track event and ignores the event value passed in.
+ */
+class ExposeTrackAction(private val presenter: ImagesFeedController) :
+    (Any) -> TrackBuilder {
+
+    override fun invoke(event: Any): TrackBuilder {
+        return CaldaLixTracker.trackImpression(presenter.caldaLix, presenter.dataHelper, NoteSourceResolver.resolve(presenter.dataHelper))
+    }
+}

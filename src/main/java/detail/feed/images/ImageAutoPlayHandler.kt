@@ -1,0 +1,12 @@
+package detail.feed.images
+
+import player.progress.ImageAutoPlayAction
+import indicator.ImageAutoPlayTrigger
+
+class ImageAutoPlayHandler(private val presenter: ImagesFeedController) : (ImageAutoPlayTrigger) -> Unit {
+
+    override fun invoke(event: ImageAutoPlayTrigger) {
+        // Passes the trigger's time unchanged into an ImageAutoPlayAction.
+        presenter.imageAutoPlayEvent.a(ImageAutoPlayAction(event.time))
+    }
+}

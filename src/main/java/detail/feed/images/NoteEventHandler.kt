@@ -1,0 +1,27 @@
+package detail.feed.images
+
+import feedback.FeedbackPanelPop
+import itemevent.ItemEvent
+
+/**
+ * Only NoteMatch and ShowFeedbackPanel reach a branch. Every other ItemEvent returns without
+ * effect.
+ */
+class NoteEventHandler(private val presenter: ImagesFeedController) : (ItemEvent) -> Unit {
+
+    override fun invoke(event: ItemEvent) {
+        if (event is ItemEvent.NoteMatch) {
+            presenter.caldaLix.getId()
+            // Reaching this branch always throws.
+            throw NullPointerException()
+        }
+        if (event is ItemEvent.ShowFeedbackPanel) {
+            val id = presenter.caldaLix.getId()
+            if (id == null) {
+                presenter.feedBackPanelPopAction
+                FeedbackPanelPop(null)
+                throw NullPointerException()
+            }
+        }
+    }
+}

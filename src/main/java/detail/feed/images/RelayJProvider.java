@@ -1,0 +1,25 @@
+package detail.feed.images;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+public final class RelayJProvider implements Provider {
+
+    public final NoteImagesBuilder.ProviderModule module;
+
+    public RelayJProvider(final NoteImagesBuilder.ProviderModule module) {
+        this.module = module;
+    }
+
+    /**
+     * Hands out the module's relaySubject, the same instance RelayJAltProvider returns.
+     */
+    @Override
+    public final Object get() {
+        fq4.b relaySubject = module.relaySubject;
+        // The field is read at each call, so a null fails here rather than at construction.
+        Objects.requireNonNull(relaySubject, "Cannot return null from a non-@Nullable @Provides method");
+        return relaySubject;
+    }
+}

@@ -1,0 +1,19 @@
+package detail.feed.images;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+public final class ReplayRelayFactory implements Provider {
+    public final NoteDetailBuilder.ProviderModule module;
+
+    public ReplayRelayFactory(NoteDetailBuilder.ProviderModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public final Object get() {
+        Objects.requireNonNull(module);
+        return new fq4.b();
+    }
+}

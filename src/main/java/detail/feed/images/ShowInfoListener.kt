@@ -1,0 +1,29 @@
+package detail.feed.images
+
+import android.animation.Animator
+import com.xingin.entities.notedetail.CaldaLix
+
+class ShowInfoListener(
+        private val shouldShow: Boolean,
+        private val presenter: NoteDetailPresenter,
+        private val note: CaldaLix,
+        private val needFollowStatus: Boolean) :
+        Animator.AnimatorListener {
+
+    private val hideEngageArea: Boolean = false
+
+    override fun onAnimationStart(animator: Animator) {
+        if (shouldShow) {
+            presenter.updateContentVisibility(note, hideEngageArea, needFollowStatus)
+        }
+    }
+
+    override fun onAnimationEnd(animator: Animator) {
+    }
+
+    override fun onAnimationCancel(animator: Animator) {
+    }
+
+    override fun onAnimationRepeat(animator: Animator) {
+    }
+}

@@ -1,0 +1,83 @@
+package detail.feed.marks;
+
+import com.xingin.entities.notedetail.CaldaLix;
+
+import streams.ClickObservable;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import tuples.FeedPair;
+
+import contexts.ContextWrapper;
+import di.DaggerProviders;
+import functions.CommentSource;
+import helpers.ImageInfoControllerHelper;
+import linker.BaseController;
+import pageargs.PageIntent;
+import related.RelatedDataImpl;
+import seekbar.NoteStatus;
+import subjects.ObservableSubject;
+import videonote.CommentRelay;
+
+/**
+ * Injects VideoItemStablePosMarksController from the given dependencies, plus a presenter built
+ * from the module's view.
+ */
+public final class VideoMarksComponentImpl implements VideoMarksController.ComponentContract {
+  public final VideoMarksController.ComponentDependencies dependencies;
+
+  public Provider<VideoMarksPresenter> presenterProvider;
+
+  public VideoMarksComponentImpl(VideoMarksController.ProviderModule builder,
+      VideoMarksController.ComponentDependencies dependencies) {
+    this.dependencies = dependencies;
+    this.presenterProvider = DaggerProviders.doubleCheck(new VideoMarksPresenterProvider(builder));
+  }
+
+  /**
+   * Throws ClassCastException for any other controller type. The presenter is set first, then each
+   * dependency is null-checked in turn; a null stops injection with the earlier fields already
+   * assigned.
+   */
+  public final void inject(BaseController controller) {
+    VideoItemStablePosMarksController instance = (VideoItemStablePosMarksController) controller;
+    ((BaseController) instance).presenter = presenterProvider.get();
+    ContextWrapper contextWrapper = dependencies.provideContextWrapper();
+    Objects.requireNonNull(contextWrapper, "Cannot return null from a non-@Nullable component method");
+    instance.contextWrapper = contextWrapper;
+    ObservableSubject<CommentRelay> videoNoteBehavior = dependencies.provideVideoNoteBehavior();
+    Objects.requireNonNull(videoNoteBehavior, "Cannot return null from a non-@Nullable component method");
+    instance.videoNoteBehavior = videoNoteBehavior;
+    PageIntent noteDetailHelper = dependencies.provideNoteDetailHelper();
+    Objects.requireNonNull(noteDetailHelper, "Cannot return null from a non-@Nullable component method");
+    instance.noteDetailHelper = noteDetailHelper;
+    RelatedDataImpl relatedDataImpl = dependencies.provideRelatedDataImpl();
+    Objects.requireNonNull(relatedDataImpl, "Cannot return null from a non-@Nullable component method");
+    instance.relatedDataImpl = relatedDataImpl;
+    ClickObservable<FeedPair<CommentSource<Integer>, CaldaLix, Object>> updateDataObservable =
+        dependencies.provideUpdateDataObservable();
+    Objects.requireNonNull(updateDataObservable, "Cannot return null from a non-@Nullable component method");
+    instance.updateDataObservable = updateDataObservable;
+    // checked only, the controller does not keep it
+    Objects.requireNonNull(dependencies.provideMarkSelectionObservable(), "Cannot return null from a non-@Nullable component method");
+    ObservableSubject<NoteStatus> seekBarDraggingStatusBehavior = dependencies.provideSeekBarDraggingStatusBehavior();
+    Objects.requireNonNull(seekBarDraggingStatusBehavior, "Cannot return null from a non-@Nullable component method");
+    instance.seekBarDraggingStatusBehavior = seekBarDraggingStatusBehavior;
+    // Here provideTrackDataHelper yields an ImageInfoControllerHelper, which is stored as
+    // dataHelper.
+    ImageInfoControllerHelper dataHelper = dependencies.provideTrackDataHelper();
+    Objects.requireNonNull(dataHelper, "Cannot return null from a non-@Nullable component method");
+    instance.dataHelper = dataHelper;
+  }
+
+  /**
+   * Plain holder for the two constructor arguments; no null checks.
+   */
+  public static final class Builder {
+    public VideoMarksController.ProviderModule module;
+
+    public VideoMarksController.ComponentDependencies dependencies;
+  }
+}

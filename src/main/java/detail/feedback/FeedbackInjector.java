@@ -1,0 +1,69 @@
+package detail.feedback;
+
+import android.app.Dialog;
+
+import com.drakeet.multitype.MultiTypeAdapter;
+import com.xingin.matrix.detail.player.caton.item.VideoFeedbackListItemBinder;
+import com.xingin.matrix.detail.player.caton.item.VideoFeedbackTitleItemBinder;
+import com.xingin.notebase.notedetail.service.NoteDetailService;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import arch.BaseController;
+
+/**
+ * Fills a VideoFeedbackController from router-scoped providers and from the dependency's activity
+ * and callback.
+ */
+public final class FeedbackInjector implements VideoFeedbackBuilder.VideoFeedbackComponent  {
+
+    public final VideoFeedbackBuilder.VideoFeedbackDependency component; public Provider<VideoFeedbackPresenter> presenterProvider; public Provider<MultiTypeAdapter> adapterProvider; public Provider<VideoFeedbackDiffer> feedbackPresenterProvider; public Provider<Dialog> dialogProvider; public Provider<NoteDetailService> serviceProvider; public Provider<VideoFeedbackTitleItemBinder> titleBinderProvider; public Provider<VideoFeedbackListItemBinder> listBinderProvider;
+
+    public FeedbackInjector(VideoFeedbackBuilder.VideoFeedbackViewRouter module, VideoFeedbackBuilder.VideoFeedbackDependency component) {this.component = component;
+
+        this.presenterProvider = cp4.a.a(new FeedbackPresenterProvider(module));
+
+        this.adapterProvider = cp4.a.a(new AdapterProvider(module));
+
+        this.feedbackPresenterProvider = cp4.a.a(new FeedbackViewContextProvider(module));
+
+        this.dialogProvider = cp4.a.a(new DialogProvider(module));
+
+        this.titleBinderProvider = cp4.a.a(new TitleBinderProvider(module));
+
+        this.listBinderProvider = cp4.a.a(new ListBinderProvider(module));
+
+        this.serviceProvider = cp4.a.a(new ServiceProvider(module));
+    }
+
+    @Override
+    public void inject(BaseController instance) {
+        // Any controller other than a VideoFeedbackController makes this cast throw
+        // ClassCastException.
+        injectVideoFeedbackController((VideoFeedbackController) instance);
+    }
+
+    private VideoFeedbackController injectVideoFeedbackController(VideoFeedbackController instance) {
+        ((BaseController) instance).presenter = presenterProvider.get();
+        instance.adapter = adapterProvider.get();
+        // The repository field receives the VideoFeedbackDiffer, which is built from the view's
+        // context.
+        instance.repository = feedbackPresenterProvider.get();
+        instance.dialog = dialogProvider.get();
+        // The activity is only checked, not stored. Injection aborts with NullPointerException
+        // when the dependency has none, leaving the fields above set.
+        Objects.requireNonNull(component.getActivity(), "Cannot return null from a non-@Nullable component method");
+        // submitSubject takes the dependency's callback, which must be non-null.
+        instance.submitSubject = Objects.requireNonNull(component.getCallback(), "Cannot return null from a non-@Nullable component method");
+        instance.titleItemBinder = titleBinderProvider.get();
+        instance.listItemBinder = listBinderProvider.get();
+        return instance;
+    }
+
+    public static final class Builder {
+        public VideoFeedbackBuilder.VideoFeedbackViewRouter module;
+        public VideoFeedbackBuilder.VideoFeedbackDependency component;
+    }
+}

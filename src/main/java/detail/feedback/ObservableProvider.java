@@ -1,0 +1,24 @@
+package detail.feedback;
+
+import javax.inject.Provider;
+
+public final class ObservableProvider implements Provider<fq4.d<jr4.m>> {
+  public final VideoFeedbackParams module;
+
+  public ObservableProvider(VideoFeedbackParams module) {
+    this.module = module;
+  }
+
+  /**
+   * Passes through the params' callback. A null callback throws NullPointerException instead of
+   * reaching the controller.
+   */
+  public fq4.d<jr4.m> get() {
+    fq4.d<jr4.m> proxyResult = module.callback;
+    if(proxyResult == null) {
+    	throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    } else {
+    	return proxyResult;
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package detail.feedback
+
+import android.app.Dialog
+
+import androidx.appcompat.app.AppCompatActivity
+
+import feedbackmodel.FeedbackReasonItem
+import feedbackrequest.VideoFeedbackRequestData
+import store.DetailStore
+
+/**
+ * Inputs for the feedback component. dialog is taken as a parameter but not stored as a property.
+ */
+class VideoFeedbackParams(
+        val context: AppCompatActivity,
+        val itemList: List<FeedbackReasonItem>,
+        dialog: Dialog,
+        val videoFeedbackRequestData: VideoFeedbackRequestData,
+        val callBack: DetailStore<Unit>
+)

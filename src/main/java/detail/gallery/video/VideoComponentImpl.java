@@ -1,0 +1,49 @@
+package detail.gallery.video;
+
+import com.xingin.entities.notedetail.CaldaLix;
+
+import streams.EventSource;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import tuples.FeedPair;
+
+/**
+ * Wires a DebugInfoInteractor. Only the presenter comes from the module. The update stream,
+ * context wrapper and page intent are fetched from parent on each inject call.
+ */
+public final class VideoComponentImpl implements DebugInfoController.ParentComponent {
+    public final DebugInfoController.Dependency parent;
+    public Provider<DebugInfoView> presenterProvider;
+
+    public static final class Builder {
+        public DebugInfoController.DebugViewHolder module;
+        public DebugInfoController.Dependency parent;
+    }
+
+    public VideoComponentImpl(DebugInfoController.DebugViewHolder module, DebugInfoController.Dependency parent) {
+        this.parent = parent;
+        this.presenterProvider = di.ScopedProvider.of(new ViewPresenterFactory(module));
+    }
+
+    @Override
+    public final void inject(linker.BaseController controller) {
+        // Throws ClassCastException unless the controller is a DebugInfoInteractor. The presenter
+        // is set first. Each parent value is null-checked before assignment, so a null leaves the
+        // later fields unset.
+        DebugInfoInteractor debugInfoInteractor = (DebugInfoInteractor) controller;
+        ((linker.BaseController) debugInfoInteractor).presenter = this.presenterProvider.get();
+        EventSource<FeedPair<sources.CommentSource<Integer>, CaldaLix, Object>> updateDateObservable = this.parent.getUpdateDateObservable();
+        Objects.requireNonNull(updateDateObservable, "Cannot return null from a non-@Nullable component method");
+        debugInfoInteractor.updateDateObservable = updateDateObservable;
+        Objects.requireNonNull(this.parent.provideAdapter(), "Cannot return null from a non-@Nullable component method");
+        wrapper.ContextWrapper contextWrapper = this.parent.provideContextWrapper();
+        Objects.requireNonNull(contextWrapper, "Cannot return null from a non-@Nullable component method");
+        debugInfoInteractor.contextWrapper = contextWrapper;
+        page.PageIntent pageIntent = this.parent.getPageIntent();
+        Objects.requireNonNull(pageIntent, "Cannot return null from a non-@Nullable component method");
+        debugInfoInteractor.pageIntent = pageIntent;
+    }
+}

@@ -1,0 +1,87 @@
+package detail.inappshare;
+
+import arch.BaseController;
+
+import com.xingin.matrix.detail.item.video.VideoFeedItemView;
+
+import feedback.FeedbackBean;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+/**
+ * Wires an InAppShareController. Presenter, container and feed item come from the module; the
+ * context wrapper, widget observable, immersive-mode helper and page intent come from the
+ * dependencies.
+ */
+public final class VideoComponent implements InAppShareBuilder.ComponentContract {
+    public Provider<InAppShareView> presenterProvider;
+
+    public Provider<VideoFeedItemView> videoViewProvider;
+
+    public Provider<FeedbackBean> feedItemProvider;
+
+    public final InAppShareBuilder.ComponentDependencies dependencies;
+
+    public VideoComponent(InAppShareBuilder.ProviderModule providerModule,
+            InAppShareBuilder.ComponentDependencies dependencies) {
+        this.dependencies = dependencies;
+        presenterProvider =
+                cp4.a.a(
+                        new TextPresenterProvider(providerModule));
+        videoViewProvider =
+                cp4.a.a(
+                        new VideoViewProvider(providerModule));
+        feedItemProvider =
+                cp4.a.a(
+                        new DefaultFeedItemProvider(providerModule));
+    }
+
+    /**
+     * Comes from DefaultFeedItemProvider, so every property of the result holds its default value.
+     */
+    public FeedbackBean getFeedItem() {
+        return feedItemProvider.get();
+    }
+
+    /**
+     * Throws ClassCastException unless the instance is an InAppShareController.
+     */
+    @Override
+    public void inject(BaseController instance) {
+        injectInAppShareController((InAppShareController) instance);
+    }
+
+    /**
+     * Dependency values are null-checked in order. A null throws NullPointerException after the
+     * earlier fields have already been assigned.
+     */
+    private InAppShareController injectInAppShareController(InAppShareController instance) {
+        instance.presenter = presenterProvider.get();
+        instance.contextWrapper =
+                Objects.requireNonNull(
+                        dependencies.provideContextWrapper(),
+                        "Cannot return null from a non-@Nullable component method");
+        instance.asyncWidgetEntityObservable =
+                Objects.requireNonNull(
+                        dependencies.provideAsyncWidgetsObservable(),
+                        "Cannot return null from a non-@Nullable component method");
+        // Throws NullPointerException here when the module holds no video view.
+        instance.container = videoViewProvider.get();
+        instance.itemImmersiveModeUtils =
+                Objects.requireNonNull(
+                        dependencies.getItemImmersiveModeUtils(),
+                        "Cannot return null from a non-@Nullable component method");
+        instance.pageIntent =
+                Objects.requireNonNull(
+                        dependencies.providePageIntent(),
+                        "Cannot return null from a non-@Nullable component method");
+        return instance;
+    }
+
+    public static final class Builder {
+        public InAppShareBuilder.ProviderModule providerModule;
+        public InAppShareBuilder.ComponentDependencies dependencies;
+    }
+}

@@ -1,0 +1,58 @@
+package detail.item;
+
+import binder.LifecycleEvent;
+import controller.BaseController;
+import feeditem.ItemEvent;
+import gp4.s_2;
+import jr4.j;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+/**
+ * Fills an EmptyItemController: three values come from the module through providers, two from the
+ * host component.
+ */
+public final class ItemInjector implements EmptyItemBuilder.ImageGalleryContract
+{
+    public final EmptyItemBuilder.ImageGalleryHost component;
+    public Provider<EmptyItemPresenter> presenterProvider;
+    public Provider<s_2<j<ur4.a<Integer>, ItemEvent, Object>>> updateDateObservableProvider;
+    public Provider<s_2<jr4.f<LifecycleEvent, Integer>>> lifecycleObservableProvider;
+
+    /**
+     * Throws ClassCastException unless given an EmptyItemController. Both provider-backed and
+     * host-backed values reject null, and a failure midway leaves the earlier fields assigned.
+     */
+    public void inject( final BaseController controller )
+    {
+        final EmptyItemController emptyItemController = ( EmptyItemController ) controller;
+        emptyItemController.presenter = ( EmptyItemPresenter ) presenterProvider.get();
+        emptyItemController.updateDateObservable = ( s_2<j<ur4.a<Integer>, ItemEvent, Object>> ) updateDateObservableProvider.get();
+        emptyItemController.lifecycleObservable = ( s_2<jr4.f<LifecycleEvent, Integer>> ) lifecycleObservableProvider.get();
+        emptyItemController.emptyItemBinderShowSubject = Objects.requireNonNull( component.getEmptyItemBinderShowSubject(), "Cannot return null from a non-@Nullable component method" );
+        emptyItemController.scrollBottomTracker = Objects.requireNonNull( component.getScrollBottomTracker(), "Cannot return null from a non-@Nullable component method" );
+    }
+
+    /**
+     * The parameter named listener is the module; all three providers read from it when their
+     * get() runs.
+     */
+    public ItemInjector(
+        final EmptyItemBuilder.ImageGalleryModule listener,
+        final EmptyItemBuilder.ImageGalleryHost component )
+    {
+        super();
+        this.component = component;
+        presenterProvider = cp4.a.a( new EmptyItemPresenterProvider( listener ) );
+        updateDateObservableProvider = cp4.a.a( new UpdateDateObservableProvider( listener ) );
+        lifecycleObservableProvider = cp4.a.a( new LifecycleObservableProvider( listener ) );
+    }
+
+    public static final class Builder
+    {
+        public EmptyItemBuilder.ImageGalleryModule listener;
+        public EmptyItemBuilder.ImageGalleryHost component;
+    }
+}

@@ -1,0 +1,30 @@
+package detail.item;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+public final class UpdateDateObservableProvider implements Provider
+{
+    public final EmptyItemBuilder.ImageGalleryModule module;
+
+    /**
+     * Returns the module's updateDateObservable as it is at get() time; if it is still null,
+     * NullPointerException is thrown then.
+     */
+    @Override
+    public Object get()
+    {
+        return Objects.requireNonNull(
+            module.updateDateObservable,
+            "Cannot return null from a non-@Nullable @Provides method"
+        );
+    }
+
+    public UpdateDateObservableProvider(
+            final EmptyItemBuilder.ImageGalleryModule component )
+    {
+        super();
+        this.module = component;
+    }
+}

@@ -1,0 +1,88 @@
+package detail.soundtrack;
+
+import com.xingin.android.redutils.base.XhsActivity;
+import com.xingin.entities.notedetail.CaldaLix;
+
+import analytics.AnalyticsTracker;
+import base.BaseController;
+import content.NoteContentEvent;
+import gp4.s_2;
+import gp4.z;
+import immersive.ImmersiveChangeEvent;
+import javax.inject.Provider;
+import note.VideoEvent;
+import page.PageIntent;
+import refresh.RefreshState;
+import track.TrackDataHelper;
+import java.util.Objects;
+import video.VideoFeedRepository;
+import widgets.AsyncWidgetsEntity;
+
+/**
+ * Fills a SoundTrackController: only the presenter comes from the view holder, and every other
+ * field comes from the parent Dependency.
+ */
+public final class SoundTrackComponentImpl implements SoundTrackItemController.Linker {
+    public final SoundTrackItemController.Dependency dependency;
+    public Provider<SoundTrackPresenter> presenterProvider;
+
+    /**
+     * The holder is kept only inside the presenter factory, so its view is read when
+     * presenterProvider.get() runs, not during construction.
+     */
+    public SoundTrackComponentImpl(SoundTrackItemController.SoundTrackViewHolder soundTrackViewHolder, SoundTrackItemController.Dependency dependency) {
+        this.dependency = dependency;
+        this.presenterProvider = cp4.a.a(new SoundTrackPresenterFactory(soundTrackViewHolder));
+    }
+
+    public void inject(BaseController controller) {
+        // A controller of any other type throws ClassCastException here, before any field is
+        // assigned.
+        SoundTrackController instance = (SoundTrackController) controller;
+        instance.presenter = presenterProvider.get();
+        XhsActivity activity = dependency.getActivity();
+        // Every dependency value is null-checked before it is assigned. A null throws
+        // NullPointerException and stops inject, so the fields after it stay unset and the
+        // controller is left partly filled.
+        Objects.requireNonNull(activity, "Cannot return null from a non-@Nullable component method");
+        instance.activity = activity;
+        s_2<jr4.j<ur4.a<Integer>, CaldaLix, Object>> dataStream = dependency.getDataStream();
+        Objects.requireNonNull(dataStream, "Cannot return null from a non-@Nullable component method");
+        instance.updateDateObservable = dataStream;
+        s_2<jr4.j<ur4.a<Integer>, CaldaLix, AsyncWidgetsEntity>> noteStream = dependency.getNoteStream();
+        Objects.requireNonNull(noteStream, "Cannot return null from a non-@Nullable component method");
+        instance.asyncWidgetsEntityObservable = noteStream;
+        // The Dependency getter names do not match the controller fields. For example,
+        // getImpressionTracker feeds pageIntentImpl and getRefreshSignal feeds
+        // itemVisibilityStateSubject. Keep these pairs aligned when renaming either side.
+        PageIntent pageIntent = dependency.getImpressionTracker();
+        Objects.requireNonNull(pageIntent, "Cannot return null from a non-@Nullable component method");
+        instance.pageIntentImpl = pageIntent;
+        AnalyticsTracker repo = dependency.getRepo();
+        Objects.requireNonNull(repo, "Cannot return null from a non-@Nullable component method");
+        instance.eventHelper = repo;
+        TrackDataHelper trackDataHelper = dependency.provideTrackDataHelper();
+        Objects.requireNonNull(trackDataHelper, "Cannot return null from a non-@Nullable component method");
+        instance.dataHelper = trackDataHelper;
+        z<VideoEvent> videoEventsObserver = dependency.getVideoEventsObserver();
+        Objects.requireNonNull(videoEventsObserver, "Cannot return null from a non-@Nullable component method");
+        instance.sharedStateSubject = videoEventsObserver;
+        s_2<ImmersiveChangeEvent> playbackEvents = dependency.getPlaybackEvents();
+        Objects.requireNonNull(playbackEvents, "Cannot return null from a non-@Nullable component method");
+        instance.screenImmersiveChangObservable = playbackEvents;
+        VideoFeedRepository videoFeedRepo = dependency.getVideoFeedRepo();
+        Objects.requireNonNull(videoFeedRepo, "Cannot return null from a non-@Nullable component method");
+        instance.trackRequester = videoFeedRepo;
+        fq4.h_2<jr4.f<Integer, RefreshState>> refreshSignal = dependency.getRefreshSignal();
+        Objects.requireNonNull(refreshSignal, "Cannot return null from a non-@Nullable component method");
+        instance.itemVisibilityStateSubject = refreshSignal;
+        fq4.b<NoteContentEvent> commentSignal = dependency.getCommentSignal();
+        Objects.requireNonNull(commentSignal, "Cannot return null from a non-@Nullable component method");
+        instance.noteContentEventSubject = commentSignal;
+    }
+
+    public static final class Builder {
+        public SoundTrackItemController.Dependency context;
+        public SoundTrackItemController.SoundTrackViewHolder soundTrackViewHolder;
+    }
+}

@@ -1,0 +1,14 @@
+package detail.soundtrack
+
+import detail.video.VideoEvent
+import detail.video.VideoEventType
+
+class VideoPauseNotifier(private val controller: SoundTrackController) : Function1<Boolean, Unit> {
+    override fun invoke(shouldPause: Boolean) {
+        // Only a pause request sends an event; false does nothing, and nothing resumes playback
+        // here.
+        if (shouldPause) {
+            controller.videoEventsObserver.a(VideoEvent(VideoEventType.VIDEO_PAUSE, controller.caldaLix, controller.indexProvider.invoke()))
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package detail.userinfo
+
+import avatarload.AvatarLoadListener
+import com.xingin.entities.notedetail.CaldaLix
+import ext.hide
+
+class AvatarLoadCallback(
+    private val presenter: UserInfoPresenter,
+    private val caldaLix: CaldaLix
+) : AvatarLoadListener {
+    override fun onSuccess() {
+        presenter.loadResultSubject?.a(Unit)
+    }
+
+    /**
+     * Falls back to the static avatar, hides the PAG view, then forwards the error to subscribers.
+     */
+    override fun onFailure(throwable: Throwable) {
+        presenter.bindAvatar(caldaLix)
+        presenter.view.pagAvatarView.hide()
+        presenter.loadResultSubject?.onError(throwable)
+    }
+}

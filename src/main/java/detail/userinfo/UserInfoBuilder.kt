@@ -1,0 +1,79 @@
+package detail.userinfo
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.drakeet.multitype.MultiTypeAdapter
+import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.matrix.detail.feed.R
+import com.xingin.matrix.detail.item.common.user.DetailFeedUserInfoView
+import contextwrapper.ContextWrapper
+import dagger.Component
+import dagger.Module
+import framework.BaseBuilder2
+import framework.BaseComponent
+import framework.BaseRouter
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.subjects.Subject
+import itemstate.ItemState
+import link.LinkHelper
+import pageevent.PageEvent
+import pageintent.PageIntent
+import timelyrec.TimelyRecInterfaceParamHelper
+import trackdata.TrackDataHelper
+
+class UserInfoBuilder(dependency: UserInfoDependency) :
+  BaseBuilder2<DetailFeedUserInfoView, UserInfoBuilder2, UserInfoDependency>(dependency) {
+  /**
+   * Dagger generates DaggerUserInfoBuilder_UserInfoComponent from this. The dependency interface
+   * supplies services, and the view-holder module supplies the view and controller.
+   */
+  @Component(dependencies = [UserInfoDependency::class], modules = [UserInfoViewHolder::class])
+  interface UserInfoComponent : BaseComponent<UserInfoController>
+
+  @Module
+  class UserInfoViewHolder(
+    view: DetailFeedUserInfoView, controller: UserInfoController
+  ) : BaseRouter<DetailFeedUserInfoView, UserInfoController>(view, controller)
+
+  interface UserInfoDependency {
+    fun provideContextWrapper(): ContextWrapper
+    fun provideAdapter(): MultiTypeAdapter
+    fun provideTrackDataHelper(): TrackDataHelper
+    fun getPageEventsObserver(): Observer<PageEvent>
+    fun getLinkHelper(): LinkHelper
+    fun getItemStateSubject(): Subject<Pair<Int, ItemState>>
+    /**
+     * Here the third element is typed Any, not SizeChangeEvent.
+     */
+    fun getAsyncWidgetEntityObservable(): Observable<Triple<() -> Int, CaldaLix, Any>>
+    fun getTimelyRecParamHelper(): TimelyRecInterfaceParamHelper
+    fun getPageIntent(): PageIntent
+  }
+
+  /**
+   * Uses customView when one is given, otherwise createView. The same view instance goes into both
+   * the result and the module, so the router and the component share it.
+   */
+  fun buildPresenter(
+    viewGroup: ViewGroup?,
+    customView: DetailFeedUserInfoView?
+  ): UserInfoBuilder2 {
+    val homeFeedHeaderNormalTitleView = customView ?: createView(viewGroup)
+    val controller = UserInfoController()
+    return UserInfoBuilder2(
+      homeFeedHeaderNormalTitleView,
+      controller,
+      DaggerUserInfoBuilder_UserInfoComponent.builder()
+        .userInfoDependency(dependency)
+        .userInfoViewHolder(UserInfoViewHolder(homeFeedHeaderNormalTitleView, controller))
+        .build()
+    )
+  }
+
+  /**
+   * The id lets other code find this view with findViewById.
+   */
+  override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup) =
+    DetailFeedUserInfoView(inflater.context).also { it.id = R.id.userInfoLayout }
+}

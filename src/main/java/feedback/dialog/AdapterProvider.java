@@ -1,0 +1,19 @@
+package feedback.dialog;
+
+import com.drakeet.multitype.MultiTypeAdapter;
+
+import javax.inject.Provider;
+
+public final class AdapterProvider implements Provider<MultiTypeAdapter> {
+    public final NoteDetailFeedbackBuilder.FeedbackDialogScope module;
+
+    public AdapterProvider(NoteDetailFeedbackBuilder.FeedbackDialogScope module) {
+        this.module = module;
+    }
+
+    @Override
+    public MultiTypeAdapter get() {
+        // Kotlin default-argument constructor; mask 7 leaves all three parameters at their defaults
+        return new MultiTypeAdapter(null, 0, null, 7, null);
+    }
+}

@@ -1,0 +1,136 @@
+package feedback.dialog;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.drakeet.multitype.MultiTypeAdapter;
+import com.xingin.android.redutils.base.XhsBottomSheetDialog;
+import com.xingin.entities.BaseUserBean;
+
+import feedbackhelper.ContextHelper;
+
+import feedbackmodel.FeedbackBean;
+import feedbackmodel.FeedbackState;
+
+import app.feedback.TrackedFeedbackShare;
+
+import framework.BaseController;
+
+import panelconfig.PanelConfig;
+import panelconfig.StyleConfig;
+
+import shareitem.ShareItem;
+
+import java.util.List;
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+/**
+ * Container for the feedback panel. Some values come from providers built on the module; the rest
+ * are forwarded from the parent dependency, and a null from the parent fails fast.
+ */
+public final class FeedbackDialogComponent implements NoteDetailFeedbackBuilder.FeedbackParentComponent {
+    public final NoteDetailFeedbackBuilder.FeedbackDependency parentComponent;
+
+    public Provider<FeedbackPresenter> presenterProvider;
+
+    public Provider<FragmentActivity> activityProvider;
+
+    public Provider<ContextHelper> contextHelperProvider;
+
+    public Provider<fq4.d<jr4.f<FeedbackState, Integer>>> eventSubjectProvider;
+
+    public Provider<XhsBottomSheetDialog> dialogProvider;
+
+    public Provider<PanelConfig> configProvider;
+
+    public Provider<BaseUserBean> userProvider;
+
+    public Provider<StyleConfig> styleConfigProvider;
+
+    public Provider<List<ShareItem>> itemListProvider;
+
+    public Provider<TrackedFeedbackShare> modelProvider;
+
+    public Provider<MultiTypeAdapter> adapterProvider;
+
+    public FeedbackDialogComponent(NoteDetailFeedbackBuilder.FeedbackDialogScope module,
+            NoteDetailFeedbackBuilder.FeedbackDependency parentComponent) {
+        this.parentComponent = parentComponent;
+        // Each provider keeps only the module reference and reads the module's fields inside
+        // get(), not here.
+        this.presenterProvider = cp4.a.a(new PresenterProvider(module));
+        this.activityProvider = cp4.a.a(new ActivityProvider(module));
+        this.dialogProvider = cp4.a.a(new DialogProvider(module));
+        this.contextHelperProvider = cp4.a.a(new ContextHelperProvider(module));
+        this.configProvider = cp4.a.a(new PanelConfigProvider(module));
+        this.styleConfigProvider = cp4.a.a(new StyleConfigProvider(module));
+        this.userProvider = cp4.a.a(new UserProvider(module));
+        this.adapterProvider = cp4.a.a(new AdapterProvider(module));
+        this.eventSubjectProvider = cp4.a.a(new SubjectProvider(module));
+        this.itemListProvider = cp4.a.a(new ListProvider(module));
+        this.modelProvider = cp4.a.a(new ModelProvider(module));
+    }
+
+    /**
+     * Forwarded from the parent. A null result throws NullPointerException with this message
+     * instead of reaching the caller.
+     */
+    public fq4.d<jr4.m> updateSubject() {
+        return Objects.requireNonNull(parentComponent.dislikeEvents(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    public fq4.d<jr4.m> clickSubject() {
+        return Objects.requireNonNull(parentComponent.reportEvents(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    public FeedbackBean trackingHelper() {
+        return Objects.requireNonNull(parentComponent.noteInfo(), "Cannot return null from a non-@Nullable component method");
+    }
+
+    public PanelConfig getPanelConfig() {
+         return configProvider.get();
+    }
+
+    public StyleConfig getStyleConfig() {
+         return styleConfigProvider.get();
+    }
+
+    public BaseUserBean getUser() {
+         return userProvider.get();
+    }
+
+    /**
+     * Throws ClassCastException unless given a FeedbackPanelController. If a parent value is null,
+     * the exception leaves the fields assigned above it already set.
+     */
+    public void inject(BaseController controller) {
+        FeedbackPanelController instance = (FeedbackPanelController) controller;
+        instance.presenter = presenterProvider.get();
+        instance.activity = activityProvider.get();
+        instance.feedbackBean = Objects.requireNonNull(parentComponent.noteInfo(), "Cannot return null from a non-@Nullable component method");
+        instance.feedbackActions = Objects.requireNonNull(parentComponent.feedbackEvents(), "Cannot return null from a non-@Nullable component method");
+        instance.dialog = dialogProvider.get();
+        instance.presenterHelper = contextHelperProvider.get();
+        // backPressHandler receives the PanelConfig and lifecycleBinder receives the StyleConfig,
+        // whatever the field names suggest.
+        instance.backPressHandler = configProvider.get();
+        instance.lifecycleBinder = styleConfigProvider.get();
+        // Only null-checked; the controller keeps no reference to it
+        Objects.requireNonNull(parentComponent.reportEvents(), "Cannot return null from a non-@Nullable component method");
+        instance.userBean = userProvider.get();
+        instance.isShareRvReady = parentComponent.shouldShowFeedback();
+        instance.shareAdapter = adapterProvider.get();
+        // The share item subject and the selected-item list each come from their own provider, not
+        // from the parent.
+        instance.shareItemClickSubject = eventSubjectProvider.get();
+        instance.shareItemSelectedList = itemListProvider.get();
+        instance.panelTrackHelper = modelProvider.get();
+    }
+
+    public static final class Builder {
+        public NoteDetailFeedbackBuilder.FeedbackDialogScope module;
+
+        public NoteDetailFeedbackBuilder.FeedbackDependency component;
+    }
+}

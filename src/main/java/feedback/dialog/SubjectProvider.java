@@ -1,0 +1,19 @@
+package feedback.dialog;
+
+import feedbackmodel.FeedbackState;
+
+import javax.inject.Provider;
+
+public final class SubjectProvider implements Provider<fq4.d<jr4.f<FeedbackState, Integer>>> {
+    public final NoteDetailFeedbackBuilder.FeedbackDialogScope module;
+
+    public SubjectProvider(NoteDetailFeedbackBuilder.FeedbackDialogScope module) {
+        this.module = module;
+    }
+
+    @Override
+    public fq4.d<jr4.f<FeedbackState, Integer>> get() {
+        // Creates a new, empty subject on every get() call, and nothing from the module seeds it.
+        return new fq4.d<>();
+    }
+}

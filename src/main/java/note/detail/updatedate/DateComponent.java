@@ -1,0 +1,98 @@
+package note.detail.updatedate;
+
+import arch.BaseController;
+
+import com.xingin.entities.NoteItemBean;
+
+import gp4.s_2;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import jr4.j;
+
+import lifecycle.LifecycleEvent;
+
+/**
+ * Wires a MainNoteController. Presenter, observables and result subject come from the provider
+ * module; the activity, note model and track helper come from the dependencies.
+ */
+public final class DateComponent implements UpdateDateBuilder.ComponentContract {
+    public Provider<s_2<j<ur4.a<Integer>, NoteItemBean, Object>>> updateDateObservableProvider;
+
+    public Provider<s_2<jr4.f<LifecycleEvent, Integer>>> lifecycleObservableProvider;
+
+    public Provider<fq4.d<Boolean>> resultSubjectProvider;
+
+    public Provider<MainNotePresenter> presenterProvider;
+
+    public final UpdateDateBuilder.ComponentDependencies dependencies;
+
+    /**
+     * Each provider is built once here and reused for every injection. The module's fields are
+     * read only when a provider's get runs, so a missing module value fails at injection time, not
+     * here.
+     */
+    public DateComponent(UpdateDateBuilder.ProviderModule providerModule,
+            UpdateDateBuilder.ComponentDependencies dependencies) {
+        this.dependencies = dependencies;
+        presenterProvider = cp4.a.a(new PresenterProvider(providerModule));
+        updateDateObservableProvider =
+                cp4.a.a(
+                        new UpdateDateObservableProvider(providerModule));
+        lifecycleObservableProvider =
+                cp4.a.a(
+                        new LifecycleObservableProvider(providerModule));
+        resultSubjectProvider =
+                cp4.a.a(
+                        new ResultSubjectProvider(providerModule));
+    }
+
+    public s_2<j<ur4.a<Integer>, NoteItemBean, Object>>
+            getUpdateDateObservable() {
+        return updateDateObservableProvider.get();
+    }
+
+    public fq4.d<Boolean> getResultSubject() {
+        return resultSubjectProvider.get();
+    }
+
+    /**
+     * Throws ClassCastException for any controller that is not a MainNoteController.
+     */
+    @Override
+    public void inject(BaseController instance) {
+        injectMainNoteController((MainNoteController) instance);
+    }
+
+    /**
+     * Fields are set top to bottom. A null from a dependency getter throws NullPointerException,
+     * and fields assigned before it stay set.
+     */
+    private MainNoteController injectMainNoteController(MainNoteController instance) {
+        instance.presenter = presenterProvider.get();
+        instance.updateDateObservable = updateDateObservableProvider.get();
+        instance.lifecycleObservable = lifecycleObservableProvider.get();
+        instance.activity =
+                Objects.requireNonNull(
+                        dependencies.getActivity(),
+                        "Cannot return null from a non-@Nullable component method");
+        instance.searchResultNoteModel =
+                Objects.requireNonNull(
+                        dependencies.getNoteModel(),
+                        "Cannot return null from a non-@Nullable component method");
+        instance.trackHelper =
+                Objects.requireNonNull(
+                        dependencies.getTrackHelper(),
+                        "Cannot return null from a non-@Nullable component method");
+        // Uses the same provider as getResultSubject.
+        instance.loadingActionSubject = resultSubjectProvider.get();
+        return instance;
+    }
+
+    public static final class Builder {
+        public UpdateDateBuilder.ProviderModule providerModule;
+        public UpdateDateBuilder.ComponentDependencies dependencies;
+    }
+}

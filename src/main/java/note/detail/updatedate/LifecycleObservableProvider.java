@@ -1,0 +1,28 @@
+package note.detail.updatedate;
+
+import gp4.s_2;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import lifecycle.LifecycleEvent;
+
+public final class LifecycleObservableProvider implements Provider<s_2<jr4.f<LifecycleEvent, Integer>>> {
+    public final UpdateDateBuilder.ProviderModule module;
+
+    public LifecycleObservableProvider(UpdateDateBuilder.ProviderModule module) {
+        this.module = module;
+    }
+
+    /**
+     * Returns the observable stored on the module as is, rather than building one. If that field
+     * is null, every call throws NullPointerException.
+     */
+    @Override
+    public final s_2<jr4.f<LifecycleEvent, Integer>> get() {
+        s_2<jr4.f<LifecycleEvent, Integer>> lifecycleObservable = module.lifecycleObservable;
+        Objects.requireNonNull(lifecycleObservable, "Cannot return null from a non-@Nullable @Provides method");
+        return lifecycleObservable;
+    }
+}

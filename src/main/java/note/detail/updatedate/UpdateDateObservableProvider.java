@@ -1,0 +1,31 @@
+package note.detail.updatedate;
+
+import com.xingin.entities.NoteItemBean;
+
+import gp4.s_2;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import jr4.j;
+
+public final class UpdateDateObservableProvider implements Provider<s_2<j<ur4.a<Integer>,
+        NoteItemBean, Object>>> {
+    public final UpdateDateBuilder.ProviderModule module;
+
+    public UpdateDateObservableProvider(UpdateDateBuilder.ProviderModule module) {
+        this.module = module;
+    }
+
+    /**
+     * Hands back the module's stored observable unchanged. If that field is null, get throws
+     * NullPointerException with the provides-method message.
+     */
+    @Override
+    public final s_2<j<ur4.a<Integer>, NoteItemBean, Object>> get() {
+        s_2<j<ur4.a<Integer>, NoteItemBean, Object>> updateDateObservable = module.updateDateObservable;
+        Objects.requireNonNull(updateDateObservable, "Cannot return null from a non-@Nullable @Provides method");
+        return updateDateObservable;
+    }
+}

@@ -1,0 +1,6 @@
+package player.progress
+
+/**
+ * Wraps one Long time for image auto-play; equality compares only that time.
+ */
+data class ImageAutoPlayAction(val time: Long)

@@ -1,0 +1,6 @@
+package player.progress
+
+/**
+ * Pairs a scroll percent step with a list position; equality compares both.
+ */
+data class IndexUpdateAction(val type: ScrollPercent, val position: Int)

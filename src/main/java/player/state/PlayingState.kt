@@ -1,0 +1,6 @@
+package player.state
+
+/**
+ * Singleton with no fields; all playing players share this one instance.
+ */
+object PlayingState : PlayerState()
