@@ -40,7 +40,7 @@ class EmptyItemBuilder(dependency: Dependency) :
     class EmptyItemHolder(
         view: DetailFeedEmptyItemView,
         controller: EmptyItemController,
-        val updateObservable: gp4.s<Triple<() -> Int, EmptyItemData, Any>>,
-        val lifecycleObservable: gp4.s<Pair<ItemLifecycleEvent, Int>>
+        @JvmField val updateObservable: gp4.s<Triple<() -> Int, EmptyItemData, Any>>,
+        @JvmField val lifecycleObservable: gp4.s<Pair<ItemLifecycleEvent, Int>>
     ) : BaseRouter<DetailFeedEmptyItemView, EmptyItemController>(view, controller)
 }

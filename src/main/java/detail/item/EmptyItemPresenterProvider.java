@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 public final class EmptyItemPresenterProvider implements Provider
 {
-    public final EmptyItemBuilder.ImageGalleryModule module;
+    public final EmptyItemBuilder.EmptyItemHolder module;
 
     /**
      * Creates a new EmptyItemPresenter on each call; the module's view must be a
@@ -19,7 +19,7 @@ public final class EmptyItemPresenterProvider implements Provider
     }
 
     public EmptyItemPresenterProvider(
-        final EmptyItemBuilder.ImageGalleryModule component )
+        final EmptyItemBuilder.EmptyItemHolder component )
     {
         super();
         this.module = component;

@@ -1,10 +1,12 @@
 package detail.item;
 
-import binder.LifecycleEvent;
-import controller.BaseController;
-import feeditem.ItemEvent;
+import itembinder.LifecycleEvent;
+import com.xingin.foundation.framework.v2.Controller;
+import feeddata.EmptyItemData;
 import gp4.s_2;
-import jr4.j;
+import kotlin.Triple;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Objects;
 
@@ -14,25 +16,25 @@ import javax.inject.Provider;
  * Fills an EmptyItemController: three values come from the module through providers, two from the
  * host component.
  */
-public final class ItemInjector implements EmptyItemBuilder.ImageGalleryContract
+public final class ItemInjector implements EmptyItemBuilder.EmptyItemLink
 {
-    public final EmptyItemBuilder.ImageGalleryHost component;
+    public final EmptyItemBuilder.Dependency component;
     public Provider<EmptyItemPresenter> presenterProvider;
-    public Provider<s_2<j<ur4.a<Integer>, ItemEvent, Object>>> updateDateObservableProvider;
-    public Provider<s_2<jr4.f<LifecycleEvent, Integer>>> lifecycleObservableProvider;
+    public Provider<s_2<Triple<Function0<Integer>, EmptyItemData, Object>>> updateDateObservableProvider;
+    public Provider<s_2<Pair<LifecycleEvent, Integer>>> lifecycleObservableProvider;
 
     /**
      * Throws ClassCastException unless given an EmptyItemController. Both provider-backed and
      * host-backed values reject null, and a failure midway leaves the earlier fields assigned.
      */
-    public void inject( final BaseController controller )
+    public void inject( final Controller controller )
     {
         final EmptyItemController emptyItemController = ( EmptyItemController ) controller;
         emptyItemController.presenter = ( EmptyItemPresenter ) presenterProvider.get();
-        emptyItemController.updateDateObservable = ( s_2<j<ur4.a<Integer>, ItemEvent, Object>> ) updateDateObservableProvider.get();
-        emptyItemController.lifecycleObservable = ( s_2<jr4.f<LifecycleEvent, Integer>> ) lifecycleObservableProvider.get();
-        emptyItemController.emptyItemBinderShowSubject = Objects.requireNonNull( component.getEmptyItemBinderShowSubject(), "Cannot return null from a non-@Nullable component method" );
-        emptyItemController.scrollBottomTracker = Objects.requireNonNull( component.getScrollBottomTracker(), "Cannot return null from a non-@Nullable component method" );
+        emptyItemController.updateDateObservable = ( s_2 ) updateDateObservableProvider.get();
+        emptyItemController.lifecycleObservable = ( s_2 ) lifecycleObservableProvider.get();
+        emptyItemController.emptyItemBinderShowSubject = Objects.requireNonNull( component.emptyItemBinderShowSubject(), "Cannot return null from a non-@Nullable component method" );
+        emptyItemController.scrollBottomTracker = Objects.requireNonNull( component.scrollBottomTracker(), "Cannot return null from a non-@Nullable component method" );
     }
 
     /**
@@ -40,8 +42,8 @@ public final class ItemInjector implements EmptyItemBuilder.ImageGalleryContract
      * get() runs.
      */
     public ItemInjector(
-        final EmptyItemBuilder.ImageGalleryModule listener,
-        final EmptyItemBuilder.ImageGalleryHost component )
+        final EmptyItemBuilder.EmptyItemHolder listener,
+        final EmptyItemBuilder.Dependency component )
     {
         super();
         this.component = component;
@@ -52,7 +54,7 @@ public final class ItemInjector implements EmptyItemBuilder.ImageGalleryContract
 
     public static final class Builder
     {
-        public EmptyItemBuilder.ImageGalleryModule listener;
-        public EmptyItemBuilder.ImageGalleryHost component;
+        public EmptyItemBuilder.EmptyItemHolder listener;
+        public EmptyItemBuilder.Dependency component;
     }
 }

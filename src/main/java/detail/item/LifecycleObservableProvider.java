@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 public final class LifecycleObservableProvider implements Provider
 {
-    public final EmptyItemBuilder.ImageGalleryModule module;
+    public final EmptyItemBuilder.EmptyItemHolder module;
 
     /**
      * Returns the module's lifecycleObservable as it is at get() time; if it is still null,
@@ -22,7 +22,7 @@ public final class LifecycleObservableProvider implements Provider
     }
 
     public LifecycleObservableProvider(
-            final EmptyItemBuilder.ImageGalleryModule component )
+            final EmptyItemBuilder.EmptyItemHolder component )
     {
         super();
         this.module = component;

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 public final class UpdateDateObservableProvider implements Provider
 {
-    public final EmptyItemBuilder.ImageGalleryModule module;
+    public final EmptyItemBuilder.EmptyItemHolder module;
 
     /**
      * Returns the module's updateDateObservable as it is at get() time; if it is still null,
@@ -16,13 +16,13 @@ public final class UpdateDateObservableProvider implements Provider
     public Object get()
     {
         return Objects.requireNonNull(
-            module.updateDateObservable,
+            module.updateObservable,
             "Cannot return null from a non-@Nullable @Provides method"
         );
     }
 
     public UpdateDateObservableProvider(
-            final EmptyItemBuilder.ImageGalleryModule component )
+            final EmptyItemBuilder.EmptyItemHolder component )
     {
         super();
         this.module = component;

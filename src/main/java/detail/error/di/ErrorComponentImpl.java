@@ -2,13 +2,13 @@ package detail.error.di;
 
 import com.xingin.notebase.entities.notedetail.ErrorDetail;
 
-import base.BaseController;
-import detail.error.LifecycleEvent;
+import com.xingin.foundation.framework.v2.Controller;
+import itembinder.LifecycleEvent;
 import gp4.s_2;
 import gp4.z;
 import javax.inject.Provider;
 import java.util.Objects;
-import note.NoteDetailEvent;
+import pageevent.PageEvent;
 import page.PageIntent;
 import wrapper.ContextWrapper;
 
@@ -19,8 +19,8 @@ import wrapper.ContextWrapper;
 public final class ErrorComponentImpl implements ErrorPageBuilder.ErrorPageSubcomponent {
     public final ErrorPageBuilder.ErrorPageDependency comp;
     public Provider<ErrorPageView> presenterProvider;
-    public Provider<s_2<jr4.j<ur4.a<Integer>, ErrorDetail, Object>>> updateDateProvider;
-    public Provider<s_2<jr4.f<LifecycleEvent, Integer>>> lifecycleProvider;
+    public Provider<s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, ErrorDetail, Object>>> updateDateProvider;
+    public Provider<s_2<kotlin.Pair<LifecycleEvent, Integer>>> lifecycleProvider;
 
     @SuppressWarnings("unchecked")
     public ErrorComponentImpl(ErrorPageBuilder.ErrorPageHolder errorPagerHolder, ErrorPageBuilder.ErrorPageDependency errorPageDependency) {
@@ -33,7 +33,7 @@ public final class ErrorComponentImpl implements ErrorPageBuilder.ErrorPageSubco
         this.lifecycleProvider = cp4.a.a(new LifecycleObservableFactory(errorPagerHolder));
     }
 
-    public void inject(BaseController controller) {
+    public void inject(Controller controller) {
         // Any other controller type fails here with ClassCastException.
         ErrorPageController instance = (ErrorPageController) controller;
         // The holder-backed values are assigned before any dependency is read. A null holder field
@@ -44,16 +44,16 @@ public final class ErrorComponentImpl implements ErrorPageBuilder.ErrorPageSubco
         ContextWrapper contextWrapper = comp.provideContextWrapper();
         Objects.requireNonNull(contextWrapper, "Cannot return null from a non-@Nullable component method");
         instance.contextWrapper = contextWrapper;
-        z<NoteDetailEvent> pageEvents = comp.pageEvents();
+        z<PageEvent> pageEvents = comp.pageEvents();
         Objects.requireNonNull(pageEvents, "Cannot return null from a non-@Nullable component method");
-        instance.pageEvents = pageEvents;
+        instance.pageEventsObserver = pageEvents;
         PageIntent pageIntent = comp.pageIntent();
         Objects.requireNonNull(pageIntent, "Cannot return null from a non-@Nullable component method");
         instance.pageIntentImpl = pageIntent;
     }
 
     public static final class Builder {
-        public ErrorPageBuilder.ErrorPageHolder errorPagerHolder;
-        public ErrorPageBuilder.ErrorPageDependency errorPageDependency;
+        public ErrorPageBuilder.ErrorPageHolder module;
+        public ErrorPageBuilder.ErrorPageDependency dependency;
     }
 }

@@ -26,8 +26,8 @@ class ErrorPageBuilder(dependency: ErrorPageDependency) : BaseBuilder2<DetailFee
      * component.
      */
     class ErrorPageHolder(view: DetailFeedErrorItemView, controller: ErrorPageController,
-                          val updateObservable: s_2<Triple<() -> Int, ErrorDetail, Any?>>,
-                          val lifecycleObservable: s_2<Pair<LifecycleEvent, Int>>
+                          @JvmField val updateObservable: s_2<Triple<() -> Int, ErrorDetail, Any?>>,
+                          @JvmField val lifecycleObservable: s_2<Pair<LifecycleEvent, Int>>
     ) : BaseRouter<DetailFeedErrorItemView, ErrorPageController>(view, controller)
 
     /**

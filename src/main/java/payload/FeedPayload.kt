@@ -1,0 +1,6 @@
+package payload
+
+/** Partial-bind payloads of the note-detail feed's items. */
+enum class FeedPayload {
+    WITHOUT_VIDEO
+}
