@@ -22,7 +22,7 @@ import commentrepo.CommentRepository;
 import commenttrack.CommentTracker2;
 import contextwrapper.PageContextWrapper;
 import listcontroller.AdapterController;
-import notedata.NoteFeedGetter;
+import notedata.NoteFeedSource;
 import pagetag.PageTag;
 
 /**
@@ -98,7 +98,7 @@ public final class CommentComponent2 implements CommentListBuilder.CommentListCo
     EmptyBinder emptyBinder = this.module.commentPageRouter();
     Objects.requireNonNull(emptyBinder, "Cannot return null from a non-@Nullable component method");
     controller.emptyBinder = emptyBinder;
-    NoteFeedGetter caldaLixGetter = this.module.commentNavigator();
+    NoteFeedSource caldaLixGetter = this.module.commentNavigator();
     Objects.requireNonNull(caldaLixGetter, "Cannot return null from a non-@Nullable component method");
     controller.caldaLixGetter = caldaLixGetter;
     CommentConsumeHealthyTracker healthyTracker = this.module.healthyTracker();

@@ -13,7 +13,7 @@ import contextwrapper.PageContextWrapper;
 import noteaction.NoteActionReportInterface;
 import noteargs.NoteDetailArguments;
 import notedata.NoteCollectInterface;
-import notedata.NoteDataInterface;
+import notedata.NoteFeedSource;
 import notedetail.ActivityRouter;
 import notedetail.NoteDetailItemController;
 import trackdata.TrackDataHelper;
@@ -77,7 +77,7 @@ public final class EngageBarComponent implements EngageBarBuilder.EngageBarCompo
     TrackDataHelper dataHelper = this.module.provideTrackDataHelper();
     Objects.requireNonNull(dataHelper, "Cannot return null from a non-@Nullable component method");
     controller.dataHelper = dataHelper;
-    NoteDataInterface noteDataInterface = this.module.getNoteTracker();
+    NoteFeedSource noteDataInterface = this.module.getNoteTracker();
     Objects.requireNonNull(noteDataInterface, "Cannot return null from a non-@Nullable component method");
     controller.noteDataInterface = noteDataInterface;
   }

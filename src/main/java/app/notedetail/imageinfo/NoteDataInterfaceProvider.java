@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import com.xingin.xarengine.ArgChecks;
 
-import noteinfo.NoteFeedSource;
+import notedata.NoteFeedSource;
 
 public final class NoteDataInterfaceProvider implements Provider {
     public final ImageInfoController.ImageInfoHolder notedetailModule;

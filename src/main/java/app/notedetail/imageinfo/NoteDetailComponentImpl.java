@@ -20,7 +20,7 @@ import leadinfo.LeadInfoModel;
 import linker.BaseController;
 import notedata.NoteDataManager;
 import noteinfo.ImageInfoDetailRouter;
-import noteinfo.NoteFeedSource;
+import notedata.NoteFeedSource;
 import notestate.NoteDetailState;
 import pageargs.ArgumentsHolder;
 import routing.NoteRouteHelper;

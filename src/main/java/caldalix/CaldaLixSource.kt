@@ -1,0 +1,4 @@
+package caldalix
+
+typealias CaldaLixSource = notedata.NoteFeedSource
+typealias CommentDetailRepository = notedata.NoteFeedSource

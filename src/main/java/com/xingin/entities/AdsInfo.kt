@@ -1,0 +1,6 @@
+package com.xingin.entities
+
+/** The ad a note or an item carries; trackId is what ad tracking reports. */
+class AdsInfo {
+    @JvmField var trackId: String = ""
+}

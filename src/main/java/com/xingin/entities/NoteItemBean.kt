@@ -1,0 +1,25 @@
+package com.xingin.entities
+
+/** An item of a multi-type list; title is the text the item shows. */
+open class MultiItemBean {
+    @JvmField var title: String = ""
+}
+
+/**
+ * A note as note lists (hot list, music page, daily choice) show it. type is "multi" for an image
+ * note and "video" for a video note.
+ */
+open class NoteItemBean : MultiItemBean() {
+    @JvmField var id: String = ""
+    @JvmField var type: String = ""
+    @JvmField var user: BaseUserBean = BaseUserBean()
+    @JvmField var coverImageIndex: Int = 0
+    @JvmField var adsInfo: AdsInfo = AdsInfo()
+    @JvmField var goodsCardIcon: String = ""
+
+    /** What a note page is opened with. */
+    fun convertToNoteFeedIntentData(): CaldaLixIntentData = CaldaLixIntentData(id, type)
+}
+
+/** The note a note-detail or video-feed page is opened with, before its full load. */
+class CaldaLixIntentData(var id: String = "", var type: String = "")

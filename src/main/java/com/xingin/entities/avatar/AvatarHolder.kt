@@ -1,0 +1,4 @@
+package com.xingin.entities.avatar
+
+/** The avatar the user-info row showed; its impression is tracked. */
+class AvatarHolder

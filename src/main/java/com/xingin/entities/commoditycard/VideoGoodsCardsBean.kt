@@ -1,0 +1,4 @@
+package com.xingin.entities.commoditycard
+
+/** A goods card shown on a video note. */
+class VideoGoodsCardsBean

@@ -1,0 +1,9 @@
+package com.xingin.entities.im
+
+/** Who a note or comment is shared to in a chat; isOnline when the user is online now. */
+class ShareTargetBean(
+    @JvmField val userId: String = "",
+    @JvmField val targetType: String = "",
+    @JvmField val fromInApp: Boolean = false,
+    @JvmField val isOnline: Boolean = false
+)

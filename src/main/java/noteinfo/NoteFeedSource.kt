@@ -1,0 +1,3 @@
+package noteinfo
+
+typealias NoteFeedSource = notedata.NoteFeedSource
