@@ -28,13 +28,13 @@ abstract class h<T> : h_2<T>()
 
 abstract class e<T> : h<T>()
 
-class d<T> : e<T>() {
+open class d<T> : e<T>() {
     override val subject: Subject<T> = PublishSubject.create<T>().toSerialized()
 }
 
-class b<T> : e<T> {
+open class b<T> : e<T> {
     private val behavior: BehaviorSubject<T>
-    override val subject: Subject<T>
+    final override val subject: Subject<T>
 
     constructor() {
         behavior = BehaviorSubject.create()

@@ -1,0 +1,3 @@
+package app.common.task
+
+typealias TaskExecutor = executor.TaskExecutor

@@ -1,0 +1,4 @@
+package app.common.view
+
+typealias LifecycleBinder = rxlifecycle.LifecycleBinder
+typealias ViewVisibilityHelper = viewext.ViewVisibilityHelper

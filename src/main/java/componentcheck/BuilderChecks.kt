@@ -1,0 +1,4 @@
+package componentcheck
+
+typealias BuilderChecks = inject.BuilderChecks
+typealias RequirementChecks = inject.BuilderChecks

@@ -1,0 +1,3 @@
+package matrixlog
+
+typealias MatrixLog = logging.Logger

@@ -1,0 +1,3 @@
+package o34
+
+typealias TaskExecutor = executor.TaskExecutor

@@ -1,0 +1,4 @@
+package reactive
+
+typealias ClickObservable<T> = gp4.s_2<T>
+typealias ItemFilter<T> = io.reactivex.functions.Predicate<T>

@@ -1,0 +1,3 @@
+package rxdispose
+
+typealias Subscription = io.reactivex.disposables.Disposable

@@ -1,0 +1,4 @@
+package rxops
+
+/** The stream of the one value a Callable returns. */
+typealias CallableObservable<T> = tp4.j0<T>

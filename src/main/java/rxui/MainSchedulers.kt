@@ -1,0 +1,3 @@
+package rxui
+
+typealias MainSchedulers = schedulers.MainSchedulers

@@ -1,0 +1,3 @@
+package sizeext
+
+typealias ViewTransformUtils = viewutil.ViewTransformUtils

@@ -1,0 +1,4 @@
+package store
+
+typealias DetailStore<T> = subjects.DetailStore<T>
+typealias ActionObservable<T> = subjects.ActionObservable<T>

@@ -1,0 +1,5 @@
+package subject
+
+typealias DetailStore<T> = subjects.DetailStore<T>
+typealias ObservableSubject<T> = subjects.ObservableSubject<T>
+typealias EventSubject<T> = subjects.EventSubject<T>

@@ -1,0 +1,4 @@
+package threads
+
+typealias LightExecutor = executor.TaskExecutor
+typealias Threads = schedulers.MainSchedulers

@@ -1,0 +1,4 @@
+package y34
+
+typealias LifecycleBinder = rxlifecycle.LifecycleBinder
+typealias ViewVisibilityHelper = viewext.ViewVisibilityHelper
