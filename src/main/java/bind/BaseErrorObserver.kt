@@ -4,7 +4,6 @@ import app.nearby.OnBoardingStore
 import com.xingin.skynet.utils.ServerError
 import gp4.z
 import retrofit2.HttpException
-import ur4.l
 
 abstract class BaseErrorObserver<E> : z<E> {
     /**
@@ -39,5 +38,5 @@ abstract class BaseErrorObserver<E> : z<E> {
 
     abstract fun handleRetry(shouldRetry: Boolean)
 
-    val shouldIgnore: l<Throwable, Boolean>? = null
+    val shouldIgnore: ((Throwable) -> Boolean)? = null
 }

@@ -53,12 +53,12 @@ object SnsBindManager {
     class BindFinishCallback(
         val application: Application,
         val fromLogin: Boolean
-    ) : vr4.i(0), ur4.a<jr4.m> {
-        override fun invoke(): jr4.m {
+    ) : kotlin.jvm.internal.Lambda<Unit>(0), () -> Unit {
+        override fun invoke(): Unit {
             // Clears the flag that bindWithThrottle sets before it starts the bind.
             yu3.j.j = false
             yu3.j.a.v(application)
-            return jr4.m.a
+            return Unit
         }
     }
 

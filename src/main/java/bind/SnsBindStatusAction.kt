@@ -1,9 +1,7 @@
 package bind
 
-import jr4.m
 import pw4.Tracker
-import ur4.l
-import vr4.i
+import kotlin.jvm.internal.Lambda
 
 class SnsBindStatusAction(
     val statusCode: Int,
@@ -11,8 +9,8 @@ class SnsBindStatusAction(
     val source: String?,
     val errorMsg: String?,
     val bindDetail: String?
-) : i(1), l<Tracker.SnsClientBindApiStatus.Builder, m> {
-    override fun invoke(builder: Tracker.SnsClientBindApiStatus.Builder): m {
+) : Lambda<Unit>(1), (Tracker.SnsClientBindApiStatus.Builder) -> Unit {
+    override fun invoke(builder: Tracker.SnsClientBindApiStatus.Builder): Unit {
         // every field write is followed by the builder's change notification
         builder.eventId = 1113
         builder.y()
@@ -30,6 +28,6 @@ class SnsBindStatusAction(
         builder.y()
         builder.bindDetail = bindDetail ?: ""
         builder.y()
-        return m.a
+        return Unit
     }
 }

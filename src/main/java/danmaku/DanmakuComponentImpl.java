@@ -48,10 +48,10 @@ public final class DanmakuComponentImpl implements DanmakuInputBuilder.DanmakuIn
         instance.presenter = presenterProvider.get();
         // Each dependency value is null-checked before assignment. A null throws
         // NullPointerException and leaves the fields after it unset.
-        s_2<jr4.j<ur4.a<Integer>, CaldaLix, Object>> updateDataObservable = danmakuInputDependency.updateDataObservable();
+        s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> updateDataObservable = danmakuInputDependency.updateDataObservable();
         Objects.requireNonNull(updateDataObservable, "Cannot return null from a non-@Nullable component method");
         instance.updateDataObservable = updateDataObservable;
-        s_2<jr4.f<LifecycleEvent, Integer>> lifecycleObservable = danmakuInputDependency.lifecycleObservable();
+        s_2<kotlin.Pair<LifecycleEvent, Integer>> lifecycleObservable = danmakuInputDependency.lifecycleObservable();
         Objects.requireNonNull(lifecycleObservable, "Cannot return null from a non-@Nullable component method");
         instance.lifecycleObservable = lifecycleObservable;
         ContextWrapper contextWrapper = danmakuInputDependency.provideContextWrapper();
@@ -62,7 +62,7 @@ public final class DanmakuComponentImpl implements DanmakuInputBuilder.DanmakuIn
         // The dependency method videoDanmakuEventSubject feeds the field
         // videoDanmakuEventInSubject. Keep this pairing if either name changes.
         instance.videoDanmakuEventInSubject = videoDanmakuEventSubject;
-        fq4.h_2<jr4.f<Integer, RefreshState>> itemVisibilityStateSubject = danmakuInputDependency.itemVisibilityStateSubject();
+        fq4.h_2<kotlin.Pair<Integer, RefreshState>> itemVisibilityStateSubject = danmakuInputDependency.itemVisibilityStateSubject();
         Objects.requireNonNull(itemVisibilityStateSubject, "Cannot return null from a non-@Nullable component method");
         instance.itemVisibilityStateSubject = itemVisibilityStateSubject;
         AnalyticsTracker analyticsTracker = danmakuInputDependency.analyticsTracker();

@@ -63,8 +63,8 @@ public final class CommentListComponentImpl implements NoteDetailCommentListBuil
   }
 
   @Override
-  public ur4.a<CommentConfig> provideUserSupplier() {
-    ur4.a<CommentConfig> supplier = dependencies.provideImageProvider();
+  public kotlin.jvm.functions.Function0<CommentConfig> provideUserSupplier() {
+    kotlin.jvm.functions.Function0<CommentConfig> supplier = dependencies.provideImageProvider();
     Objects.requireNonNull(supplier, "Cannot return null from a non-@Nullable component method");
     return supplier;
   }

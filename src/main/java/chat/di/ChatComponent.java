@@ -16,8 +16,8 @@ import javax.inject.Provider;
 public final class ChatComponent implements HeaderBuilder.HeaderParentComponent {
     public final HeaderBuilder.HeaderDependency parent;
     public Provider<HeaderPresenter> presenter;
-    public Provider<gp4.s_2<jr4.j<ur4.a<Integer>, MsgHeader, Object>>> messageSubject;
-    public Provider<gp4.s_2<jr4.f<ListItemEvent, Integer>>> eventSubject;
+    public Provider<gp4.s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, MsgHeader, Object>>> messageSubject;
+    public Provider<gp4.s_2<kotlin.Pair<ListItemEvent, Integer>>> eventSubject;
 
     /**
      * Providers only keep headerStreams here; the view and subjects are read later, when get is

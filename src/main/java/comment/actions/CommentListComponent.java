@@ -39,7 +39,7 @@ public final class CommentListComponent implements CommentListBuilder.CommentLis
     public Provider<LoadMoreBinderV2> loadMoreBinder;
     public Provider<UserBinder> itemBinder;
     public Provider<CommentConsumeHealthyTracker> healthyTracker;
-    public Provider<fq4.h_2<jr4.m>> loadingSubject;
+    public Provider<fq4.h_2<kotlin.Unit>> loadingSubject;
     public Provider<fq4.h_2<NoteDataManager>> eventSubject;
     public Provider<SubCommentBinderV2> subBinder;
     public Provider<CommentListPresenter> presenter;
@@ -115,7 +115,7 @@ public final class CommentListComponent implements CommentListBuilder.CommentLis
         return Objects.requireNonNull(this.parent.getCommentLikeSubject(), "Cannot return null from a non-@Nullable component method");
     }
 
-    public final fq4.d<jr4.j<Integer, Boolean, Integer>> getStickyTopSubject() {
+    public final fq4.d<kotlin.Triple<Integer, Boolean, Integer>> getStickyTopSubject() {
         return Objects.requireNonNull(this.parent.getStickyTopSubject(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -123,7 +123,7 @@ public final class CommentListComponent implements CommentListBuilder.CommentLis
      * loadingSubject and eventSubject come from separate providers, and each creates its own
      * fq4.d.
      */
-    public final fq4.h_2<jr4.m> getLoadingSubject() {
+    public final fq4.h_2<kotlin.Unit> getLoadingSubject() {
         return this.loadingSubject.get();
     }
 

@@ -74,7 +74,7 @@ class CommentSubmitAction(val controller: CommentReplyListPageController) :
                 if (!picMode) {
                     //文字评论
                     val commentSendTime = System.currentTimeMillis()
-                    val trackHelper = vr4.w()
+                    val trackHelper = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
 
                     if (CommunityBehaviorHelper.isEnabled())
                         LogManager.onTextPost(requestId, CommentContentType.COMMENT_CONTENT_TYPE_ONLY_TEXT)

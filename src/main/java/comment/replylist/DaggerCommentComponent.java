@@ -29,8 +29,7 @@ import di.CheckedProvider;
 import linker.BaseController;
 import note.NoteDataManager;
 import platform.ContextWrapper;
-import rx.DetailStore;
-import rx.EventSubject;
+import subjects.DetailStore;
 import signal.EmptySignal;
 
 import java.util.Objects;
@@ -44,7 +43,7 @@ import javax.inject.Provider;
 public final class DaggerCommentComponent implements ReplyListBuilder.ReplyListComponent {
     public final ReplyListBuilder.Dependency dependencies;
     public Provider<MultiTypeAdapter> adapterProvider;
-    public Provider<EventSubject<EmptySignal>> atUserBinderProvider;
+    public Provider<fq4.h_2<EmptySignal>> atUserBinderProvider;
     public Provider<CommentComponentBinder> commentComponentBinderProvider;
     public Provider<CommentComponentDSLBinder> commentComponentDslBinderProvider;
     public Provider<CommentReplyStore> configProvider;
@@ -54,7 +53,7 @@ public final class DaggerCommentComponent implements ReplyListBuilder.ReplyListC
     public Provider<UserBinder> itemBinderProvider;
     public Provider<CommentListState> listStateProvider;
     public Provider<LoadMoreBinderV2> loadMoreBinderProvider;
-    public Provider<EventSubject<NoteDataManager>> noteBinderProvider;
+    public Provider<fq4.h_2<NoteDataManager>> noteBinderProvider;
     public Provider<ParentCommentBinderV2> parentCommentBinderProvider;
     public Provider<CommentReplyListPresenter> presenterProvider;
     public Provider<CommentItemBinder> replyBinderProvider;
@@ -96,8 +95,8 @@ public final class DaggerCommentComponent implements ReplyListBuilder.ReplyListC
      * with NullPointerException.
      */
     @Override
-    public final EventSubject<CommentEvent> commentEventRelay() {
-        EventSubject<CommentEvent> provideEventSubject = this.dependencies.provideEventSubject();
+    public final fq4.h_2<CommentEvent> commentEventRelay() {
+        fq4.h_2<CommentEvent> provideEventSubject = this.dependencies.provideEventSubject();
         Objects.requireNonNull(provideEventSubject, "Cannot return null from a non-@Nullable component method");
         return provideEventSubject;
     }
@@ -157,7 +156,7 @@ public final class DaggerCommentComponent implements ReplyListBuilder.ReplyListC
         // above are already set.
         commentReplyListPageController.dialog = (AppCompatDialog) this.dialogProvider.get();
         commentReplyListPageController.commentListState = (CommentListState) this.listStateProvider.get();
-        EventSubject<CommentEvent> provideEventSubject = this.dependencies.provideEventSubject();
+        fq4.h_2<CommentEvent> provideEventSubject = this.dependencies.provideEventSubject();
         Objects.requireNonNull(provideEventSubject, "Cannot return null from a non-@Nullable component method");
         commentReplyListPageController.eventSubject = provideEventSubject;
         CommentTracker2 provideReplyStore = this.dependencies.provideReplyStore();
@@ -213,8 +212,8 @@ public final class DaggerCommentComponent implements ReplyListBuilder.ReplyListC
      * refreshEvents and refreshRelay both read atUserBinderProvider, so both yield what
      * NoteBinderFactory produces through the same wrapped provider.
      */
-    public final EventSubject<EmptySignal> refreshEvents() {
-        return (EventSubject) this.atUserBinderProvider.get();
+    public final fq4.h_2<EmptySignal> refreshEvents() {
+        return (fq4.h_2) this.atUserBinderProvider.get();
     }
 
     /**
@@ -250,8 +249,8 @@ public final class DaggerCommentComponent implements ReplyListBuilder.ReplyListC
     }
 
     @Override
-    public final EventSubject<EmptySignal> refreshRelay() {
-        return (EventSubject) this.atUserBinderProvider.get();
+    public final fq4.h_2<EmptySignal> refreshRelay() {
+        return (fq4.h_2) this.atUserBinderProvider.get();
     }
 
     @Override
@@ -274,8 +273,8 @@ public final class DaggerCommentComponent implements ReplyListBuilder.ReplyListC
         return (ParentCommentBinderV2) this.parentCommentBinderProvider.get();
     }
 
-    public final EventSubject<NoteDataManager> noteEventSubject() {
-        return (EventSubject) this.noteBinderProvider.get();
+    public final fq4.h_2<NoteDataManager> noteEventSubject() {
+        return (fq4.h_2) this.noteBinderProvider.get();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package comment.replylist;
 
-import rx.DetailStore;
+import subjects.DetailStore;
 
 import java.util.Objects;
 

@@ -17,7 +17,7 @@ public final class FeedbackComponent implements VideoFeedbackBuilder.VideoFeedba
 
     public Provider<FeedbackParams> feedbackParamsProvider;
 
-    public Provider<fq4.d<jr4.m>> callbackProvider;
+    public Provider<fq4.d<kotlin.Unit>> callbackProvider;
 
     public Provider<AppCompatActivity> activityProvider;
 
@@ -43,7 +43,7 @@ public final class FeedbackComponent implements VideoFeedbackBuilder.VideoFeedba
     }
 
     @Override
-    public fq4.d<jr4.m> getCallback() {
+    public fq4.d<kotlin.Unit> getCallback() {
         return callbackProvider.get();
     }
 

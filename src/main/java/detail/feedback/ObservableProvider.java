@@ -2,7 +2,7 @@ package detail.feedback;
 
 import javax.inject.Provider;
 
-public final class ObservableProvider implements Provider<fq4.d<jr4.m>> {
+public final class ObservableProvider implements Provider<fq4.d<kotlin.Unit>> {
   public final VideoFeedbackParams module;
 
   public ObservableProvider(VideoFeedbackParams module) {
@@ -13,8 +13,8 @@ public final class ObservableProvider implements Provider<fq4.d<jr4.m>> {
    * Passes through the params' callback. A null callback throws NullPointerException instead of
    * reaching the controller.
    */
-  public fq4.d<jr4.m> get() {
-    fq4.d<jr4.m> proxyResult = module.callback;
+  public fq4.d<kotlin.Unit> get() {
+    fq4.d<kotlin.Unit> proxyResult = module.callback;
     if(proxyResult == null) {
     	throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     } else {

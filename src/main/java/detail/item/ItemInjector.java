@@ -4,7 +4,7 @@ import binder.LifecycleEvent;
 import controller.BaseController;
 import feeditem.ItemEvent;
 import gp4.s_2;
-import jr4.j;
+import kotlin.Triple;
 
 import java.util.Objects;
 
@@ -18,8 +18,8 @@ public final class ItemInjector implements EmptyItemBuilder.ImageGalleryContract
 {
     public final EmptyItemBuilder.ImageGalleryHost component;
     public Provider<EmptyItemPresenter> presenterProvider;
-    public Provider<s_2<j<ur4.a<Integer>, ItemEvent, Object>>> updateDateObservableProvider;
-    public Provider<s_2<jr4.f<LifecycleEvent, Integer>>> lifecycleObservableProvider;
+    public Provider<s_2<Triple<kotlin.jvm.functions.Function0<Integer>, ItemEvent, Object>>> updateDateObservableProvider;
+    public Provider<s_2<kotlin.Pair<LifecycleEvent, Integer>>> lifecycleObservableProvider;
 
     /**
      * Throws ClassCastException unless given an EmptyItemController. Both provider-backed and
@@ -29,8 +29,8 @@ public final class ItemInjector implements EmptyItemBuilder.ImageGalleryContract
     {
         final EmptyItemController emptyItemController = ( EmptyItemController ) controller;
         emptyItemController.presenter = ( EmptyItemPresenter ) presenterProvider.get();
-        emptyItemController.updateDateObservable = ( s_2<j<ur4.a<Integer>, ItemEvent, Object>> ) updateDateObservableProvider.get();
-        emptyItemController.lifecycleObservable = ( s_2<jr4.f<LifecycleEvent, Integer>> ) lifecycleObservableProvider.get();
+        emptyItemController.updateDateObservable = ( s_2<Triple<kotlin.jvm.functions.Function0<Integer>, ItemEvent, Object>> ) updateDateObservableProvider.get();
+        emptyItemController.lifecycleObservable = ( s_2<kotlin.Pair<LifecycleEvent, Integer>> ) lifecycleObservableProvider.get();
         emptyItemController.emptyItemBinderShowSubject = Objects.requireNonNull( component.getEmptyItemBinderShowSubject(), "Cannot return null from a non-@Nullable component method" );
         emptyItemController.scrollBottomTracker = Objects.requireNonNull( component.getScrollBottomTracker(), "Cannot return null from a non-@Nullable component method" );
     }

@@ -46,10 +46,10 @@ public final class SoundTrackComponentImpl implements SoundTrackItemController.L
         // controller is left partly filled.
         Objects.requireNonNull(activity, "Cannot return null from a non-@Nullable component method");
         instance.activity = activity;
-        s_2<jr4.j<ur4.a<Integer>, CaldaLix, Object>> dataStream = dependency.getDataStream();
+        s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> dataStream = dependency.getDataStream();
         Objects.requireNonNull(dataStream, "Cannot return null from a non-@Nullable component method");
         instance.updateDateObservable = dataStream;
-        s_2<jr4.j<ur4.a<Integer>, CaldaLix, AsyncWidgetsEntity>> noteStream = dependency.getNoteStream();
+        s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, AsyncWidgetsEntity>> noteStream = dependency.getNoteStream();
         Objects.requireNonNull(noteStream, "Cannot return null from a non-@Nullable component method");
         instance.asyncWidgetsEntityObservable = noteStream;
         // The Dependency getter names do not match the controller fields. For example,
@@ -73,7 +73,7 @@ public final class SoundTrackComponentImpl implements SoundTrackItemController.L
         VideoFeedRepository videoFeedRepo = dependency.getVideoFeedRepo();
         Objects.requireNonNull(videoFeedRepo, "Cannot return null from a non-@Nullable component method");
         instance.trackRequester = videoFeedRepo;
-        fq4.h_2<jr4.f<Integer, RefreshState>> refreshSignal = dependency.getRefreshSignal();
+        fq4.h_2<kotlin.Pair<Integer, RefreshState>> refreshSignal = dependency.getRefreshSignal();
         Objects.requireNonNull(refreshSignal, "Cannot return null from a non-@Nullable component method");
         instance.itemVisibilityStateSubject = refreshSignal;
         fq4.b<NoteContentEvent> commentSignal = dependency.getCommentSignal();

@@ -38,7 +38,7 @@ public final class FeedbackDialogComponent implements NoteDetailFeedbackBuilder.
 
     public Provider<ContextHelper> contextHelperProvider;
 
-    public Provider<fq4.d<jr4.f<FeedbackState, Integer>>> eventSubjectProvider;
+    public Provider<fq4.d<kotlin.Pair<FeedbackState, Integer>>> eventSubjectProvider;
 
     public Provider<XhsBottomSheetDialog> dialogProvider;
 
@@ -76,11 +76,11 @@ public final class FeedbackDialogComponent implements NoteDetailFeedbackBuilder.
      * Forwarded from the parent. A null result throws NullPointerException with this message
      * instead of reaching the caller.
      */
-    public fq4.d<jr4.m> updateSubject() {
+    public fq4.d<kotlin.Unit> updateSubject() {
         return Objects.requireNonNull(parentComponent.dislikeEvents(), "Cannot return null from a non-@Nullable component method");
     }
 
-    public fq4.d<jr4.m> clickSubject() {
+    public fq4.d<kotlin.Unit> clickSubject() {
         return Objects.requireNonNull(parentComponent.reportEvents(), "Cannot return null from a non-@Nullable component method");
     }
 

@@ -4,7 +4,7 @@ import feedbackmodel.FeedbackState;
 
 import javax.inject.Provider;
 
-public final class SubjectProvider implements Provider<fq4.d<jr4.f<FeedbackState, Integer>>> {
+public final class SubjectProvider implements Provider<fq4.d<kotlin.Pair<FeedbackState, Integer>>> {
     public final NoteDetailFeedbackBuilder.FeedbackDialogScope module;
 
     public SubjectProvider(NoteDetailFeedbackBuilder.FeedbackDialogScope module) {
@@ -12,7 +12,7 @@ public final class SubjectProvider implements Provider<fq4.d<jr4.f<FeedbackState
     }
 
     @Override
-    public fq4.d<jr4.f<FeedbackState, Integer>> get() {
+    public fq4.d<kotlin.Pair<FeedbackState, Integer>> get() {
         // Creates a new, empty subject on every get() call, and nothing from the module seeds it.
         return new fq4.d<>();
     }

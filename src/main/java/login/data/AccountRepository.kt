@@ -130,11 +130,11 @@ object AccountRepository {
             BindPhoneType.BIND_PHONE_TYPE_CTCC.value -> "ctcc"
             BindPhoneType.BIND_PHONE_TYPE_CMCC.value -> "cmcc"
             BindPhoneType.BIND_PHONE_TYPE_MOB.value -> {
-                if (du4.s_2.H(loginOperator.lowercase(),
+                if (loginOperator.lowercase().contains(
                         "cucc", false)
                 ) {
                     "mob_cucc"
-                } else if (du4.s_2.H(loginOperator.lowercase(),
+                } else if (loginOperator.lowercase().contains(
                         "cmcc", false)
                 ) {
                     "mob_cmcc"

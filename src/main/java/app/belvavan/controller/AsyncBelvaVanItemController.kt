@@ -263,9 +263,8 @@ class AsyncBelvaVanItemController : MvpController<AsyncBelvaVanItemControllerPre
                     if (NoteDetailExpUtils.isImageCustomLoadEnabled()) {
                         val imageUrl = mData.imageBean.url
 
-                        // When du4.o.v(imageUrl) is true, no load starts and no start time is
-                        // stored.
-                        if (!du4.o.v(imageUrl)) {
+                        // When imageUrl is blank, no load starts and no start time is stored.
+                        if (!imageUrl.isBlank()) {
                             val imagePosition = position()
                             val reqBuild = ImageLoadConfig("img_type_notedetail_cover", 0, 6)
 

@@ -54,7 +54,7 @@ public final class CaldaLixComponent implements DanmakuBuilder.ComponentContract
         DanmakuRepository danmakuRepo = component.danmakuRepo();
         Objects.requireNonNull(danmakuRepo, "Cannot return null from a non-@Nullable component method");
         controller.danmakuRepo = danmakuRepo;
-        s_2<jr4.j<ur4.a<Integer>, CaldaLix, Object>> updateObservable = component.updateObservable();
+        s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> updateObservable = component.updateObservable();
         Objects.requireNonNull(updateObservable, "Cannot return null from a non-@Nullable component method");
         controller.updateObservable = updateObservable;
         fq4.b<CommentRelay> videoNoteBehavior = component.videoNoteBehavior();
@@ -70,7 +70,7 @@ public final class CaldaLixComponent implements DanmakuBuilder.ComponentContract
         Objects.requireNonNull(pageIntent, "Cannot return null from a non-@Nullable component method");
         controller.pageIntentImpl = pageIntent;
         // Reads the same component method, isDanmakuEnabled(), that enabledSource() returns.
-        ur4.a<Boolean> danmakuEnabled = component.isDanmakuEnabled();
+        kotlin.jvm.functions.Function0<Boolean> danmakuEnabled = component.isDanmakuEnabled();
         Objects.requireNonNull(danmakuEnabled, "Cannot return null from a non-@Nullable component method");
         controller.danmakuEnabled = danmakuEnabled;
         // component.danmakuWidgetEvents() also backs shareStream(), so the field and that accessor
@@ -131,17 +131,17 @@ public final class CaldaLixComponent implements DanmakuBuilder.ComponentContract
     }
 
     @Override
-    public fq4.h_2<jr4.f<Integer, PageChange>> pageStream() {
+    public fq4.h_2<kotlin.Pair<Integer, PageChange>> pageStream() {
         // inject() also null-checks pageChangeEvents(), so a null here fails injection even though
         // no controller field holds it.
-        fq4.h_2<jr4.f<Integer, PageChange>> result = component.pageChangeEvents();
+        fq4.h_2<kotlin.Pair<Integer, PageChange>> result = component.pageChangeEvents();
         Objects.requireNonNull(result, "Cannot return null from a non-@Nullable component method");
         return result;
     }
 
     @Override
-    public ur4.a<Boolean> enabledSource() {
-        ur4.a<Boolean> result = component.isDanmakuEnabled();
+    public kotlin.jvm.functions.Function0<Boolean> enabledSource() {
+        kotlin.jvm.functions.Function0<Boolean> result = component.isDanmakuEnabled();
         Objects.requireNonNull(result, "Cannot return null from a non-@Nullable component method");
         return result;
     }
@@ -162,8 +162,8 @@ public final class CaldaLixComponent implements DanmakuBuilder.ComponentContract
     }
 
     @Override
-    public s_2<jr4.j<ur4.a<Integer>, CaldaLix, Object>> feedStream() {
-        s_2<jr4.j<ur4.a<Integer>, CaldaLix, Object>> result = component.updateObservable();
+    public s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> feedStream() {
+        s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> result = component.updateObservable();
         Objects.requireNonNull(result, "Cannot return null from a non-@Nullable component method");
         return result;
     }

@@ -104,7 +104,7 @@ public final class CommentComponent2 implements CommentListBuilder.CommentListCo
     CommentConsumeHealthyTracker healthyTracker = this.module.healthyTracker();
     Objects.requireNonNull(healthyTracker, "Cannot return null from a non-@Nullable component method");
     controller.commentConsumeHealthyTracker = healthyTracker;
-    ur4.a<AnchorComment> anchorCommentGetter = this.module.dismissCallback();
+    kotlin.jvm.functions.Function0<AnchorComment> anchorCommentGetter = this.module.dismissCallback();
     Objects.requireNonNull(anchorCommentGetter, "Cannot return null from a non-@Nullable component method");
     controller.anchorCommentGetter = anchorCommentGetter;
     // Assigned last, only after every module check has passed.

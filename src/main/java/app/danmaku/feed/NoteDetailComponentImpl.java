@@ -45,7 +45,7 @@ public final class NoteDetailComponentImpl implements VideoFeedDanmakuBuilder.No
         // Each value below is checked just before it is assigned. A null throws
         // NullPointerException with the given message and leaves the earlier fields set, so a
         // failed inject can leave the widget partly filled.
-        gp4.s_2<jr4.j<ur4.a<Integer>, CaldaLix, Object>> updateObservable = component.provideUpdateObservable();
+        gp4.s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> updateObservable = component.provideUpdateObservable();
         Objects.requireNonNull(updateObservable, "Cannot return null from a non-@Nullable component method");
         widget.updateObservable = updateObservable;
         fq4.h_2<LittleViewEvent> littleViewObservable = component.provideLittleViewObservable();
@@ -61,7 +61,7 @@ public final class NoteDetailComponentImpl implements VideoFeedDanmakuBuilder.No
         DanmakuSettings danmakuSettings = component.provideDanmakuSettings();
         Objects.requireNonNull(danmakuSettings, "Cannot return null from a non-@Nullable component method");
         widget.danmakuSettings = danmakuSettings;
-        fq4.h_2<jr4.f<Integer, ItemVisibility>> itemVisibilityStateSubject = component.provideItemVisibilityStateSubject();
+        fq4.h_2<kotlin.Pair<Integer, ItemVisibility>> itemVisibilityStateSubject = component.provideItemVisibilityStateSubject();
         Objects.requireNonNull(itemVisibilityStateSubject, "Cannot return null from a non-@Nullable component method");
         widget.itemVisibilityStateSubject = itemVisibilityStateSubject;
         fq4.h_2<SlideTimeInfo> slideTimeSubject = component.provideSlideTimeSubject();
@@ -79,7 +79,7 @@ public final class NoteDetailComponentImpl implements VideoFeedDanmakuBuilder.No
         fq4.b<DanmakuEvent> danmakuInBehavior = component.provideDanmakuInBehavior();
         Objects.requireNonNull(danmakuInBehavior, "Cannot return null from a non-@Nullable component method");
         widget.danmakuInBehavior = danmakuInBehavior;
-        ur4.a<Boolean> playerPlayingController = component.provideIsPlayerPlaying();
+        kotlin.jvm.functions.Function0<Boolean> playerPlayingController = component.provideIsPlayerPlaying();
         Objects.requireNonNull(playerPlayingController, "Cannot return null from a non-@Nullable component method");
         widget.playerPlayingController = playerPlayingController;
         DataHelper dataHelper = component.provideTrackDataHelper();

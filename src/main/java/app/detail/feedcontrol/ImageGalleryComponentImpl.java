@@ -19,15 +19,15 @@ public final class ImageGalleryComponentImpl implements GalleryBuilder.Component
     public final GalleryBuilder.GalleryDependency parent;
     public Provider<DetailFeedImagesGalleryPresenter> presenterProvider;
     public Provider<MultiTypeAdapter> adapterProvider;
-    public Provider<streams.EventSink<tuples.ValuePair<clicks.ItemClickAction, Integer>>> pairSubjectProvider;
+    public Provider<streams.EventSink<kotlin.Pair<clicks.ItemClickAction, Integer>>> pairSubjectProvider;
     public Provider<track.Tracker> trackerProvider;
-    public Provider<streams.EventSource<Boolean>> mergedBoolSubjectProvider;
+    public Provider<gp4.s_2<Boolean>> mergedBoolSubjectProvider;
     public Provider<streams.EventSink<Boolean>> boolSubjectProvider;
     public Provider<XhsActivity> activityProvider;
     public Provider<Boolean> booleanFlagProvider;
-    public Provider<streams.EventSource<tuples.ValuePair<clicks.ItemClickAction, Integer>>> mergedPairSubjectProvider;
+    public Provider<gp4.s_2<kotlin.Pair<clicks.ItemClickAction, Integer>>> mergedPairSubjectProvider;
     public Provider<streams.EventSink<Boolean>> behaviorSubjectProvider;
-    public Provider<streams.EventSource<Boolean>> mergedBehaviorSubjectProvider;
+    public Provider<gp4.s_2<Boolean>> mergedBehaviorSubjectProvider;
     public Provider<String> pageNameProvider;
     public Provider<subjects.DetailStore<feedevents.FeedEvent>> actionSubjectProvider;
 
@@ -77,10 +77,10 @@ public final class ImageGalleryComponentImpl implements GalleryBuilder.Component
         page.PageIntent pageIntent = this.parent.getPageIntent();
         Objects.requireNonNull(pageIntent, "Cannot return null from a non-@Nullable component method");
         galleryItemNoteDetailController.pageIntent = pageIntent;
-        streams.EventSource<tuples.FeedPair<sources.CommentSource<Integer>, CaldaLix, Object>> updateDataObservable = this.parent.getUpdateDataObservable();
+        gp4.s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> updateDataObservable = this.parent.getUpdateDataObservable();
         Objects.requireNonNull(updateDataObservable, "Cannot return null from a non-@Nullable component method");
         galleryItemNoteDetailController.updateDataObservable = updateDataObservable;
-        subjects.EventSubject<tuples.ValuePair<Integer, itemstate.ItemVisibilityState>> itemVisibilityStateSubject = this.parent.getItemStateSubject();
+        fq4.h_2<kotlin.Pair<Integer, itemstate.ItemVisibilityState>> itemVisibilityStateSubject = this.parent.getItemStateSubject();
         Objects.requireNonNull(itemVisibilityStateSubject, "Cannot return null from a non-@Nullable component method");
         galleryItemNoteDetailController.itemVisibilityStateSubject = itemVisibilityStateSubject;
         subjects.DetailStore<Object> imageGalleryActionSubject = this.parent.imageGalleryActionSubject();
@@ -98,7 +98,7 @@ public final class ImageGalleryComponentImpl implements GalleryBuilder.Component
         subjects.DetailStore<player.progress.IndexUpdateAction> indexUpdateSubject = this.parent.imageSelectStream();
         Objects.requireNonNull(indexUpdateSubject, "Cannot return null from a non-@Nullable component method");
         galleryItemNoteDetailController.indexUpdateSubject = indexUpdateSubject;
-        subjects.EventSubject<pageswitch.PageSwitchEvent> pageSwitchSubject = this.parent.pageSwitchStream();
+        fq4.h_2<pageswitch.PageSwitchEvent> pageSwitchSubject = this.parent.pageSwitchStream();
         Objects.requireNonNull(pageSwitchSubject, "Cannot return null from a non-@Nullable component method");
         galleryItemNoteDetailController.pageSwitchSubject = pageSwitchSubject;
         subjects.DetailStore<feedevents.DrawerLayoutEvent> drawerLayoutPublishSubject = this.parent.pageEventStream();
@@ -117,10 +117,10 @@ public final class ImageGalleryComponentImpl implements GalleryBuilder.Component
         subjects.DetailStore<scrollactions.ScrollActionEvent> scrollActionEventSubject = this.parent.actionStream();
         Objects.requireNonNull(scrollActionEventSubject, "Cannot return null from a non-@Nullable component method");
         galleryItemNoteDetailController.scrollActionEventSubject = scrollActionEventSubject;
-        streams.EventSource<tuples.ValuePair<tips.TipEvent, Integer>> lifecycleObservable = this.parent.getTipDismissStream();
+        gp4.s_2<kotlin.Pair<tips.TipEvent, Integer>> lifecycleObservable = this.parent.getTipDismissStream();
         Objects.requireNonNull(lifecycleObservable, "Cannot return null from a non-@Nullable component method");
         galleryItemNoteDetailController.lifecycleObservable = lifecycleObservable;
-        streams.EventSource<scrollstate.ScrollState> scrollStateActions = this.parent.scrollStateStream();
+        gp4.s_2<scrollstate.ScrollState> scrollStateActions = this.parent.scrollStateStream();
         Objects.requireNonNull(scrollStateActions, "Cannot return null from a non-@Nullable component method");
         galleryItemNoteDetailController.scrollStateActions = scrollStateActions;
         subjects.DetailStore<Object> feedbackActions = this.parent.galleryActionStream();
@@ -173,7 +173,7 @@ public final class ImageGalleryComponentImpl implements GalleryBuilder.Component
     }
 
     @Override
-    public final streams.EventSource<tuples.ValuePair<clicks.ItemClickAction, Integer>> itemClickStream() {
+    public final gp4.s_2<kotlin.Pair<clicks.ItemClickAction, Integer>> itemClickStream() {
         return this.mergedPairSubjectProvider.get();
     }
 
@@ -183,7 +183,7 @@ public final class ImageGalleryComponentImpl implements GalleryBuilder.Component
     }
 
     @Override
-    public final streams.EventSource<Boolean> visibleRelayStream() {
+    public final gp4.s_2<Boolean> visibleRelayStream() {
         return this.mergedBehaviorSubjectProvider.get();
     }
 }

@@ -13,7 +13,7 @@ public final class MergedPairSubjectFactory implements Provider {
     public final Object get() {
         // This path does no null check of its own. The same itemClickSubject is passed as both
         // arguments.
-        subjects.DetailStore<tuples.ValuePair<clicks.ItemClickAction, Integer>> itemClickSubject = this.module.itemClickSubject;
+        subjects.DetailStore<kotlin.Pair<clicks.ItemClickAction, Integer>> itemClickSubject = this.module.itemClickSubject;
         return android.support.v4.media.b.f(itemClickSubject, itemClickSubject);
     }
 }

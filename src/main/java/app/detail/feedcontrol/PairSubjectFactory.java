@@ -15,7 +15,7 @@ public final class PairSubjectFactory implements Provider {
     public final Object get() {
         // Returns the module's subject itself. A null subject throws NullPointerException here, so
         // this provider never yields null.
-        subjects.DetailStore<tuples.ValuePair<clicks.ItemClickAction, Integer>> pageSubject = this.module.itemClickSubject;
+        subjects.DetailStore<kotlin.Pair<clicks.ItemClickAction, Integer>> pageSubject = this.module.itemClickSubject;
         Objects.requireNonNull(pageSubject, "Cannot return null from a non-@Nullable @Provides method");
         return pageSubject;
     }

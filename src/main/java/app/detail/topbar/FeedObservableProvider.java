@@ -8,9 +8,9 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import jr4.j;
+import kotlin.Triple;
 
-public final class FeedObservableProvider implements Provider<s_2<j<ur4.a<Integer>,
+public final class FeedObservableProvider implements Provider<s_2<Triple<kotlin.jvm.functions.Function0<Integer>,
         TopFriendFeedListBean, Object>>> {
     public final TopBarBuilder.ProviderModule module;
 
@@ -23,7 +23,7 @@ public final class FeedObservableProvider implements Provider<s_2<j<ur4.a<Intege
      * null-checked.
      */
     @Override
-    public final s_2<j<ur4.a<Integer>, TopFriendFeedListBean, Object>> get() {
+    public final s_2<Triple<kotlin.jvm.functions.Function0<Integer>, TopFriendFeedListBean, Object>> get() {
         Objects.requireNonNull(module);
         return new fq4.b<>();
     }

@@ -32,7 +32,7 @@ public final class NoteTypeProvider implements Provider<NoteType> {
             CaldaLixIntentData data = detailIntent.getIntentData();
             // Missing intent data passes null as the type. note_detail_r10 is chosen only when the
             // call with "normal" returns true; otherwise video_feed.
-            if (com.xingin.xarengine.g.l(data != null ? data.getType() : null, "normal")) {
+            if (java.util.Objects.equals(data != null ? data.getType() : null, "normal")) {
                 noteType = NoteType.note_detail_r10;
             } else {
                 noteType = NoteType.video_feed;

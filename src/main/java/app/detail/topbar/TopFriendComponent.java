@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import jr4.j;
+import kotlin.Triple;
 
 import tracker.NoteTypes.NoteType;
 
@@ -27,7 +27,7 @@ public final class TopFriendComponent implements TopBarBuilder.ComponentContract
 
     public Provider<Fragment> fragmentProvider;
 
-    public Provider<s_2<j<ur4.a<Integer>, TopFriendFeedListBean, Object>>>
+    public Provider<s_2<Triple<kotlin.jvm.functions.Function0<Integer>, TopFriendFeedListBean, Object>>>
             feedObservableProvider;
 
     public Provider<fq4.d<Object>> eventSubjectProvider;
@@ -82,7 +82,7 @@ public final class TopFriendComponent implements TopBarBuilder.ComponentContract
         return exploreTypeProvider.get();
     }
 
-    public s_2<j<ur4.a<Integer>, TopFriendFeedListBean, Object>>
+    public s_2<Triple<kotlin.jvm.functions.Function0<Integer>, TopFriendFeedListBean, Object>>
             getFeedObservable() {
         return feedObservableProvider.get();
     }

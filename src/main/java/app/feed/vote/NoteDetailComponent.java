@@ -42,10 +42,10 @@ public final class NoteDetailComponent implements VoteStickerBuilder.ComponentCo
         // Fields are filled in this order. A null dependency throws NullPointerException and
         // leaves the controller with only the fields assigned before it.
         controller.presenter = presenterProvider.get();
-        s_2<jr4.j<ur4.a<Integer>, CaldaLix, Object>> updateObservable = component.updateObservable();
+        s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> updateObservable = component.updateObservable();
         Objects.requireNonNull(updateObservable, "Cannot return null from a non-@Nullable component method");
         controller.updateDataObservable = updateObservable;
-        s_2<jr4.j<ur4.a<Integer>, CaldaLix, SizeChangeEvent>> asyncWidgetsEntityObservable = component.asyncWidgetsEntityObservable();
+        s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, SizeChangeEvent>> asyncWidgetsEntityObservable = component.asyncWidgetsEntityObservable();
         Objects.requireNonNull(asyncWidgetsEntityObservable, "Cannot return null from a non-@Nullable component method");
         controller.asyncWidgetsEntityObservable = asyncWidgetsEntityObservable;
         ContextWrapper contextWrapper = component.provideContextWrapper();

@@ -2,21 +2,19 @@ package app.feeddetail.di;
 
 import com.xingin.entities.notedetail.CaldaLix;
 
-import providers.DaggerProviders;
-import observable.ClickObservable;
+import di.DaggerProviders;
 import context.ContextWrapper;
-import tuples.FeedPair;
-import tuples.Pair;
+import kotlin.Triple;
+import kotlin.Pair;
 import page.PageIntent;
 import status.NoteStatus;
 import arch.BaseController;
 import track.TrackDataHelper;
 import mark.MarkSelectionEvent;
 import comment.CommentRelay;
-import subjects.EventSubject;
 import subjects.ObservableSubject;
 import resize.SizeChangeEvent;
-import source.CommentSource;
+import kotlin.jvm.functions.Function0;
 import screen.ScreenChangeListener;
 import related.RelatedData;
 import event.DataEvent;
@@ -31,8 +29,8 @@ import javax.inject.Provider;
  */
 public final class FeedDetailComponent implements FeedDetailBuilder.ComponentContract {
     public final FeedDetailBuilder.ComponentDependencies component;
-    public Provider<EventSubject<DataEvent>> dataSubjectProvider;
-    public Provider<EventSubject<Object>> eventSubjectProvider;
+    public Provider<fq4.h_2<DataEvent>> dataSubjectProvider;
+    public Provider<fq4.h_2<Object>> eventSubjectProvider;
     public Provider<VideoFeedPresenter> presenterProvider;
 
     // Holds the module and parent dependencies the component is created from.
@@ -75,10 +73,10 @@ public final class FeedDetailComponent implements FeedDetailBuilder.ComponentCon
         ObservableSubject<CommentRelay> provideVideoNoteBehavior = this.component.provideVideoNoteBehavior();
         Objects.requireNonNull(provideVideoNoteBehavior, "Cannot return null from a non-@Nullable component method");
         videoFeedInteractor.videoNoteBehavior = provideVideoNoteBehavior;
-        ClickObservable<FeedPair<CommentSource<Integer>, CaldaLix, Object>> provideUpdateDataObservable = this.component.provideUpdateDataObservable();
+        gp4.s_2<Triple<Function0<Integer>, CaldaLix, Object>> provideUpdateDataObservable = this.component.provideUpdateDataObservable();
         Objects.requireNonNull(provideUpdateDataObservable, "Cannot return null from a non-@Nullable component method");
         videoFeedInteractor.updateDateObservable = provideUpdateDataObservable;
-        ClickObservable<FeedPair<CommentSource<Integer>, CaldaLix, SizeChangeEvent>> provideAsyncWidgetsEntityObservable = this.component.provideAsyncWidgetsEntityObservable();
+        gp4.s_2<Triple<Function0<Integer>, CaldaLix, SizeChangeEvent>> provideAsyncWidgetsEntityObservable = this.component.provideAsyncWidgetsEntityObservable();
         Objects.requireNonNull(provideAsyncWidgetsEntityObservable, "Cannot return null from a non-@Nullable component method");
         videoFeedInteractor.asyncWidgetsEntityObservable = provideAsyncWidgetsEntityObservable;
         // The sticker subject and action come from this component's own providers, not the parent,
@@ -97,15 +95,15 @@ public final class FeedDetailComponent implements FeedDetailBuilder.ComponentCon
      * instead of passing on a null.
      */
     @Override
-    public ClickObservable<FeedPair<CommentSource<Integer>, CaldaLix, Object>> provideUpdateDataObservable() {
-        ClickObservable<FeedPair<CommentSource<Integer>, CaldaLix, Object>> provideUpdateDataObservable = this.component.provideUpdateDataObservable();
+    public gp4.s_2<Triple<Function0<Integer>, CaldaLix, Object>> provideUpdateDataObservable() {
+        gp4.s_2<Triple<Function0<Integer>, CaldaLix, Object>> provideUpdateDataObservable = this.component.provideUpdateDataObservable();
         Objects.requireNonNull(provideUpdateDataObservable, "Cannot return null from a non-@Nullable component method");
         return provideUpdateDataObservable;
     }
 
     @Override
-    public ClickObservable<Pair<MarkSelectionEvent, Integer>> provideMarkSelectionObservable() {
-        ClickObservable<Pair<MarkSelectionEvent, Integer>> provideMarkSelectionObservable = this.component.provideMarkSelectionObservable();
+    public gp4.s_2<Pair<MarkSelectionEvent, Integer>> provideMarkSelectionObservable() {
+        gp4.s_2<Pair<MarkSelectionEvent, Integer>> provideMarkSelectionObservable = this.component.provideMarkSelectionObservable();
         Objects.requireNonNull(provideMarkSelectionObservable, "Cannot return null from a non-@Nullable component method");
         return provideMarkSelectionObservable;
     }
@@ -156,11 +154,11 @@ public final class FeedDetailComponent implements FeedDetailBuilder.ComponentCon
      * This returns whatever the wrapped provider yields. inject calls it once per interactor for
      * floatingStickerAction.
      */
-    public EventSubject<Object> getEventSubject() {
+    public fq4.h_2<Object> getEventSubject() {
         return this.eventSubjectProvider.get();
     }
 
-    public EventSubject<DataEvent> getDataSubject() {
+    public fq4.h_2<DataEvent> getDataSubject() {
         return this.dataSubjectProvider.get();
     }
 }

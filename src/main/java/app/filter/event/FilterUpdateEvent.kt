@@ -3,9 +3,9 @@ package app.filter.event
 data class FilterUpdateEvent(val imageIndex: Int, val previousImageIndex: Int) {
     
     override fun toString(): String {
-        return com.google.zxing.oned.rss.expanded.a.c(
+        return arrayOf<Any>(
             "FilterUpdateEvent(imageIndex=", imageIndex, ", previousImageIndex=", previousImageIndex, ")"
-        )
+        ).joinToString("")
     }
     
     override fun hashCode(): Int {

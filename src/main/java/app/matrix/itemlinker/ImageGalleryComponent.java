@@ -51,9 +51,9 @@ public final class ImageGalleryComponent implements ItemBuilder.ItemComponent {
 
     public Provider<ItemPresenter> presenterProvider;
 
-    public Provider<s_2<jr4.j<ur4.a<Integer>, NoteUpdate, Object>>> updateDateObservable;
+    public Provider<s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, NoteUpdate, Object>>> updateDateObservable;
 
-    public Provider<s_2<jr4.f<ItemLifecycleEvent, Integer>>> lifecycleObservableProvider;
+    public Provider<s_2<kotlin.Pair<ItemLifecycleEvent, Integer>>> lifecycleObservableProvider;
 
     public Provider<fq4.d<Object>> imageGalleryProvider;
 
@@ -160,7 +160,7 @@ public final class ImageGalleryComponent implements ItemBuilder.ItemComponent {
      * getResultObservable() and getPageObservable() use different parent streams:
      * getStatusPairStream() and getCountPairStream().
      */
-    public z<jr4.f<ItemAction, Integer>> getResultObservable() {
+    public z<kotlin.Pair<ItemAction, Integer>> getResultObservable() {
 		return Objects.requireNonNull(parentComponent.getStatusPairStream(), "Cannot return null from a non-@Nullable component method");
 	}
 
@@ -185,7 +185,7 @@ public final class ImageGalleryComponent implements ItemBuilder.ItemComponent {
 		return Objects.requireNonNull(parentComponent.getFollowSubject(), "Cannot return null from a non-@Nullable component method");
 	}
 
-    public s_2<jr4.f<ItemAction, Integer>> getPageObservable() {
+    public s_2<kotlin.Pair<ItemAction, Integer>> getPageObservable() {
 		return Objects.requireNonNull(parentComponent.getCountPairStream(), "Cannot return null from a non-@Nullable component method");
 	}
 

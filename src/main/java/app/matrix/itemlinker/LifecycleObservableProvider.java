@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-public final class LifecycleObservableProvider implements Provider<s_2<jr4.f<ItemLifecycleEvent, Integer>>> {
+public final class LifecycleObservableProvider implements Provider<s_2<kotlin.Pair<ItemLifecycleEvent, Integer>>> {
     public final ItemBuilder.ItemScope module;
 
     public LifecycleObservableProvider(ItemBuilder.ItemScope module) {
@@ -16,7 +16,7 @@ public final class LifecycleObservableProvider implements Provider<s_2<jr4.f<Ite
     }
 
     @Override
-    public s_2<jr4.f<ItemLifecycleEvent, Integer>> get() {
+    public s_2<kotlin.Pair<ItemLifecycleEvent, Integer>> get() {
         // Reads module.lifecycleObservable at get() time. A null field throws NullPointerException
         // with this message instead of being returned.
         return Objects.requireNonNull(module.lifecycleObservable, "Cannot return null from a non-@Nullable @Provides method");

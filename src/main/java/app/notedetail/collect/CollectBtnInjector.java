@@ -11,12 +11,11 @@ import base.BaseController;
 import config.NoteDetailConfig;
 import context.ContextWrapper;
 import engage.ActivityRouter;
-import inject.DaggerProviders;
+import di.DaggerProviders;
 import note.NoteFeedSource;
 import note.TrackHelper;
 import report.CollectBtnTracker;
-import stream.ActionObservable;
-import stream.DetailStore;
+import subjects.DetailStore;
 import track.TrackDataHelper;
 
 /**
@@ -58,7 +57,7 @@ public final class CollectBtnInjector implements CollectBuilder.CollectChildComp
     ArgumentsHolder arguments = component.getArguments();
     Objects.requireNonNull(arguments, "Cannot return null from a non-@Nullable component method");
     controller.arguments = arguments;
-    ActionObservable actionObservable = component.getActionObservable();
+    fq4.e actionObservable = component.getActionObservable();
     Objects.requireNonNull(actionObservable, "Cannot return null from a non-@Nullable component method");
     controller.actionObservable = actionObservable;
     TrackHelper noteCollectInterface = component.getNoteCollectInterface();

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import stream.DetailStore;
+import subjects.DetailStore;
 
 public final class DetailStoreFactory implements Provider {
 

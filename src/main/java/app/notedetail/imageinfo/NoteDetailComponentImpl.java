@@ -24,13 +24,10 @@ import noteinfo.NoteFeedSource;
 import notestate.NoteDetailState;
 import pageargs.ArgumentsHolder;
 import routing.NoteRouteHelper;
-import streams.ClickObservable;
-import subjects.ActionObservable;
 import subjects.DetailStore;
-import subjects.EventSubject;
 import subjects.ObservableSubject;
 import tracking.TrackDataHelper;
-import tuples.Unit;
+import kotlin.Unit;
 
 /**
  * Component for the note detail image info controller. Its getters pass values through from
@@ -109,15 +106,15 @@ public final class NoteDetailComponentImpl implements ImageInfoController.ImageI
    * Reads the same getScreenWidthSubject dependency as getPageIndexSubject, so both methods return
    * the same stream.
    */
-  public final ClickObservable<Integer> getCurrentPageSubject() {
-    ClickObservable<Integer> subject = dependencies.getScreenWidthSubject();
+  public final gp4.s_2<Integer> getCurrentPageSubject() {
+    gp4.s_2<Integer> subject = dependencies.getScreenWidthSubject();
     Objects.requireNonNull(subject, "Cannot return null from a non-@Nullable component method");
     return subject;
   }
 
   @Override
-  public final ActionObservable<Object> getActionObservable() {
-    ActionObservable<Object> actionObservable = dependencies.getActionObservable();
+  public final fq4.e<Object> getActionObservable() {
+    fq4.e<Object> actionObservable = dependencies.getActionObservable();
     Objects.requireNonNull(actionObservable, "Cannot return null from a non-@Nullable component method");
     return actionObservable;
   }
@@ -150,8 +147,8 @@ public final class NoteDetailComponentImpl implements ImageInfoController.ImageI
   }
 
   @Override
-  public final ClickObservable<Integer> getPageIndexSubject() {
-    ClickObservable<Integer> subject = dependencies.getScreenWidthSubject();
+  public final gp4.s_2<Integer> getPageIndexSubject() {
+    gp4.s_2<Integer> subject = dependencies.getScreenWidthSubject();
     Objects.requireNonNull(subject, "Cannot return null from a non-@Nullable component method");
     return subject;
   }
@@ -171,13 +168,13 @@ public final class NoteDetailComponentImpl implements ImageInfoController.ImageI
     ArgumentsHolder arguments = dependencies.getArguments();
     Objects.requireNonNull(arguments, "Cannot return null from a non-@Nullable component method");
     ((ImageInfoBaseController) instance).arguments = arguments;
-    ActionObservable<Object> actionObservable = dependencies.getActionObservable();
+    fq4.e<Object> actionObservable = dependencies.getActionObservable();
     Objects.requireNonNull(actionObservable, "Cannot return null from a non-@Nullable component method");
     ((ImageInfoBaseController) instance).actionObservable = actionObservable;
-    ClickObservable<SizeChangeEvent> imageSizeStream = dependencies.getImageSizeStream();
+    gp4.s_2<SizeChangeEvent> imageSizeStream = dependencies.getImageSizeStream();
     Objects.requireNonNull(imageSizeStream, "Cannot return null from a non-@Nullable component method");
     instance.detailAsyncWidgetsEntityObservable = imageSizeStream;
-    EventSubject<NoteDetailEvent> detailClickRelay = dependencies.getDetailClickRelay();
+    fq4.h_2<NoteDetailEvent> detailClickRelay = dependencies.getDetailClickRelay();
     Objects.requireNonNull(detailClickRelay, "Cannot return null from a non-@Nullable component method");
     instance.multiTypeClickObservable = detailClickRelay;
     ObservableSubject<BulletCommentLead> leadInfoSubject = dependencies.getLeadInfoSubject();

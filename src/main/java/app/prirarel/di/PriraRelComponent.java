@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import arch.BaseController;
 import context.ContextWrapper;
-import providers.DaggerProviders;
+import di.DaggerProviders;
 import screen.ScreenChangeListener;
 
 /**

@@ -43,7 +43,7 @@ public final class DetailComponent implements VideoTabContainerController.Compon
 
     public Provider<VideoTabPresenter> presenterProvider;
     public Provider<ContextWrapper> contextWrapperProvider;
-    public Provider<fq4.d<jr4.m>> feedSubjectProvider;
+    public Provider<fq4.d<kotlin.Unit>> feedSubjectProvider;
     public Provider<fq4.d<PageEvent>> subjectProvider;
     public Provider<fq4.d<NoteEvent>> noteSubjectProvider;
     public Provider<fq4.b<VolumeTipEvent>> relaySubjectProvider;
@@ -67,7 +67,7 @@ public final class DetailComponent implements VideoTabContainerController.Compon
         return Objects.requireNonNull( component.getVideoSubject(), "Cannot return null from a non-@Nullable component method" );
     }
 
-    public fq4.d<jr4.f<CaldaLix, String>> getCaldaLixSubject()
+    public fq4.d<kotlin.Pair<CaldaLix, String>> getCaldaLixSubject()
     {
         return Objects.requireNonNull( component.getCaldaLixSubject(), "Cannot return null from a non-@Nullable component method" );
     }
@@ -132,7 +132,7 @@ public final class DetailComponent implements VideoTabContainerController.Compon
         videoTabController.presenter = ( VideoTabPresenter ) presenterProvider.get();
         videoTabController.contextWrapper = ( ContextWrapper ) contextWrapperProvider.get();
         videoTabController.fragmentEventSubject = Objects.requireNonNull( component.getPrefetchSubject(), "Cannot return null from a non-@Nullable component method" );
-        videoTabController.bindSubject = ( fq4.d<jr4.m> ) feedSubjectProvider.get();
+        videoTabController.bindSubject = ( fq4.d<kotlin.Unit> ) feedSubjectProvider.get();
         videoTabController.drawerLayoutPublishSubject = ( fq4.d<PageEvent> ) subjectProvider.get();
         videoTabController.enableSwipeRefreshSubject = ( fq4.d<NoteEvent> ) noteSubjectProvider.get();
         videoTabController.volumeTipShowSubject = ( fq4.b<VolumeTipEvent> ) relaySubjectProvider.get();
@@ -185,9 +185,9 @@ public final class DetailComponent implements VideoTabContainerController.Compon
     /**
      * Shares feedSubjectProvider, which wraps a NoteSubjectProvider, with bindSubject in inject.
      */
-    public fq4.d<jr4.m> getRefreshSubject()
+    public fq4.d<kotlin.Unit> getRefreshSubject()
     {
-        return ( fq4.d<jr4.m> ) feedSubjectProvider.get();
+        return ( fq4.d<kotlin.Unit> ) feedSubjectProvider.get();
     }
 
     @Override

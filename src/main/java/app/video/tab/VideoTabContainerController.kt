@@ -31,7 +31,7 @@ public class VideoTabContainerController (dependency: Dependency)   : BaseBuilde
     interface Dependency{
             fun getVideoSubject(): fq4.h_2<VideoEvent>
 
-            fun getCaldaLixSubject(): fq4.d<jr4.f<CaldaLix, String>>
+            fun getCaldaLixSubject(): fq4.d<Pair<CaldaLix, String>>
 
             fun getTabRepository(): TabRepository
 

@@ -19,8 +19,8 @@ import wrapper.ContextWrapper;
 public final class ErrorComponentImpl implements ErrorPageBuilder.ErrorPageSubcomponent {
     public final ErrorPageBuilder.ErrorPageDependency comp;
     public Provider<ErrorPageView> presenterProvider;
-    public Provider<s_2<jr4.j<ur4.a<Integer>, ErrorDetail, Object>>> updateDateProvider;
-    public Provider<s_2<jr4.f<LifecycleEvent, Integer>>> lifecycleProvider;
+    public Provider<s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, ErrorDetail, Object>>> updateDateProvider;
+    public Provider<s_2<kotlin.Pair<LifecycleEvent, Integer>>> lifecycleProvider;
 
     @SuppressWarnings("unchecked")
     public ErrorComponentImpl(ErrorPageBuilder.ErrorPageHolder errorPagerHolder, ErrorPageBuilder.ErrorPageDependency errorPageDependency) {

@@ -18,7 +18,7 @@ public final class LifecycleObservableFactory implements Provider {
 
     @Override
     public Object get() {
-        s_2<jr4.f<LifecycleEvent, Integer>> lifecycleObservable = module.lifecycleObservable;
+        s_2<kotlin.Pair<LifecycleEvent, Integer>> lifecycleObservable = module.lifecycleObservable;
         Objects.requireNonNull(lifecycleObservable, "Cannot return null from a non-@Nullable @Provides method");
         return lifecycleObservable;
     }

@@ -19,7 +19,7 @@ public final class UpdateDateObservableFactory implements Provider {
 
     @Override
     public Object get() {
-        s_2<jr4.j<ur4.a<Integer>, ErrorDetail, Object>> updateObservable = module.updateObservable;
+        s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, ErrorDetail, Object>> updateObservable = module.updateObservable;
         Objects.requireNonNull(updateObservable, "Cannot return null from a non-@Nullable @Provides method");
         return updateObservable;
     }

@@ -4,8 +4,6 @@ import android.view.ViewGroup;
 
 import com.xingin.entities.notedetail.CaldaLix;
 
-import streams.ClickObservable;
-import streams.StreamObserver;
 
 import java.util.Objects;
 
@@ -25,9 +23,8 @@ import pageargs.PageIntent;
 import refresh.RefreshEvent;
 import related.RelatedDataImpl;
 import subjects.DetailStore;
-import subjects.EventSubject;
 import timelyrec.TimelyRecParamHelper;
-import tuples.FeedPair;
+import kotlin.Triple;
 import videofeed.VideoFeedRepo;
 
 /**
@@ -60,7 +57,7 @@ public final class CollectComponentImpl implements CollectController.ComponentCo
     // fields assigned.
     CollectBtnController instance = (CollectBtnController) controller;
     ((BaseController) instance).presenter = presenterProvider.get();
-    ClickObservable<FeedPair<CommentSource<Integer>, CaldaLix, Object>> updateDataObservable =
+    gp4.s_2<Triple<CommentSource<Integer>, CaldaLix, Object>> updateDataObservable =
         dependencies.getAsyncWidgetEntityObservable();
     Objects.requireNonNull(updateDataObservable, "Cannot return null from a non-@Nullable component method");
     instance.updateDataObservable = updateDataObservable;
@@ -95,10 +92,10 @@ public final class CollectComponentImpl implements CollectController.ComponentCo
     instance.parentViewGroup = containerProvider.get();
     instance.trackDispatcher = collectConfigProvider.get();
     instance.collectSuccessTipDismissSubject = collectSubjectProvider.get();
-    EventSubject<MarkBaseData> engageSubject = dependencies.getPageEventsObserver();
+    fq4.h_2<MarkBaseData> engageSubject = dependencies.getPageEventsObserver();
     Objects.requireNonNull(engageSubject, "Cannot return null from a non-@Nullable component method");
     instance.engageSubject = engageSubject;
-    StreamObserver<RefreshEvent> refreshSubject = dependencies.getTrackSubject();
+    gp4.z<RefreshEvent> refreshSubject = dependencies.getTrackSubject();
     Objects.requireNonNull(refreshSubject, "Cannot return null from a non-@Nullable component method");
     instance.refreshSubject = refreshSubject;
     TimelyRecParamHelper timelyRecParamHelper = dependencies.getTimelyRecParamHelper();

@@ -20,7 +20,7 @@ public final class CaldaLixObservableProvider implements Provider {
      */
     @Override
     public final Object get() {
-        gp4.s_2<jr4.j<ur4.a<Integer>, CaldaLix, Object>> caldaLixObservable = module.caldaLixObservable;
+        gp4.s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> caldaLixObservable = module.caldaLixObservable;
         // The field is read on each call. A null value throws NullPointerException here, not when
         // the provider is built.
         Objects.requireNonNull(caldaLixObservable, "Cannot return null from a non-@Nullable @Provides method");

@@ -29,9 +29,9 @@ public final class NoteDetailComponent implements NoteDetailBuilder.ComponentCon
      */
     public final NoteDetailBuilder.ParentComponent parentComponent;
     public Provider<NoteDetailPresenter> presenterProvider;
-    public Provider<gp4.s_2<jr4.j<ur4.a<Integer>, CaldaLix, Object>>> updateDateObservableProvider;
-    public Provider<gp4.s_2<jr4.f<oy1.a, Integer>>> lifecycleObservableProvider;
-    public Provider<fq4.h_2<jr4.f<Integer, zn2.q>>> replayRelayProvider;
+    public Provider<gp4.s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>>> updateDateObservableProvider;
+    public Provider<gp4.s_2<kotlin.Pair<oy1.a, Integer>>> lifecycleObservableProvider;
+    public Provider<fq4.h_2<kotlin.Pair<Integer, zn2.q>>> replayRelayProvider;
     public Provider<fq4.h_2<nl2.a>> noteActionSubjectProvider;
     public Provider<gp4.s_2<pm2.a>> stateObservableProvider;
     public Provider<fq4.b<xl2.a>> statusRelayProvider;
@@ -41,7 +41,7 @@ public final class NoteDetailComponent implements NoteDetailBuilder.ComponentCon
     public Provider<gp4.s_2<gi2.g>> changeObservableProvider;
     public Provider<fq4.d<gi2.a>> actionSubjectProvider;
     public Provider<fq4.d<l23.m0>> commandSubjectProvider;
-    public Provider<fq4.d<jr4.f<Integer, ArrayList<qw1.a>>>> clickSubjectProvider;
+    public Provider<fq4.d<kotlin.Pair<Integer, ArrayList<qw1.a>>>> clickSubjectProvider;
     public Provider<fq4.d<vg3.b>> progressSubjectProvider;
     public Provider<fq4.d<vg3.h_2>> transitionSubjectProvider;
     public Provider<fq4.d<il2.a>> visibilitySubjectProvider;
@@ -71,10 +71,10 @@ public final class NoteDetailComponent implements NoteDetailBuilder.ComponentCon
     public Provider<fq4.h_2<dj2.c>> dialogSubjectProvider;
     public Provider<fq4.b<xg3.d>> modeRelayProvider;
     public Provider<fq4.b<qv1.c>> valueRelayProvider;
-    public Provider<fq4.b<jr4.m>> unitRelayProvider;
+    public Provider<fq4.b<kotlin.Unit>> unitRelayProvider;
     public Provider<fq4.d<xg3.c>> modeSubjectProvider;
     public Provider<fq4.d<Integer>> integerSubjectProvider;
-    public Provider<fq4.d<jr4.m>> signalSubjectProvider;
+    public Provider<fq4.d<kotlin.Unit>> signalSubjectProvider;
     public Provider<fq4.b<qv1.e>> stateRelayProvider;
     public Provider<wj2.a> managerProvider;
 
@@ -404,7 +404,7 @@ public final class NoteDetailComponent implements NoteDetailBuilder.ComponentCon
     }
 
     @Override
-    public final gp4.s_2<jr4.j<ur4.a<Integer>, CaldaLix, Object>> A0() {
+    public final gp4.s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> A0() {
         // A0() and b() return the same provider's value and must stay on
         // updateDateObservableProvider together.
         return updateDateObservableProvider.get();
@@ -447,11 +447,11 @@ public final class NoteDetailComponent implements NoteDetailBuilder.ComponentCon
     }
 
     @Override
-    public final fq4.d<jr4.f<Integer, ArrayList<qw1.a>>> G0() {
+    public final fq4.d<kotlin.Pair<Integer, ArrayList<qw1.a>>> G0() {
         return clickSubjectProvider.get();
     }
 
-    public final fq4.b<jr4.m> I() {
+    public final fq4.b<kotlin.Unit> I() {
         return unitRelayProvider.get();
     }
 
@@ -539,7 +539,7 @@ public final class NoteDetailComponent implements NoteDetailBuilder.ComponentCon
     }
 
     @Override
-    public final gp4.s_2<jr4.j<ur4.a<Integer>, CaldaLix, Object>> b() {
+    public final gp4.s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> b() {
         return updateDateObservableProvider.get();
     }
 
@@ -556,12 +556,12 @@ public final class NoteDetailComponent implements NoteDetailBuilder.ComponentCon
         return selectionSubjectProvider.get();
     }
 
-    public final fq4.d<jr4.m> g0() {
+    public final fq4.d<kotlin.Unit> g0() {
         return signalSubjectProvider.get();
     }
 
     @Override
-    public final gp4.s_2<jr4.f<oy1.a, Integer>> h() {
+    public final gp4.s_2<kotlin.Pair<oy1.a, Integer>> h() {
         return lifecycleObservableProvider.get();
     }
 
@@ -576,7 +576,7 @@ public final class NoteDetailComponent implements NoteDetailBuilder.ComponentCon
     }
 
     @Override
-    public final fq4.h_2<jr4.f<Integer, zn2.q>> l() {
+    public final fq4.h_2<kotlin.Pair<Integer, zn2.q>> l() {
         return replayRelayProvider.get();
     }
 

@@ -13,7 +13,7 @@ public final class ProvidedSignalFactory implements Provider {
 
     @Override
     public final Object get() {
-        gp4.s_2<jr4.f<oy1.a, Integer>> lifecycleObservable = module.lifecycleObservable;
+        gp4.s_2<kotlin.Pair<oy1.a, Integer>> lifecycleObservable = module.lifecycleObservable;
         Objects.requireNonNull(lifecycleObservable, "Cannot return null from a non-@Nullable @Provides method");
         return lifecycleObservable;
     }

@@ -2,13 +2,12 @@ package detail.feed.marks;
 
 import com.xingin.entities.notedetail.CaldaLix;
 
-import streams.ClickObservable;
 
 import java.util.Objects;
 
 import javax.inject.Provider;
 
-import tuples.FeedPair;
+import kotlin.Triple;
 
 import contexts.ContextWrapper;
 import di.DaggerProviders;
@@ -56,7 +55,7 @@ public final class VideoMarksComponentImpl implements VideoMarksController.Compo
     RelatedDataImpl relatedDataImpl = dependencies.provideRelatedDataImpl();
     Objects.requireNonNull(relatedDataImpl, "Cannot return null from a non-@Nullable component method");
     instance.relatedDataImpl = relatedDataImpl;
-    ClickObservable<FeedPair<CommentSource<Integer>, CaldaLix, Object>> updateDataObservable =
+    gp4.s_2<Triple<CommentSource<Integer>, CaldaLix, Object>> updateDataObservable =
         dependencies.provideUpdateDataObservable();
     Objects.requireNonNull(updateDataObservable, "Cannot return null from a non-@Nullable component method");
     instance.updateDataObservable = updateDataObservable;

@@ -2,13 +2,12 @@ package detail.gallery.video;
 
 import com.xingin.entities.notedetail.CaldaLix;
 
-import streams.EventSource;
 
 import java.util.Objects;
 
 import javax.inject.Provider;
 
-import tuples.FeedPair;
+import kotlin.Triple;
 
 /**
  * Wires a DebugInfoInteractor. Only the presenter comes from the module. The update stream,
@@ -35,7 +34,7 @@ public final class VideoComponentImpl implements DebugInfoController.ParentCompo
         // later fields unset.
         DebugInfoInteractor debugInfoInteractor = (DebugInfoInteractor) controller;
         ((linker.BaseController) debugInfoInteractor).presenter = this.presenterProvider.get();
-        EventSource<FeedPair<sources.CommentSource<Integer>, CaldaLix, Object>> updateDateObservable = this.parent.getUpdateDateObservable();
+        gp4.s_2<Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> updateDateObservable = this.parent.getUpdateDateObservable();
         Objects.requireNonNull(updateDateObservable, "Cannot return null from a non-@Nullable component method");
         debugInfoInteractor.updateDateObservable = updateDateObservable;
         Objects.requireNonNull(this.parent.provideAdapter(), "Cannot return null from a non-@Nullable component method");

@@ -10,18 +10,18 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import jr4.j;
+import kotlin.Triple;
 
-import lifecycle.LifecycleEvent;
+import itembinder.LifecycleEvent;
 
 /**
  * Wires a MainNoteController. Presenter, observables and result subject come from the provider
  * module; the activity, note model and track helper come from the dependencies.
  */
 public final class DateComponent implements UpdateDateBuilder.ComponentContract {
-    public Provider<s_2<j<ur4.a<Integer>, NoteItemBean, Object>>> updateDateObservableProvider;
+    public Provider<s_2<Triple<kotlin.jvm.functions.Function0<Integer>, NoteItemBean, Object>>> updateDateObservableProvider;
 
-    public Provider<s_2<jr4.f<LifecycleEvent, Integer>>> lifecycleObservableProvider;
+    public Provider<s_2<kotlin.Pair<LifecycleEvent, Integer>>> lifecycleObservableProvider;
 
     public Provider<fq4.d<Boolean>> resultSubjectProvider;
 
@@ -49,7 +49,7 @@ public final class DateComponent implements UpdateDateBuilder.ComponentContract 
                         new ResultSubjectProvider(providerModule));
     }
 
-    public s_2<j<ur4.a<Integer>, NoteItemBean, Object>>
+    public s_2<Triple<kotlin.jvm.functions.Function0<Integer>, NoteItemBean, Object>>
             getUpdateDateObservable() {
         return updateDateObservableProvider.get();
     }

@@ -6,9 +6,9 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import lifecycle.LifecycleEvent;
+import itembinder.LifecycleEvent;
 
-public final class LifecycleObservableProvider implements Provider<s_2<jr4.f<LifecycleEvent, Integer>>> {
+public final class LifecycleObservableProvider implements Provider<s_2<kotlin.Pair<LifecycleEvent, Integer>>> {
     public final UpdateDateBuilder.ProviderModule module;
 
     public LifecycleObservableProvider(UpdateDateBuilder.ProviderModule module) {
@@ -20,8 +20,8 @@ public final class LifecycleObservableProvider implements Provider<s_2<jr4.f<Lif
      * is null, every call throws NullPointerException.
      */
     @Override
-    public final s_2<jr4.f<LifecycleEvent, Integer>> get() {
-        s_2<jr4.f<LifecycleEvent, Integer>> lifecycleObservable = module.lifecycleObservable;
+    public final s_2<kotlin.Pair<LifecycleEvent, Integer>> get() {
+        s_2<kotlin.Pair<LifecycleEvent, Integer>> lifecycleObservable = module.lifecycleObservable;
         Objects.requireNonNull(lifecycleObservable, "Cannot return null from a non-@Nullable @Provides method");
         return lifecycleObservable;
     }

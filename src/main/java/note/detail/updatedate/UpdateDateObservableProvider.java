@@ -8,9 +8,9 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import jr4.j;
+import kotlin.Triple;
 
-public final class UpdateDateObservableProvider implements Provider<s_2<j<ur4.a<Integer>,
+public final class UpdateDateObservableProvider implements Provider<s_2<Triple<kotlin.jvm.functions.Function0<Integer>,
         NoteItemBean, Object>>> {
     public final UpdateDateBuilder.ProviderModule module;
 
@@ -23,8 +23,8 @@ public final class UpdateDateObservableProvider implements Provider<s_2<j<ur4.a<
      * NullPointerException with the provides-method message.
      */
     @Override
-    public final s_2<j<ur4.a<Integer>, NoteItemBean, Object>> get() {
-        s_2<j<ur4.a<Integer>, NoteItemBean, Object>> updateDateObservable = module.updateDateObservable;
+    public final s_2<Triple<kotlin.jvm.functions.Function0<Integer>, NoteItemBean, Object>> get() {
+        s_2<Triple<kotlin.jvm.functions.Function0<Integer>, NoteItemBean, Object>> updateDateObservable = module.updateDateObservable;
         Objects.requireNonNull(updateDateObservable, "Cannot return null from a non-@Nullable @Provides method");
         return updateDateObservable;
     }
