@@ -66,7 +66,9 @@ def unpack_aars():
             if os.path.isfile(jar):
                 with zipfile.ZipFile(jar) as z:
                     for info in z.infolist():
-                        if not info.filename.startswith('META-INF/') and not os.path.exists(os.path.join(CLASSES, info.filename)):
+                        # Kotlin's module files stay: they let Kotlin see the AARs' top-level functions.
+                        skip = info.filename.startswith('META-INF/') and not info.filename.endswith('.kotlin_module')
+                        if not skip and not os.path.exists(os.path.join(CLASSES, info.filename)):
                             z.extract(info, CLASSES)
         res = os.path.join(dest, 'res')
         if os.path.isdir(res) and os.listdir(res):

@@ -18,7 +18,7 @@ import note.NoteDetailEvent;
 import page.PageIntent;
 import refresh.RefreshState;
 import timely.TimelyRecInterfaceParamHelper;
-import track.TrackDataHelper;
+import trackdata.TrackDataHelper;
 import wrapper.ContextWrapper;
 
 /**

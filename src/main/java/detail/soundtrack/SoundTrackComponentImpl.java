@@ -13,7 +13,7 @@ import javax.inject.Provider;
 import note.VideoEvent;
 import page.PageIntent;
 import refresh.RefreshState;
-import track.TrackDataHelper;
+import trackdata.TrackDataHelper;
 import java.util.Objects;
 import video.VideoFeedRepository;
 import widgets.AsyncWidgetsEntity;

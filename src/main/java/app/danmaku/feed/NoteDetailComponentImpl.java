@@ -13,7 +13,7 @@ import relay.CommentRelay;
 import screen.ScreenChangeListener;
 import settings.DanmakuSettings;
 import slidetime.SlideTimeInfo;
-import track.DataHelper;
+import trackdata.TrackDataHelper;
 import wrapper.ContextWrapper;
 
 import java.util.Objects;
@@ -82,7 +82,7 @@ public final class NoteDetailComponentImpl implements VideoFeedDanmakuBuilder.No
         ur4.a<Boolean> playerPlayingController = component.provideIsPlayerPlaying();
         Objects.requireNonNull(playerPlayingController, "Cannot return null from a non-@Nullable component method");
         widget.playerPlayingController = playerPlayingController;
-        DataHelper dataHelper = component.provideTrackDataHelper();
+        TrackDataHelper dataHelper = component.provideTrackDataHelper();
         Objects.requireNonNull(dataHelper, "Cannot return null from a non-@Nullable component method");
         widget.dataHelper = dataHelper;
         ScreenChangeListener screenChangeListener = component.provideScreenChangeListener();

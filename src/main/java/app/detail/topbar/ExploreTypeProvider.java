@@ -8,9 +8,9 @@ import javax.inject.Provider;
 
 import page.PageIntent;
 
-import tracker.NoteTypes.NoteType;
+import tracker.TrackerModel.PageInstance;
 
-public final class ExploreTypeProvider implements Provider<NoteType> {
+public final class ExploreTypeProvider implements Provider<PageInstance> {
     public final TopBarBuilder.ProviderModule module;
 
     public ExploreTypeProvider(TopBarBuilder.ProviderModule module) {
@@ -22,15 +22,15 @@ public final class ExploreTypeProvider implements Provider<NoteType> {
      * non-null one. Every other case, including a null intent, falls back to explore_feed.
      */
     @Override
-    public final NoteType get() {
+    public final PageInstance get() {
         PageIntent pageIntent = module.pageIntent;
         NoteDetailPageIntent detailIntent =
                 pageIntent instanceof NoteDetailPageIntent ? (NoteDetailPageIntent) pageIntent : null;
-        NoteType parentSource;
+        PageInstance parentSource;
         // The short-circuit || runs the assignment only when the intent is present, so
         // getParentSource is never called on null.
         if (detailIntent == null || (parentSource = detailIntent.getParentSource()) == null) {
-            parentSource = NoteType.explore_feed;
+            parentSource = PageInstance.explore_feed;
         }
         Objects.requireNonNull(parentSource, "Cannot return null from a non-@Nullable @Provides method");
         return parentSource;

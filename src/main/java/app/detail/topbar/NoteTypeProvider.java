@@ -10,9 +10,9 @@ import javax.inject.Provider;
 
 import page.PageIntent;
 
-import tracker.NoteTypes.NoteType;
+import tracker.TrackerModel.PageInstance;
 
-public final class NoteTypeProvider implements Provider<NoteType> {
+public final class NoteTypeProvider implements Provider<PageInstance> {
     public final TopBarBuilder.ProviderModule module;
 
     public NoteTypeProvider(TopBarBuilder.ProviderModule module) {
@@ -23,25 +23,25 @@ public final class NoteTypeProvider implements Provider<NoteType> {
      * Any page intent that is not a NoteDetailPageIntent, null included, yields video_feed.
      */
     @Override
-    public final NoteType get() {
+    public final PageInstance get() {
         PageIntent pageIntent = module.pageIntent;
         NoteDetailPageIntent detailIntent =
                 pageIntent instanceof NoteDetailPageIntent ? (NoteDetailPageIntent) pageIntent : null;
-        NoteType noteType;
+        PageInstance noteType;
         if (detailIntent != null) {
             CaldaLixIntentData data = detailIntent.getIntentData();
             // Missing intent data passes null as the type. note_detail_r10 is chosen only when the
             // call with "normal" returns true; otherwise video_feed.
             if (com.xingin.xarengine.g.l(data != null ? data.getType() : null, "normal")) {
-                noteType = NoteType.note_detail_r10;
+                noteType = PageInstance.note_detail_r10;
             } else {
-                noteType = NoteType.video_feed;
+                noteType = PageInstance.video_feed;
             }
             if (noteType == null) {
-                noteType = NoteType.video_feed;
+                noteType = PageInstance.video_feed;
             }
         } else {
-            noteType = NoteType.video_feed;
+            noteType = PageInstance.video_feed;
         }
         Objects.requireNonNull(noteType, "Cannot return null from a non-@Nullable @Provides method");
         return noteType;

@@ -4,9 +4,9 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import tracker.NoteTypes.NoteType;
+import tracker.TrackerModel.PageInstance;
 
-public final class StateSubjectProvider implements Provider<fq4.d<NoteType>> {
+public final class StateSubjectProvider implements Provider<fq4.d<PageInstance>> {
     public final TopBarBuilder.ProviderModule module;
 
     public StateSubjectProvider(TopBarBuilder.ProviderModule module) {
@@ -17,7 +17,7 @@ public final class StateSubjectProvider implements Provider<fq4.d<NoteType>> {
      * Nothing on the module is read beyond the null check. Each call creates a new fq4.d.
      */
     @Override
-    public final fq4.d<NoteType> get() {
+    public final fq4.d<PageInstance> get() {
         Objects.requireNonNull(module);
         return new fq4.d<>();
     }

@@ -14,16 +14,16 @@ import javax.inject.Provider;
 
 import jr4.j;
 
-import tracker.NoteTypes.NoteType;
+import tracker.TrackerModel.PageInstance;
 
 /**
  * Wires a TopBarInteractor. The context wrapper and head-bar subject come from the dependencies;
  * all other values come from providers over the module.
  */
 public final class TopFriendComponent implements TopBarBuilder.ComponentContract {
-    public Provider<NoteType> noteTypeProvider;
+    public Provider<PageInstance> noteTypeProvider;
 
-    public Provider<NoteType> exploreTypeProvider;
+    public Provider<PageInstance> exploreTypeProvider;
 
     public Provider<Fragment> fragmentProvider;
 
@@ -32,7 +32,7 @@ public final class TopFriendComponent implements TopBarBuilder.ComponentContract
 
     public Provider<fq4.d<Object>> eventSubjectProvider;
 
-    public Provider<fq4.d<NoteType>> stateSubjectProvider;
+    public Provider<fq4.d<PageInstance>> stateSubjectProvider;
 
     public Provider<TopBarViewController> presenterProvider;
 
@@ -71,14 +71,14 @@ public final class TopFriendComponent implements TopBarBuilder.ComponentContract
      * Gives video_feed unless the page intent is a NoteDetailPageIntent whose data type passes the
      * check against "normal".
      */
-    public NoteType getNoteType() {
+    public PageInstance getNoteType() {
         return noteTypeProvider.get();
     }
 
     /**
      * Gives explore_feed unless a NoteDetailPageIntent supplies a non-null parent source.
      */
-    public NoteType getExploreType() {
+    public PageInstance getExploreType() {
         return exploreTypeProvider.get();
     }
 
@@ -91,7 +91,7 @@ public final class TopFriendComponent implements TopBarBuilder.ComponentContract
         return eventSubjectProvider.get();
     }
 
-    public fq4.d<NoteType> getStateSubject() {
+    public fq4.d<PageInstance> getStateSubject() {
         return stateSubjectProvider.get();
     }
 

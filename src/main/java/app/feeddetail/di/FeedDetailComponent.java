@@ -10,7 +10,7 @@ import tuples.Pair;
 import page.PageIntent;
 import status.NoteStatus;
 import arch.BaseController;
-import track.TrackDataHelper;
+import trackdata.TrackDataHelper;
 import mark.MarkSelectionEvent;
 import comment.CommentRelay;
 import subjects.EventSubject;

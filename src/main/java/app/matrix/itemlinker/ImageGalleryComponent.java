@@ -34,7 +34,7 @@ import app.belvavan.BelvaVanStub;
 
 import route.NoteRouteHelper;
 
-import tracking.TrackDataHelper;
+import trackdata.TrackDataHelper;
 
 import wrapper.ContextWrapper;
 

@@ -17,7 +17,7 @@ import note.TrackHelper;
 import report.CollectBtnTracker;
 import stream.ActionObservable;
 import stream.DetailStore;
-import track.TrackDataHelper;
+import trackdata.TrackDataHelper;
 
 /**
  * Child component that injects the collect button controller.

@@ -7,7 +7,7 @@ import collect.CollectBtnTracker;
 import engagebar.CollectBtnBase;
 import mvp.BaseController;
 import pagearg.ArgumentsHolder;
-import tracker.TrackDataHelper;
+import trackdata.TrackDataHelper;
 import wrapper.ContextWrapper;
 
 import java.util.Objects;

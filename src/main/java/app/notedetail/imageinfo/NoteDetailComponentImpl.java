@@ -29,7 +29,7 @@ import subjects.ActionObservable;
 import subjects.DetailStore;
 import subjects.EventSubject;
 import subjects.ObservableSubject;
-import tracking.TrackDataHelper;
+import trackdata.TrackDataHelper;
 import tuples.Unit;
 
 /**

@@ -21,7 +21,7 @@ import app.feedback.injection.PreLoadState;
 import app.model2.SecondTabPushInfo;
 import repository.DetailRepository;
 import tabs.TabRepository;
-import track.TrackDataHelper;
+import trackdata.TrackDataHelper;
 import tracker.NoteDetailTracker;
 
 import java.util.Objects;

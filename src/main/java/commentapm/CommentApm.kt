@@ -1,0 +1,4 @@
+package commentapm
+
+typealias CommentActionTracker = apm.ApmTracker
+typealias CommentLinkTracker = apm.ApmTracker

@@ -1,0 +1,3 @@
+package trackbuilder
+
+typealias TrackBuilder = tracker.TrackerBuilder

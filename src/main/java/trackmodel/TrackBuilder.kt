@@ -1,0 +1,3 @@
+package trackmodel
+
+typealias TrackBuilder = tracker.TrackerBuilder

@@ -1,0 +1,3 @@
+package trackpoint
+
+typealias TrackPoint = tracker.ClickTrackData
