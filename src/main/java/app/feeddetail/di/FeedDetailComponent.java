@@ -9,7 +9,7 @@ import kotlin.Pair;
 import page.PageIntent;
 import status.NoteStatus;
 import arch.BaseController;
-import track.TrackDataHelper;
+import trackdata.TrackDataHelper;
 import mark.MarkSelectionEvent;
 import comment.CommentRelay;
 import subjects.ObservableSubject;

@@ -16,7 +16,7 @@ import note.NoteFeedSource;
 import note.TrackHelper;
 import report.CollectBtnTracker;
 import subjects.DetailStore;
-import track.TrackDataHelper;
+import trackdata.TrackDataHelper;
 
 /**
  * Child component that injects the collect button controller.

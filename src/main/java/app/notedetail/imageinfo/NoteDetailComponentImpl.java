@@ -26,7 +26,7 @@ import pageargs.ArgumentsHolder;
 import routing.NoteRouteHelper;
 import subjects.DetailStore;
 import subjects.ObservableSubject;
-import tracking.TrackDataHelper;
+import trackdata.TrackDataHelper;
 import kotlin.Unit;
 
 /**
