@@ -28,7 +28,7 @@ import comment.store.CommentReplyStore;
 import di.CheckedProvider;
 import linker.BaseController;
 import note.NoteDataManager;
-import platform.ContextWrapper;
+import wrapper.ContextWrapper;
 import rx.DetailStore;
 import rx.EventSubject;
 import signal.EmptySignal;

@@ -20,7 +20,7 @@ import commentbinder.EmptyBinder;
 import commentbinder.ParentCommentLoadMoreBinder;
 import commentrepo.CommentRepository;
 import commenttrack.CommentTracker2;
-import contextwrapper.PageContextWrapper;
+import wrapper.ContextWrapper;
 import listcontroller.AdapterController;
 import notedata.NoteFeedGetter;
 import pagetag.PageTag;
@@ -66,7 +66,7 @@ public final class CommentComponent2 implements CommentListBuilder.CommentListCo
     // Module method names differ from the fields they fill; for example, analyticsTracker() gives
     // contextWrapper and dismissCallback() gives anchorCommentGetter. The declared local types
     // hold each pairing, so swapping two calls of different types does not compile.
-    PageContextWrapper contextWrapper = this.module.analyticsTracker();
+    ContextWrapper contextWrapper = this.module.analyticsTracker();
     Objects.requireNonNull(contextWrapper, "Cannot return null from a non-@Nullable component method");
     controller.contextWrapper = contextWrapper;
     CommentListArguments commentListArguments = this.module.commentLinkProvider();

@@ -8,7 +8,7 @@ import danmaku2.DanmakuEvent;
 import feedstate.ItemVisibility;
 import littleview.LittleViewEvent;
 import mvp.BaseController;
-import pagearg.PageIntent;
+import page.PageIntent;
 import relay.CommentRelay;
 import screen.ScreenChangeListener;
 import settings.DanmakuSettings;

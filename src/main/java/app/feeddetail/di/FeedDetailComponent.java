@@ -4,7 +4,7 @@ import com.xingin.entities.notedetail.CaldaLix;
 
 import providers.DaggerProviders;
 import observable.ClickObservable;
-import context.ContextWrapper;
+import wrapper.ContextWrapper;
 import tuples.FeedPair;
 import tuples.Pair;
 import page.PageIntent;

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import arch.BaseController;
 import collectinfo.NoteDetailConfig;
-import contextwrapper.PageContextWrapper;
+import wrapper.ContextWrapper;
 import noteaction.NoteActionReportInterface;
 import noteargs.NoteDetailArguments;
 import notedata.NoteCollectInterface;
@@ -48,7 +48,7 @@ public final class EngageBarComponent implements EngageBarBuilder.EngageBarCompo
     ((BaseController) controller).presenter = new EngageBarPresenter((EngageBarView) this.component.getView());
     // Module values are null-checked in this order. The first null throws NullPointerException and
     // leaves every field above it already set.
-    PageContextWrapper contextWrapper = this.module.provideContextWrapper();
+    ContextWrapper contextWrapper = this.module.provideContextWrapper();
     Objects.requireNonNull(contextWrapper, "Cannot return null from a non-@Nullable component method");
     ((NoteDetailItemController) controller).contextWrapper = contextWrapper;
     NoteDetailArguments arguments = this.module.getArguments();

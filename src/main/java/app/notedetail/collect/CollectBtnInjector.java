@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import args.ArgumentsHolder;
 import base.BaseController;
 import config.NoteDetailConfig;
-import context.ContextWrapper;
+import wrapper.ContextWrapper;
 import engage.ActivityRouter;
 import inject.DaggerProviders;
 import note.NoteFeedSource;

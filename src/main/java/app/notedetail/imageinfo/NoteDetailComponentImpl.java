@@ -8,7 +8,7 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import common.ImageInfoBaseController;
-import contexts.ContextWrapper;
+import wrapper.ContextWrapper;
 import datasource.ImageInfoDataSource;
 import detailevents.NoteDetailEvent;
 import di.DaggerProviders;

@@ -5,7 +5,7 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import arch.BaseController;
-import context.ContextWrapper;
+import wrapper.ContextWrapper;
 import providers.DaggerProviders;
 import screen.ScreenChangeListener;
 

@@ -3,7 +3,7 @@ package app.video.tab;
 import com.xingin.entities.notedetail.CaldaLix;
 import com.xingin.matrix.detail.utils.SnapRvSlideHelper;
 
-import context.ContextWrapper;
+import wrapper.ContextWrapper;
 import controller.BaseController;
 import datasource.DetailDataSource;
 import event.FeedEvent;
@@ -11,7 +11,7 @@ import event.NoteEvent;
 import event.RefreshEvent;
 import event.VolumeTipEvent;
 import gp4.z;
-import intent.PageIntent;
+import page.PageIntent;
 import interaction.ActionEvent;
 import interaction.CommentEvent;
 import pageevent.PageEvent;

@@ -12,7 +12,7 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import collecttrack.CollectBtnTracker;
-import contexts.ContextWrapper;
+import wrapper.ContextWrapper;
 import detailconfig.NoteDetailConfig;
 import di.DaggerProviders;
 import engage.MarkBaseData;
@@ -21,7 +21,7 @@ import guide.GuideManager;
 import helpers.ImageInfoControllerHelper;
 import linker.BaseController;
 import orientation.ScreenOrientationListener;
-import pageargs.PageIntent;
+import page.PageIntent;
 import refresh.RefreshEvent;
 import related.RelatedDataImpl;
 import subjects.DetailStore;

@@ -10,12 +10,12 @@ import javax.inject.Provider;
 
 import tuples.FeedPair;
 
-import contexts.ContextWrapper;
+import wrapper.ContextWrapper;
 import di.DaggerProviders;
 import functions.CommentSource;
 import helpers.ImageInfoControllerHelper;
 import linker.BaseController;
-import pageargs.PageIntent;
+import page.PageIntent;
 import related.RelatedDataImpl;
 import seekbar.NoteStatus;
 import subjects.ObservableSubject;

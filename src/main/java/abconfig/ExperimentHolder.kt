@@ -1,0 +1,3 @@
+package abconfig
+
+typealias ExperimentHolder = abtest.ExperimentHolder

@@ -1,0 +1,8 @@
+package abtest
+
+import remotesettings.RemoteSettings
+
+object ExperimentHolder {
+    @JvmField
+    val experiment = RemoteSettings
+}

@@ -1,0 +1,3 @@
+package account
+
+typealias AccountManager = com.xingin.account.AccountManager

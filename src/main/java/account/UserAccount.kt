@@ -1,0 +1,4 @@
+package account
+
+/** An account of a social sign-in service, as its sign-in event carries it. */
+class UserAccount

@@ -1,0 +1,3 @@
+package accountinfo
+
+typealias UserInfo = account.UserInfo

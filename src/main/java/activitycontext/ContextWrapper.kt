@@ -1,0 +1,3 @@
+package activitycontext
+
+typealias ContextWrapper = wrapper.ContextWrapper

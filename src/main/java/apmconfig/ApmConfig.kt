@@ -1,0 +1,3 @@
+package apmconfig
+
+typealias ApmConfig = config.ApmConfig

@@ -1,0 +1,3 @@
+package app.common.color
+
+typealias ColorResolver = theme.ColorResolver

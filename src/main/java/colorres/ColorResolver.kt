@@ -1,0 +1,3 @@
+package colorres
+
+typealias ColorResolver = theme.ColorResolver

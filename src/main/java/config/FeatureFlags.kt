@@ -1,0 +1,6 @@
+package config
+
+object FeatureFlags {
+    /** Whether the engage bar hides its comment input. */
+    fun isInputBarHidden(): Boolean = remoteFlag("input_bar_hidden")
+}

@@ -1,0 +1,3 @@
+package configchange
+
+typealias ConfigChangeEvent = adaptive.ConfigChangeEvent

@@ -1,0 +1,3 @@
+package configevent
+
+typealias ConfigChangeEvent = adaptive.ConfigChangeEvent

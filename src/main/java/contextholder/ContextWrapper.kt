@@ -1,0 +1,3 @@
+package contextholder
+
+typealias ContextWrapper = wrapper.ContextWrapper

@@ -1,0 +1,3 @@
+package contextprovider
+
+typealias ContextWrapper = wrapper.ContextWrapper

@@ -1,0 +1,3 @@
+package contextwrap
+
+typealias ContextWrapper = wrapper.ContextWrapper

@@ -1,0 +1,3 @@
+package contextwrapper
+
+typealias ContextWrapper = wrapper.ContextWrapper

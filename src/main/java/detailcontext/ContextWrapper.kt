@@ -1,0 +1,3 @@
+package detailcontext
+
+typealias ContextWrapper = wrapper.ContextWrapper

@@ -1,0 +1,3 @@
+package deviceconfig
+
+typealias ConfigChangeEvent = adaptive.ConfigChangeEvent

@@ -1,0 +1,3 @@
+package deviceconfig
+
+typealias DeviceFlags = adaptive.DeviceFlags

@@ -1,0 +1,3 @@
+package deviceflags
+
+typealias DeviceFlags = adaptive.DeviceFlags

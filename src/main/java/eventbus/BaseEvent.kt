@@ -1,0 +1,4 @@
+package eventbus
+
+/** The base of events posted on the bus. */
+open class BaseEvent

@@ -1,0 +1,8 @@
+package experiment
+
+import remotesettings.RemoteSettings
+
+object ExperimentHolder {
+    @JvmField
+    val instance = RemoteSettings
+}

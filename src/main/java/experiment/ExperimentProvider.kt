@@ -1,0 +1,8 @@
+package experiment
+
+import remotesettings.RemoteSettings
+
+object ExperimentProvider {
+    @JvmField
+    val experiment = RemoteSettings
+}

@@ -1,0 +1,3 @@
+package flags
+
+typealias DeviceFlags = adaptive.DeviceFlags

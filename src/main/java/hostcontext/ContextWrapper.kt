@@ -1,0 +1,3 @@
+package hostcontext
+
+typealias ContextWrapper = wrapper.ContextWrapper

@@ -1,0 +1,4 @@
+package imageload
+
+/** Who asks for an image, as the image loader is told. */
+enum class ImageCallerContext { DEFAULT }

@@ -1,0 +1,3 @@
+package imageloader
+
+typealias ImageLoadConfig = ImageOptions

@@ -1,0 +1,3 @@
+package jd0
+
+typealias ContextWrapper = wrapper.ContextWrapper

@@ -1,0 +1,3 @@
+package je3
+
+typealias ApiManager = api.ApiProvider

@@ -1,0 +1,3 @@
+package json
+
+typealias GsonHelper = com.xingin.skynet.gson.GsonHelper

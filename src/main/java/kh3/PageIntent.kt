@@ -1,0 +1,3 @@
+package kh3
+
+typealias PageIntent = page.PageIntent

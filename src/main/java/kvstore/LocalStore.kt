@@ -1,0 +1,3 @@
+package kvstore
+
+typealias LocalStore = storage.LocalStore

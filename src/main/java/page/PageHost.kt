@@ -1,0 +1,4 @@
+package page
+
+/** Implemented by the activities that host a page of units. */
+interface PageHost

@@ -1,0 +1,3 @@
+package pagecontext
+
+typealias ContextWrapper = wrapper.ContextWrapper

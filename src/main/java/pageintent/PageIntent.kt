@@ -1,0 +1,3 @@
+package pageintent
+
+typealias PageIntent = page.PageIntent

@@ -1,0 +1,3 @@
+package pageintent
+
+typealias PageIntentImpl = page.PageIntent

@@ -1,0 +1,3 @@
+package remoteconfig
+
+typealias ConfigCenter = config.ConfigCenter

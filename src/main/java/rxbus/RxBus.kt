@@ -1,0 +1,3 @@
+package rxbus
+
+typealias RxBus = eventbus.EventBus

@@ -1,0 +1,3 @@
+package skin
+
+typealias ColorResolver = theme.ColorResolver

@@ -1,0 +1,3 @@
+package skin
+
+typealias SkinResources = theme.ColorResolver

@@ -1,0 +1,3 @@
+package skin
+
+typealias ThemeManager = theme.ThemeManager

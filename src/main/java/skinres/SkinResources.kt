@@ -1,0 +1,3 @@
+package skinres
+
+typealias SkinResources = theme.ColorResolver

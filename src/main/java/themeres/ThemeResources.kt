@@ -1,0 +1,3 @@
+package themeres
+
+typealias ThemeResources = theme.ColorResolver

@@ -1,0 +1,3 @@
+package uiutil
+
+typealias ColorResolver = theme.ColorResolver

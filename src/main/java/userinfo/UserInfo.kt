@@ -1,0 +1,3 @@
+package userinfo
+
+typealias UserInfo = account.UserInfo

@@ -1,0 +1,3 @@
+package xhsapi
+
+typealias ApiProvider = api.ApiProvider
