@@ -3,7 +3,7 @@ package app.feeddetail.di;
 import com.xingin.entities.notedetail.CaldaLix;
 
 import di.DaggerProviders;
-import context.ContextWrapper;
+import wrapper.ContextWrapper;
 import kotlin.Triple;
 import kotlin.Pair;
 import page.PageIntent;

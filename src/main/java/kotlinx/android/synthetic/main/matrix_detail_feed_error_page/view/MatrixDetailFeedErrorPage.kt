@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.xingin.matrix.R
 import com.xingin.widgets.XYImageView
 
-val View.errorPageBackBtn: ImageView get() = findViewById<ImageView>(R.id.errorPageBackBtn)
-val View.errorPageIv: XYImageView get() = findViewById<XYImageView>(R.id.errorPageIv)
-val View.errorPageTv: TextView get() = findViewById<TextView>(R.id.errorPageTv)
-val View.errorPageBnt: TextView get() = findViewById<TextView>(R.id.errorPageBnt)
+val View.errorPageBackBtn: ImageView get() = findViewById<ImageView>(R.id.errorPageBackBtn)!!
+val View.errorPageIv: XYImageView get() = findViewById<XYImageView>(R.id.errorPageIv)!!
+val View.errorPageTv: TextView get() = findViewById<TextView>(R.id.errorPageTv)!!
+val View.errorPageBnt: TextView get() = findViewById<TextView>(R.id.errorPageBnt)!!

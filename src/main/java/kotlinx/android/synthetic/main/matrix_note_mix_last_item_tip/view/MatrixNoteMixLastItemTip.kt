@@ -6,5 +6,5 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.xingin.matrix.R
 
-val View.contentTv: TextView get() = findViewById<TextView>(R.id.contentTv)
-val View.loadingView: LottieAnimationView get() = findViewById<LottieAnimationView>(R.id.loadingView)
+val View.contentTv: TextView get() = findViewById<TextView>(R.id.contentTv)!!
+val View.loadingView: LottieAnimationView get() = findViewById<LottieAnimationView>(R.id.loadingView)!!
