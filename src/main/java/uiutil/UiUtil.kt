@@ -3,7 +3,6 @@ package uiutil
 import android.os.SystemClock
 import android.view.View
 
-typealias ColorResolver = com.xingin.utils.core.ResourceUtils
 typealias PadUtils = display.PadUtils
 
 /** Runs [action] on a click of this view, unless the last one ran less than 500 ms before. */
