@@ -1,7 +1,6 @@
 package detail.item;
 
 import itembinder.LifecycleEvent;
-import com.xingin.foundation.framework.v2.Controller;
 import feeddata.EmptyItemData;
 import gp4.s_2;
 import kotlin.Triple;
@@ -27,7 +26,7 @@ public final class ItemInjector implements EmptyItemBuilder.EmptyItemLink
      * Throws ClassCastException unless given an EmptyItemController. Both provider-backed and
      * host-backed values reject null, and a failure midway leaves the earlier fields assigned.
      */
-    public void inject( final Controller controller )
+    public void inject( final EmptyItemController controller )
     {
         final EmptyItemController emptyItemController = ( EmptyItemController ) controller;
         emptyItemController.presenter = ( EmptyItemPresenter ) presenterProvider.get();

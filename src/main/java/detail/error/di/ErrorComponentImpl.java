@@ -2,7 +2,6 @@ package detail.error.di;
 
 import com.xingin.notebase.entities.notedetail.ErrorDetail;
 
-import com.xingin.foundation.framework.v2.Controller;
 import itembinder.LifecycleEvent;
 import gp4.s_2;
 import gp4.z;
@@ -33,7 +32,7 @@ public final class ErrorComponentImpl implements ErrorPageBuilder.ErrorPageSubco
         this.lifecycleProvider = cp4.a.a(new LifecycleObservableFactory(errorPagerHolder));
     }
 
-    public void inject(Controller controller) {
+    public void inject(ErrorPageController controller) {
         // Any other controller type fails here with ClassCastException.
         ErrorPageController instance = (ErrorPageController) controller;
         // The holder-backed values are assigned before any dependency is read. A null holder field

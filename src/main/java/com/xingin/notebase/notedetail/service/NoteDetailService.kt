@@ -2,10 +2,14 @@ package com.xingin.notebase.notedetail.service
 
 import com.xingin.entities.notedetail.VideoFeedbackRequestBody
 import com.xingin.entities.notedetail.VoteUserModel
+import com.xingin.notebase.entities.notedetail.DetailFeedResponse
 import io.reactivex.Observable
 
-/** The backend calls of the note-detail pages: the voters of a vote option, playback reports. */
+/** The backend calls of the note-detail pages: the feed, the voters of a vote option, playback reports. */
 interface NoteDetailService {
+
+    /** One page (num items from cursor, "" for the first) of the note-detail feed that starts at sourceNoteId. */
+    fun detailFeed(sourceNoteId: String, cursor: String, num: Int): Observable<DetailFeedResponse>
 
     /** One page (num users from cursor, "" for the first) of the users who voted for optionId. */
     fun getVoteUserDetail(voteId: String, optionId: String, cursor: String, num: Int): Observable<List<VoteUserModel>>

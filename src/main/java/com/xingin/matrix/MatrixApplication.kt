@@ -1,0 +1,23 @@
+package com.xingin.matrix
+
+import android.app.Application
+import backend.Backend
+import com.xingin.android.xhscomm.router.Routers
+import com.xingin.matrix.detail.page.DetailFeedActivity
+import com.xingin.utils.XYUtilsCenter
+import env.AppEnv
+
+/**
+ * The app: sets up its environment (context, image loading), its route table, and points its
+ * service locator at the backend (here the in-process replacement).
+ */
+class MatrixApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        XYUtilsCenter.init(this)
+        AppEnv.init(this)
+        Routers.register("xhsdiscover://note_detail", DetailFeedActivity::class.java)
+        Backend.install()
+    }
+}

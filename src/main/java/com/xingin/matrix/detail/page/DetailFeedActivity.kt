@@ -1,0 +1,24 @@
+package com.xingin.matrix.detail.page
+
+import android.os.Bundle
+import android.view.ViewGroup
+import com.xingin.android.redutils.base.XhsActivity
+
+/** The note-detail page's host, the app's launcher: it builds the page and follows its life. */
+class DetailFeedActivity : XhsActivity() {
+    private var linker: DetailFeedLinker? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val page = DetailFeedBuilder(this).build(findViewById<ViewGroup>(android.R.id.content)!!)
+        setContentView(page.view)
+        page.dispatchAttach(savedInstanceState)
+        linker = page
+    }
+
+    override fun onDestroy() {
+        linker?.dispatchDetach()
+        linker = null
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,48 @@
+package com.xingin.matrix.detail.repository
+
+import com.xingin.notebase.notedetail.service.NoteDetailService
+import feeddata.EmptyItemData
+import io.reactivex.Observable
+import page.PageIntent
+import serviceloader.ServiceRegistry
+
+/**
+ * The items of the note-detail feed: the notes (and the error pages shown in place of notes that
+ * cannot be shown) from the backend, page by page from the note the page was opened on, then the
+ * footer, which shows the loading sign while there is more to load.
+ */
+class DetailFeedRepository(private val pageIntent: PageIntent) {
+    private val feed = mutableListOf<Any>()
+    private var cursor = ""
+    var hasMore = true
+        private set
+    private var loading = false
+
+    fun items(): List<Any> = feed + EmptyItemData(hasMore)
+
+    /** Loads the next page, if any and none is loading; emits the whole list once it is in. */
+    fun loadMore(): Observable<List<Any>> {
+        if (!hasMore || loading) return Observable.empty()
+        val service = ServiceRegistry.instance.getService(NoteDetailService::class.java)
+            ?: return Observable.error(IllegalStateException("no NoteDetailService registered"))
+        loading = true
+        return service.detailFeed(pageIntent.getSourceNoteId(), cursor, PAGE_SIZE)
+            .map { response ->
+                response.items.forEach { item -> (item.note ?: item.error)?.let(feed::add) }
+                cursor = response.cursor
+                hasMore = response.hasMore
+                items()
+            }
+            .doFinally { loading = false }
+    }
+
+    /** Drops an item (an error page the user passed on); emits the list without it. */
+    fun remove(item: Any): List<Any> {
+        feed.remove(item)
+        return items()
+    }
+
+    companion object {
+        const val PAGE_SIZE = 3
+    }
+}

@@ -1,0 +1,6 @@
+package parentitem
+
+/** The unit of a feed row that holds child rows. */
+class ParentItemBuilder {
+    interface Dependency
+}
