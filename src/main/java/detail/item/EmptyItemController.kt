@@ -38,7 +38,7 @@ class EmptyItemController : ItemController<EmptyItemPresenter, EmptyItemControll
         ))
     }
 
-    override fun onBindData(data: EmptyItemData, payloads: Any) {
+    override fun onBindData(data: EmptyItemData, payloads: Any?) {
         currentData = data
         // The text and the loading animation are mutually exclusive.
         ViewVisibilityHelper.showIf(presenter.view.contentTv, !data.isLoadMore, null)
