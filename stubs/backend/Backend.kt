@@ -10,6 +10,7 @@ import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.notebase.entities.notedetail.DetailFeedItem
 import com.xingin.notebase.notedetail.service.NoteDetailService
 import serviceloader.ServiceRegistry
+import widgets.AsyncWidgetsEntity
 import java.io.InputStreamReader
 
 object Backend {
@@ -18,6 +19,8 @@ object Backend {
     class Store {
         @JvmField val feed: MutableList<DetailFeedItem> = mutableListOf()
         @JvmField val feedbacks: MutableList<Any> = mutableListOf()
+        /** The widgets of each note that has some, by note id. */
+        @JvmField val widgets: MutableMap<String, AsyncWidgetsEntity> = mutableMapOf()
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
@@ -48,6 +51,7 @@ object Backend {
         val seed = InputStreamReader(stream, Charsets.UTF_8).use { gson.fromJson(it, JsonObject::class.java) }
         return Store().apply {
             seed.getAsJsonArray("feed").forEach { feed.add(gson.fromJson(it, DetailFeedItem::class.java)) }
+            seed.getAsJsonObject("widgets")?.entrySet()?.forEach { (id, json) -> widgets[id] = gson.fromJson(json, AsyncWidgetsEntity::class.java) }
         }
     }
 }

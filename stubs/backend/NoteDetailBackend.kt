@@ -6,6 +6,7 @@ import com.xingin.entities.notedetail.VoteUserModel
 import com.xingin.notebase.entities.notedetail.DetailFeedResponse
 import com.xingin.notebase.notedetail.service.NoteDetailService
 import io.reactivex.Observable
+import widgets.AsyncWidgetsEntity
 
 object NoteDetailBackend : NoteDetailService {
 
@@ -27,4 +28,7 @@ object NoteDetailBackend : NoteDetailService {
 
     override fun sendVideoFeedback(body: VideoFeedbackRequestBody): Observable<Any> =
         Observable.fromCallable { Backend.store.feedbacks.add(body); body }
+
+    override fun asyncWidgets(noteId: String): Observable<AsyncWidgetsEntity> =
+        Observable.fromCallable { Backend.store.widgets[noteId] ?: AsyncWidgetsEntity() }
 }

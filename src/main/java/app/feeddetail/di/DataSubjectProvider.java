@@ -7,9 +7,9 @@ import javax.inject.Provider;
 import subjects.ObservableSubject;
 
 public final class DataSubjectProvider implements Provider {
-    public final FeedDetailBuilder.ProviderModule module;
+    public final VideoFeedBuilder.VideoFeedViewScope module;
 
-    public DataSubjectProvider(FeedDetailBuilder.ProviderModule providerModule) {
+    public DataSubjectProvider(VideoFeedBuilder.VideoFeedViewScope providerModule) {
         this.module = providerModule;
     }
 

@@ -7,9 +7,9 @@ import javax.inject.Provider;
 import subjects.ObservableSubject;
 
 public final class EventSubjectProvider implements Provider {
-    public final FeedDetailBuilder.ProviderModule module;
+    public final VideoFeedBuilder.VideoFeedViewScope module;
 
-    public EventSubjectProvider(FeedDetailBuilder.ProviderModule providerModule) {
+    public EventSubjectProvider(VideoFeedBuilder.VideoFeedViewScope providerModule) {
         this.module = providerModule;
     }
 

@@ -8,16 +8,15 @@ import kotlin.Triple;
 import kotlin.Pair;
 import page.PageIntent;
 import status.NoteStatus;
-import arch.BaseController;
 import trackdata.TrackDataHelper;
-import mark.MarkSelectionEvent;
-import comment.CommentRelay;
+import selection.MarkSelection;
+import behavior.CommentRelay;
 import subjects.ObservableSubject;
-import resize.SizeChangeEvent;
+import widgets.AsyncWidgetsEntity;
 import kotlin.jvm.functions.Function0;
-import screen.ScreenChangeListener;
-import related.RelatedData;
-import event.DataEvent;
+import screenchange.ScreenChangeListener;
+import related.RelatedDataImpl;
+import sticker.FloatingStickerData;
 
 import java.util.Objects;
 
@@ -27,23 +26,23 @@ import javax.inject.Provider;
  * Feed detail component. It builds the presenter and two subjects from the provider module. Every
  * other value comes from the parent dependencies, and a null from the parent is rejected.
  */
-public final class FeedDetailComponent implements FeedDetailBuilder.ComponentContract {
-    public final FeedDetailBuilder.ComponentDependencies component;
-    public Provider<fq4.h_2<DataEvent>> dataSubjectProvider;
+public final class FeedDetailComponent implements VideoFeedBuilder.VideoFeedComponent {
+    public final VideoFeedBuilder.VideoFeedDependency component;
+    public Provider<fq4.h_2<FloatingStickerData>> dataSubjectProvider;
     public Provider<fq4.h_2<Object>> eventSubjectProvider;
     public Provider<VideoFeedPresenter> presenterProvider;
 
     // Holds the module and parent dependencies the component is created from.
     public static final class Builder {
-        public FeedDetailBuilder.ProviderModule providerModule;
-        public FeedDetailBuilder.ComponentDependencies componentDependencies;
+        public VideoFeedBuilder.VideoFeedViewScope providerModule;
+        public VideoFeedBuilder.VideoFeedDependency componentDependencies;
     }
 
     /**
      * Only the three module-backed providers are set up here. The parent dependencies are stored
      * whole and queried again on every call, so no parent value is cached in this class.
      */
-    public FeedDetailComponent(FeedDetailBuilder.ProviderModule providerModule, FeedDetailBuilder.ComponentDependencies componentDependencies) {
+    public FeedDetailComponent(VideoFeedBuilder.VideoFeedViewScope providerModule, VideoFeedBuilder.VideoFeedDependency componentDependencies) {
         this.component = componentDependencies;
         this.presenterProvider = DaggerProviders.provider(new PresenterProvider(providerModule));
         this.dataSubjectProvider = DaggerProviders.provider(new DataSubjectProvider(providerModule));
@@ -55,7 +54,7 @@ public final class FeedDetailComponent implements FeedDetailBuilder.ComponentCon
      * field is assigned. The presenter is assigned first, so a failing parent value later leaves
      * the interactor partly filled.
      */
-    public void inject(BaseController baseController) {
+    public void inject(VideoFeedInteractor baseController) {
         VideoFeedInteractor videoFeedInteractor = (VideoFeedInteractor) baseController;
         videoFeedInteractor.presenter = this.presenterProvider.get();
         ContextWrapper provideContextWrapper = this.component.provideContextWrapper();
@@ -76,7 +75,7 @@ public final class FeedDetailComponent implements FeedDetailBuilder.ComponentCon
         gp4.s_2<Triple<Function0<Integer>, CaldaLix, Object>> provideUpdateDataObservable = this.component.provideUpdateDataObservable();
         Objects.requireNonNull(provideUpdateDataObservable, "Cannot return null from a non-@Nullable component method");
         videoFeedInteractor.updateDateObservable = provideUpdateDataObservable;
-        gp4.s_2<Triple<Function0<Integer>, CaldaLix, SizeChangeEvent>> provideAsyncWidgetsEntityObservable = this.component.provideAsyncWidgetsEntityObservable();
+        gp4.s_2<Triple<Function0<Integer>, CaldaLix, AsyncWidgetsEntity>> provideAsyncWidgetsEntityObservable = this.component.provideAsyncWidgetsEntityObservable();
         Objects.requireNonNull(provideAsyncWidgetsEntityObservable, "Cannot return null from a non-@Nullable component method");
         videoFeedInteractor.asyncWidgetsEntityObservable = provideAsyncWidgetsEntityObservable;
         // The sticker subject and action come from this component's own providers, not the parent,
@@ -102,8 +101,8 @@ public final class FeedDetailComponent implements FeedDetailBuilder.ComponentCon
     }
 
     @Override
-    public gp4.s_2<Pair<MarkSelectionEvent, Integer>> provideMarkSelectionObservable() {
-        gp4.s_2<Pair<MarkSelectionEvent, Integer>> provideMarkSelectionObservable = this.component.provideMarkSelectionObservable();
+    public gp4.s_2<Pair<MarkSelection, Integer>> provideMarkSelectionObservable() {
+        gp4.s_2<Pair<MarkSelection, Integer>> provideMarkSelectionObservable = this.component.provideMarkSelectionObservable();
         Objects.requireNonNull(provideMarkSelectionObservable, "Cannot return null from a non-@Nullable component method");
         return provideMarkSelectionObservable;
     }
@@ -123,8 +122,8 @@ public final class FeedDetailComponent implements FeedDetailBuilder.ComponentCon
     }
 
     @Override
-    public RelatedData provideRelatedDataImpl() {
-        RelatedData provideRelatedDataImpl = this.component.provideRelatedDataImpl();
+    public RelatedDataImpl provideRelatedDataImpl() {
+        RelatedDataImpl provideRelatedDataImpl = this.component.provideRelatedDataImpl();
         Objects.requireNonNull(provideRelatedDataImpl, "Cannot return null from a non-@Nullable component method");
         return provideRelatedDataImpl;
     }
@@ -158,7 +157,7 @@ public final class FeedDetailComponent implements FeedDetailBuilder.ComponentCon
         return this.eventSubjectProvider.get();
     }
 
-    public fq4.h_2<DataEvent> getDataSubject() {
+    public fq4.h_2<FloatingStickerData> getDataSubject() {
         return this.dataSubjectProvider.get();
     }
 }

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 import javax.inject.Provider;
 
 public final class PresenterProvider implements Provider {
-    public final FeedDetailBuilder.ProviderModule module;
+    public final VideoFeedBuilder.VideoFeedViewScope module;
 
-    public PresenterProvider(FeedDetailBuilder.ProviderModule providerModule) {
+    public PresenterProvider(VideoFeedBuilder.VideoFeedViewScope providerModule) {
         this.module = providerModule;
     }
 

@@ -15,7 +15,10 @@ import impression.ImpressionHelper
 import note.NoteStatus
 import page.PageIntent
 import pagestate.PageState
+import related.RelatedData
 import screenchange.ScreenChangeListener
+import selection.MarkSelection
+import subjects.ObservableSubject
 import track.TrackDataHelper
 import widgets.SizeChangeEvent
 import wrapper.ContextWrapper
@@ -28,20 +31,16 @@ class VideoFeedBuilder(dependency: VideoFeedDependency) : BaseBuilder2<ViewGroup
     /**
      * One interactor instance is shared by the view scope and the returned presenter.
      */
-    override fun build(parentViewGroup: ViewGroup): VideoFeedMarksPresenter {
+    fun build(parentViewGroup: ViewGroup): VideoFeedMarksPresenter {
         val interactor = VideoFeedInteractor()
-        val component =
-            FeedDetailComponent.Builder()
-            .dependency(dependency)
-            .viewScope(VideoFeedViewScope(parentViewGroup, interactor, dependency))
-            .build()
+        val component = FeedDetailComponent(VideoFeedViewScope(parentViewGroup, interactor, dependency), dependency)
         return VideoFeedMarksPresenter(parentViewGroup, interactor, component)
     }
 
     /**
      * Nothing is inflated; the parent group itself is this component's view.
      */
-    override fun inflateView(inflater: LayoutInflater, group: ViewGroup): View = group
+    override fun inflateView(inflater: LayoutInflater, group: ViewGroup): ViewGroup = group
 
     /**
      * This is passed to both marks builders, so it must satisfy both of their dependency
@@ -57,13 +56,16 @@ class VideoFeedBuilder(dependency: VideoFeedDependency) : BaseBuilder2<ViewGroup
      * whenever an index is needed.
      */
     interface VideoFeedDependency  {
-        fun getVideoNoteBehavior(): fq4.b<CommentRelay>
+        fun provideVideoNoteBehavior(): ObservableSubject<CommentRelay>
         fun getImpressionHelper(): ImpressionHelper
-        fun getUpdateDataObservable(): s_2<Triple<() -> Int, CaldaLix, Any>>
-        fun getPageIntent(): PageIntent
-        fun getAsyncWidgetsEntityObservable(): s_2<Triple<() -> Int, CaldaLix, SizeChangeEvent>>
+        fun provideUpdateDataObservable(): s_2<Triple<() -> Int, CaldaLix, Any>>
+        fun providePageIntent(): PageIntent
+        fun provideAsyncWidgetsEntityObservable(): s_2<Triple<() -> Int, CaldaLix, SizeChangeEvent>>
         fun getPageStateObservable(): s_2<Pair<PageState, Int>>
-        fun getScreenChangeListener(): ScreenChangeListener
+        fun provideScreenChangeListener(): ScreenChangeListener
+        fun provideSeekBarDraggingStatusBehavior(): ObservableSubject<NoteStatus>
+        fun provideMarkSelectionObservable(): s_2<Pair<MarkSelection, Int>>
+        fun provideRelatedDataImpl(): RelatedData
         fun provideTrackDataHelper(): TrackDataHelper
         fun getNoteActionSubject(): fq4.b<NoteStatus>
         fun provideContextWrapper(): ContextWrapper

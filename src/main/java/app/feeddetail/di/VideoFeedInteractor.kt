@@ -108,7 +108,7 @@ class VideoFeedInteractor :
         floatingStickerAction.bind(this, this::onFloatingStickerAction)
 
         // Observed on the main scheduler because this handler adds views and reads measured sizes.
-        asyncWidgetsEntityObservable.R(AppScheduler.main).bind(this) { entity ->
+        asyncWidgetsEntityObservable.o0(AppScheduler.main).bind(this) { entity ->
             val (getIndex, feed, videoMarks) = entity
             indexProvider = getIndex
             caldaLix = feed

@@ -38,12 +38,9 @@ class VideoFeedMarksPresenter(
         )
         // The marks component takes the builder's dependency plus a holder pairing the view and
         // controller that the linker also receives.
-        VideoMarksComponentImpl.Builder()
-            .dependency(builder.dependency)
-            .viewHolder(viewHolder)
-            .build().let {
-                VideoItemStablePosMarksLinker(marksView, marksController, it)
-            }
+        VideoMarksComponentImpl(viewHolder, builder.dependency).let {
+            VideoItemStablePosMarksLinker(marksView, marksController, it)
+        }
     }
     val stableMarks: VideoItemStablePosMarksLinker
         get() = stableMarksLazy.value

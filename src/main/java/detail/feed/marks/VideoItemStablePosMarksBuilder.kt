@@ -35,7 +35,7 @@ class VideoItemStablePosMarksBuilder(
      * Inflates without attaching to the parent. The cast fails at once if the layout root is not a
      * VideoItemStablePosMarksView.
      */
-    fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): View {
+    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): VideoItemStablePosMarksView {
         return inflater.inflate(
             R.layout.matrix_video_feed_item_marks_layout_v2, parentViewGroup, false
         ) as VideoItemStablePosMarksView
@@ -51,7 +51,7 @@ class VideoItemStablePosMarksBuilder(
 
         fun provideVideoNoteBehavior(): fq4.b<CommentRelay>
 
-        fun provideNoteDetailHelper(): PageIntent
+        fun providePageIntent(): PageIntent
 
         /**
          * Each emission holds an offset supplier first and the current feed second, which the

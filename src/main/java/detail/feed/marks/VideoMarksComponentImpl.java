@@ -11,26 +11,23 @@ import kotlin.Triple;
 
 import wrapper.ContextWrapper;
 import di.DaggerProviders;
-import functions.CommentSource;
-import helpers.ImageInfoControllerHelper;
-import linker.BaseController;
+import trackdata.TrackDataHelper;
 import page.PageIntent;
 import related.RelatedDataImpl;
-import seekbar.NoteStatus;
-import subjects.ObservableSubject;
-import videonote.CommentRelay;
+import status.NoteStatus;
+import behavior.CommentRelay;
 
 /**
  * Injects VideoItemStablePosMarksController from the given dependencies, plus a presenter built
  * from the module's view.
  */
-public final class VideoMarksComponentImpl implements VideoMarksController.ComponentContract {
-  public final VideoMarksController.ComponentDependencies dependencies;
+public final class VideoMarksComponentImpl implements VideoItemStablePosMarksBuilder.VideoItemStablePosMarksScope {
+  public final VideoItemStablePosMarksBuilder.VideoItemStablePosMarksDependency dependencies;
 
   public Provider<VideoMarksPresenter> presenterProvider;
 
-  public VideoMarksComponentImpl(VideoMarksController.ProviderModule builder,
-      VideoMarksController.ComponentDependencies dependencies) {
+  public VideoMarksComponentImpl(VideoItemStablePosMarksBuilder.VideoItemStablePosMarksViewHolder builder,
+      VideoItemStablePosMarksBuilder.VideoItemStablePosMarksDependency dependencies) {
     this.dependencies = dependencies;
     this.presenterProvider = DaggerProviders.doubleCheck(new VideoMarksPresenterProvider(builder));
   }
@@ -40,33 +37,31 @@ public final class VideoMarksComponentImpl implements VideoMarksController.Compo
    * dependency is null-checked in turn; a null stops injection with the earlier fields already
    * assigned.
    */
-  public final void inject(BaseController controller) {
+  public final void inject(VideoItemStablePosMarksController controller) {
     VideoItemStablePosMarksController instance = (VideoItemStablePosMarksController) controller;
-    ((BaseController) instance).presenter = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
     ContextWrapper contextWrapper = dependencies.provideContextWrapper();
     Objects.requireNonNull(contextWrapper, "Cannot return null from a non-@Nullable component method");
     instance.contextWrapper = contextWrapper;
-    ObservableSubject<CommentRelay> videoNoteBehavior = dependencies.provideVideoNoteBehavior();
+    fq4.b<CommentRelay> videoNoteBehavior = dependencies.provideVideoNoteBehavior();
     Objects.requireNonNull(videoNoteBehavior, "Cannot return null from a non-@Nullable component method");
     instance.videoNoteBehavior = videoNoteBehavior;
-    PageIntent noteDetailHelper = dependencies.provideNoteDetailHelper();
+    PageIntent noteDetailHelper = dependencies.providePageIntent();
     Objects.requireNonNull(noteDetailHelper, "Cannot return null from a non-@Nullable component method");
     instance.noteDetailHelper = noteDetailHelper;
     RelatedDataImpl relatedDataImpl = dependencies.provideRelatedDataImpl();
     Objects.requireNonNull(relatedDataImpl, "Cannot return null from a non-@Nullable component method");
     instance.relatedDataImpl = relatedDataImpl;
-    gp4.s_2<Triple<CommentSource<Integer>, CaldaLix, Object>> updateDataObservable =
+    gp4.s_2<Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> updateDataObservable =
         dependencies.provideUpdateDataObservable();
     Objects.requireNonNull(updateDataObservable, "Cannot return null from a non-@Nullable component method");
-    instance.updateDataObservable = updateDataObservable;
+    instance.updateDateObservable = updateDataObservable;
     // checked only, the controller does not keep it
     Objects.requireNonNull(dependencies.provideMarkSelectionObservable(), "Cannot return null from a non-@Nullable component method");
-    ObservableSubject<NoteStatus> seekBarDraggingStatusBehavior = dependencies.provideSeekBarDraggingStatusBehavior();
+    fq4.b<NoteStatus> seekBarDraggingStatusBehavior = dependencies.provideSeekBarDraggingStatusBehavior();
     Objects.requireNonNull(seekBarDraggingStatusBehavior, "Cannot return null from a non-@Nullable component method");
     instance.seekBarDraggingStatusBehavior = seekBarDraggingStatusBehavior;
-    // Here provideTrackDataHelper yields an ImageInfoControllerHelper, which is stored as
-    // dataHelper.
-    ImageInfoControllerHelper dataHelper = dependencies.provideTrackDataHelper();
+    TrackDataHelper dataHelper = dependencies.provideTrackDataHelper();
     Objects.requireNonNull(dataHelper, "Cannot return null from a non-@Nullable component method");
     instance.dataHelper = dataHelper;
   }
@@ -75,8 +70,8 @@ public final class VideoMarksComponentImpl implements VideoMarksController.Compo
    * Plain holder for the two constructor arguments; no null checks.
    */
   public static final class Builder {
-    public VideoMarksController.ProviderModule module;
+    public VideoItemStablePosMarksBuilder.VideoItemStablePosMarksViewHolder module;
 
-    public VideoMarksController.ComponentDependencies dependencies;
+    public VideoItemStablePosMarksBuilder.VideoItemStablePosMarksDependency dependencies;
   }
 }

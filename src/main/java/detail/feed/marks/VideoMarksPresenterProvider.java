@@ -5,9 +5,9 @@ import com.xingin.matrix.detail.item.async.mark.stable.VideoItemStablePosMarksVi
 import javax.inject.Provider;
 
 public final class VideoMarksPresenterProvider implements Provider {
-    public final VideoMarksController.ProviderModule module;
+    public final VideoItemStablePosMarksBuilder.VideoItemStablePosMarksViewHolder module;
 
-    public VideoMarksPresenterProvider(VideoMarksController.ProviderModule providermodule) {
+    public VideoMarksPresenterProvider(VideoItemStablePosMarksBuilder.VideoItemStablePosMarksViewHolder providermodule) {
         module = providermodule;
     }
 

@@ -20,7 +20,7 @@ import theme.ColorResolver
 /**
  * 调试信息按钮的构建器
  */
-class DebugInfoController(dependency: Dependency) : BaseBuilder2<TextView, DebugInfoRouter, Dependency>(dependency) {
+class DebugInfoController(dependency: Dependency) : BaseBuilder2<TextView, DebugInfoRouter, DebugInfoController.Dependency>(dependency) {
 
     /**
      * The parent supplies the activity context, page intent, adapter and the note update stream.
@@ -55,14 +55,10 @@ class DebugInfoController(dependency: Dependency) : BaseBuilder2<TextView, Debug
      * One view and one interactor are created here and shared by the view holder and the returned
      * router.
      */
-    override fun build(parentViewGroup: ViewGroup?): DebugInfoRouter {
+    fun build(parentViewGroup: ViewGroup?): DebugInfoRouter {
         val view = createView(parentViewGroup)
         val controller = DebugInfoInteractor()
-        val component = DaggerVideoComponent.builder()
-            .parentComponent(dependency)
-            .viewModule(DebugViewHolder(view, controller))
-            .build()
-            
+        val component = VideoComponentImpl(DebugViewHolder(view, controller), dependency)
         return DebugInfoRouter(view, controller, component)
     }
 

@@ -28,21 +28,21 @@ public final class VideoComponentImpl implements DebugInfoController.ParentCompo
     }
 
     @Override
-    public final void inject(linker.BaseController controller) {
+    public final void inject(DebugInfoInteractor controller) {
         // Throws ClassCastException unless the controller is a DebugInfoInteractor. The presenter
         // is set first. Each parent value is null-checked before assignment, so a null leaves the
         // later fields unset.
         DebugInfoInteractor debugInfoInteractor = (DebugInfoInteractor) controller;
-        ((linker.BaseController) debugInfoInteractor).presenter = this.presenterProvider.get();
-        gp4.s_2<Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> updateDateObservable = this.parent.getUpdateDateObservable();
+        debugInfoInteractor.presenter = this.presenterProvider.get();
+        gp4.s_2<Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> updateDateObservable = this.parent.updateDateObservable();
         Objects.requireNonNull(updateDateObservable, "Cannot return null from a non-@Nullable component method");
         debugInfoInteractor.updateDateObservable = updateDateObservable;
         Objects.requireNonNull(this.parent.provideAdapter(), "Cannot return null from a non-@Nullable component method");
         wrapper.ContextWrapper contextWrapper = this.parent.provideContextWrapper();
         Objects.requireNonNull(contextWrapper, "Cannot return null from a non-@Nullable component method");
         debugInfoInteractor.contextWrapper = contextWrapper;
-        page.PageIntent pageIntent = this.parent.getPageIntent();
+        page.PageIntent pageIntent = this.parent.pageIntent();
         Objects.requireNonNull(pageIntent, "Cannot return null from a non-@Nullable component method");
-        debugInfoInteractor.pageIntent = pageIntent;
+        debugInfoInteractor.pageIntentImpl = pageIntent;
     }
 }

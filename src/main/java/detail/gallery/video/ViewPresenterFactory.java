@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import javax.inject.Provider;
 
-import linker.BaseRouter;
+import com.xingin.foundation.framework.v2.BaseRouter;
 
 public final class ViewPresenterFactory implements Provider {
     public final DebugInfoController.DebugViewHolder module;

@@ -98,9 +98,11 @@ class UserPage {
     @JvmField var defaultTab: String = ""
 }
 
-/** A video note's video; whRatio is width over height. */
+/** A video note's video; whRatio is width over height, duration in ms. */
 class VideoInfo {
     @JvmField var whRatio: Float = 1f
+    @JvmField var url: String = ""
+    @JvmField var duration: Long = 0
 }
 
 /** The notice shown under a note that breaks a rule; empty desc means none. */

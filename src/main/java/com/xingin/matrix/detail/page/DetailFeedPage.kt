@@ -17,6 +17,7 @@ import com.xingin.foundation.framework.v2.BasePresenter
 import com.xingin.foundation.framework.v2.Controller
 import com.xingin.foundation.framework.v2.Linker
 import com.xingin.matrix.R
+import com.xingin.matrix.detail.item.video.VideoFeedItemBinder
 import com.xingin.matrix.detail.repository.DetailFeedRepository
 import com.xingin.notebase.entities.notedetail.ErrorDetail
 import detail.error.di.ErrorPageBuilder
@@ -32,6 +33,7 @@ import page.PageIntent
 import pageevent.PageEvent
 import pageevent.PageEventType
 import rxext.subscribeWithScope
+import trackdata.TrackDataHelper
 import tracker.DetailFeedScrollBottomTracker
 import wrapper.ContextWrapper
 
@@ -57,19 +59,21 @@ class DetailFeedLinker(view: View, controller: DetailFeedController, component: 
 
 /** What the page holds and hands to its items. */
 class DetailFeedComponent(private val view: View, activity: XhsActivity) : BaseComponent<DetailFeedController>,
-    ErrorPageBuilder.ErrorPageDependency, EmptyItemBuilder.Dependency {
+    ErrorPageBuilder.ErrorPageDependency, EmptyItemBuilder.Dependency, VideoFeedItemBinder.Dependency {
 
     private val pageIntent = PageIntent.from(activity.intent)
     private val contextWrapper = ContextWrapper(activity)
     private val pageEventSubject = fq4.d<PageEvent>()
     private val emptyItemShowSubject = fq4.d<EmptyItemShowEvent>()
     private val scrollBottomTracker = DetailFeedScrollBottomTracker()
+    private val trackDataHelper = TrackDataHelper(pageIntent.getSource(), pageIntent.getSourceNoteId())
 
     override fun pageIntent(): PageIntent = pageIntent
     override fun provideContextWrapper(): ContextWrapper = contextWrapper
     override fun pageEvents(): z<PageEvent> = pageEventSubject
     override fun emptyItemBinderShowSubject(): fq4.d<EmptyItemShowEvent> = emptyItemShowSubject
     override fun scrollBottomTracker(): DetailFeedScrollBottomTracker = scrollBottomTracker
+    override fun provideTrackDataHelper(): TrackDataHelper = trackDataHelper
 
     override fun inject(controller: DetailFeedController) {
         controller.presenter = DetailFeedPresenter(view)
@@ -116,6 +120,9 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
         @Suppress("UNCHECKED_CAST")
         presenter.adapter.register(ErrorDetail::class.java as Class<Any>, ItemLinkerFactory(component as ErrorPageBuilder.ErrorPageDependency, attach, detach))
         presenter.adapter.register(EmptyItemData::class.java, EmptyItemBinder(component, attach, detach))
+        // The notes, one binder per note type.
+        presenter.adapter.register(CaldaLix::class.java).to(VideoFeedItemBinder(component, attach, detach))
+            .withKotlinClassLinker { _, _ -> VideoFeedItemBinder::class }
         pageEvents.subscribeWithScope(this) { onPageEvent(it) }
         emptyItemShows.subscribeWithScope(this) { onFooterShown(it) }
         loadMore()

@@ -4,6 +4,7 @@ import com.xingin.entities.notedetail.VideoFeedbackRequestBody
 import com.xingin.entities.notedetail.VoteUserModel
 import com.xingin.notebase.entities.notedetail.DetailFeedResponse
 import io.reactivex.Observable
+import widgets.AsyncWidgetsEntity
 
 /** The backend calls of the note-detail pages: the feed, the voters of a vote option, playback reports. */
 interface NoteDetailService {
@@ -15,4 +16,7 @@ interface NoteDetailService {
     fun getVoteUserDetail(voteId: String, optionId: String, cursor: String, num: Int): Observable<List<VoteUserModel>>
 
     fun sendVideoFeedback(body: VideoFeedbackRequestBody): Observable<Any>
+
+    /** The widgets of the note that load after it (its marks, brands, sections and corner sound). */
+    fun asyncWidgets(noteId: String): Observable<AsyncWidgetsEntity>
 }

@@ -1,0 +1,3 @@
+package asyncwidget
+
+typealias SizeChangeEvent = widgets.AsyncWidgetsEntity

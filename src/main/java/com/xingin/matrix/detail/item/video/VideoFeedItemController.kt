@@ -1,0 +1,73 @@
+package com.xingin.matrix.detail.item.video
+
+import android.os.Bundle
+import android.widget.TextView
+import behavior.CommentRelay
+import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.foundation.framework.v2.BasePresenter
+import com.xingin.matrix.R
+import com.xingin.matrix.detail.item.video.player.VideoItemPlayerView
+import com.xingin.notebase.notedetail.service.NoteDetailService
+import com.xingin.redplayer.manager.RedVideoPlayer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import itembinder.ItemController
+import logging.Logger
+import related.RelatedDataImpl
+import rxext.subscribeWithScope
+import serviceloader.ServiceRegistry
+import subjects.ObservableSubject
+import widgets.AsyncWidgetsEntity
+
+/**
+ * Plays a video note: its video plays while its row is on screen, each position the player
+ * reports goes to the widgets as progress, and the note's widgets are loaded once it is bound.
+ */
+class VideoFeedItemController :
+    ItemController<BasePresenter<VideoFeedItemView>, VideoFeedItemController, VideoFeedItemLinker, CaldaLix>(),
+    RedVideoPlayer.Listener {
+
+    lateinit var videoNoteBehavior: ObservableSubject<CommentRelay>
+    lateinit var asyncWidgets: fq4.b<Triple<() -> Int, CaldaLix, AsyncWidgetsEntity>>
+    lateinit var relatedData: RelatedDataImpl
+
+    private var note: CaldaLix? = null
+
+    private val player: RedVideoPlayer
+        get() = presenter.view.findViewById<VideoItemPlayerView>(R.id.videoViewV2Wrapper).videoViewV2.player!!
+
+    override fun onAttach(savedInstanceState: Bundle?) {
+        super.onAttach(savedInstanceState)
+        player.addListener(this)
+    }
+
+    override fun onDetach() {
+        player.release()
+        super.onDetach()
+    }
+
+    override fun onBindData(data: CaldaLix, payloads: Any?) {
+        if (payloads != null && data === note) return
+        note = data
+        presenter.view.findViewById<TextView>(R.id.videoFeedTitle).text = data.title
+        data.video?.let { player.setDataSource(it.url, it.duration) }
+        val service = ServiceRegistry.instance.getService(NoteDetailService::class.java) ?: return
+        service.asyncWidgets(data.id).observeOn(AndroidSchedulers.mainThread()).subscribeWithScope(this, {
+            relatedData.putAsyncWidgets(data.id, it)
+            asyncWidgets.a(Triple(getPosition() ?: { -1 }, data, it))
+        }, { Logger.logError(it) })
+    }
+
+    override fun onAttachedToWindow(position: Int) = player.start()
+
+    override fun onDetachedFromWindow(position: Int) = player.pause()
+
+    override fun onProgress(positionMs: Long, durationMs: Long) {
+        presenter.view.findViewById<TextView>(R.id.matrix_video_feed_time_textview).text =
+            "${formatTime(positionMs)} / ${formatTime(durationMs)}"
+        videoNoteBehavior.a(CommentRelay.Progress(positionMs))
+    }
+
+    override fun onStateChanged(state: RedVideoPlayer.State) = Unit
+
+    private fun formatTime(ms: Long) = "%d:%02d".format(ms / 60000, ms / 1000 % 60)
+}

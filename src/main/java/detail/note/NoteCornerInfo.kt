@@ -1,0 +1,3 @@
+package detail.note
+
+typealias NoteCornerInfo = widgets.AsyncWidgetsEntity

@@ -1,0 +1,33 @@
+package notetrack
+
+import com.xingin.entities.notedetail.CaldaLix
+import trackdata.TrackDataHelper
+import tracker.TrackerBuilder
+import tracker.TrackerModel
+
+/** The tracker events about a note of the feed. */
+object NoteTrackHelper {
+
+    /** A click on the note at feed position [index]; [isRelatedNotes] picks the page. */
+    @JvmStatic
+    fun noteClickTracker(note: CaldaLix, index: Int, dataHelper: TrackDataHelper, isRelatedNotes: Boolean): TrackerBuilder =
+        TrackerBuilder()
+            .withEvent { setAction(TrackerModel.NormalizedAction.click) }
+            .withPage(NoteTrackCallback(isRelatedNotes, dataHelper))
+            .withIndex { setObjectPosition(index) }
+            .withNoteTarget {
+                setNoteId(note.id)
+                setNoteType(getTrackNoteType(dataHelper, note.type))
+                setTrackId(note.trackId)
+                setAuthorId(note.user.id)
+            }
+
+    /** The co-creation entry of [note] with brand [brandId], as [type] (click or impression). */
+    @JvmStatic
+    fun cooperateTracker(
+        note: CaldaLix, index: Int, dataHelper: TrackDataHelper, brandId: String, type: TrackerModel.NoteTrackType
+    ): TrackerBuilder =
+        noteClickTracker(note, index, dataHelper, false)
+            .withEvent { setAction(type) }
+            .withTagTarget { setTagId(brandId) }
+}

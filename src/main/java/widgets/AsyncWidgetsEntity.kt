@@ -1,0 +1,27 @@
+package widgets
+
+import com.xingin.entities.followfeed.GenericInfo
+import com.xingin.entities.notedetail.Brand
+import com.xingin.entities.notedetail.VideoMarksInfo
+
+/**
+ * The widgets of a note that load after the note itself: its marks, the brands it was made with,
+ * its extra sections and the sound in its corner.
+ */
+class AsyncWidgetsEntity {
+    @JvmField var videoMarks: VideoMarksInfo? = null
+    @JvmField var cooperate: List<Brand>? = null
+    @JvmField var genericInfo: GenericInfo? = null
+    @JvmField var cornerSound: CornerSound? = null
+}
+
+/** The sound shown in a video note's corner. */
+class CornerSound {
+    @JvmField var soundId: String? = null
+    @JvmField var url: String? = null
+    @JvmField var cover: String? = null
+    @JvmField var trackId: String? = null
+    @JvmField var deeplink: String? = null
+}
+
+typealias SizeChangeEvent = AsyncWidgetsEntity

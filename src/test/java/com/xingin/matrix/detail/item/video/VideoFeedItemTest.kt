@@ -1,0 +1,98 @@
+package com.xingin.matrix.detail.item.video
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.xingin.android.xhscomm.router.Routers
+import com.xingin.matrix.R
+import com.xingin.matrix.detail.item.video.player.VideoItemPlayerView
+import com.xingin.matrix.detail.page.DetailFeedActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import page.PageIntent
+import tracker.TrackerModel
+import xytrack.TrackerUploader
+import java.time.Duration
+
+/** A video note of the launcher's feed: its player, marks, stickers and the widgets on it. */
+@RunWith(RobolectricTestRunner::class)
+class VideoFeedItemTest {
+    private var page: ActivityController<DetailFeedActivity>? = null
+
+    @Before
+    fun clear() {
+        Backend.reset()
+        TrackerUploader.clear()
+    }
+
+    @After
+    fun close() {
+        page?.pause()?.stop()?.destroy()
+    }
+
+    /** Opens the page on [noteId], the way a link to the note opens it. */
+    private fun open(noteId: String): View {
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), DetailFeedActivity::class.java)
+            .putExtra(PageIntent.NOTE_ID, noteId)
+        page = Robolectric.buildActivity(DetailFeedActivity::class.java, intent).setup()
+        play(200)
+        return page!!.get().findViewById<RecyclerView>(R.id.detailFeedList).findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    private fun play(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun View.findViewsWithText(text: String) =
+        ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun progressAdvancesWhileTheVideoPlays() {
+        val item = open("n3")
+        assertEquals("Morning run along the river", item.text(R.id.videoFeedTitle))
+        play(3000)
+        assertEquals("0:03 / 0:15", item.text(R.id.matrix_video_feed_time_textview))
+        assertEquals(true, item.findViewById<VideoItemPlayerView>(R.id.videoViewV2Wrapper).videoViewV2.player!!.currentPosition >= 3000)
+    }
+
+    @Test
+    fun fixedMarksShowAtTheirTimes() {
+        val item = open("n3")
+        val info = item.findViewById<View>(R.id.marksInfoLayout)
+        assertEquals(View.GONE, info.visibility)
+        play(2500)
+        assertEquals(View.VISIBLE, info.visibility)
+        assertEquals("Trail shoes", item.text(R.id.marksInfoTitle))
+        play(6000)
+        assertEquals("River route", item.text(R.id.marksInfoTitle))
+        play(3000)
+        assertEquals(View.GONE, info.visibility)
+        assertTrue(TrackerUploader.events.any { it.part<TrackerModel.TagTarget.Builder>()?.tagId == "m1" })
+    }
+
+    @Test
+    fun aStickerTapOpensItsHashtag() {
+        Routers.register("xhsdiscover://hashtag", DetailFeedActivity::class.java)
+        val item = open("n4")
+        play(1500)
+        val stickers = item.findViewsWithText("sunset")
+        assertEquals(1, stickers.size)
+        assertTrue(item.findViewsWithText("goods_card").isEmpty())
+        stickers[0].performClick()
+        val opened = shadowOf(page!!.get()).nextStartedActivity
+        assertNotNull(opened)
+        assertEquals("xhsdiscover://hashtag/sunset", opened.dataString)
+    }
+}

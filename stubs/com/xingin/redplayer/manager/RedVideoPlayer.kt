@@ -1,0 +1,112 @@
+// Stand-in for the video player SDK's player: it decodes and shows nothing, but keeps a source, a
+// state and a position that advances on the main-thread clock while playing, so the app's
+// progress and state events flow as they would with a real video.
+package com.xingin.redplayer.manager
+
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+
+class RedVideoPlayer {
+
+    enum class State { IDLE, PREPARED, PLAYING, PAUSED, COMPLETED }
+
+    interface Listener {
+        fun onProgress(positionMs: Long, durationMs: Long)
+        fun onStateChanged(state: State)
+    }
+
+    private val handler = Handler(Looper.getMainLooper())
+    private val listeners = mutableListOf<Listener>()
+    private var startedAt = 0L
+    private var startPosition = 0L
+
+    var source: String = ""
+        private set
+    var duration: Long = 0
+        private set
+    var state: State = State.IDLE
+        private set
+    var isLooping: Boolean = false
+        private set
+
+    val currentPosition: Long
+        get() = if (state == State.PLAYING) startPosition + SystemClock.uptimeMillis() - startedAt else startPosition
+
+    private val tick = object : Runnable {
+        override fun run() {
+            if (state != State.PLAYING) return
+            var position = currentPosition
+            if (position >= duration) {
+                if (!isLooping) {
+                    startPosition = duration
+                    listeners.toList().forEach { it.onProgress(duration, duration) }
+                    setState(State.COMPLETED)
+                    return
+                }
+                position %= duration
+                seekTo(position)
+            }
+            listeners.toList().forEach { it.onProgress(position, duration) }
+            handler.postDelayed(this, TICK_MS)
+        }
+    }
+
+    fun addListener(listener: Listener) {
+        listeners.add(listener)
+    }
+
+    fun removeListener(listener: Listener) {
+        listeners.remove(listener)
+    }
+
+    fun setDataSource(url: String, durationMs: Long) {
+        handler.removeCallbacks(tick)
+        source = url
+        duration = durationMs
+        startPosition = 0
+        setState(State.PREPARED)
+    }
+
+    fun start() {
+        if (state == State.IDLE || state == State.PLAYING) return
+        if (state == State.COMPLETED) startPosition = 0
+        startedAt = SystemClock.uptimeMillis()
+        setState(State.PLAYING)
+        handler.post(tick)
+    }
+
+    fun pause() {
+        if (state != State.PLAYING) return
+        startPosition = currentPosition
+        handler.removeCallbacks(tick)
+        setState(State.PAUSED)
+    }
+
+    fun seekTo(positionMs: Long) {
+        startPosition = positionMs.coerceIn(0, duration)
+        startedAt = SystemClock.uptimeMillis()
+    }
+
+    fun setLooping(looping: Boolean) {
+        isLooping = looping
+    }
+
+    fun release() {
+        handler.removeCallbacks(tick)
+        listeners.clear()
+        startPosition = 0
+        setState(State.IDLE)
+    }
+
+    private fun setState(newState: State) {
+        if (state == newState) return
+        state = newState
+        listeners.toList().forEach { it.onStateChanged(newState) }
+    }
+
+    companion object {
+        /** How often a playing player reports its position. */
+        const val TICK_MS = 250L
+    }
+}
