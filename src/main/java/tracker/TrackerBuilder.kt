@@ -69,6 +69,9 @@ open class TrackerBuilder {
     @JvmName("withVoteStickerTarget")
     fun withTarget(block: VoteStickerTarget.Builder.() -> Unit) = fill(block) { VoteStickerTarget.Builder() }
 
+    /** Sends the event as a click (on the note's entry to a profile or brand page). */
+    fun clickNoteProfile() = withEvent { setAction(TrackerModel.NormalizedAction.click) }.track()
+
     /** Sends the event as filled so far. */
     fun track() {
         TrackerUploader.send(TrackerModel.Tracker(parts.values.toList()))

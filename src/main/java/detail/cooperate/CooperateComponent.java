@@ -1,7 +1,5 @@
 package detail.cooperate;
 
-import arch.BaseController;
-
 import java.util.Objects;
 
 import javax.inject.Provider;
@@ -10,17 +8,17 @@ import javax.inject.Provider;
  * Wires a CooperateController. Only the presenter comes from the provider module; every other
  * field comes from the component dependencies.
  */
-public final class CooperateComponent implements CooperateBuilder.ComponentContract {
+public final class CooperateComponent implements CooperateBuilder.CooperateScope {
     public Provider<CooperatePresenter> presenterProvider;
 
-    public final CooperateBuilder.ComponentDependencies dependencies;
+    public final CooperateBuilder.CooperateDependency dependencies;
 
     /**
      * The module is used only through the presenter provider. It is not read until that provider's
      * get runs.
      */
-    public CooperateComponent(CooperateBuilder.ProviderModule providerModule,
-            CooperateBuilder.ComponentDependencies dependencies) {
+    public CooperateComponent(CooperateBuilder.CooperateViewRouter providerModule,
+            CooperateBuilder.CooperateDependency dependencies) {
         this.dependencies = dependencies;
         presenterProvider =
                 cp4.a.a(
@@ -31,7 +29,7 @@ public final class CooperateComponent implements CooperateBuilder.ComponentContr
      * Throws ClassCastException for any controller that is not a CooperateController.
      */
     @Override
-    public void inject(BaseController instance) {
+    public void inject(CooperateController instance) {
         injectCooperateController((CooperateController) instance);
     }
 
@@ -85,7 +83,7 @@ public final class CooperateComponent implements CooperateBuilder.ComponentContr
      * Holds only the two constructor arguments and checks neither of them.
      */
     public static final class Builder {
-        public CooperateBuilder.ProviderModule providerModule;
-        public CooperateBuilder.ComponentDependencies dependencies;
+        public CooperateBuilder.CooperateViewRouter providerModule;
+        public CooperateBuilder.CooperateDependency dependencies;
     }
 }

@@ -5,9 +5,9 @@ import com.xingin.matrix.detail.item.async.cooperate.DetailFeedCooperateBtnView;
 import javax.inject.Provider;
 
 public final class CooperatePresenterProvider implements Provider<CooperatePresenter> {
-    public final CooperateBuilder.ProviderModule module;
+    public final CooperateBuilder.CooperateViewRouter module;
 
-    public CooperatePresenterProvider(CooperateBuilder.ProviderModule module) {
+    public CooperatePresenterProvider(CooperateBuilder.CooperateViewRouter module) {
         this.module = module;
     }
 

@@ -19,6 +19,7 @@ class Brand {
     @JvmField var id: String = ""
     @JvmField var name: String = ""
     @JvmField var icon: String? = null
+    @JvmField var link: String = ""
 }
 
 /** A video note's marks: type 0 shows them in a fixed place, 1 floats them over the video. */

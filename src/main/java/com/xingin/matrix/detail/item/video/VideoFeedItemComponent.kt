@@ -6,7 +6,11 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.foundation.framework.v2.BaseComponent
 import com.xingin.foundation.framework.v2.BasePresenter
+import app.state.ResultState
+import detail.cooperate.CooperateBuilder
 import detail.gallery.video.DebugInfoController
+import guide.GuideManager
+import notecontent.ItemState
 import gp4.s_2
 import impression.ImpressionHelper
 import itembinder.LifecycleEvent
@@ -32,7 +36,8 @@ class VideoFeedItemComponent(
     private val adapter: MultiTypeAdapter,
     updates: fq4.b<Triple<() -> Int, CaldaLix, Any?>>,
     private val lifecycle: fq4.b<Pair<LifecycleEvent, Int>>
-) : BaseComponent<VideoFeedItemController>, VideoFeedBuilder.VideoFeedDependency, DebugInfoController.Dependency {
+) : BaseComponent<VideoFeedItemController>, VideoFeedBuilder.VideoFeedDependency, DebugInfoController.Dependency,
+    CooperateBuilder.CooperateDependency {
 
     private val updateData = updates as s_2<Triple<() -> Int, CaldaLix, Any>>
     private val videoNoteBehavior = ObservableSubject<CommentRelay>()
@@ -43,6 +48,9 @@ class VideoFeedItemComponent(
     private val pageStates = fq4.d<Pair<PageState, Int>>()
     private val noteActions = fq4.b<NoteStatus>()
     private val impressionHelper = ImpressionHelper()
+    private val cooperateEvents = fq4.d<ResultState>()
+    private val noteContentEvents = fq4.b<ItemState>()
+    private val guideManager = GuideManager()
     private val screenChangeListener by lazy { ScreenChangeListener(page.provideContextWrapper().getActivity()) }
 
     override fun inject(controller: VideoFeedItemController) {
@@ -52,6 +60,7 @@ class VideoFeedItemComponent(
         controller.videoNoteBehavior = videoNoteBehavior
         controller.asyncWidgets = asyncWidgets
         controller.relatedData = relatedData
+        controller.cooperateEvents = cooperateEvents
     }
 
     override fun provideVideoNoteBehavior(): ObservableSubject<CommentRelay> = videoNoteBehavior
@@ -71,4 +80,11 @@ class VideoFeedItemComponent(
     override fun pageIntent(): PageIntent = page.pageIntent()
     override fun provideAdapter(): MultiTypeAdapter = adapter
     override fun updateDateObservable(): s_2<Triple<() -> Int, CaldaLix, Any>> = updateData
+
+    override fun provideGuideManager(): GuideManager = guideManager
+    override fun provideAsyncWidgetsObservable(): s_2<Triple<() -> Int, CaldaLix, AsyncWidgetsEntity>> = asyncWidgets
+    override fun provideUpdateDateObservable(): s_2<Triple<() -> Int, CaldaLix, Any>> = updateData
+    override fun provideCooperateEventSubject(): fq4.d<ResultState> = cooperateEvents
+    override fun provideImpressionHelper(): ImpressionHelper = impressionHelper
+    override fun provideNoteContentEventSubject(): fq4.b<ItemState> = noteContentEvents
 }

@@ -2,6 +2,7 @@ package com.xingin.matrix.detail.item.video
 
 import android.os.Bundle
 import android.widget.TextView
+import app.state.ResultState
 import behavior.CommentRelay
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.foundation.framework.v2.BasePresenter
@@ -29,6 +30,7 @@ class VideoFeedItemController :
     lateinit var videoNoteBehavior: ObservableSubject<CommentRelay>
     lateinit var asyncWidgets: fq4.b<Triple<() -> Int, CaldaLix, AsyncWidgetsEntity>>
     lateinit var relatedData: RelatedDataImpl
+    lateinit var cooperateEvents: fq4.d<ResultState>
 
     private var note: CaldaLix? = null
 
@@ -54,6 +56,8 @@ class VideoFeedItemController :
         service.asyncWidgets(data.id).observeOn(AndroidSchedulers.mainThread()).subscribeWithScope(this, {
             relatedData.putAsyncWidgets(data.id, it)
             asyncWidgets.a(Triple(getPosition() ?: { -1 }, data, it))
+            // A note made with a brand has its co-creation entry active.
+            if (!it.cooperate.isNullOrEmpty()) cooperateEvents.a(ResultState.Active())
         }, { Logger.logError(it) })
     }
 

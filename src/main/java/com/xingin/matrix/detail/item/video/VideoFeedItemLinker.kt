@@ -4,6 +4,10 @@ import android.widget.LinearLayout
 import app.feeddetail.di.VideoFeedBuilder
 import com.xingin.foundation.framework.v2.BaseComponent2
 import com.xingin.matrix.R
+import detail.cooperate.CooperateBuilder
+import detail.cooperate.CooperateComponent
+import detail.cooperate.CooperateController
+import detail.cooperate.CooperateRouter
 import detail.gallery.video.DebugInfoController
 
 /** A video note's row: the player's unit, with the widgets hung on it as children. */
@@ -15,5 +19,10 @@ class VideoFeedItemLinker(view: VideoFeedItemView, controller: VideoFeedItemCont
         val widgets = item.findViewById<LinearLayout>(R.id.videoFeedWidgets)
         attachChild(VideoFeedBuilder(component).build(item))
         attachChild(DebugInfoController(component).build(widgets).also { widgets.addView(it.view) })
+        val cooperate = CooperateBuilder(component)
+        val cooperateView = cooperate.createView(widgets).also { widgets.addView(it) }
+        val cooperateController = CooperateController()
+        attachChild(CooperateRouter(cooperateView, cooperateController,
+            CooperateComponent(CooperateBuilder.CooperateViewRouter(cooperateView, cooperateController), cooperate.dependency)))
     }
 }

@@ -95,4 +95,35 @@ class VideoFeedItemTest {
         assertNotNull(opened)
         assertEquals("xhsdiscover://hashtag/sunset", opened.dataString)
     }
+
+    @Test
+    fun theCoCreationEntryShowsTheBrandAndOpensItsLink() {
+        val item = open("n3")
+        val entry = item.findViewById<View>(R.id.cooperateLayout)
+        assertEquals(View.VISIBLE, entry.visibility)
+        assertEquals("RunClub", item.text(R.id.cooperateTitle))
+        entry.performClick()
+        assertEquals("xhsdiscover://note_detail/n2", shadowOf(page!!.get()).nextStartedActivity.dataString)
+        assertTrue(TrackerUploader.events.any { it.part<TrackerModel.TagTarget.Builder>()?.tagId == "b1" })
+    }
+
+    @Test
+    fun theCoCreationEntryFadesOutWithItsAnimation() {
+        val item = open("n3")
+        val holder = page!!.get().findViewById<RecyclerView>(R.id.detailFeedList).findViewHolderForAdapterPosition(0)
+            as com.xingin.foundation.framework.v2.recyclerview.LinkerViewHolder<*>
+        val cooperate = holder.linker.children.filterIsInstance<detail.cooperate.CooperateRouter>().single()
+        cooperate.controller.presenter.animatorSet.start()
+        play(400)
+        assertEquals(View.GONE, item.findViewById<View>(R.id.cooperateLayout).visibility)
+    }
+
+    @Test
+    fun theDebugButtonShowsTheNotesDebugInfo() {
+        val item = open("n3")
+        item.findViewById<View>(R.id.matrix_video_feed_rec_debug_btn).performClick()
+        play(100)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals("rec: n3 score 0.92", dialog.findViewById<TextView>(android.R.id.message).text.toString())
+    }
 }

@@ -1,0 +1,3 @@
+package impression
+
+typealias TrackProvider = ImpressionHelper
