@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.item.video.playnext.VideoContinuousPlayView
 import inject.BuilderChecks
-import linker.BaseBuilder
+import linker.BaseBuilder2
 import linker.BaseComponent
 import linker.BaseRouter
 import playevent.EventHelper
 import trackdata.TrackDataHelper
 import java.util.Objects
 
-class ContinuousPlayBuilder(dependency: Dependency) : BaseBuilder<VideoContinuousPlayView, ContinuousPlayRouter, ContinuousPlayBuilder.Dependency>(dependency) {
+class ContinuousPlayBuilder(dependency: Dependency) : BaseBuilder2<VideoContinuousPlayView, ContinuousPlayRouter, ContinuousPlayBuilder.Dependency>(dependency) {
 
     interface Dependency {
         fun provideTrackDataHelper(): TrackDataHelper
@@ -37,16 +37,16 @@ class ContinuousPlayBuilder(dependency: Dependency) : BaseBuilder<VideoContinuou
         val view = savedViewState ?: createView(parentViewGroup)
         val controller = ContinuousPlayInteractor()
         // Assembles the injector from its module and parent dependency
-        val componentBuilder = DaggerContinuousPlayBuilder_PlayNextInjector.Builder()
+        val componentBuilder = PlayNextInjector.Builder()
         val parentDependency = dependency
         // Fails fast on a null parent dependency before it reaches the injector.
         Objects.requireNonNull(parentDependency)
-        componentBuilder.dependency = parentDependency
+        componentBuilder.component = parentDependency
         componentBuilder.module = ContinuousPlayViewRouter(view, controller)
         // Runs after both builder fields are set, so the injector is never built without its
         // dependency.
-        BuilderChecks.checkBuilderRequirement(componentBuilder.dependency, Dependency::class.java)
-        val component = DaggerContinuousPlayBuilder_PlayNextInjector(componentBuilder.module, componentBuilder.dependency)
+        BuilderChecks.checkBuilderRequirement(componentBuilder.component, Dependency::class.java)
+        val component = PlayNextInjector(componentBuilder.module, componentBuilder.component)
 
         return ContinuousPlayRouter(view, controller, component)
     }

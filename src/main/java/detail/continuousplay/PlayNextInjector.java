@@ -4,8 +4,6 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import arch.BaseController;
-
 /**
  * Injects a ContinuousPlayInteractor with a presenter built from the router's view and with
  * helpers taken from the dependency.
@@ -19,22 +17,22 @@ public final class PlayNextInjector implements ContinuousPlayBuilder.ContinuousP
     }
 
     public final ContinuousPlayBuilder.Dependency component;
-    public Provider<FeedbackPresenter> presenterProvider;
+    public Provider<ContinuousPlayPresenter> presenterProvider;
 
     /**
      * Any controller other than a ContinuousPlayInteractor makes this cast throw
      * ClassCastException.
      */
-    public void inject(BaseController instance) {
+    public void inject(ContinuousPlayInteractor instance) {
         injectContinuousPlayInteractor((ContinuousPlayInteractor) instance);
     }
 
     private ContinuousPlayInteractor injectContinuousPlayInteractor(ContinuousPlayInteractor instance) {
-        ((BaseController) instance).presenter = presenterProvider.get();
+        instance.presenter = presenterProvider.get();
         // Both helpers must be non-null. A null from the dependency aborts injection with
         // NullPointerException, and the presenter stays assigned.
-        instance.trackDataHelper = Objects.requireNonNull(component.provideTrackDataHelper(), "Cannot return null from a non-@Nullable component method");
-        instance.eventHelper = Objects.requireNonNull(component.getEventHelper(), "Cannot return null from a non-@Nullable component method");
+        instance.dataHelper = Objects.requireNonNull(component.provideTrackDataHelper(), "Cannot return null from a non-@Nullable component method");
+        instance.continuousPlayEventHelper = Objects.requireNonNull(component.getEventHelper(), "Cannot return null from a non-@Nullable component method");
         return instance;
     }
 

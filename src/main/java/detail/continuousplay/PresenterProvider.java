@@ -4,7 +4,7 @@ import com.xingin.matrix.detail.item.video.playnext.VideoContinuousPlayView;
 
 import javax.inject.Provider;
 
-public final class PresenterProvider implements Provider<FeedbackPresenter> {
+public final class PresenterProvider implements Provider<ContinuousPlayPresenter> {
   public final ContinuousPlayBuilder.ContinuousPlayViewRouter module;
 
   public PresenterProvider(ContinuousPlayBuilder.ContinuousPlayViewRouter module) {
@@ -15,7 +15,7 @@ public final class PresenterProvider implements Provider<FeedbackPresenter> {
    * The router's view must be a VideoContinuousPlayView, otherwise the cast throws
    * ClassCastException.
    */
-  public FeedbackPresenter get() {
-    return new FeedbackPresenter((VideoContinuousPlayView) module.getView());
+  public ContinuousPlayPresenter get() {
+    return new ContinuousPlayPresenter((VideoContinuousPlayView) module.getView());
   }
 }
