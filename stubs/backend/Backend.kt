@@ -4,11 +4,13 @@
 // install() registers its services in the app's own service locator, as the start does.
 package backend
 
+import android.xingin.com.spi.matrix.IReportProxy
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.notebase.entities.notedetail.DetailFeedItem
 import com.xingin.notebase.notedetail.service.NoteDetailService
+import feedback.repository.FeedbackService
 import serviceloader.ServiceRegistry
 import java.io.InputStreamReader
 
@@ -39,6 +41,8 @@ object Backend {
     @JvmStatic
     fun install() {
         ServiceRegistry.instance.register(NoteDetailService::class.java, NoteDetailBackend)
+        ServiceRegistry.instance.register(FeedbackService::class.java, FeedbackBackend)
+        ServiceRegistry.instance.register(IReportProxy::class.java, FeedbackBackend.ReportPage)
     }
 
     private fun load(): Store {

@@ -221,6 +221,7 @@ object TrackerModel {
             fun setUserType(v: String?) = apply { userType = v; y() }
             fun setFollowed(v: Boolean) = apply { followed = v; y() }
             fun setUserFlag(v: String?) = apply { userFlag = v; y() }
+            fun setUserFlag(v: Boolean) = setUserFlag(if (v) "1" else "0")
             fun setFlag(v: Boolean) = apply { flag = v; y() }
             fun setTrackId(v: String?) = apply { trackId = v; y() }
         }

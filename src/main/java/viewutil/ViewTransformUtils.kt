@@ -45,4 +45,8 @@ object ViewVisibility {
     @JvmStatic
     fun checkVisible(view: View, name: String, target: View, ratio: Float, mustBeShown: Boolean): Boolean =
         (!mustBeShown || target.isShown) && viewext.ViewVisibilityHelper.isVisible(view, ratio)
+
+    @JvmStatic
+    fun isVisible(view: View, name: String, target: View, ratio: Float, mustBeShown: Boolean): Boolean =
+        checkVisible(view, name, target, ratio, mustBeShown)
 }

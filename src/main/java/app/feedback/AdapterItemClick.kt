@@ -11,6 +11,6 @@ internal class AdapterItemClick(
      * The view is ignored, and the result depends only on holder, adapter and position.
      */
     override fun invoke(p1: Int, p2: View): Any {
-        return NoteItem.resolveItemType(holder,adapter,p1)
+        return holder.resolveItemType(adapter, p1)
     }
 }

@@ -10,6 +10,6 @@ class ImpressionEventWithFlag(val info: TrackedFeedbackShare) : (TrackerModel.Ev
     override fun invoke(builder: TrackerModel.Event.Builder) {
         builder.setAction(TrackerModel.ActionType.impression)
         // Video notes pass 32830 and other notes 32832; the two trailing numbers never change.
-        EventPointHelper.applyPoint(builder, if (info.isVideoNote()) 32830 else 32832, 2, 13847)
+        EventPointHelper.applyPoint(builder, if (info.isVideoFeed()) 32830 else 32832, 2, 13847)
     }
 }

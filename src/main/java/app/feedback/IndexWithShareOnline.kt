@@ -14,7 +14,7 @@ class IndexWithShareOnline(
 ) : (TrackerModel.Index.Builder) -> Unit {
     override fun invoke(builder: TrackerModel.Index.Builder) {
         // Unless useRawPosition is set, feedbackType is shifted by one: 0 becomes 1.
-        builder.setObjectPosition(if (info.useRawPosition) feedbackType else feedbackType + 1)
+        builder.setObjectPosition(if (info.wechatShareActive) feedbackType else feedbackType + 1)
         val shareTargetBean: ShareTargetBean? = targetStatus.shareTargetBean
         // A missing share target counts as offline, "0".
         builder.setOnlineStatus(if (shareTargetBean != null && shareTargetBean.isOnline) "1" else "0")

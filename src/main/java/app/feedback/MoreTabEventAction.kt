@@ -12,7 +12,7 @@ internal class MoreTabEventAction(val source: TrackedFeedbackShare) : Lambda<Uni
             setAction(EventAction.click)
             // Beans from Redtube get no event id. All others get one of three ids, chosen by
             // selectByOrigin.
-            if (!source.feedbackBean.isFromRedtube()) {
+            if (!source.feedbackBean.isFromRedtube) {
                 setEventId(source.selectByOrigin(21363, 21351, 21435))
             }
         }

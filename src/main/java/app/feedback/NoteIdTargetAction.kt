@@ -7,7 +7,7 @@ internal class NoteIdTargetAction(val source: TrackedFeedbackShare) : Lambda<Uni
     override fun invoke(builder: NoteTarget.Builder) {
         with(builder) {
             // Only the note id from the feedback bean is written; other note fields stay unset.
-            setNoteId(source.feedbackBean.noteId)
+            setNoteId(this@NoteIdTargetAction.source.feedbackBean.noteId)
         }
     }
 }

@@ -7,6 +7,6 @@ import tracker.TrackerModel
  */
 class NoteTargetWithNoteId(val info: TrackedFeedbackShare) : (TrackerModel.NoteTarget.Builder) -> Unit {
     override fun invoke(builder: TrackerModel.NoteTarget.Builder) {
-        builder.setNoteId(info.note.noteId)
+        builder.setNoteId(info.feedbackBean.noteId)
     }
 }

@@ -12,7 +12,7 @@ internal class NoteWechatShareEventAction(val source: TrackedFeedbackShare) : La
             setAction(EventAction.share_to_wechat_user_link_mzhan)
             // As in MoreTabEventAction, Redtube beans get no event id, and the rest get one of
             // three ids through selectByOrigin.
-            if (!source.feedbackBean.isFromRedtube()) {
+            if (!source.feedbackBean.isFromRedtube) {
                 setEventId(source.selectByOrigin(21359, 21345, 22230))
             }
         }

@@ -9,7 +9,7 @@ class PageWithFeedType(val info: TrackedFeedbackShare) : (TrackerModel.Page.Buil
     override fun invoke(builder: TrackerModel.Page.Builder) {
         // Video notes map to video_feed, every other note to note_detail_r10; no page id.
         builder.setPageType(
-            if (info.isVideoNote()) TrackerModel.PageType.video_feed else TrackerModel.PageType.note_detail_r10
+            if (info.isVideoFeed()) TrackerModel.PageType.video_feed else TrackerModel.PageType.note_detail_r10
         )
     }
 }

@@ -88,7 +88,7 @@ class TrackedFeedbackShare(
             // Redtube wins over video feed, even when currentPage is "video_feed".
             withPage { setPageInstance(if (feedbackBean.isFromRedtube) PageInstance.video_home_feed else if (isVideoFeed()) PageInstance.video_feed else PageInstance.note_detail_r10) }
             // Redtube omits note type and channel. The track id falls back to noteId when empty.
-            withNoteTarget { setNoteId(feedbackBean.noteId); if (!feedbackBean.isFromRedtube) { setNoteType(NoteSourceMapper.toNoteType(feedbackBean.source)); setChannelTabName(if (feedbackBean.isFromFriendFeed) "people_feed" else feedbackBean.source) }; setTrackId(if (TextUtils.isEmpty(trackId)) feedbackBean.noteId else trackId) }
+            withNoteTarget { setNoteId(feedbackBean.noteId); if (!feedbackBean.isFromRedtube) { setNoteType(FeedbackTracker.parseNoteType(feedbackBean.source)); setChannelTabName(if (feedbackBean.isFromFriendFeed) "people_feed" else feedbackBean.source) }; setTrackId(if (TextUtils.isEmpty(trackId)) feedbackBean.noteId else trackId) }
             // An empty ads track id leaves the ads target's track id unset.
             withAdsTarget { if (feedbackBean.adsTrackId.isNotEmpty()) setTrackId(feedbackBean.adsTrackId) }
         }
@@ -111,7 +111,7 @@ class TrackedFeedbackShare(
         return when { feedbackBean.isFromRedtube -> redtube; isVideoFeed() -> video; else -> base }
     }
 
-    private fun resolveItemType(adapter: MultiTypeAdapter?, pos: Int): Any {
+    fun resolveItemType(adapter: MultiTypeAdapter?, pos: Int): Any {
         return when {
             // Bounds are checked first so the later items[pos] casts cannot go out of range.
             adapter == null || pos < 0 || pos >= adapter.items.size -> "invalid_item"
@@ -149,7 +149,7 @@ class TrackedFeedbackShare(
         TrackBuilder().apply {
             withIndex { setObjectLabel(if (feedbackBean.enabledCoProduce) "1" else "0") }
             withNnsTarget { setType("together_post_halfspace") }
-            withNoteTarget { setNoteId(feedbackBean.noteId); setNoteType(feedbackBean.caldaLixTypeStr) }
+            withNoteTarget { setNoteId(feedbackBean.noteId); setNoteType(FeedbackTracker.parseNoteType(feedbackBean.caldaLixTypeStr)) }
             // A null author id is passed through to isCurrentUser unchanged.
             withUserTarget { setUserType(if (AccountManager.isCurrentUser(feedbackBean.user?.id)) "profile" else "user") }
             withPage { setPageInstance(PageInstance.note_detail_r10) }

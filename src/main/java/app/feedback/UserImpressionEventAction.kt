@@ -11,8 +11,8 @@ class UserImpressionEventAction(val info: TrackedFeedbackShare) : (TrackerModel.
         builder.setAction(TrackerModel.ActionType.impression)
         // When isFromRedtube is true the point id stays unset; otherwise pickPointId chooses one
         // of three.
-        if (!info.note.isFromRedtube) {
-            builder.setPointId(info.pickPointId(21360, 21347, 21441))
+        if (!info.feedbackBean.isFromRedtube) {
+            builder.setPointId(info.selectByOrigin(21360, 21347, 21441))
         }
     }
 }

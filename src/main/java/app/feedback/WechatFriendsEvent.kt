@@ -10,8 +10,8 @@ internal class WechatFriendsEvent(
         target.setAction(tracker.TrackerModel.Action.impression)
         // The point id is skipped when isFromRedtube() is true, while type and action are always
         // set.
-        if (!holder.feedbackBean.isFromRedtube()) {
-            target.setPointId(holder.resolveTrackId(21358,21344,21439))
+        if (!holder.feedbackBean.isFromRedtube) {
+            target.setPointId(holder.selectByOrigin(21358,21344,21439))
         }
     }
 }

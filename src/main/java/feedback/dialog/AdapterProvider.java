@@ -13,7 +13,6 @@ public final class AdapterProvider implements Provider<MultiTypeAdapter> {
 
     @Override
     public MultiTypeAdapter get() {
-        // Kotlin default-argument constructor; mask 7 leaves all three parameters at their defaults
-        return new MultiTypeAdapter(null, 0, null, 7, null);
+        return new MultiTypeAdapter();
     }
 }

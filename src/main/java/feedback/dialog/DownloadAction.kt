@@ -23,7 +23,7 @@ class DownloadAction(private val controller: FeedbackPanelController) : () -> Un
                 // otherwise the download starts here. A missing file id or user becomes an empty
                 // string.
                 if (controller.isShareRvReady) {
-                    controller.feedbackActions.dispatch(
+                    controller.feedbackActions.a(
                         DownloadRequestEvent(
                             fileId = imageInfo?.fileid ?: "",
                             binderId = controller.feedbackBean.user?.redId ?: "",
@@ -48,7 +48,7 @@ class DownloadAction(private val controller: FeedbackPanelController) : () -> Un
                 FeedbackTracker.buildBeanShowTask(controller.feedbackBean).track()
             }
             controller.feedbackBean.currentPage == "video_feed" -> {
-                controller.feedbackActions.dispatch(
+                controller.feedbackActions.a(
                     VideoFeedDownloadEvent(
                         controller.feedbackBean.position,
                         controller.feedbackBean.tabName

@@ -6,7 +6,7 @@ class ExposureEventAction(private val controller: FeedbackPanelController) : (Un
     override fun invoke(it: Unit) {
         // Dispatches only while tracking is disabled; otherwise the call does nothing.
         if (!controller.isTrackingEnabled) {
-            controller.feedbackActions.dispatch(ExposureEvent())
+            controller.feedbackActions.a(ExposureEvent())
 
         }
     }

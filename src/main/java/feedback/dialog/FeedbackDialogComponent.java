@@ -8,17 +8,16 @@ import com.xingin.entities.BaseUserBean;
 
 import feedbackhelper.ContextHelper;
 
-import feedbackmodel.FeedbackBean;
-import feedbackmodel.FeedbackState;
+import feedback.model.FeedbackBean;
+import feedback.model.FeedbackState;
+import feedback.repository.FeedbackRepository;
 
 import app.feedback.TrackedFeedbackShare;
 
-import framework.BaseController;
+import panel.PanelConfig;
+import panel.StyleConfig;
 
-import panelconfig.PanelConfig;
-import panelconfig.StyleConfig;
-
-import shareitem.ShareItem;
+import share.ShareItem;
 
 import java.util.List;
 import java.util.Objects;
@@ -101,14 +100,14 @@ public final class FeedbackDialogComponent implements NoteDetailFeedbackBuilder.
     }
 
     /**
-     * Throws ClassCastException unless given a FeedbackPanelController. If a parent value is null,
-     * the exception leaves the fields assigned above it already set.
+     * If a parent value is null, the exception leaves the fields assigned above it already set.
      */
-    public void inject(BaseController controller) {
-        FeedbackPanelController instance = (FeedbackPanelController) controller;
+    public void inject(FeedbackPanelController controller) {
+        FeedbackPanelController instance = controller;
         instance.presenter = presenterProvider.get();
         instance.activity = activityProvider.get();
         instance.feedbackBean = Objects.requireNonNull(parentComponent.noteInfo(), "Cannot return null from a non-@Nullable component method");
+        instance.feedbackRepository = new FeedbackRepository();
         instance.feedbackActions = Objects.requireNonNull(parentComponent.feedbackEvents(), "Cannot return null from a non-@Nullable component method");
         instance.dialog = dialogProvider.get();
         instance.presenterHelper = contextHelperProvider.get();

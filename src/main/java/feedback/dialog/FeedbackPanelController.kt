@@ -39,6 +39,7 @@ import feedback.model.getReportPointId
 import feedback.repository.FeedbackRepository
 import app.feedback.TrackedFeedbackShare
 import feedback.type.FeedbackType
+import feedbackhelper.ContextHelper
 import framework.BaseController
 import javax.inject.Inject
 import panel.PanelConfig
@@ -69,7 +70,7 @@ class FeedbackPanelController : BaseController<FeedbackPresenter, FeedbackPanelC
   @Inject
   lateinit var lifecycleBinder: StyleConfig
 
-  private var currentUser: BaseUserBean? = null
+  @JvmField var userBean: BaseUserBean? = null
   private var needWaitingGetCurrentUser: Boolean = false
 
   @Inject
@@ -81,7 +82,10 @@ class FeedbackPanelController : BaseController<FeedbackPresenter, FeedbackPanelC
   @Inject
   lateinit var panelTrackHelper: TrackedFeedbackShare
 
-  private var isShareRvReady: Boolean = false
+  @JvmField var isShareRvReady: Boolean = false
+  lateinit var presenterHelper: ContextHelper
+  /** While false, each dismissal tells the host the note is in view again. */
+  var isTrackingEnabled: Boolean = false
 
   /**
    * Created on first access and bound to this controller's lifecycle; NONE means no locking, so
@@ -301,7 +305,7 @@ class FeedbackPanelController : BaseController<FeedbackPresenter, FeedbackPanelC
     bindLifecycle(shareItemClickSubject, this, ShareItemClickAction(this))
 
     // The helper is given the share list so it can track it; it is released again in onDetach.
-    panelTrackHelper.attachView(presenter.view.findViewById<RecyclerView>(R.id.shareRv))
+    panelTrackHelper.setupImpressionTracking(presenter.view.findViewById<RecyclerView>(R.id.shareRv))
   }
 
   override fun onDetach() {

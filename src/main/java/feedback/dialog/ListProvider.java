@@ -1,6 +1,6 @@
 package feedback.dialog;
 
-import shareitem.ShareItem;
+import share.ShareItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package feedback.dialog;
 
-import panelconfig.PanelConfig;
+import panel.PanelConfig;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,6 @@ public final class PanelConfigProvider implements Provider<PanelConfig> {
 
     @Override
     public PanelConfig get() {
-        // Kotlin default-argument constructor; mask 31 leaves all five parameters at their defaults
-        return new PanelConfig(null, null, null, null, null, 31, null);
+        return new PanelConfig();
     }
 }

@@ -2,7 +2,7 @@ package feedback.dialog;
 
 import com.xingin.matrix.explorefeed.feedback.noteDetail.v2.dialog.NoteDetailFeedbackV2View;
 
-import framework.BaseRouter;
+import com.xingin.foundation.framework.v2.BaseRouter;
 
 import javax.inject.Provider;
 

@@ -9,7 +9,7 @@ class ReportPageJumpAction(private val controller: FeedbackPanelController) : ()
     override fun invoke() {
         // Video feed also notifies the action stream before the report page opens.
         if (controller.feedbackBean.currentPage == "video_feed") {
-            controller.feedbackActions.dispatch(ReportPageEvent(controller.feedbackBean))
+            controller.feedbackActions.a(ReportPageEvent(controller.feedbackBean))
         }
         val isVideoFeed = controller.feedbackBean.currentPage == "video_feed"
         // Only this one tab name is replaced with a suffixed variant; all other names pass through

@@ -1,6 +1,6 @@
 package feedback.dialog;
 
-import panelconfig.StyleConfig;
+import panel.StyleConfig;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,6 @@ public final class StyleConfigProvider implements Provider<StyleConfig> {
 
     @Override
     public StyleConfig get() {
-        // Kotlin default-argument constructor; mask 127 leaves all seven parameters at their defaults
-        return new StyleConfig(null, null, null, 0, null, false, null, 127, null);
+        return new StyleConfig();
     }
 }

@@ -1,6 +1,6 @@
 package feedback.dialog;
 
-import feedbackmodel.FeedbackState;
+import feedback.model.FeedbackState;
 
 import javax.inject.Provider;
 

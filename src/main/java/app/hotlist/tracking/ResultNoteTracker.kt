@@ -1,6 +1,6 @@
 package app.hotlist.tracking
 
-import impression.ImpressionHelper
+import exposure.ImpressionHelper
 import resultnote.ResultNoteModel
 
 class ResultNoteTracker(noteModel: ResultNoteModel) {

@@ -1,6 +1,6 @@
 package com.xingin.entities
 
 /** The ad a note or an item carries; trackId is what ad tracking reports. */
-class AdsInfo {
+class AdsInfo : java.io.Serializable {
     @JvmField var trackId: String = ""
 }

@@ -1,7 +1,7 @@
 package com.xingin.entities
 
 /** One image of a note: its addresses and its size in pixels. */
-class ImageBean {
+class ImageBean : java.io.Serializable {
     @JvmField var id: String = ""
     @JvmField var url: String = ""
     @JvmField var url_size_large: String = ""

@@ -1,7 +1,7 @@
 package com.xingin.entities
 
 /** An item of a multi-type list; title is the text the item shows. */
-open class MultiItemBean {
+open class MultiItemBean : java.io.Serializable {
     @JvmField var title: String = ""
 }
 
@@ -16,6 +16,7 @@ open class NoteItemBean : MultiItemBean() {
     @JvmField var coverImageIndex: Int = 0
     @JvmField var adsInfo: AdsInfo = AdsInfo()
     @JvmField var goodsCardIcon: String = ""
+    @JvmField var imagesList: ArrayList<ImageBean> = ArrayList()
 
     /** What a note page is opened with. */
     fun convertToNoteFeedIntentData(): CaldaLixIntentData = CaldaLixIntentData(id, type)

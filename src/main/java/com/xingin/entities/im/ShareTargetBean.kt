@@ -5,5 +5,9 @@ class ShareTargetBean(
     @JvmField val userId: String = "",
     @JvmField val targetType: String = "",
     @JvmField val fromInApp: Boolean = false,
-    @JvmField val isOnline: Boolean = false
-)
+    @JvmField val isOnline: Boolean = false,
+    /** Where the target was found (recent chats, followings ...). */
+    @JvmField val source: String = ""
+) {
+    val id: String get() = userId
+}

@@ -6,7 +6,9 @@ import com.xingin.android.redutils.base.XhsActivity
 
 /** The note-detail page's host, the app's launcher: it builds the page and follows its life. */
 class DetailFeedActivity : XhsActivity() {
-    private var linker: DetailFeedLinker? = null
+    /** The page, while the activity is created. */
+    var linker: DetailFeedLinker? = null
+        private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -24,6 +24,9 @@ import detail.error.di.ItemLinkerFactory
 import detail.item.EmptyItemBinder
 import detail.item.EmptyItemBuilder
 import events.EmptyItemShowEvent
+import feedback.FeedbackBuilder
+import feedback.FeedbackPanelAction
+import feedback.FeedbackPanelPop
 import feeddata.EmptyItemData
 import gp4.z
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -56,20 +59,24 @@ class DetailFeedLinker(view: View, controller: DetailFeedController, component: 
     BaseComponent2<View, DetailFeedController, DetailFeedLinker, DetailFeedComponent>(view, controller, component)
 
 /** What the page holds and hands to its items. */
-class DetailFeedComponent(private val view: View, activity: XhsActivity) : BaseComponent<DetailFeedController>,
-    ErrorPageBuilder.ErrorPageDependency, EmptyItemBuilder.Dependency {
+class DetailFeedComponent(private val view: View, private val activity: XhsActivity) : BaseComponent<DetailFeedController>,
+    ErrorPageBuilder.ErrorPageDependency, EmptyItemBuilder.Dependency, FeedbackBuilder.FeedbackDependency {
 
     private val pageIntent = PageIntent.from(activity.intent)
     private val contextWrapper = ContextWrapper(activity)
     private val pageEventSubject = fq4.d<PageEvent>()
     private val emptyItemShowSubject = fq4.d<EmptyItemShowEvent>()
     private val scrollBottomTracker = DetailFeedScrollBottomTracker()
+    private val feedbackPanelSubject = fq4.d<FeedbackPanelAction>()
+    private val feedbackPanelEventSubject = fq4.d<Any>()
 
     override fun pageIntent(): PageIntent = pageIntent
     override fun provideContextWrapper(): ContextWrapper = contextWrapper
     override fun pageEvents(): z<PageEvent> = pageEventSubject
     override fun emptyItemBinderShowSubject(): fq4.d<EmptyItemShowEvent> = emptyItemShowSubject
     override fun scrollBottomTracker(): DetailFeedScrollBottomTracker = scrollBottomTracker
+    override fun feedbackPanelActions(): fq4.d<FeedbackPanelAction> = feedbackPanelSubject
+    override fun feedbackPanelEvents(): fq4.d<Any> = feedbackPanelEventSubject
 
     override fun inject(controller: DetailFeedController) {
         controller.presenter = DetailFeedPresenter(view)
@@ -78,6 +85,9 @@ class DetailFeedComponent(private val view: View, activity: XhsActivity) : BaseC
         controller.pageEvents = pageEventSubject
         controller.emptyItemShows = emptyItemShowSubject
         controller.scrollBottomTracker = scrollBottomTracker
+        controller.feedbackPanel = FeedbackBuilder(activity, pageIntent.getSourceStr(), pageIntent.getSourceNoteId())
+        controller.feedbackPanelActions = feedbackPanelSubject
+        controller.feedbackPanelEvents = feedbackPanelEventSubject
     }
 }
 
@@ -96,6 +106,10 @@ class DetailFeedPresenter(view: View) : BasePresenter<View>(view) {
         adapter.notifyDataSetChanged()
     }
 
+    /** The item on screen. */
+    fun currentItem(): Any? =
+        (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition().let { adapter.items.getOrNull(it) }
+
     fun scrollTo(position: Int) {
         if (position in 0 until adapter.itemCount) list.smoothScrollToPosition(position)
     }
@@ -107,6 +121,9 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
     lateinit var pageEvents: fq4.d<PageEvent>
     lateinit var emptyItemShows: fq4.d<EmptyItemShowEvent>
     lateinit var scrollBottomTracker: DetailFeedScrollBottomTracker
+    lateinit var feedbackPanel: FeedbackBuilder
+    lateinit var feedbackPanelActions: fq4.d<FeedbackPanelAction>
+    lateinit var feedbackPanelEvents: fq4.d<Any>
 
     override fun onAttach(savedInstanceState: android.os.Bundle?) {
         super.onAttach(savedInstanceState)
@@ -118,6 +135,7 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
         presenter.adapter.register(EmptyItemData::class.java, EmptyItemBinder(component, attach, detach))
         pageEvents.subscribeWithScope(this) { onPageEvent(it) }
         emptyItemShows.subscribeWithScope(this) { onFooterShown(it) }
+        feedbackPanelActions.subscribeWithScope(this) { onFeedbackPanelAction(it) }
         loadMore()
     }
 
@@ -132,6 +150,13 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
             PageEventType.ERROR_PAGE -> event.note?.let { presenter.show(repository.remove(it)) }
             PageEventType.OPEN_DRAWER -> Unit
         }
+    }
+
+    /** An item asked for the feedback panel: it opens on the item's note, or on the note on screen. */
+    private fun onFeedbackPanelAction(action: FeedbackPanelAction) {
+        if (action !is FeedbackPanelPop) return
+        val note = action.note ?: presenter.currentItem() as? CaldaLix ?: return
+        feedbackPanel.open(action, note, feedbackPanelEvents)
     }
 
     /** While the loading footer shows, the bottom-dwell time runs and the next page loads. */

@@ -1,0 +1,26 @@
+// Stand-in for the share channels' SDKs (WeChat, the system share sheet, in-app chat with friends):
+// each share is recorded in shares and nothing is sent; recentContacts stands for the chat
+// service's recent contacts, empty unless a run puts some in.
+package sharesdk
+
+import com.xingin.entities.im.ShareTargetBean
+
+object ShareSdk {
+    const val WECHAT = "wechat"
+    const val MORE = "more"
+    const val FRIENDS = "friends"
+
+    /** One share: the channel, the note and, for a friend, the friend's user id. */
+    data class Share(val channel: String, val noteId: String, val toUserId: String)
+
+    @JvmField
+    val shares: MutableList<Share> = mutableListOf()
+
+    @JvmField
+    val recentContacts: MutableList<ShareTargetBean> = mutableListOf()
+
+    @JvmStatic
+    fun share(channel: String, noteId: String, toUserId: String = "") {
+        shares.add(Share(channel, noteId, toUserId))
+    }
+}
