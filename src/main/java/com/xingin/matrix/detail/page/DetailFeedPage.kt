@@ -25,6 +25,9 @@ import detail.error.di.ItemLinkerFactory
 import detail.item.EmptyItemBinder
 import detail.item.EmptyItemBuilder
 import events.EmptyItemShowEvent
+import feedback.FeedbackBuilder
+import feedback.FeedbackPanelAction
+import feedback.FeedbackPanelPop
 import feeddata.EmptyItemData
 import gp4.z
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -58,8 +61,8 @@ class DetailFeedLinker(view: View, controller: DetailFeedController, component: 
     BaseComponent2<View, DetailFeedController, DetailFeedLinker, DetailFeedComponent>(view, controller, component)
 
 /** What the page holds and hands to its items. */
-class DetailFeedComponent(private val view: View, activity: XhsActivity) : BaseComponent<DetailFeedController>,
-    ErrorPageBuilder.ErrorPageDependency, EmptyItemBuilder.Dependency, VideoFeedItemBinder.Dependency {
+class DetailFeedComponent(private val view: View, private val activity: XhsActivity) : BaseComponent<DetailFeedController>,
+    ErrorPageBuilder.ErrorPageDependency, EmptyItemBuilder.Dependency, VideoFeedItemBinder.Dependency, FeedbackBuilder.FeedbackDependency {
 
     private val pageIntent = PageIntent.from(activity.intent)
     private val contextWrapper = ContextWrapper(activity)
@@ -67,6 +70,8 @@ class DetailFeedComponent(private val view: View, activity: XhsActivity) : BaseC
     private val emptyItemShowSubject = fq4.d<EmptyItemShowEvent>()
     private val scrollBottomTracker = DetailFeedScrollBottomTracker()
     private val trackDataHelper = TrackDataHelper(pageIntent.getSource(), pageIntent.getSourceNoteId())
+    private val feedbackPanelSubject = fq4.d<FeedbackPanelAction>()
+    private val feedbackPanelEventSubject = fq4.d<Any>()
 
     override fun pageIntent(): PageIntent = pageIntent
     override fun provideContextWrapper(): ContextWrapper = contextWrapper
@@ -74,6 +79,8 @@ class DetailFeedComponent(private val view: View, activity: XhsActivity) : BaseC
     override fun emptyItemBinderShowSubject(): fq4.d<EmptyItemShowEvent> = emptyItemShowSubject
     override fun scrollBottomTracker(): DetailFeedScrollBottomTracker = scrollBottomTracker
     override fun provideTrackDataHelper(): TrackDataHelper = trackDataHelper
+    override fun feedbackPanelActions(): fq4.d<FeedbackPanelAction> = feedbackPanelSubject
+    override fun feedbackPanelEvents(): fq4.d<Any> = feedbackPanelEventSubject
 
     override fun inject(controller: DetailFeedController) {
         controller.presenter = DetailFeedPresenter(view)
@@ -82,6 +89,9 @@ class DetailFeedComponent(private val view: View, activity: XhsActivity) : BaseC
         controller.pageEvents = pageEventSubject
         controller.emptyItemShows = emptyItemShowSubject
         controller.scrollBottomTracker = scrollBottomTracker
+        controller.feedbackPanel = FeedbackBuilder(activity, pageIntent.getSourceStr(), pageIntent.getSourceNoteId())
+        controller.feedbackPanelActions = feedbackPanelSubject
+        controller.feedbackPanelEvents = feedbackPanelEventSubject
     }
 }
 
@@ -100,6 +110,10 @@ class DetailFeedPresenter(view: View) : BasePresenter<View>(view) {
         adapter.notifyDataSetChanged()
     }
 
+    /** The item on screen. */
+    fun currentItem(): Any? =
+        (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition().let { adapter.items.getOrNull(it) }
+
     fun scrollTo(position: Int) {
         if (position in 0 until adapter.itemCount) list.smoothScrollToPosition(position)
     }
@@ -111,6 +125,9 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
     lateinit var pageEvents: fq4.d<PageEvent>
     lateinit var emptyItemShows: fq4.d<EmptyItemShowEvent>
     lateinit var scrollBottomTracker: DetailFeedScrollBottomTracker
+    lateinit var feedbackPanel: FeedbackBuilder
+    lateinit var feedbackPanelActions: fq4.d<FeedbackPanelAction>
+    lateinit var feedbackPanelEvents: fq4.d<Any>
 
     override fun onAttach(savedInstanceState: android.os.Bundle?) {
         super.onAttach(savedInstanceState)
@@ -125,6 +142,7 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
             .withKotlinClassLinker { _, _ -> VideoFeedItemBinder::class }
         pageEvents.subscribeWithScope(this) { onPageEvent(it) }
         emptyItemShows.subscribeWithScope(this) { onFooterShown(it) }
+        feedbackPanelActions.subscribeWithScope(this) { onFeedbackPanelAction(it) }
         loadMore()
     }
 
@@ -139,6 +157,13 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
             PageEventType.ERROR_PAGE -> event.note?.let { presenter.show(repository.remove(it)) }
             PageEventType.OPEN_DRAWER -> Unit
         }
+    }
+
+    /** An item asked for the feedback panel: it opens on the item's note, or on the note on screen. */
+    private fun onFeedbackPanelAction(action: FeedbackPanelAction) {
+        if (action !is FeedbackPanelPop) return
+        val note = action.note ?: presenter.currentItem() as? CaldaLix ?: return
+        feedbackPanel.open(action, note, feedbackPanelEvents)
     }
 
     /** While the loading footer shows, the bottom-dwell time runs and the next page loads. */
