@@ -4,9 +4,11 @@
 // install() registers its services in the app's own service locator, as the start does.
 package backend
 
+import app.music.model.BelneVex
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.matrix.music.header.BelneVexService
 import com.xingin.notebase.entities.notedetail.DetailFeedItem
 import com.xingin.notebase.notedetail.service.NoteDetailService
 import serviceloader.ServiceRegistry
@@ -18,6 +20,8 @@ object Backend {
     class Store {
         @JvmField val feed: MutableList<DetailFeedItem> = mutableListOf()
         @JvmField val feedbacks: MutableList<Any> = mutableListOf()
+        /** The music page's header data of each music, by music id. */
+        @JvmField val musics: MutableMap<String, BelneVex> = mutableMapOf()
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
@@ -39,6 +43,7 @@ object Backend {
     @JvmStatic
     fun install() {
         ServiceRegistry.instance.register(NoteDetailService::class.java, NoteDetailBackend)
+        ServiceRegistry.instance.register(BelneVexService::class.java, MusicBackend)
     }
 
     private fun load(): Store {
@@ -48,6 +53,7 @@ object Backend {
         val seed = InputStreamReader(stream, Charsets.UTF_8).use { gson.fromJson(it, JsonObject::class.java) }
         return Store().apply {
             seed.getAsJsonArray("feed").forEach { feed.add(gson.fromJson(it, DetailFeedItem::class.java)) }
+            seed.getAsJsonObject("musics")?.entrySet()?.forEach { (id, json) -> musics[id] = gson.fromJson(json, BelneVex::class.java) }
         }
     }
 }

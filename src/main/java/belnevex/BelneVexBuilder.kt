@@ -54,10 +54,10 @@ class BelneVexBuilder(component: BelneVexBuilder.Component) :
 
     class BelneVexView(view: View, controller: BelneVexController) : BaseRouter<View, BelneVexController>(view, controller) {
 
-        val musicSelectEvents = fq4.d<Music>()
-        val playEvents = fq4.d<MusicAuthor>()
-        val pagesEvents = fq4.d<MutableList<Music>>()
-        val actionEvents = fq4.d<MusicPlayAction>()
-        val playingEvents = fq4.d<Boolean>()
+        @JvmField val musicSelectEvents = fq4.d<Music>()
+        @JvmField val authorEvents = fq4.d<MusicAuthor>()
+        @JvmField val pagesEvents = fq4.d<MutableList<Music>>()
+        @JvmField val actionEvents = fq4.d<MusicPlayAction>()
+        @JvmField val playingEvents = fq4.d<Boolean>()
     }
 }

@@ -21,7 +21,7 @@ class MusicChangeListener(private val controller: BelneVexController) :
             // For a new id, the params are replaced before the request is issued, and the header
             // data is then fetched for that id.
             controller.musicParams = musicParams
-            val repository = controller.belneVexRepo
+            val repository = controller.repository
             val musicId = musicParams.musicId
             val observable = ApiFactory.getMainApi(BelneVexService::class.java).getBelneVexData(musicId)
                 .M(RequestMapper(repository, 24), mp4.a.d, mp4.a.c, mp4.a.c)

@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import arch.BaseController;
+import com.xingin.foundation.framework.v2.Controller;
 import app.music.model.Music;
 import app.music.model.MusicAuthor;
 import app.inject.activitypage.MusicPageParams;
@@ -75,13 +75,12 @@ public final class MusicInjector implements BelneVexBuilder.BelneVexScope {
     this.listSubjectProvider = cp4.a.a(new ListSubjectProvider(module));
   }
 
-  public void inject(BaseController instance) {
-  	// Any controller other than a BelneVexController makes this cast throw ClassCastException.
-  	injectBelneVexController((BelneVexController)instance);
+  public void inject(BelneVexController instance) {
+  	injectBelneVexController(instance);
   }
 
   private BelneVexController injectBelneVexController(BelneVexController instance) {
-    ((BaseController) instance).presenter = presenterProvider.get();
+    ((Controller) instance).presenter = presenterProvider.get();
     // Each component value must be non-null. The first null aborts injection with
     // NullPointerException, leaving the fields already assigned set.
     instance.activity = Objects.requireNonNull(component.activity(), "Cannot return null from a non-@Nullable component method");
@@ -147,6 +146,6 @@ public final class MusicInjector implements BelneVexBuilder.BelneVexScope {
 
   public static final class Builder {
     public BelneVexBuilder.BelneVexView module;
-    public BelneVexBuilder.Component component;
+    public BelneVexBuilder.Component dependency;
   }
 }

@@ -16,7 +16,7 @@ class MusicPageBuilder :
   BaseBuilder2<View, MusicPageNode, MusicPageBuilder.PageDependency>(
     EmptyMusicPageDependency()) {
 
-  fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): View {
+  override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): View {
     // attachToRoot is false, so the caller must add the returned view to a parent itself.
     return inflater.inflate(R.layout.matrix_music_page_layout, parentViewGroup, false)
   }
@@ -29,9 +29,10 @@ class MusicPageBuilder :
 
   interface PageDependency
 
-  class MusicPageWiring(view: View, controller: MusicPageController, val activity: XhsActivity)
+  class MusicPageWiring(view: View, controller: MusicPageController, @JvmField val activity: XhsActivity)
     : BaseRouter<View, MusicPageController>(view, controller) {
-    val paramsSubject = d<MusicPageParams>()
-    val bottomVisibleSubject = d<Int>()
+    // Keeps the latest params: the header subscribes after the page's controller has sent them.
+    @JvmField val paramsSubject = fq4.b<MusicPageParams>()
+    @JvmField val bottomVisibleSubject = d<Int>()
   }
 }

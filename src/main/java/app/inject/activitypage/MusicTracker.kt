@@ -126,6 +126,7 @@ class MusicTracker {
             applyPageTarget(this)
             withEvent {
                 setTargetType(TrackModel.TargetType.note_target)
+                setAction(TrackModel.ActionType.click)
             }
         }.track()
     }
@@ -140,5 +141,10 @@ class MusicTracker {
             "create_time_desc" -> "resort_by_create_time"
             else -> ""
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun toResortKey(tracker: MusicTracker, sortOption: String): String = tracker.toResortKey(sortOption)
     }
 }

@@ -4,7 +4,7 @@ import com.xingin.android.redutils.base.XhsActivity;
 
 import javax.inject.Provider;
 
-import arch.BaseController;
+import com.xingin.foundation.framework.v2.Controller;
 
 /**
  * Fills MusicPageController's fields and answers MusicPageBuilder.MusicPageDependencies. Every
@@ -42,16 +42,14 @@ public final class PageComponent implements MusicPageBuilder.MusicPageDependenci
   }
 
   /**
-   * Throws ClassCastException unless target is a MusicPageController. The presenter is set first,
-   * so a later failing get() leaves the controller partly filled.
+   * The presenter is set first, so a later failing get() leaves the controller partly filled.
    */
-  public final void inject(BaseController target) {
-    MusicPageController controller = (MusicPageController) target;
-    ((BaseController) controller).presenter = presenterProvider.get();
+  public final void inject(MusicPageController controller) {
+    ((Controller) controller).presenter = presenterProvider.get();
     controller.activity = activityProvider.get();
-    controller.pageSubject = pageSubjectProvider.get();
-    controller.itemSubject = itemSubjectProvider.get();
-    controller.helper = modelProvider.get();
+    controller.musicPageParamsObserver = pageSubjectProvider.get();
+    controller.musicPageParamsObservable = itemSubjectProvider.get();
+    controller.trackerHelper = modelProvider.get();
     // integerObservableProvider is not used here; only offsetStream() reads it.
     controller.bottomVisibleObservable = integerSubjectProvider.get();
   }
