@@ -5,9 +5,11 @@
 package backend
 
 import android.xingin.com.spi.matrix.IReportProxy
+import app.music.model.BelneVex
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.matrix.music.header.BelneVexService
 import com.xingin.notebase.entities.notedetail.DetailFeedItem
 import com.xingin.notebase.notedetail.service.NoteDetailService
 import feedback.repository.FeedbackService
@@ -23,6 +25,8 @@ object Backend {
         @JvmField val feedbacks: MutableList<Any> = mutableListOf()
         /** The widgets of each note that has some, by note id. */
         @JvmField val widgets: MutableMap<String, AsyncWidgetsEntity> = mutableMapOf()
+        /** The music page's header data of each music, by music id. */
+        @JvmField val musics: MutableMap<String, BelneVex> = mutableMapOf()
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
@@ -46,6 +50,7 @@ object Backend {
         ServiceRegistry.instance.register(NoteDetailService::class.java, NoteDetailBackend)
         ServiceRegistry.instance.register(FeedbackService::class.java, FeedbackBackend)
         ServiceRegistry.instance.register(IReportProxy::class.java, FeedbackBackend.ReportPage)
+        ServiceRegistry.instance.register(BelneVexService::class.java, MusicBackend)
     }
 
     private fun load(): Store {
@@ -56,6 +61,7 @@ object Backend {
         return Store().apply {
             seed.getAsJsonArray("feed").forEach { feed.add(gson.fromJson(it, DetailFeedItem::class.java)) }
             seed.getAsJsonObject("widgets")?.entrySet()?.forEach { (id, json) -> widgets[id] = gson.fromJson(json, AsyncWidgetsEntity::class.java) }
+            seed.getAsJsonObject("musics")?.entrySet()?.forEach { (id, json) -> musics[id] = gson.fromJson(json, BelneVex::class.java) }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.inject.activitypage
 
-import impression.ImpressionHelper
+import impression.ImpressionTracker
 import tracker.TrackBuilder
 import trackmodel.TrackModel
 
@@ -11,8 +11,8 @@ import trackmodel.TrackModel
 class MusicTracker {
     var trackingState: MusicPageParams = MusicPageParams()
     var pageIndex: Long = 0L
-    var exposureTracker: ImpressionHelper<Any>? = null
-    var impressionTracker: ImpressionHelper<Any>? = null
+    var exposureTracker: ImpressionTracker<Any>? = null
+    var impressionTracker: ImpressionTracker<Any>? = null
 
     fun applyMusicTarget(builder: TrackBuilder): TrackBuilder {
         return builder.apply {
@@ -126,6 +126,7 @@ class MusicTracker {
             applyPageTarget(this)
             withEvent {
                 setTargetType(TrackModel.TargetType.note_target)
+                setAction(TrackModel.ActionType.click)
             }
         }.track()
     }
@@ -140,5 +141,10 @@ class MusicTracker {
             "create_time_desc" -> "resort_by_create_time"
             else -> ""
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun toResortKey(tracker: MusicTracker, sortOption: String): String = tracker.toResortKey(sortOption)
     }
 }
