@@ -4,12 +4,14 @@
 // install() registers its services in the app's own service locator, as the start does.
 package backend
 
+import collectapi.CollectService
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.notebase.entities.notedetail.DetailFeedItem
 import com.xingin.notebase.notedetail.service.NoteDetailService
 import serviceloader.ServiceRegistry
+import noteaction.NoteActionService
 import java.io.InputStreamReader
 
 object Backend {
@@ -18,6 +20,7 @@ object Backend {
     class Store {
         @JvmField val feed: MutableList<DetailFeedItem> = mutableListOf()
         @JvmField val feedbacks: MutableList<Any> = mutableListOf()
+        @JvmField val noteActions: MutableList<NoteActionReport> = mutableListOf()
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
@@ -39,6 +42,8 @@ object Backend {
     @JvmStatic
     fun install() {
         ServiceRegistry.instance.register(NoteDetailService::class.java, NoteDetailBackend)
+        ServiceRegistry.instance.register(CollectService::class.java, CollectBackend)
+        ServiceRegistry.instance.register(NoteActionService::class.java, NoteActionBackend)
     }
 
     private fun load(): Store {

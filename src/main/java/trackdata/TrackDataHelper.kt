@@ -1,5 +1,7 @@
 package trackdata
 
+import notedata.NoteSourceProvider
+
 /**
  * The tracking context of a note-detail feed, shared by the notes of one page: where the page was
  * opened from (source, the source note), how list positions map to note indexes, the page's kind,
@@ -9,7 +11,7 @@ open class TrackDataHelper @JvmOverloads constructor(
     /** The page source, as the tracker events name it. */
     @JvmField var source: String = "",
     /** The note the page was opened from. */
-    @JvmField var sourceNoteId: String = "",
+    override var sourceNoteId: String = "",
     /** List position of the first note: position - offset is the note's index in the feed. */
     private val positionOffset: Int = 0,
     private val videoType: Boolean = false,
@@ -17,7 +19,7 @@ open class TrackDataHelper @JvmOverloads constructor(
     private val fromNoteSource: Boolean = false,
     private val sourceNoteOverride: Boolean = false,
     private val pinned: Boolean = false,
-) {
+) : NoteSourceProvider {
     /** Note id to the id of the player that plays it. */
     @JvmField
     val playerIds: MutableMap<String, String> = HashMap()

@@ -12,9 +12,7 @@ import dagger.Module
 import framework.BaseBuilder2
 import framework.BaseComponent
 import framework.BaseRouter
-import io.reactivex.Observable
 import io.reactivex.Observer
-import io.reactivex.subjects.Subject
 import itemstate.ItemState
 import link.LinkHelper
 import pageevent.PageEvent
@@ -23,7 +21,7 @@ import timelyrec.TimelyRecInterfaceParamHelper
 import trackdata.TrackDataHelper
 
 class UserInfoBuilder(dependency: UserInfoDependency) :
-  BaseBuilder2<DetailFeedUserInfoView, UserInfoBuilder2, UserInfoDependency>(dependency) {
+  BaseBuilder2<DetailFeedUserInfoView, UserInfoBuilder2, UserInfoBuilder.UserInfoDependency>(dependency) {
   /**
    * Dagger generates DaggerUserInfoBuilder_UserInfoComponent from this. The dependency interface
    * supplies services, and the view-holder module supplies the view and controller.
@@ -42,11 +40,11 @@ class UserInfoBuilder(dependency: UserInfoDependency) :
     fun provideTrackDataHelper(): TrackDataHelper
     fun getPageEventsObserver(): Observer<PageEvent>
     fun getLinkHelper(): LinkHelper
-    fun getItemStateSubject(): Subject<Pair<Int, ItemState>>
+    fun getItemStateSubject(): fq4.h_2<Pair<Int, ItemState>>
     /**
      * Here the third element is typed Any, not SizeChangeEvent.
      */
-    fun getAsyncWidgetEntityObservable(): Observable<Triple<() -> Int, CaldaLix, Any>>
+    fun getAsyncWidgetEntityObservable(): gp4.s_2<Triple<() -> Int, CaldaLix, Any?>>
     fun getTimelyRecParamHelper(): TimelyRecInterfaceParamHelper
     fun getPageIntent(): PageIntent
   }
@@ -64,10 +62,7 @@ class UserInfoBuilder(dependency: UserInfoDependency) :
     return UserInfoBuilder2(
       homeFeedHeaderNormalTitleView,
       controller,
-      DaggerUserInfoBuilder_UserInfoComponent.builder()
-        .userInfoDependency(dependency)
-        .userInfoViewHolder(UserInfoViewHolder(homeFeedHeaderNormalTitleView, controller))
-        .build()
+      detail.userinfo.UserInfoComponent(UserInfoViewHolder(homeFeedHeaderNormalTitleView, controller), dependency)
     )
   }
 

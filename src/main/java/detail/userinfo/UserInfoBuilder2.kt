@@ -1,6 +1,6 @@
 package detail.userinfo
 
-import arch.BaseComponent
+import arch.BaseComponent2
 import com.xingin.matrix.detail.item.common.user.DetailFeedUserInfoView
 import java.util.Objects
 
@@ -8,7 +8,7 @@ class UserInfoBuilder2(
     view: DetailFeedUserInfoView,
     controller: UserInfoController,
     component: UserInfoBuilder.UserInfoComponent
-) : BaseComponent<DetailFeedUserInfoView, UserInfoController, UserInfoBuilder2, UserInfoBuilder.UserInfoComponent>(
+) : BaseComponent2<DetailFeedUserInfoView, UserInfoController, UserInfoBuilder2, UserInfoBuilder.UserInfoComponent>(
     view,
     controller,
     component
@@ -17,7 +17,7 @@ class UserInfoBuilder2(
         // The cast assumes the component is UserInfoComponentImpl. A null page intent throws here.
         // pageIntentImpl is lateinit and is read in didLoad.
         controller.presenter.pageIntentImpl = Objects.requireNonNull(
-            (component as UserInfoComponentImpl).dependencies.pageIntent(),
+            (component as UserInfoComponent).dependencies.getPageIntent(),
             "Cannot return null from a non-@Nullable component method"
         )
     }

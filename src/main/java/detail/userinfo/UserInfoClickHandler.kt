@@ -6,7 +6,7 @@ import com.xingin.bzutils.experiment.NoteDetailExpUtils
 import eventbus.AppEventBus
 import events.UserDefaultTabEvent
 import instantrec.InstantRecommendManager
-import app.textspan.LonglinkHelper
+import logging.logMatrixTagged
 import pageevent.PageEvent
 import pageevent.PageEventType
 import redhouse.RedHouseStatus
@@ -83,7 +83,7 @@ class UserInfoClickHandler(private val controller: UserInfoController) :
     val valueLocal = InstantRecommendManager.actionType("click_author")
     if (valueLocal != null) {
       val updateResult = timelyRecParamHelper.updateActionType(id, valueLocal)
-      LonglinkHelper.logMatrixTagged(
+      logMatrixTagged(
         "TimelyRecInterfaceParamHelper",
         " canRequestInstantRecommend:" + updateResult.toString()
       )

@@ -1,7 +1,5 @@
 package detail.userinfo;
 
-import arch.BaseController;
-
 import java.util.Objects;
 
 import javax.inject.Provider;
@@ -10,25 +8,22 @@ import javax.inject.Provider;
  * Wires a UserInfoController. Only the presenter comes from the module; everything else comes from
  * the dependencies.
  */
-public final class UserInfoComponent implements UserInfoBuilder.ComponentContract {
+public final class UserInfoComponent implements UserInfoBuilder.UserInfoComponent {
     public Provider<UserInfoPresenter> presenterProvider;
 
-    public final UserInfoBuilder.ComponentDependencies dependencies;
+    public final UserInfoBuilder.UserInfoDependency dependencies;
 
-    public UserInfoComponent(UserInfoBuilder.ProviderModule providerModule,
-            UserInfoBuilder.ComponentDependencies dependencies) {
+    public UserInfoComponent(UserInfoBuilder.UserInfoViewHolder providerModule,
+            UserInfoBuilder.UserInfoDependency dependencies) {
         this.dependencies = dependencies;
         presenterProvider =
                 cp4.a.a(
                         new UserInfoPresenterProvider(providerModule));
     }
 
-    /**
-     * Throws ClassCastException for any controller other than a UserInfoController.
-     */
     @Override
-    public void inject(BaseController instance) {
-        injectUserInfoController((UserInfoController) instance);
+    public void inject(UserInfoController instance) {
+        injectUserInfoController(instance);
     }
 
     /**
@@ -39,11 +34,11 @@ public final class UserInfoComponent implements UserInfoBuilder.ComponentContrac
         instance.presenter = presenterProvider.get();
         instance.updateDateObservable =
                 Objects.requireNonNull(
-                        dependencies.provideUpdateDateObservable(),
+                        dependencies.getAsyncWidgetEntityObservable(),
                         "Cannot return null from a non-@Nullable component method");
         instance.pageIntentImpl =
                 Objects.requireNonNull(
-                        dependencies.providePageIntent(),
+                        dependencies.getPageIntent(),
                         "Cannot return null from a non-@Nullable component method");
         instance.contextWrapper =
                 Objects.requireNonNull(
@@ -57,17 +52,11 @@ public final class UserInfoComponent implements UserInfoBuilder.ComponentContrac
                 Objects.requireNonNull(
                         dependencies.provideTrackDataHelper(),
                         "Cannot return null from a non-@Nullable component method");
-        instance.guideManager =
-                Objects.requireNonNull(
-                        dependencies.provideGuideManager(),
-                        "Cannot return null from a non-@Nullable component method");
-        // The field names differ from the getters: feedTracker takes getTimelyRecParamHelper, and
-        // userStateObservable takes getPageEventsObserver.
-        instance.feedTracker =
+        instance.timelyRecInterfaceParamHelper =
                 Objects.requireNonNull(
                         dependencies.getTimelyRecParamHelper(),
                         "Cannot return null from a non-@Nullable component method");
-        instance.userStateObservable =
+        instance.pageEventsObserver =
                 Objects.requireNonNull(
                         dependencies.getPageEventsObserver(),
                         "Cannot return null from a non-@Nullable component method");
@@ -82,7 +71,7 @@ public final class UserInfoComponent implements UserInfoBuilder.ComponentContrac
      * Carries the two constructor arguments unchecked.
      */
     public static final class Builder {
-        public UserInfoBuilder.ProviderModule providerModule;
-        public UserInfoBuilder.ComponentDependencies dependencies;
+        public UserInfoBuilder.UserInfoViewHolder providerModule;
+        public UserInfoBuilder.UserInfoDependency dependencies;
     }
 }

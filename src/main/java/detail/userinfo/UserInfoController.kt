@@ -6,7 +6,6 @@ import android.util.TypedValue
 import arch.BaseController
 import bindmonitor.Tracker
 import bindtype.TrackingType
-import clickop.ClickOperators
 import clicktrack.TrackAction
 import clicktrack.TrackUtils
 import color.ColorParser
@@ -16,12 +15,12 @@ import ext.bindLifecycle
 import feedaction.NoteActionFunc
 import fq4.h_2
 import gp4.s_2
-import gp4.z
-import imageconfig.ImageConfig
+import io.reactivex.Observer
 import notedata.DataHelper
+import pageevent.PageEvent
 import pageintent.PageIntent
+import timelyrec.TimelyRecInterfaceParamHelper
 import trackhelper.TrackHelper
-import userstate.UserState
 import visibility.ItemVisibility
 import visibility.VisibilityState
 
@@ -34,11 +33,11 @@ class UserInfoController : BaseController<UserInfoPresenter, UserInfoController,
 
     lateinit var updateDateObservable: s_2<Triple<() -> Int, CaldaLix, Any>>
 
-    lateinit var userStateObservable: z<UserState>
+    lateinit var pageEventsObserver: Observer<PageEvent>
+
+    lateinit var timelyRecInterfaceParamHelper: TimelyRecInterfaceParamHelper
 
     lateinit var pageIntentImpl: PageIntent
-
-    lateinit var imageConfig: ImageConfig
 
     lateinit var helper: TrackHelper
 
@@ -86,14 +85,14 @@ class UserInfoController : BaseController<UserInfoPresenter, UserInfoController,
         }
         // 监听点击
         val userInfoClick = TrackUtils.withTrack(
-            TrackUtils.clicks(presenter.view).R(ClickOperators.userInfoClick),
+            TrackUtils.clicks(presenter.view),
             TrackAction.CLICK,
-            UserInfoClickHandler(this)
+            UserInfoTrackProvider(this)
         )
-        // Click events pass through NoteActionFunc with code 20 before the presenter provider
-        // consumes them.
+        // Click events pass through NoteActionFunc with code 20 before the click handler consumes
+        // them.
         userInfoClick.M(NoteActionFunc(this, 20), mp4.a.d, mp4.a.c, mp4.a.c)
-            .bindLifecycle(this, UserInfoPresenterProvider(this))
+            .bindLifecycle(this, UserInfoClickHandler(this))
         // The small-nickname style uses size 14 and pulls the name 4dp toward the avatar.
         if (pageIntentImpl.isSmallNickName()) {
             presenter.view.setNickNameSize(14f)

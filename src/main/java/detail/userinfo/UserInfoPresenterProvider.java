@@ -5,9 +5,9 @@ import com.xingin.matrix.detail.item.common.user.DetailFeedUserInfoView;
 import javax.inject.Provider;
 
 public final class UserInfoPresenterProvider implements Provider<UserInfoPresenter> {
-    public final UserInfoBuilder.ProviderModule module;
+    public final UserInfoBuilder.UserInfoViewHolder module;
 
-    public UserInfoPresenterProvider(UserInfoBuilder.ProviderModule module) {
+    public UserInfoPresenterProvider(UserInfoBuilder.UserInfoViewHolder module) {
         this.module = module;
     }
 

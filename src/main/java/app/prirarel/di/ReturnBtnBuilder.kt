@@ -41,7 +41,7 @@ class ReturnBtnBuilder constructor(dependency: ReturnBtnDependency) :
      * The view is built in code, so parentViewGroup supplies no layout params and only the
      * inflater's context is used.
      */
-    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): View {
+    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): DetailPriraRelBtnView {
         return DetailPriraRelBtnView(inflater.context)
     }
 

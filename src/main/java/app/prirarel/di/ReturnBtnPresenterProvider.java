@@ -5,9 +5,9 @@ import com.xingin.matrix.detail.item.common.back.DetailPriraRelBtnView;
 import javax.inject.Provider;
 
 public final class ReturnBtnPresenterProvider implements Provider {
-    public final PriraRelBuilder.ProviderModule module;
+    public final ReturnBtnBuilder.ReturnBtnViewScope module;
 
-    public ReturnBtnPresenterProvider(PriraRelBuilder.ProviderModule providerModule) {
+    public ReturnBtnPresenterProvider(ReturnBtnBuilder.ReturnBtnViewScope providerModule) {
         this.module = providerModule;
     }
 

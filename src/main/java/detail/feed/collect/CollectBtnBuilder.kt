@@ -9,7 +9,6 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.matrix.detail.item.common.collect.DetailFeedCollectBtnView
 import contextwrap.ContextWrapper
-import feedaction.FeedAction
 import feedrepo.VideoFeedRepo
 import framework.BaseBuilder2
 import framework.BaseComponent
@@ -25,21 +24,20 @@ import timelyrec.TimelyRecInterfaceParamHelper
 import trackdata.DataHelper
 
 class CollectBtnBuilder(dependency: Dependency) :
-        BaseBuilder2<DetailFeedCollectBtnView, CollectBtnLinker, Dependency>(dependency) {
+        BaseBuilder2<DetailFeedCollectBtnView, CollectBtnLinker, CollectBtnBuilder.Dependency>(dependency) {
 
     /**
      * A supplied view is reused; otherwise one is inflated. The same controller instance goes to
      * both the view holder given to the component and the linker.
      */
-    override fun buildPresenter(parentViewGroup: ViewGroup, view: DetailFeedCollectBtnView?): CollectBtnLinker {
+    fun buildPresenter(parentViewGroup: ViewGroup, view: DetailFeedCollectBtnView?): CollectBtnLinker {
         val viewLocal = view ?: createView(parentViewGroup)
         val controller = CollectController()
-        val component = DaggerCollectBtnBuilder_CollectBtnComponent.builder().dependency(dependency).
-                collectBtnViewHolder(CollectBtnViewHolder(viewLocal, controller, parentViewGroup)).build()
+        val component = CollectComponentImpl(CollectBtnViewHolder(viewLocal, controller, parentViewGroup), dependency)
         return CollectBtnLinker(viewLocal, controller, component)
     }
 
-    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): View {
+    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): DetailFeedCollectBtnView {
         return DetailFeedCollectBtnView(inflater.context)
     }
 
@@ -56,7 +54,6 @@ class CollectBtnBuilder(dependency: Dependency) :
         fun provideScreenChangeListener(): ScreenOrientationListener
         fun getVideoFeedRepo(): VideoFeedRepo
         fun getPageEventsObserver(): gp4.z<PageEvent>
-        fun getTipDismissStream(): gp4.s_2<Pair<FeedAction, Int>>
         fun getLinkHelper(): GuideManager
         fun getNoteActionHelper(): NoteTracker
         fun getTimelyRecParamHelper(): TimelyRecInterfaceParamHelper

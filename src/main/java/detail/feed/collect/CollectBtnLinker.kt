@@ -12,7 +12,7 @@ import content.ContentRouterBuilder
 /**
  * Linker for collect button component.
  */
-internal class CollectBtnLinker(
+class CollectBtnLinker(
     view: DetailFeedCollectBtnView,
     controller: CollectController,
     component: CollectBtnBuilder.CollectBtnComponent
@@ -25,7 +25,7 @@ internal class CollectBtnLinker(
         (controller.presenter as CollectBtnPresenter).apply {
             // pageIntentImpl is lateinit. It is filled here from the component's dependencies, and
             // any presenter read of it before this throws.
-            pageIntentImpl = (component as CollectBtnComponentImpl).dependencies.pageIntent()
+            pageIntentImpl = (component as CollectComponentImpl).dependencies.getPageIntent()
         }
     }
 
@@ -36,7 +36,7 @@ internal class CollectBtnLinker(
      */
     fun attachToContent(asActivity: Boolean) {
         if (!asActivity) {
-            var feedVg = controller.parentLayout
+            var feedVg = controller.parentViewGroup
             // This walks up the parents, cast to ViewGroup, until a view with id mainContent or
             // the platform content id is found.
             while (feedVg.id != R.id.mainContent && feedVg.id != android.R.id.content) {

@@ -18,7 +18,7 @@ import viewext.ViewVisibilityHelper
 /**
  * Presenter for collect button component.
  */
-internal class CollectBtnPresenter(view: DetailFeedCollectBtnView) : BasePresenter<DetailFeedCollectBtnView>(view) {
+class CollectBtnPresenter(view: DetailFeedCollectBtnView) : BasePresenter<DetailFeedCollectBtnView>(view) {
 
     lateinit var pageIntentImpl: PageIntent
 

@@ -5,9 +5,9 @@ import javax.inject.Provider;
 import detailconfig.NoteDetailConfig;
 
 public final class CollectConfigProvider implements Provider {
-    public final CollectController.ProviderModule module;
+    public final CollectBtnBuilder.CollectBtnViewHolder module;
 
-    public CollectConfigProvider(CollectController.ProviderModule module) {
+    public CollectConfigProvider(CollectBtnBuilder.CollectBtnViewHolder module) {
         this.module = module;
     }
 

@@ -7,9 +7,9 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 public final class CollectContainerProvider implements Provider {
-    public final CollectController.ProviderModule module;
+    public final CollectBtnBuilder.CollectBtnViewHolder module;
 
-    public CollectContainerProvider(CollectController.ProviderModule providermodule) {
+    public CollectContainerProvider(CollectBtnBuilder.CollectBtnViewHolder providermodule) {
         module = providermodule;
     }
 
@@ -17,7 +17,7 @@ public final class CollectContainerProvider implements Provider {
     public final Object get() {
         // The container must be set on the module before the first get, or this throws
         // NullPointerException.
-        ViewGroup container = module.container;
+        ViewGroup container = module.getParentViewGroup();
         Objects.requireNonNull(container, "Cannot return null from a non-@Nullable @Provides method");
         return container;
     }

@@ -181,7 +181,7 @@ class CollectController : BaseController<CollectBtnPresenter, CollectController,
                         trackSource = TrackSourceInfo(pageIntentImpl.sourceType(), pageIntentImpl.sourceId()))
             }
         }
-        collectClickObservable.bindSafe(this,::collectClick)
+        collectClickObservable.bindSafe(this) { collectClick() }
         // TipStayEvent changes nothing. Any other event clears collecting and notifies the
         // orientation listener; a restore event also reattaches the linker's content.
         collectSuccessTipDismissSubject.bindTo(this){ action ->
@@ -298,7 +298,7 @@ class CollectController : BaseController<CollectBtnPresenter, CollectController,
             // The collect itself runs through ActionChecker, with CollectFallbackAction as the
             // alternative path.
             ActionChecker.runWithCheck(contextWrapper.context, 2,
-                DoCollectAction(this, currentNote, position),
+                CollectNoteAction(this, currentNote, position),
                 CollectFallbackAction)
         }
         // Emitted after both branches, for collect and uncollect alike.

@@ -5,6 +5,7 @@ import reactive.ClickObservable
 import noteinfo.NoteDetailConfig
 import collectrequest.EventBuilder
 import viewext.bind
+import collectapi.CollectResponse
 
 /**
  * Collects a note, fills in the collect note info and subscribes to the collect request.
@@ -26,25 +27,24 @@ internal class CollectNoteAction(
             val noteImage = feed.getImageList().getOrNull(0)?.url ?: ""
             val noteDetailConfig = NoteDetailConfig(id, noteImage, position = position)
 
-            controller.collectNoteInfo.apply {
+            controller.trackDispatcher.apply {
                 this.noteId = noteDetailConfig.noteId
                 this.noteImage = noteDetailConfig.noteImage
                 this.type = "select board"
-                this.redtube = controller.pageIntent.isRedtube
+                this.redtube = controller.pageIntentImpl.isRedtube
             }
 
             // The feed is marked and the tip shown before the request is sent.
-            CollectController.markFeedCollected(controller, feed)
+            controller.markFeedCollected(feed)
             (controller.presenter as CollectBtnPresenter).showCollectResult(true, feed.getCollectedCount().toInt())
-            controller.relatedDataImpl.track(feed.getId(), "fav")
 
             // This is set before the request is bound, so any invoke from here on skips the block.
             controller.collecting = true
 
-            val builder: ClickObservable<*> = EventBuilder().create(
+            val builder: ClickObservable<CollectResponse> = EventBuilder().create(
                 noteDetailConfig.noteId,
                 null,
-                controller.pageIntent.source
+                controller.pageIntentImpl.source
             )
             builder.bind(controller, CollectResultHandler(controller, feed, position), CollectErrorHandler(controller, feed))
         }

@@ -5,9 +5,9 @@ import com.xingin.matrix.detail.item.common.collect.DetailFeedCollectBtnView;
 import javax.inject.Provider;
 
 public final class CollectPresenterProvider implements Provider {
-    public final CollectController.ProviderModule module;
+    public final CollectBtnBuilder.CollectBtnViewHolder module;
 
-    public CollectPresenterProvider(CollectController.ProviderModule providermodule) {
+    public CollectPresenterProvider(CollectBtnBuilder.CollectBtnViewHolder providermodule) {
         module = providermodule;
     }
 

@@ -5,9 +5,9 @@ import javax.inject.Provider;
 import subjects.DetailStore;
 
 public final class CollectSubjectProvider implements Provider {
-    public final CollectController.ProviderModule module;
+    public final CollectBtnBuilder.CollectBtnViewHolder module;
 
-    public CollectSubjectProvider(CollectController.ProviderModule module) {
+    public CollectSubjectProvider(CollectBtnBuilder.CollectBtnViewHolder module) {
         this.module = module;
     }
 

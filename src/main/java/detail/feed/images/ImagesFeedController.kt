@@ -1,44 +1,29 @@
 package detail.feed.images
 
 import android.os.Bundle
-import android.view.ViewGroup
-import android.widget.LinearLayout
-import callback.ActivityCallbackRegistry
-import click.ClickType
 import com.drakeet.multitype.MultiTypeAdapter
 import com.uber.autodispose.AutoDispose
 import com.xingin.entities.notedetail.CaldaLix
-import com.xingin.matrix.detail.feed.R
 import com.xingin.spi.service.ServiceLoader
-import config.BottomBarConfig
 import datahelper.DataHelper
 import executor.TaskExecutor
-import feed.AudienceShowCounter
-import feed.FeedSplitter
-import feedback.FeedbackPanelAction
-import feedutils.findAnchorPosition
 import feedutils.findTargetPosition
-import feedutils.isVideoLayoutReady
 import hostcontext.ContextWrapper
 import player.progress.ImageAutoPlayAction
 import player.progress.ShowOrHideIndicator
 import player.progress.TimeLineAction
-import immersive.ImmersiveChange
 import itemcontroller.ItemController
 import itemevent.HeadBarEvent
 import itemevent.ItemVisibilityState
-import notecontent.ItemState
 import pageintent.PageIntent
 import payload.BindPayload
 import report.CollectBtnTracker
-import rxext.subscribeWithCrash
 import rxext.subscribeWithError
 import rxext.subscribeWithProvider
 import service.ItemAttachService
 import track.TrackHelper
 import video.VideoEvent
 import video.VideoEventType
-import video.VideoState
 import visibility.ItemVisibilityStatePublisher
 
 /**
@@ -63,23 +48,9 @@ class ImagesFeedController :
 
     lateinit var itemVisibilityStatePublisher: ItemVisibilityStatePublisher
 
-    lateinit var feedSplitter: FeedSplitter
-
     lateinit var trackHelper: TrackHelper
 
     lateinit var videoEventsObserver: gp4.z<VideoEvent>
-
-    lateinit var videoStateObserver: gp4.z<VideoState>
-
-    lateinit var multiTypeClickSubject: fq4.h_2<ClickType>
-
-    lateinit var clickEventsObservable: fq4.h_2<ClickType>
-
-    lateinit var immersiveChangObservable: gp4.s_2<ImmersiveChange>
-
-    lateinit var noteContentEventSubject: fq4.b<ItemState>
-
-    lateinit var feedBackPanelPopAction: fq4.h_2<FeedbackPanelAction>
 
     lateinit var cardEventSubject: fq4.d<ShowOrHideIndicator>
 
@@ -114,31 +85,6 @@ class ImagesFeedController :
         presenter.view.setMOnClickListener {
         }
 
-        immersiveChangObservable.M({
-        }, mp4.a.d, mp4.a.c, mp4.a.c).subscribeWithError(this, {
-        }, {
-            it.printStackTrace()
-        })
-
-        noteContentEventSubject.subscribeWithError(this, {
-        }, {
-            it.printStackTrace()
-        })
-
-        presenter.clickEvents.R {
-            it
-        }.d(multiTypeClickSubject)
-
-        feedBackPanelPopAction.subscribeWithError(this, {
-        }, {
-            it.printStackTrace()
-        })
-
-        clickEventsObservable.R {
-            it
-        }.subscribeWithCrash(this) {
-        }
-
         imageGalleryActionSubject.subscribeWithProvider(this) {
         }
 
@@ -150,7 +96,7 @@ class ImagesFeedController :
         }
 
         // This is computed once per attach and can be null, in which case no exposure is reported.
-        targetPosition = findTargetPosition(adapter.n(), pageIntentImpl)
+        targetPosition = findTargetPosition(adapter.items, pageIntentImpl)
 
         contextWrapper.eventObservable()?.subscribeWithProvider(this) {
         }
@@ -160,13 +106,13 @@ class ImagesFeedController :
             it.printStackTrace()
         })
 
-        itemVisibilityStatePublisher.visibilityStates.R {
+        itemVisibilityStatePublisher.visibilityStates.g0 {
             // Visibility states are forwarded into the shared subject and disposed with this
             // controller's lifecycle.
             it
         }.`as`(AutoDispose.autoDisposable(this)).subscribe(itemVisibilityStateSubject)
 
-        itemVisibilityStateSubject.R {
+        itemVisibilityStateSubject.g0 {
             it
         }.subscribeWithProvider(this) {
         }
@@ -187,17 +133,8 @@ class ImagesFeedController :
     override fun onBindData(data: CaldaLix, payloads: Any?) {
         caldaLix = data
 
-        // Both callbacks are registered again on every bind, including payload binds, keyed by
-        // this view and the current note id.
-        contextWrapper.getActivity()?.let {
-            ActivityCallbackRegistry.registerCallback(presenter.view, caldaLix.id, it, 2565) {
-            }
-            ActivityCallbackRegistry.registerResultCallback(presenter.view, caldaLix.id, it, 2566) {
-            }
-        }
-
         // A null payload means a full bind. WITHOUT_VIDEO refreshes only the child linkers, and
-        // any other payload does nothing past the callback registration.
+        // any other payload does nothing.
         if (payloads == null) {
             data.setVideoHolderCreateTime(System.currentTimeMillis())
 
@@ -249,70 +186,6 @@ class ImagesFeedController :
      * @param item: CaldaLix
      */
     private fun updateChildLinkers(item: CaldaLix) {
-        linker?.let {
-            val videoLayoutReady = isVideoLayoutReady(item)
-            // The illegal bar controller is toggled only on a change, so each bind does not attach
-            // it again.
-            if (it.videoLayoutReady != videoLayoutReady) {
-                if (videoLayoutReady) {
-                    it.attachChild(it.illegalBarController.value)
-                } else {
-                    it.detachChild(it.illegalBarController.value)
-                }
-                it.videoLayoutReady = videoLayoutReady
-            }
-        }
-
-        linker?.let {
-            val currentPosition = position.invoke()
-            val target = findTargetPosition(adapter.n(), pageIntentImpl)
-            // The audience module shows only at the target position and when not disabled. It also
-            // requires that this position is not an Int anchor and that AudienceShowCounter is
-            // below 2. A null target or a non-Int anchor skips the matching checks.
-            val audienceModuleReady = if (target != null && currentPosition == target && !pageIntentImpl.isAudienceDisabled()) {
-                val anchor = findAnchorPosition(adapter.n())
-                (anchor !is Int || position.invoke() != anchor) && AudienceShowCounter.count() < 2
-            } else {
-                false
-            }
-            // Views are added or removed only when the state changes, so repeated binds never add
-            // the audience view twice or detach a child that is not attached.
-            if (it.recommendShown != audienceModuleReady) {
-                if (audienceModuleReady) {
-                    it.view.findViewById<ViewGroup>(R.id.mainContent).addView(it.audienceController.view)
-                    it.attachChild(it.audienceController)
-                } else {
-                    it.view.findViewById<ViewGroup>(R.id.mainContent).removeView(it.audienceController.view)
-                    it.detachChild(it.audienceController)
-                }
-                it.recommendShown = audienceModuleReady
-            }
-        }
-
-        linker?.let {
-            // The recommend controller is only ever removed here. Once engageBarReady is cleared,
-            // this block does nothing on later binds.
-            if (it.engageBarReady) {
-                it.view.findViewById<LinearLayout>(R.id.aboveUserLayout).removeView(it.recommendController.view)
-                it.detachChild(it.recommendController)
-                it.engageBarReady = false
-            }
-        }
-
-        linker?.let {
-            val bottomBarShown = !BottomBarConfig.isDisabled()
-            // layoutInitialized records whether the bottom bar controller is attached, and it
-            // follows BottomBarConfig on every full or WITHOUT_VIDEO bind.
-            if (it.layoutInitialized != bottomBarShown) {
-                if (bottomBarShown) {
-                    it.attachChild(it.bottomBarController.value)
-                } else {
-                    it.detachChild(it.bottomBarController.value)
-                }
-                it.layoutInitialized = bottomBarShown
-            }
-        }
-
         TaskExecutor.post {
         }
     }

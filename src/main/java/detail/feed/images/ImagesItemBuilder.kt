@@ -1,7 +1,6 @@
 package detail.feed.images
 
 import activityprovider.ActivityProvider
-import animationevent.AnimationEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +8,6 @@ import app.prirarel.di.ReturnBtnBuilder
 import arch.BaseBuilder2
 import arch.BaseComponent
 import arch.BaseRouter
-import autoplay.AutoPlayEvent
 import detail.feed.collect.CollectBtnBuilder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.xingin.entities.notedetail.CaldaLix
@@ -17,54 +15,12 @@ import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.item.images.DetailFeedImagesItemParentView
 import com.xingin.matrix.detail.repository.DetailFeedRepository
 import com.xingin.xhstheme.R as ThemeR
-import commentinput.CommentInputBuilder
-import commentrelay.CommentRelay
-import commentrepo.CommentRepository
 import contextwrapper.ContextWrapper
-import detaillog.DetailLogger
-import engagebar.EngageBarBuilder
-import feedaction.FeedAction
-import feedback.FeedbackBuilder
-import feeddata.FeedFavor
-import feeddata.NoteSource
-import followbtn.FollowBtnBuilder
-import app.detail.feedcontrol.GalleryBuilder
-import headbar.HeadBarBuilder
-import imagecounter.ImageCounterBuilder
-import imageevent.GalleryEvent
-import imagerepo.ImageRepository
-import imagetoggle.ImageToggleAction
-import indicator.IndicatorEvent
-import player.progress.ShowOrHideIndicator
-import itemevent.ItemEvent
-import itemstate.AccountState
-import itemstate.VideoState
-import likerepo.LikeRepository
 import listitem.ItemLifecycleEvent
-import longpress.LongPressAction
-import music.MusicBuilder
-import notecontent.NoteContentBuilder
-import noterepo.FollowRepository
-import noterepo.NoteRepository
-import notereport.NoteActionReporter
-import playerstate.PlayerState
-import playevent.PlayEvent
-import poi.PoiBuilder
-import privacy.PrivacyBuilder
-import progressbar.ProgressBarBuilder
-import relatednotes.RelatedNotesBuilder
-import routerevent.RouterEvent
 import screen.ScreenChangeListener
-import screenchange.ScreenChangeEvent
-import screenchangebtn.ScreenChangeBtnBuilder
-import sharebtn.ShareBtnBuilder
-import tagmarks.TagMarksBuilder
-import tagtrack.TagTrackRequest
 import themeres.ThemeResources
-import titlebar.TitleBarBuilder
 import trackdata.TrackDataHelper
 import detail.userinfo.UserInfoBuilder
-import videoplayer.VideoController
 
 /**
  * Builds one image note item from matrix_detail_feed_images_item.
@@ -76,7 +32,7 @@ class ImagesItemBuilder constructor(dependency: ImagesItemDependency) :
     override fun inflateView(
         inflater: LayoutInflater,
         parentViewGroup: ViewGroup
-    ): View {
+    ): DetailFeedImagesItemParentView {
         // attachToRoot is false, so the parent adds the view itself. The cast throws if the layout
         // root is not a DetailFeedImagesItemParentView.
         val inflate = inflater.inflate(R.layout.matrix_detail_feed_images_item, parentViewGroup, false)
@@ -94,22 +50,10 @@ class ImagesItemBuilder constructor(dependency: ImagesItemDependency) :
      * the item. Adding a child unit means adding its dependency here.
      */
     interface ImagesItemParent :
-        BaseComponent<ImagesFeedController>, GalleryBuilder.GalleryDependency,
-        EngageBarBuilder.EngageBarDependency,
-        NoteContentBuilder.NoteContentDependency,
-        FollowBtnBuilder.FollowBtnDependency,
-        ShareBtnBuilder.ShareBtnDependency,
-        TagMarksBuilder.TagMarksDependency,
-        ProgressBarBuilder.ProgressBarDependency,
-        TitleBarBuilder.TitleBarDependency,
+        BaseComponent<ImagesFeedController>,
         UserInfoBuilder.UserInfoDependency,
         ReturnBtnBuilder.ReturnBtnDependency,
-        PrivacyBuilder.PrivacyDependency,
-        MusicBuilder.MusicDependency, PoiBuilder.PoiDependency, RelatedNotesBuilder.RelatedNotesDependency,
-        CollectBtnBuilder.CollectBtnDependency, FeedbackBuilder.FeedbackDependency,
-        ScreenChangeBtnBuilder.ScreenChangeBtnDependency,
-        HeadBarBuilder.HeadBarDependency, CommentInputBuilder.CommentInputDependency,
-        ImageCounterBuilder.ImageCounterDependency
+        CollectBtnBuilder.Dependency
 
     /**
      * Each scope creates its own subjects, so every item gets fresh instances shared only between
@@ -122,16 +66,10 @@ class ImagesItemBuilder constructor(dependency: ImagesItemDependency) :
         val updateObservable: gp4.s_2<Triple<() -> Int, CaldaLix, Any>>,
         val lifecycleObservable: gp4.s_2<Pair<ItemLifecycleEvent, Int?>>
     ) : BaseRouter<DetailFeedImagesItemParentView, ImagesFeedController>(view, controller) {
-        val actionSubject = fq4.b<CommentRelay>()
         val focusSubject = fq4.b<Any>()
         val alphaSubject = fq4.d<Float>()
         val expandSubject = fq4.b<Any>()
-        val imageToggleSubject = fq4.b<ImageToggleAction>()
-        val screenChangeSubject = fq4.b<ScreenChangeEvent>()
-        val tagTrackerRequest = fq4.b<TagTrackRequest>()
         val tagHeaderShown = fq4.b<Any>()
-        val longPressSubject = fq4.b<LongPressAction>()
-        val autoPlaySubject = fq4.d<AutoPlayEvent>()
 
         init {
             // These subjects are created but not kept.
@@ -152,27 +90,6 @@ class ImagesItemBuilder constructor(dependency: ImagesItemDependency) :
         fun provideContextWrapper(): ContextWrapper
         fun provideTrackDataHelper(): TrackDataHelper
         fun provideScreenChangeListener(): ScreenChangeListener?
-        fun accountState(): gp4.z<AccountState>
-        fun actionEvents(): fq4.d<ItemEvent>
-        fun animationEvents(): fq4.d<AnimationEvent>
-        fun commentRepository(): CommentRepository
-        fun detailLogger(): DetailLogger
-        fun feedAction(): FeedAction
-        fun feedFavor(): FeedFavor
         fun feedRepository(): DetailFeedRepository
-        fun followRepository(): FollowRepository
-        fun imageRepository(): ImageRepository
-        fun indicatorEvents(): fq4.d<IndicatorEvent>
-        fun indicatorSubject(): fq4.d<ShowOrHideIndicator>?
-        fun likeRepository(): LikeRepository
-        fun noteDetailTracker(): NoteActionReporter
-        fun caldaLixEvents(): fq4.d<GalleryEvent>
-        fun noteRepository(): NoteRepository
-        fun noteSource(): NoteSource
-        fun playEvents(): fq4.b<PlayEvent>?
-        fun playerState(): gp4.s_2<PlayerState>?
-        fun routerEvents(): fq4.b<RouterEvent>?
-        fun videoController(): VideoController?
-        fun videoState(): gp4.z<VideoState>
     }
 }

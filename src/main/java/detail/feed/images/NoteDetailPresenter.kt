@@ -33,9 +33,21 @@ class NoteDetailPresenter(view: DetailFeedImagesItemParentView) : BasePresenter<
     val isFullPage: Boolean
         get() = pageIntentImpl.isFullPage()
 
-    val gestureSubject = DetailStore()
+    val gestureSubject = DetailStore<Any>()
 
     var isVideo: Boolean = false
+
+    /** Set when the page is the compact (video feed) layout. */
+    var compactMode: Boolean = false
+
+    /** Whether the note's images should advance by themselves. */
+    var autoPlay: Boolean = false
+
+    /** Binds the item's note: whether it is shown as a video note, and whether it auto-plays. */
+    fun bindData(note: CaldaLix, isVideo: Boolean, autoPlay: Boolean) {
+        this.isVideo = isVideo
+        this.autoPlay = autoPlay
+    }
 
     fun createAnimator(note: CaldaLix, show: Boolean, hideEngageArea: Boolean, needFollowStatus: Boolean): ValueAnimator {
         val animator = ValueAnimator.ofFloat(if (show) 0f else 1f, if (show) 1f else 0f)

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.drakeet.multitype.ItemViewDelegate
 import com.drakeet.multitype.MultiTypeAdapter
 import com.xingin.android.redutils.base.XhsActivity
 import com.xingin.entities.notedetail.CaldaLix
@@ -16,24 +17,37 @@ import com.xingin.foundation.framework.v2.BaseComponent2
 import com.xingin.foundation.framework.v2.BasePresenter
 import com.xingin.foundation.framework.v2.Controller
 import com.xingin.foundation.framework.v2.Linker
+import com.xingin.matrix.detail.page.event.HeadBarEvent
 import com.xingin.matrix.R
 import com.xingin.matrix.detail.repository.DetailFeedRepository
 import com.xingin.notebase.entities.notedetail.ErrorDetail
 import detail.error.di.ErrorPageBuilder
 import detail.error.di.ItemLinkerFactory
+import detail.feed.images.ImagesItemBinder
+import detail.feed.images.ImagesItemPage
 import detail.item.EmptyItemBinder
 import detail.item.EmptyItemBuilder
 import events.EmptyItemShowEvent
+import activityprovider.ActivityProvider
+import android.content.res.Configuration
 import feeddata.EmptyItemData
+import guide.GuideManager
 import gp4.z
 import io.reactivex.android.schedulers.AndroidSchedulers
 import logging.Logger
+import noteaction.CollectBtnTracker
 import page.PageIntent
 import pageevent.PageEvent
 import pageevent.PageEventType
 import rxext.subscribeWithScope
+import timelyrec.TimelyRecInterfaceParamHelper
+import trackdata.TrackDataHelper
 import tracker.DetailFeedScrollBottomTracker
+import video.VideoEvent
+import visibility.ItemVisibilityState
+import visibility.ItemVisibilityStatePublisher
 import wrapper.ContextWrapper
+import kotlin.reflect.KClass
 
 /**
  * The note-detail page: a vertical feed of full-screen items, one per note (and an error page in
@@ -56,39 +70,80 @@ class DetailFeedLinker(view: View, controller: DetailFeedController, component: 
     BaseComponent2<View, DetailFeedController, DetailFeedLinker, DetailFeedComponent>(view, controller, component)
 
 /** What the page holds and hands to its items. */
-class DetailFeedComponent(private val view: View, activity: XhsActivity) : BaseComponent<DetailFeedController>,
-    ErrorPageBuilder.ErrorPageDependency, EmptyItemBuilder.Dependency {
+class DetailFeedComponent(private val view: View, private val activity: XhsActivity) : BaseComponent<DetailFeedController>,
+    ErrorPageBuilder.ErrorPageDependency, EmptyItemBuilder.Dependency, ImagesItemPage {
 
     private val pageIntent = PageIntent.from(activity.intent)
     private val contextWrapper = ContextWrapper(activity)
     private val pageEventSubject = fq4.d<PageEvent>()
     private val emptyItemShowSubject = fq4.d<EmptyItemShowEvent>()
     private val scrollBottomTracker = DetailFeedScrollBottomTracker()
+    private val trackDataHelper = TrackDataHelper(pageIntent.getSource(), pageIntent.getSourceNoteId())
+    private val presenter = DetailFeedPresenter(view)
+    private val repository = DetailFeedRepository(pageIntent)
+    private val screen = DetailFeedScreen(activity)
+    private val timelyRecParamHelper = TimelyRecInterfaceParamHelper()
+    private val guideManager = GuideManager()
+    private val noteActionReport = CollectBtnTracker()
+    private val visibilityStates = ItemVisibilityStatePublisher()
+    private val headBarEvents = fq4.d<HeadBarEvent>()
+    private val videoEvents = fq4.d<VideoEvent>()
 
     override fun pageIntent(): PageIntent = pageIntent
     override fun provideContextWrapper(): ContextWrapper = contextWrapper
     override fun pageEvents(): z<PageEvent> = pageEventSubject
     override fun emptyItemBinderShowSubject(): fq4.d<EmptyItemShowEvent> = emptyItemShowSubject
     override fun scrollBottomTracker(): DetailFeedScrollBottomTracker = scrollBottomTracker
+    override fun provideTrackDataHelper(): TrackDataHelper = trackDataHelper
+    override fun provideActivityProvider(): ActivityProvider = object : ActivityProvider {
+        override fun useDarkBackground(): Boolean =
+            activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+    }
+    override fun provideAdapter(): MultiTypeAdapter = presenter.adapter
+    override fun provideScreenChangeListener(): DetailFeedScreen = screen
+    override fun feedRepository(): DetailFeedRepository = repository
+    override fun getPageIntent(): PageIntent = pageIntent
+    override fun getPageEventsObserver(): z<PageEvent> = pageEventSubject
+    override fun getTimelyRecParamHelper(): TimelyRecInterfaceParamHelper = timelyRecParamHelper
+    override fun getLinkHelper(): GuideManager = guideManager
+    override fun getNoteActionReport(): CollectBtnTracker = noteActionReport
+    override fun itemVisibilityStatePublisher(): ItemVisibilityStatePublisher = visibilityStates
+    override fun headBarEvents(): fq4.d<HeadBarEvent> = headBarEvents
+    override fun videoEvents(): fq4.d<VideoEvent> = videoEvents
 
     override fun inject(controller: DetailFeedController) {
-        controller.presenter = DetailFeedPresenter(view)
-        controller.repository = DetailFeedRepository(pageIntent)
+        controller.presenter = presenter
+        controller.repository = repository
         controller.pageIntent = pageIntent
         controller.pageEvents = pageEventSubject
         controller.emptyItemShows = emptyItemShowSubject
         controller.scrollBottomTracker = scrollBottomTracker
+        controller.visibilityStates = visibilityStates
+        controller.headBarEvents = headBarEvents
     }
 }
 
 class DetailFeedPresenter(view: View) : BasePresenter<View>(view) {
     val adapter = MultiTypeAdapter()
+    /** The position of the item the feed settles on, after each scroll and layout. */
+    val settledPositions = fq4.d<Int>()
     private val list: RecyclerView get() = view.findViewById<RecyclerView>(R.id.detailFeedList)!!
 
     override fun didLoad() {
         list.layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
         list.adapter = adapter
         PagerSnapHelper().attachToRecyclerView(list)
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) emitSettled()
+            }
+        })
+        list.viewTreeObserver.addOnGlobalLayoutListener { emitSettled() }
+    }
+
+    private fun emitSettled() {
+        val position = (list.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+        if (position != RecyclerView.NO_POSITION) settledPositions.a(position)
     }
 
     fun show(items: List<Any>) {
@@ -107,6 +162,9 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
     lateinit var pageEvents: fq4.d<PageEvent>
     lateinit var emptyItemShows: fq4.d<EmptyItemShowEvent>
     lateinit var scrollBottomTracker: DetailFeedScrollBottomTracker
+    lateinit var visibilityStates: ItemVisibilityStatePublisher
+    lateinit var headBarEvents: fq4.d<HeadBarEvent>
+    private var currentPosition = RecyclerView.NO_POSITION
 
     override fun onAttach(savedInstanceState: android.os.Bundle?) {
         super.onAttach(savedInstanceState)
@@ -116,9 +174,22 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
         @Suppress("UNCHECKED_CAST")
         presenter.adapter.register(ErrorDetail::class.java as Class<Any>, ItemLinkerFactory(component as ErrorPageBuilder.ErrorPageDependency, attach, detach))
         presenter.adapter.register(EmptyItemData::class.java, EmptyItemBinder(component, attach, detach))
+        // The notes, one item binder per note type; a type without one shows as an image note.
+        presenter.adapter.register(CaldaLix::class.java).to(ImagesItemBinder(component as ImagesItemPage, attach, detach))
+            .withKotlinClassLinker { _, note -> noteItems[note.type] ?: ImagesItemBinder::class }
         pageEvents.subscribeWithScope(this) { onPageEvent(it) }
         emptyItemShows.subscribeWithScope(this) { onFooterShown(it) }
+        presenter.settledPositions.subscribeWithScope(this) { onItemSettled(it) }
         loadMore()
+    }
+
+    /** The item on screen changed: it and the one before hear of it, and the top bar hears the note. */
+    private fun onItemSettled(position: Int) {
+        if (position == currentPosition) return
+        if (currentPosition != RecyclerView.NO_POSITION) visibilityStates.publish(currentPosition, ItemVisibilityState.INVISIBLE)
+        currentPosition = position
+        visibilityStates.publish(position, ItemVisibilityState.VISIBLE)
+        (repository.items().getOrNull(position) as? CaldaLix)?.let { headBarEvents.a(HeadBarEvent.NoteSwitched(it)) }
     }
 
     private fun loadMore() {
@@ -144,3 +215,8 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
         loadMore()
     }
 }
+
+/** The item binder of each note type ("normal": image notes; "video" notes go to the video item's). */
+private val noteItems: Map<String, KClass<out ItemViewDelegate<CaldaLix, *>>> = mapOf(
+    "normal" to ImagesItemBinder::class,
+)

@@ -20,6 +20,9 @@ class DetailFeedRepository(private val pageIntent: PageIntent) {
 
     fun items(): List<Any> = feed + EmptyItemData(hasMore)
 
+    /** The loaded notes (and error pages), the same objects the feed shows. */
+    fun feedList(): List<Any> = feed
+
     /** Loads the next page, if any and none is loading; emits the whole list once it is in. */
     fun loadMore(): Observable<List<Any>> {
         if (!hasMore || loading) return Observable.empty()

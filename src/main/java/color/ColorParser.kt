@@ -1,0 +1,10 @@
+package color
+
+import android.graphics.Color
+
+object ColorParser {
+    /** The colour a "#AARRGGBB" (or "#RRGGBB") string names, or fallback when it names none. */
+    @JvmStatic
+    fun parseColor(color: String?, fallback: Int): Int =
+        try { Color.parseColor(color) } catch (e: IllegalArgumentException) { fallback }
+}

@@ -1,0 +1,12 @@
+package com.xingin.matrix.detail.page.event
+
+import com.xingin.entities.notedetail.CaldaLix
+
+/** What the page's top bar hears from the feed below it. */
+sealed class HeadBarEvent {
+    /** The feed now shows note; its load may still be pending (deferRequest, isPageLoading). */
+    data class NoteSwitched(val caldaLix: CaldaLix, val deferRequest: Boolean = false, val isPageLoading: Boolean = false) : HeadBarEvent()
+
+    /** The friend feed loaded a note for the top bar's strip. */
+    data class FriendFeedUpdate(val friendFeedData: Any?, val noteData: Any?) : HeadBarEvent()
+}

@@ -1,0 +1,3 @@
+package comment
+
+typealias CommentRouteHelper = commentroute.CommentRouteHelper

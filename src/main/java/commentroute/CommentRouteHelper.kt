@@ -1,0 +1,62 @@
+package commentroute
+
+import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.LiveInfo
+import com.xingin.entities.notedetail.RedHouseInfo
+import notedata.PageSourceInfo
+import notetrack.TrackBuilderHelper
+import trackdata.TrackDataHelper
+import tracker.ClickTrackData
+import tracker.TrackerBuilder
+import tracker.TrackerModel
+import tracksource.TrackSourceInfo
+
+/**
+ * The image-note item's events on the old track points: its collect button and its author row.
+ * Each event carries the note, its index and the page source it was opened from.
+ */
+object CommentRouteHelper {
+    private const val COLLECT_CLICK = 2113
+    private const val UNCOLLECT_CLICK = 2116
+
+    /** The collect button's click, on the state clicked on (collected: the click uncollects). */
+    @JvmStatic
+    fun collectClickEvent(note: CaldaLix, dataHelper: TrackDataHelper, position: Int, trackSource: TrackSourceInfo): ClickTrackData =
+        ClickTrackData(if (note.collected) UNCOLLECT_CLICK else COLLECT_CLICK,
+            event(note, position, dataHelper, if (note.collected) TrackerModel.NormalizedAction.unfav else TrackerModel.NormalizedAction.fav,
+                TrackerModel.TargetType.note, trackSource))
+
+    /** Sends the click that collects (collect true) or uncollects the note. */
+    @JvmStatic
+    fun trackCollectClick(note: CaldaLix, dataHelper: TrackDataHelper, collect: Boolean, position: Int, trackSource: TrackSourceInfo) =
+        event(note, position, dataHelper, if (collect) TrackerModel.NormalizedAction.fav else TrackerModel.NormalizedAction.unfav,
+            TrackerModel.TargetType.note, trackSource).track()
+
+    /** Sends the server's answer to a collect (collect true) or uncollect. */
+    @JvmStatic
+    fun trackCollectSuccess(note: CaldaLix, dataHelper: TrackDataHelper, collect: Boolean, position: Int, trackSource: TrackSourceInfo) =
+        event(note, position, dataHelper, if (collect) TrackerModel.NormalizedAction.fav_api else TrackerModel.NormalizedAction.unfav_api,
+            TrackerModel.TargetType.note, trackSource).track()
+
+    @JvmStatic
+    fun userInfoClick(note: CaldaLix, dataHelper: TrackDataHelper, position: Int, impressionGroup: PageSourceInfo): TrackerBuilder =
+        userEvent(note, dataHelper, position, impressionGroup, TrackerModel.TargetType.user)
+
+    @JvmStatic
+    fun userLiveClick(note: CaldaLix, dataHelper: TrackDataHelper, liveInfo: LiveInfo, position: Int, impressionGroup: PageSourceInfo): TrackerBuilder =
+        userEvent(note, dataHelper, position, impressionGroup, TrackerModel.TargetType.live)
+
+    @JvmStatic
+    fun userRedHouseClick(note: CaldaLix, dataHelper: TrackDataHelper, redHouseData: RedHouseInfo, position: Int, impressionGroup: PageSourceInfo): TrackerBuilder =
+        userEvent(note, dataHelper, position, impressionGroup, TrackerModel.TargetType.live)
+            .withLiveTarget { setRoomId(redHouseData.roomId) }
+
+    private fun userEvent(note: CaldaLix, dataHelper: TrackDataHelper, position: Int, group: PageSourceInfo, target: TrackerModel.TargetType) =
+        event(note, position, dataHelper, TrackerModel.NormalizedAction.click, target, TrackSourceInfo(group.pageSource, group.pageSourceId))
+            .withUserTarget { setUserId(note.user.id) }
+
+    private fun event(note: CaldaLix, position: Int, dataHelper: TrackDataHelper, action: TrackerModel.NormalizedAction,
+                      target: TrackerModel.TargetType, trackSource: TrackSourceInfo): TrackerBuilder =
+        TrackBuilderHelper.noteEvent(note, position, dataHelper, action, target)
+            .withPage { setSubPageSource(trackSource.sourceType); setSubPageId(trackSource.sourceId) }
+}

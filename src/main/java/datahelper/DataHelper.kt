@@ -1,0 +1,3 @@
+package datahelper
+
+typealias DataHelper = trackdata.TrackDataHelper

@@ -1,0 +1,3 @@
+package feedrepo
+
+typealias VideoFeedRepo = com.xingin.matrix.detail.repository.DetailFeedRepository

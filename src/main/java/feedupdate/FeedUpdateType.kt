@@ -1,0 +1,3 @@
+package feedupdate
+
+typealias FeedUpdateType = payload.FeedPayload

@@ -1,0 +1,4 @@
+package itemevent
+
+typealias ItemVisibilityState = visibility.ItemVisibilityState
+typealias HeadBarEvent = com.xingin.matrix.detail.page.event.HeadBarEvent

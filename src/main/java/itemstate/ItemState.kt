@@ -1,0 +1,4 @@
+package itemstate
+
+typealias ItemState = visibility.ItemVisibilityState
+typealias ItemVisibilityState = visibility.ItemVisibilityState

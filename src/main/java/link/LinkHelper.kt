@@ -1,0 +1,3 @@
+package link
+
+typealias LinkHelper = guide.GuideManager

@@ -1,0 +1,3 @@
+package listitem
+
+typealias ItemLifecycleEvent = itembinder.LifecycleEvent

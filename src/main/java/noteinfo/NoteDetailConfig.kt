@@ -1,0 +1,3 @@
+package noteinfo
+
+typealias NoteDetailConfig = detailconfig.NoteDetailConfig

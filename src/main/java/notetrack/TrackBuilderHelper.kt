@@ -1,0 +1,102 @@
+package notetrack
+
+import com.xingin.entities.AdsInfo
+import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.LiveInfo
+import com.xingin.entities.notedetail.NoteUser
+import com.xingin.entities.notedetail.RedHouseInfo
+import trackdata.TrackDataHelper
+import tracker.TrackerBuilder
+import tracker.TrackerModel
+import tracker.noteTypeOf
+
+/**
+ * The parts of a note event in the note-detail feed: the page the note is on, the note, its index,
+ * its ad and author.
+ */
+object TrackBuilderHelper {
+    /** The page a note is on: the source note's own detail, or the related notes under it. */
+    @JvmStatic
+    fun pageInstance(noteId: String, dataHelper: TrackDataHelper): TrackerModel.PageInstance =
+        if (dataHelper.sourceNoteId.isEmpty() || noteId == dataHelper.sourceNoteId) TrackerModel.PageInstance.note_detail_r10
+        else TrackerModel.PageInstance.note_related_notes
+
+    @JvmStatic
+    fun createTrackBuilder(dataHelper: TrackDataHelper, note: CaldaLix): TrackerBuilder =
+        TrackerBuilder().withPage {
+            setPageInstance(pageInstance(note.id, dataHelper))
+            setPageId(dataHelper.sourceNoteId)
+            setSource(dataHelper.source)
+        }
+
+    @JvmStatic
+    fun fillNote(builder: TrackerBuilder, note: CaldaLix, dataHelper: TrackDataHelper, trackId: String, isAuthor: Boolean) {
+        builder.withNoteTarget {
+            setNoteId(note.id)
+            setNoteType(getTrackNoteType(dataHelper, note.type))
+            setTrackId(trackId)
+            setAuthorId(note.user.id)
+            setSourceNoteId(dataHelper.sourceNoteId)
+            setNoteAuthor(isAuthor)
+        }
+    }
+
+    /** The note's index in the feed: its list position less the feed's offset. */
+    @JvmStatic
+    fun fillIndex(builder: TrackerBuilder, position: Int, noteId: String, dataHelper: TrackDataHelper) {
+        builder.withIndex { setObjectPosition(position - dataHelper.positionOffset()) }
+    }
+
+    @JvmStatic
+    fun fillAd(builder: TrackerBuilder, ad: AdsInfo?) {
+        if (ad != null) builder.withAdsTarget { setTrackId(ad.trackId) }
+    }
+
+    @JvmStatic
+    fun fillUser(builder: TrackerBuilder, user: NoteUser) {
+        builder.withUserTarget { setUserId(user.id) }
+    }
+
+    /** A note event on target (the note, its author, the author's live room ...). */
+    @JvmStatic
+    fun noteEvent(note: CaldaLix, position: Int, dataHelper: TrackDataHelper, action: TrackerModel.NormalizedAction,
+                  target: TrackerModel.TargetType): TrackerBuilder =
+        createTrackBuilder(dataHelper, note).also {
+            fillNote(it, note, dataHelper, note.trackId, false)
+            fillIndex(it, position, note.id, dataHelper)
+            fillAd(it, note.ad)
+            it.withEvent { setAction(action); setTargetType(target) }
+        }
+}
+
+/** The note part of an author-avatar impression: the author and the note's type. */
+class NoteTrackCallback2(private val note: CaldaLix) : (TrackerModel.NoteTarget.Builder) -> Unit {
+    override fun invoke(target: TrackerModel.NoteTarget.Builder) {
+        target.setAuthorId(note.user.id)
+        target.setNoteType(noteTypeOf(note.type))
+    }
+}
+
+object NoteTrackUtils {
+    /** Whether the note's events are tracked: the server tracks only notes it gave a track id. */
+    @JvmStatic
+    fun isTrackableNote(note: CaldaLix): Boolean = note.trackId.isNotEmpty()
+}
+
+/** A tap on a video note's author (avatar, live room, voice room). */
+object CaldaLixTrackHelper {
+    @JvmStatic
+    fun userInfoClick(note: CaldaLix, position: Int, dataHelper: TrackDataHelper): TrackerBuilder =
+        TrackBuilderHelper.noteEvent(note, position, dataHelper, TrackerModel.NormalizedAction.click, TrackerModel.TargetType.user)
+            .withUserTarget { setUserId(note.user.id) }
+
+    @JvmStatic
+    fun userLiveClick(note: CaldaLix, position: Int, dataHelper: TrackDataHelper, liveInfo: LiveInfo): TrackerBuilder =
+        TrackBuilderHelper.noteEvent(note, position, dataHelper, TrackerModel.NormalizedAction.click, TrackerModel.TargetType.live)
+            .withLiveTarget { setUserId(note.user.id) }
+
+    @JvmStatic
+    fun userRedHouseClick(dataHelper: TrackDataHelper, note: CaldaLix, position: Int, redHouse: RedHouseInfo): TrackerBuilder =
+        TrackBuilderHelper.noteEvent(note, position, dataHelper, TrackerModel.NormalizedAction.click, TrackerModel.TargetType.live)
+            .withLiveTarget { setUserId(note.user.id); setRoomId(redHouse.roomId) }
+}

@@ -1,0 +1,11 @@
+package notetype
+
+import com.xingin.entities.notedetail.CaldaLix
+
+object NoteTypeUtils {
+    @JvmStatic
+    fun isVideoNote(note: CaldaLix): Boolean = note.type == "video"
+
+    @JvmStatic
+    fun isVideo(note: CaldaLix): Boolean = isVideoNote(note)
+}

@@ -1,0 +1,3 @@
+package orientation
+
+typealias ScreenOrientationListener = screen.ScreenChangeListener

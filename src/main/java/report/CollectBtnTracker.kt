@@ -1,0 +1,3 @@
+package report
+
+typealias CollectBtnTracker = noteaction.CollectBtnTracker

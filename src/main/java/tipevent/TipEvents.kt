@@ -1,0 +1,10 @@
+package tipevent
+
+/** The collect tip stays on screen (the user is reading it). */
+object TipStayEvent
+
+/** The collect tip was taken down and should be shown again (the page came back). */
+object TipRestoreEvent
+
+/** The collect tip went away. */
+object TipDismissEvent

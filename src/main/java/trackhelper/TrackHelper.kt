@@ -1,0 +1,3 @@
+package trackhelper
+
+typealias TrackHelper = trackdata.TrackDataHelper

@@ -1,0 +1,10 @@
+package updatecheck
+
+import com.xingin.entities.notedetail.CaldaLix
+import payload.FeedPayload
+
+object FeedUpdateChecker {
+    /** Whether an item's update is a partial one (the note's data only, not its layout). */
+    @JvmStatic
+    fun isLightUpdate(note: CaldaLix, type: Any?): Boolean = type == FeedPayload.WITHOUT_VIDEO
+}

@@ -1,0 +1,3 @@
+package userentities
+
+typealias LiveStatus = live.LiveUtils

@@ -1,0 +1,3 @@
+package userinfo
+
+typealias UserInfoLinker = detail.userinfo.UserInfoBuilder2

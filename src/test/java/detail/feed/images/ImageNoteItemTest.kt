@@ -1,0 +1,113 @@
+package detail.feed.images
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import backend.Backend
+import com.xingin.android.xhscomm.router.RouteHostActivity
+import com.xingin.android.xhscomm.router.Routers
+import com.xingin.matrix.detail.feed.R
+import com.xingin.matrix.detail.item.common.collect.DetailFeedCollectBtnView
+import com.xingin.matrix.detail.item.common.user.DetailFeedUserInfoView
+import com.xingin.matrix.detail.page.DetailFeedActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import page.PageIntent
+import tracker.TrackerModel
+import xytrack.TrackerUploader
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ImageNoteItemTest {
+
+    @Before
+    fun reset() {
+        Backend.reset()
+        TrackerUploader.clear()
+    }
+
+    private fun launch(intent: Intent = Intent()): DetailFeedActivity {
+        val activity = Robolectric.buildActivity(DetailFeedActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun DetailFeedActivity.collectButton() = findViewById<DetailFeedCollectBtnView>(R.id.collectLayout)
+
+    private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    @Test
+    fun theFirstNoteShowsAsAnImageItemWithItsAuthorAndCollectCount() {
+        val activity = launch()
+        val author = activity.findViewById<DetailFeedUserInfoView>(R.id.userInfoLayout)
+        assertEquals("Mia", author.matrixNickNameView.text.toString())
+        assertEquals("40", activity.collectButton().collectTextView.text.toString())
+        assertFalse(activity.collectButton().collectIV.isSelected)
+    }
+
+    @Test
+    fun collectingAndUncollectingChangeTheNoteInTheBackendAndOnScreen() {
+        val activity = launch()
+        activity.collectButton().performClick()
+        idleFor(0)
+        assertTrue(Backend.store.note("n1")!!.collected)
+        assertEquals(41, Backend.store.note("n1")!!.collectedCount)
+        assertEquals("41", activity.collectButton().collectTextView.text.toString())
+        assertTrue(activity.collectButton().collectIV.isSelected)
+        assertTrue(TrackerUploader.events.any { it.part<TrackerModel.Event.Builder>()?.action == TrackerModel.NormalizedAction.fav })
+
+        // The collect tip goes away by itself; the note can then be uncollected.
+        idleFor(3000)
+        activity.collectButton().performClick()
+        idleFor(0)
+        assertFalse(Backend.store.note("n1")!!.collected)
+        assertEquals(40, Backend.store.note("n1")!!.collectedCount)
+        assertEquals("40", activity.collectButton().collectTextView.text.toString())
+    }
+
+    @Test
+    fun aCollectTheServerRefusesIsUndoneAndShown() {
+        val activity = launch()
+        Backend.store.note("n1")!!.collected = true
+        activity.collectButton().performClick()
+        idleFor(0)
+        assertEquals("40", activity.collectButton().collectTextView.text.toString())
+        assertFalse(activity.collectButton().collectIV.isSelected)
+        assertEquals("already collected", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun tappingTheAuthorOpensTheAuthorsPage() {
+        Routers.register("xhsdiscover://other_user_page", RouteHostActivity::class.java)
+        val activity = launch()
+        activity.findViewById<View>(R.id.userInfoLayout).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("xhsdiscover://other_user_page", opened.dataString)
+        assertEquals("u1", opened.getStringExtra("uid"))
+        assertEquals("Mia", opened.getStringExtra("nickname"))
+        assertEquals("n1", opened.getStringExtra("previousPageNoteId"))
+        assertTrue(TrackerUploader.events.any { it.part<TrackerModel.Event.Builder>()?.targetType == TrackerModel.TargetType.user })
+    }
+
+    @Test
+    fun theReturnButtonClosesThePage() {
+        val activity = launch()
+        activity.findViewById<View>(R.id.backButton).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theNoteThePageOpenedOnReportsItsExposure() {
+        launch(Intent().putExtra(PageIntent.NOTE_ID, "n1").putExtra(PageIntent.SOURCE, "explore_feed"))
+        assertEquals(backend.NoteActionReport("n1", "1", "explore_feed"), Backend.store.noteActions.first())
+    }
+}
