@@ -12,6 +12,7 @@ import com.xingin.notebase.entities.notedetail.DetailFeedItem
 import com.xingin.notebase.notedetail.service.NoteDetailService
 import serviceloader.ServiceRegistry
 import noteaction.NoteActionService
+import peoplefeed.PeopleFeedService
 import java.io.InputStreamReader
 
 object Backend {
@@ -44,6 +45,7 @@ object Backend {
         ServiceRegistry.instance.register(NoteDetailService::class.java, NoteDetailBackend)
         ServiceRegistry.instance.register(CollectService::class.java, CollectBackend)
         ServiceRegistry.instance.register(NoteActionService::class.java, NoteActionBackend)
+        ServiceRegistry.instance.register(PeopleFeedService::class.java, PeopleFeedBackend)
     }
 
     private fun load(): Store {

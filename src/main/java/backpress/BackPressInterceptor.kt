@@ -21,4 +21,11 @@ object BackPressInterceptor {
     fun intercept(activity: Activity) {
         interceptor?.invoke(activity)
     }
+
+    // The same, as the top bar names them.
+    @JvmStatic
+    fun isEnabled(): Boolean = shouldIntercept()
+
+    @JvmStatic
+    fun onBack(activity: Activity) = intercept(activity)
 }

@@ -5,9 +5,9 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 public final class EventSubjectProvider implements Provider<fq4.d<Object>> {
-    public final TopBarBuilder.ProviderModule module;
+    public final TopBarBuilder.TopBarScope module;
 
-    public EventSubjectProvider(TopBarBuilder.ProviderModule module) {
+    public EventSubjectProvider(TopBarBuilder.TopBarScope module) {
         this.module = module;
     }
 

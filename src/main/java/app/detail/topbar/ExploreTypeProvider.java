@@ -11,9 +11,9 @@ import page.PageIntent;
 import tracker.TrackerModel.PageInstance;
 
 public final class ExploreTypeProvider implements Provider<PageInstance> {
-    public final TopBarBuilder.ProviderModule module;
+    public final TopBarBuilder.TopBarScope module;
 
-    public ExploreTypeProvider(TopBarBuilder.ProviderModule module) {
+    public ExploreTypeProvider(TopBarBuilder.TopBarScope module) {
         this.module = module;
     }
 
@@ -23,7 +23,7 @@ public final class ExploreTypeProvider implements Provider<PageInstance> {
      */
     @Override
     public final PageInstance get() {
-        PageIntent pageIntent = module.pageIntent;
+        PageIntent pageIntent = module.getPageIntent();
         NoteDetailPageIntent detailIntent =
                 pageIntent instanceof NoteDetailPageIntent ? (NoteDetailPageIntent) pageIntent : null;
         PageInstance parentSource;

@@ -12,9 +12,9 @@ import kotlin.Triple;
 
 public final class FeedObservableProvider implements Provider<s_2<Triple<kotlin.jvm.functions.Function0<Integer>,
         TopFriendFeedListBean, Object>>> {
-    public final TopBarBuilder.ProviderModule module;
+    public final TopBarBuilder.TopBarScope module;
 
-    public FeedObservableProvider(TopBarBuilder.ProviderModule module) {
+    public FeedObservableProvider(TopBarBuilder.TopBarScope module) {
         this.module = module;
     }
 

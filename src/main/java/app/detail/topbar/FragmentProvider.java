@@ -7,9 +7,9 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 public final class FragmentProvider implements Provider<Fragment> {
-    public final TopBarBuilder.ProviderModule module;
+    public final TopBarBuilder.TopBarScope module;
 
-    public FragmentProvider(TopBarBuilder.ProviderModule module) {
+    public FragmentProvider(TopBarBuilder.TopBarScope module) {
         this.module = module;
     }
 

@@ -13,9 +13,9 @@ import page.PageIntent;
 import tracker.TrackerModel.PageInstance;
 
 public final class NoteTypeProvider implements Provider<PageInstance> {
-    public final TopBarBuilder.ProviderModule module;
+    public final TopBarBuilder.TopBarScope module;
 
-    public NoteTypeProvider(TopBarBuilder.ProviderModule module) {
+    public NoteTypeProvider(TopBarBuilder.TopBarScope module) {
         this.module = module;
     }
 
@@ -24,7 +24,7 @@ public final class NoteTypeProvider implements Provider<PageInstance> {
      */
     @Override
     public final PageInstance get() {
-        PageIntent pageIntent = module.pageIntent;
+        PageIntent pageIntent = module.getPageIntent();
         NoteDetailPageIntent detailIntent =
                 pageIntent instanceof NoteDetailPageIntent ? (NoteDetailPageIntent) pageIntent : null;
         PageInstance noteType;

@@ -7,9 +7,9 @@ import javax.inject.Provider;
 import tracker.TrackerModel.PageInstance;
 
 public final class StateSubjectProvider implements Provider<fq4.d<PageInstance>> {
-    public final TopBarBuilder.ProviderModule module;
+    public final TopBarBuilder.TopBarScope module;
 
-    public StateSubjectProvider(TopBarBuilder.ProviderModule module) {
+    public StateSubjectProvider(TopBarBuilder.TopBarScope module) {
         this.module = module;
     }
 

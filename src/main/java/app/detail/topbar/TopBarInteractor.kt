@@ -11,7 +11,6 @@ import com.xingin.entities.social.pf.TopFriendFeedUserBean
 import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.page.event.HeadBarEvent
 import friendfeed.FriendFeedNoteEvent
-import kr4.w
 import peoplefeed.PeopleFeedDataCenter
 import rxutils.LifecycleBinder
 import track.TopBarTracker
@@ -84,7 +83,6 @@ class TopBarInteractor : BaseController<TopBarViewController, TopBarInteractor, 
                     }
                 }
             } else {
-                w.h1(users)
                 for (user in users) {
                     if (user.recommendType in arrayOf(0, 3)) {
                         user.isSelect = user.id == PeopleFeedDataCenter.selectedUserId

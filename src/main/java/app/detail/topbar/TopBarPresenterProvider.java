@@ -5,9 +5,9 @@ import com.xingin.matrix.detail.page.topbarv2.TopBarV2View;
 import javax.inject.Provider;
 
 public final class TopBarPresenterProvider implements Provider<TopBarViewController> {
-    public final TopBarBuilder.ProviderModule module;
+    public final TopBarBuilder.TopBarScope module;
 
-    public TopBarPresenterProvider(TopBarBuilder.ProviderModule module) {
+    public TopBarPresenterProvider(TopBarBuilder.TopBarScope module) {
         this.module = module;
     }
 

@@ -2,8 +2,6 @@ package app.detail.topbar;
 
 import androidx.fragment.app.Fragment;
 
-import arch.BaseController;
-
 import com.xingin.entities.social.pf.TopFriendFeedListBean;
 
 import gp4.s_2;
@@ -20,7 +18,7 @@ import tracker.TrackerModel.PageInstance;
  * Wires a TopBarInteractor. The context wrapper and head-bar subject come from the dependencies;
  * all other values come from providers over the module.
  */
-public final class TopFriendComponent implements TopBarBuilder.ComponentContract {
+public final class TopFriendComponent implements TopBarBuilder.TopBarComponent {
     public Provider<PageInstance> noteTypeProvider;
 
     public Provider<PageInstance> exploreTypeProvider;
@@ -36,13 +34,13 @@ public final class TopFriendComponent implements TopBarBuilder.ComponentContract
 
     public Provider<TopBarViewController> presenterProvider;
 
-    public final TopBarBuilder.ComponentDependencies dependencies;
+    public final TopBarBuilder.TopBarDependency dependencies;
 
     /**
      * The providers are only created here. None reads the module until its get runs.
      */
-    public TopFriendComponent(TopBarBuilder.ProviderModule providerModule,
-            TopBarBuilder.ComponentDependencies dependencies) {
+    public TopFriendComponent(TopBarBuilder.TopBarScope providerModule,
+            TopBarBuilder.TopBarDependency dependencies) {
         this.dependencies = dependencies;
         presenterProvider =
                 cp4.a.a(
@@ -102,12 +100,9 @@ public final class TopFriendComponent implements TopBarBuilder.ComponentContract
         return fragmentProvider.get();
     }
 
-    /**
-     * Throws ClassCastException unless the instance is a TopBarInteractor.
-     */
     @Override
-    public void inject(BaseController instance) {
-        injectTopBarInteractor((TopBarInteractor) instance);
+    public void inject(TopBarInteractor instance) {
+        injectTopBarInteractor(instance);
     }
 
     /**
@@ -127,7 +122,7 @@ public final class TopFriendComponent implements TopBarBuilder.ComponentContract
         instance.updateFriendFeed = feedObservableProvider.get();
         instance.headBarEventPublishSubject =
                 Objects.requireNonNull(
-                        dependencies.getHeadBarEventSubject(),
+                        dependencies.provideHeadBarEventSubject(),
                         "Cannot return null from a non-@Nullable component method");
         instance.friendFeedEventSubject = eventSubjectProvider.get();
         // Uses the same provider as getStateSubject.
@@ -136,7 +131,7 @@ public final class TopFriendComponent implements TopBarBuilder.ComponentContract
     }
 
     public static final class Builder {
-        public TopBarBuilder.ProviderModule providerModule;
-        public TopBarBuilder.ComponentDependencies dependencies;
+        public TopBarBuilder.TopBarScope providerModule;
+        public TopBarBuilder.TopBarDependency dependencies;
     }
 }

@@ -23,12 +23,17 @@ import com.xingin.matrix.detail.repository.DetailFeedRepository
 import com.xingin.notebase.entities.notedetail.ErrorDetail
 import detail.error.di.ErrorPageBuilder
 import detail.error.di.ItemLinkerFactory
+import detailintent.NoteDetailPageIntent
 import detail.feed.images.ImagesItemBinder
 import detail.feed.images.ImagesItemPage
 import detail.item.EmptyItemBinder
 import detail.item.EmptyItemBuilder
 import events.EmptyItemShowEvent
 import activityprovider.ActivityProvider
+import app.detail.topbar.TopBarBuilder
+import app.detail.topbar.TopBarInteractor
+import app.detail.topbar.TopBarRouter
+import app.detail.topbar.TopFriendComponent
 import android.content.res.Configuration
 import feeddata.EmptyItemData
 import guide.GuideManager
@@ -67,13 +72,27 @@ class DetailFeedBuilder(activity: XhsActivity) : BaseBuilder2<View, DetailFeedLi
 }
 
 class DetailFeedLinker(view: View, controller: DetailFeedController, component: DetailFeedComponent) :
-    BaseComponent2<View, DetailFeedController, DetailFeedLinker, DetailFeedComponent>(view, controller, component)
+    BaseComponent2<View, DetailFeedController, DetailFeedLinker, DetailFeedComponent>(view, controller, component) {
+
+    /** The top bar over the feed. */
+    private val topBar: TopBarRouter = TopBarBuilder(component).let { builder ->
+        val barView = builder.createView(view as ViewGroup)
+        val interactor = TopBarInteractor()
+        TopBarRouter(barView, interactor, TopFriendComponent(TopBarBuilder.TopBarScope(barView, interactor, component.pageIntent()), component))
+    }
+
+    override fun onAttach() {
+        super.onAttach()
+        (view as ViewGroup).addView(topBar.view)
+        attachChild(topBar)
+    }
+}
 
 /** What the page holds and hands to its items. */
 class DetailFeedComponent(private val view: View, private val activity: XhsActivity) : BaseComponent<DetailFeedController>,
-    ErrorPageBuilder.ErrorPageDependency, EmptyItemBuilder.Dependency, ImagesItemPage {
+    ErrorPageBuilder.ErrorPageDependency, EmptyItemBuilder.Dependency, ImagesItemPage, TopBarBuilder.TopBarDependency {
 
-    private val pageIntent = PageIntent.from(activity.intent)
+    private val pageIntent: PageIntent = NoteDetailPageIntent.from(activity.intent)
     private val contextWrapper = ContextWrapper(activity)
     private val pageEventSubject = fq4.d<PageEvent>()
     private val emptyItemShowSubject = fq4.d<EmptyItemShowEvent>()
@@ -110,6 +129,7 @@ class DetailFeedComponent(private val view: View, private val activity: XhsActiv
     override fun itemVisibilityStatePublisher(): ItemVisibilityStatePublisher = visibilityStates
     override fun headBarEvents(): fq4.d<HeadBarEvent> = headBarEvents
     override fun videoEvents(): fq4.d<VideoEvent> = videoEvents
+    override fun provideHeadBarEventSubject(): fq4.d<HeadBarEvent> = headBarEvents
 
     override fun inject(controller: DetailFeedController) {
         controller.presenter = presenter

@@ -1,0 +1,3 @@
+package back
+
+typealias DetailBackDelegate = backpress.BackPressInterceptor

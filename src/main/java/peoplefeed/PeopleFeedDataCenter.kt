@@ -1,0 +1,42 @@
+package peoplefeed
+
+import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.social.pf.TopFriendFeedUserBean
+import friendfeed.FriendFeedNoteEvent
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import logging.Logger
+import serviceloader.ServiceRegistry
+
+/** The backend's people-feed call: the note with id, as the friends bar shows it. */
+interface PeopleFeedService {
+    fun loadNote(noteId: String): Observable<CaldaLix>
+}
+
+/** One entry of the people feed: the friend it is of. */
+class PeopleFeedItem(@JvmField val user: TopFriendFeedUserBean?)
+
+/**
+ * The people feed over the note-detail page: the friends in its bar (and whom the user picked,
+ * follows, and the bar's kind) and the note shown now. loadNote loads a note for the bar; its
+ * result comes on noteEvents, and readyEvent says the people feed can take the next load.
+ */
+object PeopleFeedDataCenter {
+    @JvmField var feedItems: List<PeopleFeedItem> = emptyList()
+    @JvmField var selectedUserId: String = ""
+    @JvmField var hasFollowed: Boolean = false
+    @JvmField var cardType: String = ""
+    @JvmField var currentNoteId: String = ""
+
+    @JvmField val noteEvents = fq4.d<FriendFeedNoteEvent>()
+    @JvmField val readyEvent = fq4.d<Unit>()
+
+    @JvmStatic
+    fun loadNote(noteId: String) {
+        val service = ServiceRegistry.instance.getService(PeopleFeedService::class.java) ?: return
+        service.loadNote(noteId).observeOn(AndroidSchedulers.mainThread()).subscribe({ note ->
+            noteEvents.a(FriendFeedNoteEvent(feedItems, note))
+            readyEvent.a(Unit)
+        }, Logger::logError)
+    }
+}
