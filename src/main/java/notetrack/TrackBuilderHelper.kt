@@ -100,3 +100,21 @@ object CaldaLixTrackHelper {
         TrackBuilderHelper.noteEvent(note, position, dataHelper, TrackerModel.NormalizedAction.click, TrackerModel.TargetType.live)
             .withLiveTarget { setUserId(note.user.id); setRoomId(redHouse.roomId) }
 }
+
+/** A note's impressions in the feed. */
+object CaldaLixTracker {
+    /** The note came on screen, from source. */
+    @JvmStatic
+    fun trackImpression(note: CaldaLix, dataHelper: TrackDataHelper, source: tracksource.TrackSourceType): TrackerBuilder =
+        trackPositionImpression(note, dataHelper, note.position, source)
+
+    /** The note came on screen at index position of the feed, from source. */
+    @JvmStatic
+    fun trackPositionImpression(note: CaldaLix, dataHelper: TrackDataHelper, position: Int, source: tracksource.TrackSourceType): TrackerBuilder =
+        TrackBuilderHelper.createTrackBuilder(dataHelper, note).also {
+            TrackBuilderHelper.fillNote(it, note, dataHelper, note.trackId, false)
+            TrackBuilderHelper.fillAd(it, note.ad)
+            it.withIndex { setObjectPosition(position); setSourceName(source.name) }
+            it.withEvent { setAction(TrackerModel.NormalizedAction.impression); setTargetType(TrackerModel.TargetType.note) }
+        }
+}

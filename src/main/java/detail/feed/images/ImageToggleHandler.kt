@@ -13,7 +13,7 @@ class ImageToggleHandler(private val presenter: ImagesFeedController) : (Content
 
     override fun invoke(event: ContentVisibilityEvent) {
         // The head bar is notified before any animation starts.
-        presenter.headBarEventPublisher.a(ItemEvent.ImageToggled())
+        presenter.headBarEventPublishSubject.a(ItemEvent.ImageToggled())
         if (event.hidden) {
             val notePresenter = (presenter as BaseController<*, *, *>).presenter as NoteDetailPresenter
             val note = presenter.caldaLix
@@ -29,6 +29,6 @@ class ImageToggleHandler(private val presenter: ImagesFeedController) : (Content
             animator.start()
         }
         // The indicator is visible exactly when the content is not hidden.
-        presenter.indicatorSubject.a(ShowOrHideIndicator(!event.hidden))
+        presenter.cardEventSubject.a(ShowOrHideIndicator(!event.hidden))
     }
 }

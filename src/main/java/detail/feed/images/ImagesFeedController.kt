@@ -66,17 +66,19 @@ class ImagesFeedController :
 
     private var targetPosition: Int? = 0
     private var autoPlayEnabled = false
-    private var isExposed = false
+    var isExposed = false
+        private set
     private var tag: Tag = Tag() //唯一的tag
 
-    private var caldaLix: CaldaLix = CaldaLix()
+    var caldaLix: CaldaLix = CaldaLix()
+        private set
 
     private val compactMode: Boolean
         get() = pageIntentImpl.isCompactMode()
 
     companion object {
         // 全局只上报一次首个卡片的曝光
-        private var hasReportedExposure: Boolean = false
+        var hasReportedExposure: Boolean = false
     }
 
     override fun onAttach(savedInstanceState: Bundle?) {

@@ -11,10 +11,10 @@ class LifecycleEventHandler(private val presenter: ImagesFeedController) : (Life
             ImagesFeedController.hasReportedExposure = false
             val controller = presenter
             if (controller.isExposed) {
-                presenter.noteActionReporter.report(
+                presenter.noteActionReportInterface.reportNoteAction(
                     presenter.caldaLix.getId(),
                     2,
-                    presenter.pageIntent.getSource(),
+                    presenter.pageIntentImpl.getSource(),
                     presenter.caldaLix
                 )
             }

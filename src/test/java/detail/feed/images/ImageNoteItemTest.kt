@@ -13,6 +13,7 @@ import com.xingin.matrix.detail.item.common.user.DetailFeedUserInfoView
 import com.xingin.matrix.detail.page.DetailFeedActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -64,9 +65,11 @@ class ImageNoteItemTest {
         assertEquals("41", activity.collectButton().collectTextView.text.toString())
         assertTrue(activity.collectButton().collectIV.isSelected)
         assertTrue(TrackerUploader.events.any { it.part<TrackerModel.Event.Builder>()?.action == TrackerModel.NormalizedAction.fav })
+        assertEquals("Collected", activity.findViewById<TextView>(R.id.matrixCollectTip).text.toString())
 
         // The collect tip goes away by itself; the note can then be uncollected.
         idleFor(3000)
+        assertNull(activity.findViewById<TextView>(R.id.matrixCollectTip))
         activity.collectButton().performClick()
         idleFor(0)
         assertFalse(Backend.store.note("n1")!!.collected)

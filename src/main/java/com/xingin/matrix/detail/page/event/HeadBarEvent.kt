@@ -2,8 +2,8 @@ package com.xingin.matrix.detail.page.event
 
 import com.xingin.entities.notedetail.CaldaLix
 
-/** What the page's top bar hears from the feed below it. */
-sealed class HeadBarEvent {
+/** What the page's top bar hears from the feed below it (the items add their own kinds). */
+abstract class HeadBarEvent {
     /** The feed now shows note; its load may still be pending (deferRequest, isPageLoading). */
     data class NoteSwitched(val caldaLix: CaldaLix, val deferRequest: Boolean = false, val isPageLoading: Boolean = false) : HeadBarEvent()
 
