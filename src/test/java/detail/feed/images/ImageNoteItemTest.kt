@@ -102,6 +102,17 @@ class ImageNoteItemTest {
     }
 
     @Test
+    fun aLiveAuthorShowsTheLiveTagAndATapOpensTheLiveRoom() {
+        Routers.register("xhsdiscover://live_room", RouteHostActivity::class.java)
+        Backend.store.note("n1")!!.user.live.liveLink = "xhsdiscover://live_room/7"
+        val activity = launch()
+        val author = activity.findViewById<DetailFeedUserInfoView>(R.id.userInfoLayout)
+        assertTrue((author.matrixAvatarView.getChildAt(1)).visibility == View.VISIBLE)
+        author.performClick()
+        assertEquals("xhsdiscover://live_room/7", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
     fun theReturnButtonClosesThePage() {
         val activity = launch()
         activity.findViewById<View>(R.id.backButton).performClick()

@@ -1,5 +1,7 @@
 package com.xingin.matrix.detail.page
 
+import activityprovider.ActivityProvider
+import android.content.res.Configuration
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
@@ -7,6 +9,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.detail.topbar.TopBarBuilder
+import app.detail.topbar.TopBarInteractor
+import app.detail.topbar.TopBarRouter
+import app.detail.topbar.TopFriendComponent
 import com.drakeet.multitype.ItemViewDelegate
 import com.drakeet.multitype.MultiTypeAdapter
 import com.xingin.android.redutils.base.XhsActivity
@@ -17,28 +23,23 @@ import com.xingin.foundation.framework.v2.BaseComponent2
 import com.xingin.foundation.framework.v2.BasePresenter
 import com.xingin.foundation.framework.v2.Controller
 import com.xingin.foundation.framework.v2.Linker
-import com.xingin.matrix.detail.page.event.HeadBarEvent
 import com.xingin.matrix.R
+import com.xingin.matrix.detail.page.event.HeadBarEvent
 import com.xingin.matrix.detail.repository.DetailFeedRepository
 import com.xingin.notebase.entities.notedetail.ErrorDetail
 import detail.error.di.ErrorPageBuilder
 import detail.error.di.ItemLinkerFactory
-import detailintent.NoteDetailPageIntent
 import detail.feed.images.ImagesItemBinder
 import detail.feed.images.ImagesItemPage
 import detail.item.EmptyItemBinder
 import detail.item.EmptyItemBuilder
+import detailintent.NoteDetailPageIntent
 import events.EmptyItemShowEvent
-import activityprovider.ActivityProvider
-import app.detail.topbar.TopBarBuilder
-import app.detail.topbar.TopBarInteractor
-import app.detail.topbar.TopBarRouter
-import app.detail.topbar.TopFriendComponent
-import android.content.res.Configuration
 import feeddata.EmptyItemData
-import guide.GuideManager
 import gp4.z
+import guide.GuideManager
 import io.reactivex.android.schedulers.AndroidSchedulers
+import kotlin.reflect.KClass
 import logging.Logger
 import noteaction.CollectBtnTracker
 import page.PageIntent
@@ -52,7 +53,6 @@ import video.VideoEvent
 import visibility.ItemVisibilityState
 import visibility.ItemVisibilityStatePublisher
 import wrapper.ContextWrapper
-import kotlin.reflect.KClass
 
 /**
  * The note-detail page: a vertical feed of full-screen items, one per note (and an error page in
