@@ -6,6 +6,7 @@ package backend
 
 import android.xingin.com.spi.matrix.IReportProxy
 import app.music.model.BelneVex
+import collectapi.CollectService
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.xingin.entities.notedetail.CaldaLix
@@ -15,6 +16,8 @@ import com.xingin.notebase.notedetail.service.NoteDetailService
 import feedback.repository.FeedbackService
 import serviceloader.ServiceRegistry
 import widgets.AsyncWidgetsEntity
+import noteaction.NoteActionService
+import peoplefeed.PeopleFeedService
 import java.io.InputStreamReader
 
 object Backend {
@@ -27,6 +30,7 @@ object Backend {
         @JvmField val widgets: MutableMap<String, AsyncWidgetsEntity> = mutableMapOf()
         /** The music page's header data of each music, by music id. */
         @JvmField val musics: MutableMap<String, BelneVex> = mutableMapOf()
+        @JvmField val noteActions: MutableList<NoteActionReport> = mutableListOf()
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
@@ -51,6 +55,9 @@ object Backend {
         ServiceRegistry.instance.register(FeedbackService::class.java, FeedbackBackend)
         ServiceRegistry.instance.register(IReportProxy::class.java, FeedbackBackend.ReportPage)
         ServiceRegistry.instance.register(BelneVexService::class.java, MusicBackend)
+        ServiceRegistry.instance.register(CollectService::class.java, CollectBackend)
+        ServiceRegistry.instance.register(NoteActionService::class.java, NoteActionBackend)
+        ServiceRegistry.instance.register(PeopleFeedService::class.java, PeopleFeedBackend)
     }
 
     private fun load(): Store {
