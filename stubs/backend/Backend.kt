@@ -18,6 +18,7 @@ object Backend {
     class Store {
         @JvmField val feed: MutableList<DetailFeedItem> = mutableListOf()
         @JvmField val feedbacks: MutableList<Any> = mutableListOf()
+        @JvmField val barrages: MutableList<BarrageBackend.Barrage> = mutableListOf()
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
@@ -39,6 +40,7 @@ object Backend {
     @JvmStatic
     fun install() {
         ServiceRegistry.instance.register(NoteDetailService::class.java, NoteDetailBackend)
+        BarrageBackend.install()
     }
 
     private fun load(): Store {
@@ -48,6 +50,7 @@ object Backend {
         val seed = InputStreamReader(stream, Charsets.UTF_8).use { gson.fromJson(it, JsonObject::class.java) }
         return Store().apply {
             seed.getAsJsonArray("feed").forEach { feed.add(gson.fromJson(it, DetailFeedItem::class.java)) }
+            seed.getAsJsonArray("barrages")?.forEach { barrages.add(gson.fromJson(it, BarrageBackend.Barrage::class.java)) }
         }
     }
 }

@@ -2,6 +2,8 @@ package com.xingin.matrix
 
 import android.app.Application
 import backend.Backend
+import com.weltetia.aura.core.AuraRuntime
+import com.weltetia.content.component.page.ContentPageActivity
 import com.xingin.android.xhscomm.router.Routers
 import com.xingin.matrix.detail.page.DetailFeedActivity
 import com.xingin.utils.XYUtilsCenter
@@ -18,6 +20,8 @@ class MatrixApplication : Application() {
         XYUtilsCenter.init(this)
         AppEnv.init(this)
         Routers.register("xhsdiscover://note_detail", DetailFeedActivity::class.java)
+        Routers.register("xhsdiscover://content", ContentPageActivity::class.java)
         Backend.install()
+        AuraRuntime.init(this)
     }
 }

@@ -108,7 +108,8 @@ public class ActivityManagerProxy extends DelegateHandler {
             }
         } else if (method.getName().equals("bindService")) {
             try {
-                Intent target = (Intent) args[1];
+                // bindService takes the caller and its token first, so the Intent is args[2].
+                Intent target = (Intent) args[2];
                 String serviceBundleName = null;
                 String serviceClassName = null;
 

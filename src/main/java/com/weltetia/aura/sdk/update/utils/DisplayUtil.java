@@ -1,6 +1,7 @@
 package com.weltetia.aura.sdk.update.utils;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
 import com.weltetia.aura.sdk.update.AuraUpdateManager;
@@ -19,13 +20,13 @@ public class DisplayUtil {
         }
     }
 
-    public static float density = 160.0f;
+    public static float density = Resources.getSystem().getDisplayMetrics().density;
     /**
      * dp转px
      */
     public static int dpToPx(float dp) {
-        // Adding 0.5 before the int cast rounds to nearest, e.g. 0.01 dp × 160 = 1.6, plus 0.5 =
-        // 2.1, giving 2.
+        // Adding 0.5 before the int cast rounds to nearest, e.g. 0.7 dp × 2 = 1.4, plus 0.5 = 1.9,
+        // giving 1.
         return (int) (dp * density + 0.5f);
     }
 }

@@ -79,7 +79,7 @@ class DanmuActionPresenter {
             override fun onReady(settingParams: HttpGroup.HttpSettingParams?) {}
             override fun onError(error: HttpError?) {
                 isRequesting = false
-                observable?.postMainThread("likeOrCancelFail", if (isLike == true) "弹幕" else "取消点赞失败，请稍后再试")
+                observable?.postMainThread("likeOrCancelFail", if (isLike == true) "点赞失败，请稍后再试" else "取消点赞失败，请稍后再试")
             }
 
             override fun onEnd(httpResponse: HttpResponse?, entity: BarrageLikeResultEntity?) {
@@ -93,10 +93,10 @@ class DanmuActionPresenter {
                         }
                         observable?.postMainThread("likeOrCancelSuccess", entity.result)
                     } else {
-                        observable?.postMainThread("likeOrCancelFail", if (entity.message.isNullOrEmpty()) if (isLike == true) "弹幕" else "取消点赞失败，请稍后再试" else entity.message)
+                        observable?.postMainThread("likeOrCancelFail", if (entity.message.isNullOrEmpty()) if (isLike == true) "点赞失败，请稍后再试" else "取消点赞失败，请稍后再试" else entity.message)
                     }
                 } else {
-                    observable?.postMainThread("likeOrCancelFail", if (isLike == true) "弹幕" else "取消点赞失败，请稍后再试")
+                    observable?.postMainThread("likeOrCancelFail", if (isLike == true) "点赞失败，请稍后再试" else "取消点赞失败，请稍后再试")
                 }
             }
         })
