@@ -31,6 +31,7 @@ object Backend {
         /** The music page's header data of each music, by music id. */
         @JvmField val musics: MutableMap<String, BelneVex> = mutableMapOf()
         @JvmField val noteActions: MutableList<NoteActionReport> = mutableListOf()
+        @JvmField val barrages: MutableList<BarrageBackend.Barrage> = mutableListOf()
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
@@ -58,6 +59,7 @@ object Backend {
         ServiceRegistry.instance.register(CollectService::class.java, CollectBackend)
         ServiceRegistry.instance.register(NoteActionService::class.java, NoteActionBackend)
         ServiceRegistry.instance.register(PeopleFeedService::class.java, PeopleFeedBackend)
+        BarrageBackend.install()
     }
 
     private fun load(): Store {
@@ -69,6 +71,7 @@ object Backend {
             seed.getAsJsonArray("feed").forEach { feed.add(gson.fromJson(it, DetailFeedItem::class.java)) }
             seed.getAsJsonObject("widgets")?.entrySet()?.forEach { (id, json) -> widgets[id] = gson.fromJson(json, AsyncWidgetsEntity::class.java) }
             seed.getAsJsonObject("musics")?.entrySet()?.forEach { (id, json) -> musics[id] = gson.fromJson(json, BelneVex::class.java) }
+            seed.getAsJsonArray("barrages")?.forEach { barrages.add(gson.fromJson(it, BarrageBackend.Barrage::class.java)) }
         }
     }
 }
