@@ -18,6 +18,7 @@ import serviceloader.ServiceRegistry
 import widgets.AsyncWidgetsEntity
 import noteaction.NoteActionService
 import peoplefeed.PeopleFeedService
+import redtube.VideoTabService
 import java.io.InputStreamReader
 
 object Backend {
@@ -59,6 +60,7 @@ object Backend {
         ServiceRegistry.instance.register(CollectService::class.java, CollectBackend)
         ServiceRegistry.instance.register(NoteActionService::class.java, NoteActionBackend)
         ServiceRegistry.instance.register(PeopleFeedService::class.java, PeopleFeedBackend)
+        ServiceRegistry.instance.register(VideoTabService::class.java, VideoTabBackend)
         BarrageBackend.install()
     }
 

@@ -8,4 +8,7 @@ object ErrorConsumers {
     /** Logs the error and goes on. */
     @JvmField
     val DEFAULT: Consumer<Throwable> = Consumer(Logger::logError)
+
+    @JvmField
+    val ERROR_CONSUMER: Consumer<Throwable> = DEFAULT
 }

@@ -8,6 +8,7 @@ import android.os.Looper
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import scheduling.TaskPriority
 
 object TaskExecutor {
     @JvmField
@@ -16,6 +17,10 @@ object TaskExecutor {
     /** Runs [task] on a background thread. */
     @JvmStatic
     fun execute(task: Runnable): Disposable = Schedulers.io().scheduleDirect(task)
+
+    /** Runs [task] on a background thread; its tag, priority and ordering do not change when. */
+    @JvmStatic
+    fun execute(task: Runnable, tag: Any?, priority: TaskPriority, serial: Boolean): Disposable = execute(task)
 
     /** Runs [task] on the main thread, after what is already queued there. */
     @JvmStatic

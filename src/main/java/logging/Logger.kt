@@ -77,6 +77,23 @@ object Logger {
 
     @JvmStatic
     fun logMatrixException(e: Throwable) = logError(e)
+
+    @JvmStatic
+    fun d(tag: String?, msg: String) = debug(tag, msg)
+
+    @JvmStatic
+    fun w(tag: String?, msg: String) {
+        Log.w(tag ?: TAG, msg)
+    }
+
+    @JvmStatic
+    fun e(tag: String?, msg: String) {
+        Log.e(tag ?: TAG, msg)
+    }
+
+    /** Logs [msg] of the matrix part under [tag]. */
+    @JvmStatic
+    fun logMatrixTagged(tag: String?, msg: String) = debug(tag, msg)
 }
 
 typealias MatrixLog = Logger

@@ -9,6 +9,6 @@ class ApplyFeedbackDiffAction(private val fragment: VideoFeedbackController) :
      * Applies the list and its diff to the adapter, as ApplyFeedbackListAction does.
      */
     override fun invoke(list: Pair<List<Any>, DiffUtil.DiffResult>) {
-        VideoFeedbackController.applyDiffResult(fragment, list, fragment.adapter)
+        fragment.applyDiffResult(list, fragment.adapter)
     }
 }

@@ -9,6 +9,6 @@ class ApplyFeedbackListAction(private val fragment: VideoFeedbackController) :
      * Hands the new list and its diff to the controller's adapter.
      */
     override fun invoke(list: Pair<List<Any>, DiffUtil.DiffResult>) {
-        VideoFeedbackController.applyDiffResult(fragment, list, fragment.adapter)
+        fragment.applyDiffResult(list, fragment.adapter)
     }
 }

@@ -2,7 +2,7 @@ package detail.feedback;
 
 import javax.inject.Provider;
 
-import feedbackrequest.FeedbackParams;
+import catonfeedback.FeedbackParams;
 
 public final class ControllerProvider implements Provider<FeedbackParams> {
   public final VideoFeedbackParams module;

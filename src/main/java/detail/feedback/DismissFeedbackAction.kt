@@ -8,6 +8,6 @@ class DismissFeedbackAction(private val fragment: VideoFeedbackController) :
      * Dismisses the controller's dialog whatever the event carries.
      */
     override fun invoke(it: Unit) {
-        fragment.getDialog().dismiss()
+        fragment.dialog.dismiss()
     }
 }

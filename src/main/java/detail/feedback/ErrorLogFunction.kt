@@ -1,12 +1,12 @@
 package detail.feedback
 
-import app.textspan.LonglinkHelper
+import logging.Logger
 
 /**
- * Hands any stream error to LonglinkHelper.logError and does nothing else.
+ * Hands any stream error to Logger.logError and does nothing else.
  */
 class ErrorLogFunction : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        LonglinkHelper.logError(throwable)
+        Logger.logError(throwable)
     }
 }

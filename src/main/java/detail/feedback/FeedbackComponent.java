@@ -6,8 +6,9 @@ import java.util.List;
 
 import javax.inject.Provider;
 
-import feedbacklist.FeedbackItem;
-import feedbackrequest.FeedbackParams;
+import catonfeedback.FeedbackParams;
+import feedbackmodel.FeedbackReasonItem;
+import subjects.DetailStore;
 
 /**
  * Exposes the fields of one VideoFeedbackParams as dependencies. Each getter throws
@@ -17,11 +18,11 @@ public final class FeedbackComponent implements VideoFeedbackBuilder.VideoFeedba
 
     public Provider<FeedbackParams> feedbackParamsProvider;
 
-    public Provider<fq4.d<kotlin.Unit>> callbackProvider;
+    public Provider<DetailStore<kotlin.Unit>> callbackProvider;
 
     public Provider<AppCompatActivity> activityProvider;
 
-    public Provider<List<FeedbackItem>> dataProvider;
+    public Provider<List<FeedbackReasonItem>> dataProvider;
 
     public FeedbackComponent(VideoFeedbackParams module)
     {
@@ -43,7 +44,7 @@ public final class FeedbackComponent implements VideoFeedbackBuilder.VideoFeedba
     }
 
     @Override
-    public fq4.d<kotlin.Unit> getCallback() {
+    public DetailStore<kotlin.Unit> getCallback() {
         return callbackProvider.get();
     }
 
@@ -53,7 +54,7 @@ public final class FeedbackComponent implements VideoFeedbackBuilder.VideoFeedba
     }
 
     @Override
-    public List<FeedbackItem> getData() {
+    public List<FeedbackReasonItem> getData() {
         return dataProvider.get();
     }
 

@@ -11,7 +11,6 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import arch.BaseController;
 
 /**
  * Fills a VideoFeedbackController from router-scoped providers and from the dependency's activity
@@ -39,14 +38,12 @@ public final class FeedbackInjector implements VideoFeedbackBuilder.VideoFeedbac
     }
 
     @Override
-    public void inject(BaseController instance) {
-        // Any controller other than a VideoFeedbackController makes this cast throw
-        // ClassCastException.
-        injectVideoFeedbackController((VideoFeedbackController) instance);
+    public void inject(VideoFeedbackController instance) {
+        injectVideoFeedbackController(instance);
     }
 
     private VideoFeedbackController injectVideoFeedbackController(VideoFeedbackController instance) {
-        ((BaseController) instance).presenter = presenterProvider.get();
+        instance.presenter = presenterProvider.get();
         instance.adapter = adapterProvider.get();
         // The repository field receives the VideoFeedbackDiffer, which is built from the view's
         // context.
@@ -57,13 +54,17 @@ public final class FeedbackInjector implements VideoFeedbackBuilder.VideoFeedbac
         Objects.requireNonNull(component.getActivity(), "Cannot return null from a non-@Nullable component method");
         // submitSubject takes the dependency's callback, which must be non-null.
         instance.submitSubject = Objects.requireNonNull(component.getCallback(), "Cannot return null from a non-@Nullable component method");
-        instance.titleItemBinder = titleBinderProvider.get();
-        instance.listItemBinder = listBinderProvider.get();
+        instance.videoFeedbackTitleItemBinder = titleBinderProvider.get();
+        instance.videoFeedbackListItemBinder = listBinderProvider.get();
+        // The differ lists the dependency's reasons and reports on its note through the service.
+        instance.repository.dataList = component.getData();
+        instance.repository.requestData = component.getFeedbackParams();
+        instance.repository.service = serviceProvider.get();
         return instance;
     }
 
     public static final class Builder {
         public VideoFeedbackBuilder.VideoFeedbackViewRouter module;
-        public VideoFeedbackBuilder.VideoFeedbackDependency component;
+        public VideoFeedbackBuilder.VideoFeedbackDependency parentComponent;
     }
 }

@@ -4,9 +4,9 @@ import java.util.List;
 
 import javax.inject.Provider;
 
-import feedbacklist.FeedbackItem;
+import feedbackmodel.FeedbackReasonItem;
 
-public final class ListDataProvider implements Provider<List<FeedbackItem>> {
+public final class ListDataProvider implements Provider<List<FeedbackReasonItem>> {
     public final VideoFeedbackParams module;
 
     public ListDataProvider(VideoFeedbackParams module) {
@@ -17,8 +17,8 @@ public final class ListDataProvider implements Provider<List<FeedbackItem>> {
      * Reads itemList on each call. A null list throws NullPointerException instead of being
      * injected, while an empty list passes through.
      */
-    public List<FeedbackItem> get() {
-        List<FeedbackItem> proxyResult = module.itemList;
+    public List<FeedbackReasonItem> get() {
+        List<FeedbackReasonItem> proxyResult = module.itemList;
         if(proxyResult == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         } else {

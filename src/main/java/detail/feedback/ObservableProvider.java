@@ -2,7 +2,7 @@ package detail.feedback;
 
 import javax.inject.Provider;
 
-public final class ObservableProvider implements Provider<fq4.d<kotlin.Unit>> {
+public final class ObservableProvider implements Provider<subjects.DetailStore<kotlin.Unit>> {
   public final VideoFeedbackParams module;
 
   public ObservableProvider(VideoFeedbackParams module) {
@@ -13,8 +13,8 @@ public final class ObservableProvider implements Provider<fq4.d<kotlin.Unit>> {
    * Passes through the params' callback. A null callback throws NullPointerException instead of
    * reaching the controller.
    */
-  public fq4.d<kotlin.Unit> get() {
-    fq4.d<kotlin.Unit> proxyResult = module.callback;
+  public subjects.DetailStore<kotlin.Unit> get() {
+    subjects.DetailStore<kotlin.Unit> proxyResult = module.callback;
     if(proxyResult == null) {
     	throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     } else {

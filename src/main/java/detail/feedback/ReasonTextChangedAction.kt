@@ -23,7 +23,7 @@ class ReasonTextChangedAction(private val c: VideoFeedbackController) : (VideoFe
 
         // Title first, then copies of the reason items with the typed length on the matching one
         val newList = listOf<Any>(repo.context.resources.getString(R.string.matrix_video_feedback)) +
-                repo.items.filterIsInstance<FeedbackReasonItem>().map {
+                repo.displayList.filterIsInstance<FeedbackReasonItem>().map {
                     it.copy().apply {
                         if (type == input.item.type) {
                             contentLength = input.reason.length
@@ -31,8 +31,8 @@ class ReasonTextChangedAction(private val c: VideoFeedbackController) : (VideoFe
                     }
                 }
         // The diff is computed right here. The Observable only routes the result through
-        // ApplyDiffResultAction with this controller as provider.
-        Observable.just(VideoFeedbackDiffer.computeDiff(repo, newList))
-                .subscribeWithProvider(c, ApplyDiffResultAction(c))
+        // ApplyFeedbackDiffAction with this controller as provider.
+        Observable.just(repo.computeDiff(newList))
+                .subscribeWithProvider(c, ApplyFeedbackDiffAction(c))
     }
 }

@@ -29,7 +29,7 @@ import feedbacktrack.FeedBackAndReportTrack
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import app.textspan.LonglinkHelper
+import logging.Logger
 import pad.PadUtils
 import registry.DialogRegistry
 import rxactions.DismissTimerAction
@@ -75,7 +75,7 @@ class VideoCatonToastMonitor(
         when (currentState) {
             VideoPlayerState.STATE_BUFFERING_START -> {
                 VideoCatonStats.bufferingStartCount++
-                LonglinkHelper.logMatrixTagged("onVideoCaton", "STATE_BUFFERING_START")
+                Logger.logMatrixTagged("onVideoCaton", "STATE_BUFFERING_START")
                 val currentTime = System.currentTimeMillis()
                 // Time since the previous buffering start.
                 var delay = currentTime - bufferingStartTime
@@ -89,7 +89,7 @@ class VideoCatonToastMonitor(
                 } else if (delay >= 5000) {
                     // The previous start is at least 5000 ms back with only a short resume
                     // between, so the toast shows at once and no timer starts.
-                    LonglinkHelper.logMatrixTagged(
+                    Logger.logMatrixTagged(
                         "onVideoCaton",
                         "STATE_BUFFERING_START no delay"
                     )
@@ -104,7 +104,7 @@ class VideoCatonToastMonitor(
                 // Only one timer runs at a time. A new start while one is pending keeps the
                 // earlier deadline.
                 if (bufferingTimer == null || bufferingTimer?.isDisposed == true) {
-                    LonglinkHelper.logMatrixTagged(
+                    Logger.logMatrixTagged(
                         "onVideoCaton",
                         "STATE_BUFFERING_START observable"
                     )
@@ -118,7 +118,7 @@ class VideoCatonToastMonitor(
                         .`as`(AutoDispose.autoDisposable<Long>(ScopeProvider.UNBOUND))
                         .subscribe(BufferingTimeoutAction(this, feed, position, sourceNoteId, action), RxErrorHandlers.DEFAULT)
                 } else {
-                    LonglinkHelper.logMatrixTagged(
+                    Logger.logMatrixTagged(
                         "onVideoCaton",
                         "STATE_BUFFERING_START not dispose return"
                     )
@@ -126,12 +126,12 @@ class VideoCatonToastMonitor(
             }
 
             VideoPlayerState.STATE_BUFFERING_END -> {
-                LonglinkHelper.logMatrixTagged("onVideoCaton", "STATE_BUFFERING_END")
+                Logger.logMatrixTagged("onVideoCaton", "STATE_BUFFERING_END")
                 // This end time feeds the 500 ms check on the next start.
                 bufferingEndTime = System.currentTimeMillis()
                 if (bufferingTimer?.isDisposed == false) {
                     bufferingTimer?.dispose()
-                    LonglinkHelper.logMatrixTagged("onVideoCaton", "STATE_BUFFERING_END dispose")
+                    Logger.logMatrixTagged("onVideoCaton", "STATE_BUFFERING_END dispose")
                 }
                 // The time since the last start is added whether or not a timer ran.
                 VideoCatonStats.bufferingDuration += System.currentTimeMillis() - bufferingStartTime
@@ -192,7 +192,7 @@ class VideoCatonToastMonitor(
             if (DialogRegistry.getInstance()?.enabled == true) {
                 toastPopup?.contentView?.let { ViewAdjuster.adjust(it) }
             }
-            LonglinkHelper.logMatrixTagged("onVideoCaton", "Toast show")
+            Logger.logMatrixTagged("onVideoCaton", "Toast show")
             // Set before the listener and the timer, so states arriving from here on are ignored.
             toastShown = true
             layout.findViewById<TextView>(R.id.toast)
@@ -233,7 +233,7 @@ class VideoCatonToastMonitor(
         toastShown = false
         if (bufferingTimer?.isDisposed == false) {
             bufferingTimer?.dispose()
-            LonglinkHelper.logMatrixTagged("onVideoCaton", "SLIDE dispose")
+            Logger.logMatrixTagged("onVideoCaton", "SLIDE dispose")
         }
 
     }

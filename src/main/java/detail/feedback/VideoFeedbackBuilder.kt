@@ -10,7 +10,7 @@ import com.xingin.matrix.detail.player.caton.VideoFeedbackView
 import events.DetailStore
 import feedbacklink.VideoFeedbackLinker
 import feedbackmodel.VideoFeedbackReason
-import linker.BaseBuilder
+import linker.BaseBuilder2
 import linker.BaseComponent
 import linker.BaseRouter
 
@@ -19,7 +19,7 @@ import linker.BaseRouter
  * the result.
  */
 class VideoFeedbackBuilder(dependency: VideoFeedbackDependency) :
-    BaseBuilder<VideoFeedbackView, VideoFeedbackLinker, VideoFeedbackBuilder.VideoFeedbackDependency>(dependency) {
+    BaseBuilder2<VideoFeedbackView, VideoFeedbackLinker, VideoFeedbackBuilder.VideoFeedbackDependency>(dependency) {
 
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): VideoFeedbackView {
         // Inflated without attaching. The cast fails if the layout root is not a

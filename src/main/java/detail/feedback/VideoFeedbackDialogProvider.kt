@@ -39,29 +39,29 @@ class VideoFeedbackDialogProvider(
         // This cast holds because createView always returns a FrameLayout.
         view as ViewGroup
         val paramsBuilder = FeedbackComponent.Builder()
-        paramsBuilder.params = VideoFeedbackParams(activity, items, dialog, requestData, callBack)
-        val builder = VideoFeedbackBuilder(FeedbackComponent(paramsBuilder.params))
+        paramsBuilder.module = VideoFeedbackParams(activity, items, dialog, requestData, callBack)
+        val builder = VideoFeedbackBuilder(FeedbackComponent(paramsBuilder.module))
         val checkOutRouter = builder
                 .createView(view)
                 .run {
                     val c = VideoFeedbackController()
-                    val componentBuilder = DaggerVideoFeedbackComponent.Builder()
+                    val componentBuilder = FeedbackInjector.Builder()
                     val dependency = builder.getDependency()
                     // Fails fast with an exception if the builder has no dependency, before the
                     // component is built.
                     Objects.requireNonNull(dependency)
                     componentBuilder.parentComponent = dependency
-                    componentBuilder.module = VideoFeedbackBuilder.Module(this, c, dialog)
+                    componentBuilder.module = VideoFeedbackBuilder.VideoFeedbackViewRouter(this, c, dialog)
                     // Checks that the parent component satisfies
                     // VideoFeedbackBuilder.ParentComponent.
-                    BuilderRequirements.checkBuilderRequirement(componentBuilder.parentComponent, VideoFeedbackBuilder.ParentComponent::class.java)
-                    VideoFeedbackPageRouter(this, c, DaggerVideoFeedbackComponent(componentBuilder.module, componentBuilder.parentComponent))
+                    BuilderRequirements.checkBuilderRequirement(componentBuilder.parentComponent, VideoFeedbackBuilder.VideoFeedbackDependency::class.java)
+                    VideoFeedbackPageRouter(this, c, FeedbackInjector(componentBuilder.module, componentBuilder.parentComponent))
                 }
 
         val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         // No saved state is passed. The router is attached before its view joins the container.
-        checkOutRouter.attach(null)
+        checkOutRouter.dispatchAttach(null)
         view.addView(checkOutRouter.view, layoutParams)
 
         // Dismissing the dialog hands the router to DialogDismissListener.

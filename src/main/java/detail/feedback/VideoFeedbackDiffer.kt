@@ -13,8 +13,8 @@ class VideoFeedbackDiffer(val context: Context) {
     var displayList = emptyList<Any>()
 
     lateinit var dataList: List<VideoFeedbackReason>
-    var feedbackParams: FeedbackParams? = null
-    var noteDetailService: NoteDetailService? = null
+    lateinit var requestData: FeedbackParams
+    lateinit var service: NoteDetailService
 
     /**
      * The title string is always the first item. A null or empty key rebuilds the list from copies
@@ -41,7 +41,7 @@ class VideoFeedbackDiffer(val context: Context) {
         return Observable.just(computeDiff(newList))
     }
 
-    private fun computeDiff(newList: List<Any>): Pair<List<Any>, DiffUtil.DiffResult> =
+    fun computeDiff(newList: List<Any>): Pair<List<Any>, DiffUtil.DiffResult> =
         Pair(
             newList,
             DiffUtil.calculateDiff(

@@ -12,9 +12,9 @@ import store.DetailStore
  * Inputs for the feedback component. dialog is taken as a parameter but not stored as a property.
  */
 class VideoFeedbackParams(
-        val context: AppCompatActivity,
-        val itemList: List<FeedbackReasonItem>,
+        @JvmField val activity: AppCompatActivity,
+        @JvmField val itemList: List<FeedbackReasonItem>,
         dialog: Dialog,
-        val videoFeedbackRequestData: VideoFeedbackRequestData,
-        val callBack: DetailStore<Unit>
+        @JvmField val requestData: VideoFeedbackRequestData,
+        @JvmField val callback: DetailStore<Unit>
 )

@@ -6,6 +6,10 @@ import android.app.Dialog
 class DialogRegistry {
     private val dialogs = HashMap<Int, Dialog>()
 
+    /** Whether one of the app's dialogs is on screen. */
+    val enabled: Boolean
+        get() = dialogs.isNotEmpty()
+
     fun register(dialog: Dialog, id: Int) {
         dialogs[id] = dialog
         dialog.setOnDismissListener { dialogs.remove(id, dialog) }

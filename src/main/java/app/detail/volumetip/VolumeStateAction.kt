@@ -44,7 +44,7 @@ class VolumeStateAction(val controller: VolumeTipController) :
                 presenter.view.findViewById<LottieAnimationView>(R.id.volume_tip_lottie)
                     .setAnimation(R.raw.video_tab_volume_tip)
                 presenter.view.findViewById<LottieAnimationView>(R.id.volume_tip_lottie)
-                    .j()
+                    .playAnimation()
                 presenter.view.findViewById<TextView>(R.id.volume_tip_text).text =
                     ResourceUtils.getString(R.string.matrix_video_tab_volume_tip)
             }
@@ -66,7 +66,7 @@ class VolumeStateAction(val controller: VolumeTipController) :
                 presenter.view.findViewById<LottieAnimationView>(R.id.volume_tip_lottie)
                     .setAnimation(R.raw.video_tab_volume_tip)
                 presenter.view.findViewById<LottieAnimationView>(R.id.volume_tip_lottie)
-                    .j()
+                    .playAnimation()
                 // English locales get toastEn; all others get toast from the same rule config.
                 presenter.view.findViewById<TextView>(R.id.volume_tip_text).text =
                     if (LanguageHelper.isEnglish()) config.ruleVolumeHigh.toastEn else config.ruleVolumeHigh.toast

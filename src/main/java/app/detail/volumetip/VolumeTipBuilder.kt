@@ -1,7 +1,6 @@
 package app.detail.volumetip
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import app.base.arch.BaseBuilder2
 import app.base.arch.BaseComponent
@@ -29,7 +28,7 @@ class VolumeTipBuilder(dependency: Dependency) :
      * Inflated without attaching to the parent. The cast fails at runtime if the layout root is
      * not a VideoTabVolumeTipView.
      */
-    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): View {
+    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): VideoTabVolumeTipView {
         return inflater.inflate(R.layout.matrix_video_tab_volume_tip, parentViewGroup, false)
                 as VideoTabVolumeTipView
     }

@@ -1,7 +1,6 @@
 package app.detail.volumetip;
 
-import feedstate.VolumeTipEvent;
-import mvp.BaseController;
+import app.detail.volume.VolumeTipEvent;
 
 import java.util.Objects;
 
@@ -10,27 +9,26 @@ import javax.inject.Provider;
 /**
  * Gives a VolumeTipController its presenter and the volume state from the parent component.
  */
-public final class VolumeTipComponentImpl implements VolumeTipBuilder.VolumeTipComponent {
-    public final VolumeTipBuilder.ImagePreviewComponent component;
+public final class VolumeTipComponentImpl implements VolumeTipBuilder.Component {
+    public final VolumeTipBuilder.Dependency component;
     public Provider<VolumeTipViewPresenter> presenterProvider;
 
-    public VolumeTipComponentImpl(VolumeTipBuilder.ImageGalleryModule module, VolumeTipBuilder.ImagePreviewComponent component) {
+    public VolumeTipComponentImpl(VolumeTipBuilder.VolumeTipRouter module, VolumeTipBuilder.Dependency component) {
         this.component = component;
         presenterProvider = cp4.a.a(new VolumeTipPresenterProvider(module));
     }
 
-    public final void inject(BaseController controller) {
-        // Any other controller type throws ClassCastException here, before anything is assigned.
+    public final void inject(VolumeTipController controller) {
         VolumeTipController volumeTipController = (VolumeTipController) controller;
         volumeTipController.presenter = presenterProvider.get();
-        fq4.b<VolumeTipEvent> volumeState = component.getVolumeState();
+        subjects.ObservableSubject<VolumeTipEvent> volumeState = component.getVolumeState();
         // A null volume state throws NullPointerException after the presenter is already set.
         Objects.requireNonNull(volumeState, "Cannot return null from a non-@Nullable component method");
-        volumeTipController.volumeEvent = volumeState;
+        volumeTipController.volumeState = volumeState;
     }
 
     public static final class Builder {
-        public VolumeTipBuilder.ImageGalleryModule module;
-        public VolumeTipBuilder.ImagePreviewComponent component;
+        public VolumeTipBuilder.VolumeTipRouter module;
+        public VolumeTipBuilder.Dependency parentComponent;
     }
 }

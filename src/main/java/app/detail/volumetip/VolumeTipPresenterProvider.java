@@ -5,9 +5,9 @@ import com.xingin.matrix.detail.page.videotab.volumetip.VideoTabVolumeTipView;
 import javax.inject.Provider;
 
 public final class VolumeTipPresenterProvider implements Provider {
-    public final VolumeTipBuilder.ImageGalleryModule module;
+    public final VolumeTipBuilder.VolumeTipRouter module;
 
-    public VolumeTipPresenterProvider(VolumeTipBuilder.ImageGalleryModule module) {
+    public VolumeTipPresenterProvider(VolumeTipBuilder.VolumeTipRouter module) {
         this.module = module;
     }
 

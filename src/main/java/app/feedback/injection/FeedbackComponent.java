@@ -2,10 +2,9 @@ package app.feedback.injection;
 
 import java.util.Objects;
 import javax.inject.Provider;
-import ky1.BaseController;
-import ky1.ItemPresenter;
-import mo2.VideoFeedRepository;
-import qo2.TabRepository;
+import framework.ItemPresenter;
+import redtube.TabRepository;
+import repository.NoteRepository;
 
 /**
  * Wires a PreLoadPresenter. The presenter comes from module, while both repositories and
@@ -27,15 +26,14 @@ public final class FeedbackComponent implements PreLoadRouter.PreLoadRouterBuild
     }
 
     @Override
-    public void inject(BaseController target) {
-        // Other BaseController types throw ClassCastException here. A null dependency below stops
-        // injection with the earlier fields already set.
+    public void inject(PreLoadPresenter target) {
+        // A null dependency below stops injection with the earlier fields already set.
         PreLoadPresenter controller = (PreLoadPresenter)target;
         controller.presenter = presenterProvider.get();
         TabRepository tabRepository = component.getTabRepository();
         Objects.requireNonNull(tabRepository, "Cannot return null from a non-@Nullable component method");
-        controller.tabRepository = tabRepository;
-        VideoFeedRepository noteRepository = component.getNoteRepository();
+        controller.redTubeReqImpl = tabRepository;
+        NoteRepository noteRepository = component.getNoteRepository();
         Objects.requireNonNull(noteRepository, "Cannot return null from a non-@Nullable component method");
         controller.noteRepository = noteRepository;
         fq4.d<PreLoadState> preLoadEvents = component.getPreLoadEvents();

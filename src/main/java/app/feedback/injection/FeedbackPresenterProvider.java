@@ -2,7 +2,7 @@ package app.feedback.injection;
 
 import java.util.Objects;
 import javax.inject.Provider;
-import ky1.ItemPresenter;
+import framework.ItemPresenter;
 
 public final class FeedbackPresenterProvider implements Provider{
     public final PreLoadRouter.PreLoadComponent module;

@@ -19,7 +19,7 @@ class PreLoadRouter(dependency: PreLoadRouter.PreLoadDependency) :
      * from here.
      */
     interface PreLoadDependency {
-        fun getRedTubeApi(): TabRepository
+        fun getTabRepository(): TabRepository
         fun getNoteRepository(): NoteRepository
         fun getPreLoadEvents(): fq4.d<PreLoadState>
     }
@@ -27,4 +27,9 @@ class PreLoadRouter(dependency: PreLoadRouter.PreLoadDependency) :
     interface PreLoadRouterBuilder : BaseComponent<PreLoadPresenter>
 
     class PreLoadComponent(controller: PreLoadPresenter) : BaseHolder<PreLoadPresenter>(controller)
+
+    fun build(): PreLoadInteractor {
+        val controller = PreLoadPresenter()
+        return PreLoadInteractor(controller, FeedbackComponent(PreLoadComponent(controller), dependency))
+    }
 }

@@ -20,7 +20,7 @@ import util.pair.IntPair
  */
 class RelatedVideoPreloader(
     adapter: MultiTypeAdapter,
-    itemSubject: fq4.h_2<IntPair>,
+    itemSubject: fq4.h<IntPair>,
     pageIntentImpl: PageIntent
 ) : RelatedVideoTaskManager(adapter, itemSubject, pageIntentImpl){
 
@@ -32,7 +32,7 @@ class RelatedVideoPreloader(
     override fun onWillAppear(pos: () -> Int, feed: CaldaLix, playerView: RedPlayerView) {
         if (isPrecededBySource(pos, feed)) {
             Logger.debug("RedVideo_related_preload", "Payloads.ITEM_WILL_APPEAR 是首篇相关笔记 bindVideo pos: ${pos()}")
-            prepareVideo(pos, playerView, PrepareTrigger.ON_WILL_APPEAR)
+            prepareVideoIfAllowed(pos, playerView, PrepareTrigger.ON_WILL_APPEAR)
         }else{
             Logger.info("RedVideo_related_preload", "Payloads.ITEM_WILL_APPEAR 不是首篇相关笔记 pos: ${pos()}")
         }
@@ -56,7 +56,7 @@ class RelatedVideoPreloader(
                     "RedVideo_related_preload",
                     "[VideoItemPlayerController].onBindData 是首篇笔记：${pos()},${feed.title} 直接prepare "
                 )
-                prepareVideo(
+                prepareVideoIfAllowed(
                     pos,
                     playerView,
                     PrepareTrigger.IMMEDIATELY_AFTER_BIND_DATA
@@ -67,7 +67,7 @@ class RelatedVideoPreloader(
                     "[VideoItemPlayerController].onBindData 不是首个相关笔记：${pos()},${feed.title} 直接prepare "
                 )
                 // pos is a function, so the position is read when the runnable runs, not at bind.
-                val runnable = Runnable {prepareVideo(
+                val runnable = Runnable {prepareVideoIfAllowed(
                     pos,
                     playerView,
                     PrepareTrigger.IMMEDIATELY_AFTER_BIND_DATA

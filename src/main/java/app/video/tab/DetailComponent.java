@@ -4,23 +4,22 @@ import com.xingin.entities.notedetail.CaldaLix;
 import com.xingin.matrix.detail.utils.SnapRvSlideHelper;
 
 import wrapper.ContextWrapper;
-import controller.BaseController;
 import datasource.DetailDataSource;
 import event.FeedEvent;
 import event.NoteEvent;
 import event.RefreshEvent;
-import event.VolumeTipEvent;
+import app.detail.volume.VolumeTipEvent;
 import gp4.z;
 import page.PageIntent;
 import interaction.ActionEvent;
-import interaction.CommentEvent;
+import app.comment.event.CommentEvent;
 import pageevent.PageEvent;
 import player.ScrollEvent;
-import player.VideoEvent;
+import video.VideoEvent;
 import app.feedback.injection.PreLoadState;
 import app.model2.SecondTabPushInfo;
-import repository.DetailRepository;
-import tabs.TabRepository;
+import repository.NoteRepository;
+import redtube.TabRepository;
 import trackdata.TrackDataHelper;
 import tracker.NoteDetailTracker;
 
@@ -46,7 +45,7 @@ public final class DetailComponent implements VideoTabContainerController.Compon
     public Provider<fq4.d<kotlin.Unit>> feedSubjectProvider;
     public Provider<fq4.d<PageEvent>> subjectProvider;
     public Provider<fq4.d<NoteEvent>> noteSubjectProvider;
-    public Provider<fq4.b<VolumeTipEvent>> relaySubjectProvider;
+    public Provider<subjects.ObservableSubject<VolumeTipEvent>> relaySubjectProvider;
     public Provider<fq4.d<RefreshEvent>> likeSubjectProvider;
     public Provider<PageIntent> callbackProvider;
     public Provider<gp4.s_2<ActionEvent>> actionSubjectProvider;
@@ -102,13 +101,13 @@ public final class DetailComponent implements VideoTabContainerController.Compon
         return Objects.requireNonNull( component.getFlagSubject(), "Cannot return null from a non-@Nullable component method" );
     }
 
-    public fq4.d<SnapRvSlideHelper.SlideState> getSnapSlideSubject()
+    public fq4.d<SnapRvSlideHelper.SlideEvent> getSnapSlideSubject()
     {
-        return Objects.requireNonNull( component.getSlideHelperSubject(), "Cannot return null from a non-@Nullable component method" );
+        return Objects.requireNonNull( component.getSnapRvSlideHelperSubject(), "Cannot return null from a non-@Nullable component method" );
     }
 
     @Override
-    public DetailRepository getDetailFeedRepository()
+    public NoteRepository getNoteRepository()
     {
         // Data source fields are read at call time, so they must be set before the first call or
         // NullPointerException is thrown.
@@ -116,7 +115,7 @@ public final class DetailComponent implements VideoTabContainerController.Compon
     }
 
     @Override
-    public fq4.d<PreLoadState> getPreLoadStore()
+    public fq4.d<PreLoadState> getPreLoadEvents()
     {
         return Objects.requireNonNull( module.preLoadStore, "Cannot return null from a non-@Nullable component method" );
     }
@@ -126,7 +125,7 @@ public final class DetailComponent implements VideoTabContainerController.Compon
      * component.getPrefetchSubject() as getFeedEventSubject, and videoTabPreRenderSubject the same
      * module.preLoadStore as getPreLoadStore.
      */
-    public void inject( final BaseController controller )
+    public void inject( final VideoTabController controller )
     {
         final VideoTabController videoTabController = ( VideoTabController ) controller;
         videoTabController.presenter = ( VideoTabPresenter ) presenterProvider.get();
@@ -153,9 +152,9 @@ public final class DetailComponent implements VideoTabContainerController.Compon
     }
 
     @Override
-    public fq4.b<VolumeTipEvent> getVolumeTipSubject()
+    public subjects.ObservableSubject<VolumeTipEvent> getVolumeState()
     {
-        return ( fq4.b<VolumeTipEvent> ) relaySubjectProvider.get();
+        return ( subjects.ObservableSubject<VolumeTipEvent> ) relaySubjectProvider.get();
     }
 
     @Override

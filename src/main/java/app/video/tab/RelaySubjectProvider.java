@@ -7,12 +7,12 @@ public final class RelaySubjectProvider implements Provider
     public final VideoTabContainerController.ContainerHolder module;
 
     /**
-     * Each call returns a fresh fq4.b, independent of the holder's state.
+     * Each call returns a fresh ObservableSubject, independent of the holder's state.
      */
     @Override
     public Object get()
     {
-        return new fq4.b();
+        return new subjects.ObservableSubject();
     }
 
     public RelaySubjectProvider(

@@ -17,6 +17,7 @@ import framework.BaseHolder
 import image.ImageBuilder.ImageDeps
 import like.LikeBuilder.LikeDeps
 import notecard.NoteCardBuilder.NoteCardDeps
+import orientation.ScreenOrientationListener
 import page.PageIntent
 import tabdata.TabRepository
 import videoevent.ScrollEvent
@@ -44,6 +45,8 @@ public class VideoTabContainerController (dependency: Dependency)   : BaseBuilde
         val flagSubject : fq4.d<Boolean>
 
         val snapRvSlideHelperSubject : fq4.d<SnapRvSlideHelper.SlideEvent>
+
+        val screenOrientationListener: ScreenOrientationListener
     }
 
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): VideoTabContainerView{

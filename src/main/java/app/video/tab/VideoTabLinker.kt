@@ -9,6 +9,7 @@ import inject.InjectChecks
 import note.NoteRepository
 import player.VideoPlayerHelper
 import app.feedback.injection.PreLoadInteractor
+import app.feedback.injection.PreLoadRouter
 import storage.LocalStore
 import texttip.TextBuilder
 import texttip.TextComponentImpl
@@ -60,8 +61,8 @@ class VideoTabLinker(view: VideoTabContainerView, controller: VideoTabController
         val dependency = builder.getDependency()
         Objects.requireNonNull(dependency)
         componentBuilder.parentComponent = dependency
-        componentBuilder.module = VolumeTipBuilder.Module(tipView, tipController)
-        InjectChecks.checkBuilderRequirement(componentBuilder.parentComponent, VolumeTipBuilder.ParentComponent::class.java)
+        componentBuilder.module = VolumeTipBuilder.VolumeTipRouter(tipView, tipController)
+        InjectChecks.checkBuilderRequirement(componentBuilder.parentComponent, VolumeTipBuilder.Dependency::class.java)
         val volumeTipComponent = VolumeTipComponentImpl(componentBuilder.module, componentBuilder.parentComponent)
         VolumeTipScope(tipView, tipController, volumeTipComponent)
     }
@@ -71,16 +72,18 @@ class VideoTabLinker(view: VideoTabContainerView, controller: VideoTabController
         // ClassCastException here.
         val presenter = controller.presenter as VideoTabPresenter
         val component = contract as VideoTabComponentImpl
-        val screenOrientationListener = component.parentComponent.screenOrientationListener
+        val screenOrientationListener = component.component.screenOrientationListener
         // Throws NullPointerException with this message if the parent returns no listener.
         Objects.requireNonNull(screenOrientationListener, "Cannot return null from a non-@Nullable component method")
         // Must run before VideoTabPresenter.stateHolder is first read, which needs this listener.
         presenter.screenOrientationListener = screenOrientationListener
-        presenter.trackerProvider = component.pageIntentProvider.get()
+        presenter.trackerProvider = component.callbackProvider.get()
     }
 
     override fun onAttach() {
         super.onAttach()
+        floatingController = PreLoadRouter(component).build()
+        attachChild(floatingController)
         // The text tip appears only when the stored "video_3_pool_switch" flag is true. It
         // defaults to false.
         if (LocalStore.getDefault().getBoolean("video_3_pool_switch", false)) {

@@ -2,6 +2,7 @@ package com.xingin.matrix
 
 import android.app.Application
 import app.inject.activitypage.MusicPageActivity
+import app.video.tab.VideoTabActivity
 import backend.Backend
 import com.weltetia.aura.core.AuraRuntime
 import com.weltetia.content.component.page.ContentPageActivity
@@ -23,6 +24,7 @@ class MatrixApplication : Application() {
         Routers.register("xhsdiscover://note_detail", DetailFeedActivity::class.java)
         Routers.register(MusicPageActivity.ROUTE, MusicPageActivity::class.java)
         Routers.register("xhsdiscover://content", ContentPageActivity::class.java)
+        Routers.register(VideoTabActivity.ROUTE, VideoTabActivity::class.java)
         Backend.install()
         AuraRuntime.init(this)
     }

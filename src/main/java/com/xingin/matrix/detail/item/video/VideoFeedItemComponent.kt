@@ -1,6 +1,7 @@
 package com.xingin.matrix.detail.item.video
 
 import app.feeddetail.di.VideoFeedBuilder
+import app.video.related.DefaultRelatedVideoTaskManager
 import behavior.CommentRelay
 import com.drakeet.multitype.MultiTypeAdapter
 import com.xingin.entities.notedetail.CaldaLix
@@ -8,6 +9,7 @@ import com.xingin.foundation.framework.v2.BaseComponent
 import com.xingin.foundation.framework.v2.BasePresenter
 import app.state.ResultState
 import detail.cooperate.CooperateBuilder
+import detail.feedback.VideoCatonToastMonitor
 import detail.gallery.video.DebugInfoController
 import guide.GuideManager
 import notecontent.ItemState
@@ -61,6 +63,9 @@ class VideoFeedItemComponent(
         controller.asyncWidgets = asyncWidgets
         controller.relatedData = relatedData
         controller.cooperateEvents = cooperateEvents
+        controller.catonMonitor = VideoCatonToastMonitor(page.provideContextWrapper().getActivity(), page.provideTrackDataHelper())
+        controller.sourceNoteId = page.pageIntent().getSourceNoteId()
+        controller.relatedVideos = DefaultRelatedVideoTaskManager(adapter, fq4.d(), page.pageIntent())
     }
 
     override fun provideVideoNoteBehavior(): ObservableSubject<CommentRelay> = videoNoteBehavior

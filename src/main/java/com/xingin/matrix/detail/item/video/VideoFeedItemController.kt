@@ -3,6 +3,7 @@ package com.xingin.matrix.detail.item.video
 import android.os.Bundle
 import android.widget.TextView
 import app.state.ResultState
+import app.video.related.RelatedVideoTaskManager
 import behavior.CommentRelay
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.foundation.framework.v2.BasePresenter
@@ -10,6 +11,7 @@ import com.xingin.matrix.R
 import com.xingin.matrix.detail.item.video.player.VideoItemPlayerView
 import com.xingin.notebase.notedetail.service.NoteDetailService
 import com.xingin.redplayer.manager.RedVideoPlayer
+import detail.feedback.VideoCatonMonitor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import itembinder.ItemController
 import logging.Logger
@@ -17,6 +19,7 @@ import related.RelatedDataImpl
 import rxext.subscribeWithScope
 import serviceloader.ServiceRegistry
 import subjects.ObservableSubject
+import videostate.VideoPlayerState
 import widgets.AsyncWidgetsEntity
 
 /**
@@ -31,11 +34,16 @@ class VideoFeedItemController :
     lateinit var asyncWidgets: fq4.b<Triple<() -> Int, CaldaLix, AsyncWidgetsEntity>>
     lateinit var relatedData: RelatedDataImpl
     lateinit var cooperateEvents: fq4.d<ResultState>
+    lateinit var catonMonitor: VideoCatonMonitor
+    lateinit var sourceNoteId: String
+    lateinit var relatedVideos: RelatedVideoTaskManager
 
     private var note: CaldaLix? = null
 
     private val player: RedVideoPlayer
         get() = presenter.view.findViewById<VideoItemPlayerView>(R.id.videoViewV2Wrapper).videoViewV2.player!!
+
+    private val playerView get() = presenter.view.findViewById<VideoItemPlayerView>(R.id.videoViewV2Wrapper).videoViewV2
 
     override fun onAttach(savedInstanceState: Bundle?) {
         super.onAttach(savedInstanceState)
@@ -44,6 +52,7 @@ class VideoFeedItemController :
 
     override fun onDetach() {
         player.release()
+        catonMonitor.release()
         super.onDetach()
     }
 
@@ -52,6 +61,7 @@ class VideoFeedItemController :
         note = data
         presenter.view.findViewById<TextView>(R.id.videoFeedTitle).text = data.title
         data.video?.let { player.setDataSource(it.url, it.duration) }
+        relatedVideos.bindVideo(getPosition() ?: { -1 }, data, playerView, relatedVideos.adapter.itemCount)
         val service = ServiceRegistry.instance.getService(NoteDetailService::class.java) ?: return
         service.asyncWidgets(data.id).observeOn(AndroidSchedulers.mainThread()).subscribeWithScope(this, {
             relatedData.putAsyncWidgets(data.id, it)
@@ -63,13 +73,23 @@ class VideoFeedItemController :
 
     override fun onAttachedToWindow(position: Int) = player.start()
 
-    override fun onDetachedFromWindow(position: Int) = player.pause()
+    override fun onDetachedFromWindow(position: Int) {
+        player.pause()
+        catonMonitor.onSlide()
+    }
 
     override fun onProgress(positionMs: Long, durationMs: Long) {
         presenter.view.findViewById<TextView>(R.id.matrix_video_feed_time_textview).text =
             "${formatTime(positionMs)} / ${formatTime(durationMs)}"
         videoNoteBehavior.a(CommentRelay.Progress(positionMs))
+        note?.let { relatedVideos.schedulePreload(getPosition() ?: { -1 }, it, playerView) }
     }
+
+    /** A stall of the player goes to the stall monitor, which may offer the playback feedback. */
+    override fun onBuffering(buffering: Boolean) = catonMonitor.onVideoState(
+        if (buffering) VideoPlayerState.STATE_BUFFERING_START else VideoPlayerState.STATE_BUFFERING_END,
+        note, getPosition()?.invoke() ?: -1, sourceNoteId
+    ) { player.playInfo() }
 
     override fun onStateChanged(state: RedVideoPlayer.State) = Unit
 

@@ -1,0 +1,3 @@
+package app.common.store
+
+typealias LocalStore = storage.LocalStore

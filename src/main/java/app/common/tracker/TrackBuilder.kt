@@ -1,0 +1,3 @@
+package app.common.tracker
+
+typealias TrackBuilder = tracker.TrackerBuilder

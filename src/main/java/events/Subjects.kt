@@ -1,0 +1,4 @@
+package events
+
+typealias DetailStore<T> = subjects.DetailStore<T>
+typealias EventSubject<T> = subjects.EventSubject<T>

@@ -1,0 +1,3 @@
+package feedbacklink
+
+typealias VideoFeedbackLinker = router.VideoFeedbackPageRouter

@@ -1,0 +1,4 @@
+package feedbackrequest
+
+typealias FeedbackParams = catonfeedback.FeedbackParams
+typealias VideoFeedbackRequestData = catonfeedback.FeedbackParams

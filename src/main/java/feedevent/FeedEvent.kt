@@ -1,0 +1,3 @@
+package feedevent
+
+typealias FeedEvent = event.FeedEvent

@@ -1,0 +1,3 @@
+package note
+
+typealias NoteRepository = repository.NoteRepository

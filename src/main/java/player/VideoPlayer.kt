@@ -1,0 +1,3 @@
+package player
+
+typealias VideoPlayer = com.xingin.redplayer.manager.RedVideoPlayer

@@ -1,0 +1,3 @@
+package redvideo
+
+typealias Logger = logging.Logger

@@ -1,0 +1,3 @@
+package registry
+
+typealias DialogRegistry = app.common.dialog.DialogRegistry

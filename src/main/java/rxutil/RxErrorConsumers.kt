@@ -1,0 +1,3 @@
+package rxutil
+
+typealias RxErrorConsumers = errors.ErrorConsumers

@@ -1,0 +1,3 @@
+package seekbar
+
+typealias ScrollEvent = player.ScrollEvent

@@ -1,0 +1,3 @@
+package tabdata
+
+typealias TabRepository = redtube.TabRepository

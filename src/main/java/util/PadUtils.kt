@@ -1,0 +1,3 @@
+package util
+
+typealias PadUtils = device.PadUtils
