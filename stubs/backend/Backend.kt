@@ -6,6 +6,8 @@ package backend
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.xingin.chatbase.bean.MelroRaNotificationSettingData
+import com.xingin.chatbase.manager.MsgServices
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.notebase.entities.notedetail.DetailFeedItem
 import com.xingin.notebase.notedetail.service.NoteDetailService
@@ -18,6 +20,7 @@ object Backend {
     class Store {
         @JvmField val feed: MutableList<DetailFeedItem> = mutableListOf()
         @JvmField val feedbacks: MutableList<Any> = mutableListOf()
+        @JvmField var melroRaSetting = MelroRaNotificationSettingData()
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
@@ -39,6 +42,7 @@ object Backend {
     @JvmStatic
     fun install() {
         ServiceRegistry.instance.register(NoteDetailService::class.java, NoteDetailBackend)
+        ServiceRegistry.instance.register(MsgServices::class.java, MsgBackend)
     }
 
     private fun load(): Store {
@@ -48,6 +52,7 @@ object Backend {
         val seed = InputStreamReader(stream, Charsets.UTF_8).use { gson.fromJson(it, JsonObject::class.java) }
         return Store().apply {
             seed.getAsJsonArray("feed").forEach { feed.add(gson.fromJson(it, DetailFeedItem::class.java)) }
+            seed.get("melroRaSetting")?.let { melroRaSetting = gson.fromJson(it, MelroRaNotificationSettingData::class.java) }
         }
     }
 }

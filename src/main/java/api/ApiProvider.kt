@@ -19,4 +19,8 @@ object ApiProvider {
 
     @JvmStatic
     fun <T> getMainApi(type: Class<T>): T = getService(type)
+
+    /** The service on the new host (apiconfig.ApiConfig.useNewService picks it): the same one here. */
+    @JvmStatic
+    fun <T> getNewService(type: Class<T>): T = getService(type)
 }

@@ -4,8 +4,6 @@ import com.xingin.android.redutils.base.XhsActivity;
 
 import javax.inject.Provider;
 
-import linker.BaseController;
-
 public final class MelroRaComponent implements MelroRaSettingBuilder.MelroRaSettingParentComponent {
     public Provider<XhsActivity> activity;
     public Provider<MelroRaEmpty> helper;
@@ -22,9 +20,7 @@ public final class MelroRaComponent implements MelroRaSettingBuilder.MelroRaSett
     }
 
     @Override
-    public final void inject(BaseController baseController) {
-        // Only an MelroRaSettingController can be injected; other types fail this cast.
-        MelroRaSettingController melroRaSettingController = (MelroRaSettingController) baseController;
+    public final void inject(MelroRaSettingController melroRaSettingController) {
         melroRaSettingController.presenter = this.presenter.get();
         melroRaSettingController.activity = this.activity.get();
         // The repository field is filled by the helper provider, so it holds an MelroRaEmpty.

@@ -1,6 +1,7 @@
 package com.xingin.matrix
 
 import android.app.Application
+import app.melrora.MelroRaSettingActivity
 import backend.Backend
 import com.xingin.android.xhscomm.router.Routers
 import com.xingin.matrix.detail.page.DetailFeedActivity
@@ -18,6 +19,7 @@ class MatrixApplication : Application() {
         XYUtilsCenter.init(this)
         AppEnv.init(this)
         Routers.register("xhsdiscover://note_detail", DetailFeedActivity::class.java)
+        Routers.register(MelroRaSettingActivity.ROUTE, MelroRaSettingActivity::class.java)
         Backend.install()
     }
 }

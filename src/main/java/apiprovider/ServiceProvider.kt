@@ -1,0 +1,3 @@
+package apiprovider
+
+typealias ServiceProvider = api.ApiProvider

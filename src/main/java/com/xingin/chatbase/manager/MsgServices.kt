@@ -1,0 +1,11 @@
+package com.xingin.chatbase.manager
+
+import com.xingin.chatbase.bean.MelroRaNotificationSettingData
+import io.reactivex.Observable
+
+/** The message server's calls. */
+interface MsgServices {
+    fun getMelroRaNotificationSettings(): Observable<MelroRaNotificationSettingData>
+
+    fun updateMelroRaNotificationSettings(settings: MelroRaNotificationSettingData): Observable<Any>
+}

@@ -1,0 +1,3 @@
+package imlog
+
+typealias IMLog = logging.Logger
