@@ -10,9 +10,9 @@ import args.CoProduceNoteArguments
 import com.xingin.matrix.nns.R
 import linker.DialogLinker
 
-class CoProduceNoteDialogBuilder(component: CoProduceNoteDialogComponent) : BaseBuilder2<ViewGroup, DialogLinker, CoProduceNoteDialogComponent>(component) {
+class CoProduceNoteDialogBuilder(component: CoProduceNoteDialogBuilder.CoProduceNoteDialogComponent) : BaseBuilder2<ViewGroup, DialogLinker, CoProduceNoteDialogBuilder.CoProduceNoteDialogComponent>(component) {
 
-    fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): ViewGroup {
+    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): ViewGroup {
         // Passing false returns the inflated root without attaching it, so the cast holds only
         // while the layout root is a ViewGroup.
         return inflater.inflate(R.layout.matrix_nns_co_produce_note_dialog, parentViewGroup, false) as ViewGroup

@@ -88,11 +88,11 @@ class CoProduceNoteDialogController : BaseController<CoProduceNoteDialogPresente
                 var imageHierarchy = presenter.view.coProduceNoteLeftIv.hierarchy as GenericDraweeHierarchy
                 var roundingParams = w5.d()
                 roundingParams.f(presenter.cornerRadius, 0.0f, 0.0f, presenter.cornerRadius)
-                imageHierarchy.u(roundingParams)
+                imageHierarchy.roundingParams = roundingParams
                 imageHierarchy = presenter.view.coProduceNoteRightIv.hierarchy as GenericDraweeHierarchy
                 roundingParams = w5.d()
                 roundingParams.f(0.0f, presenter.cornerRadius, presenter.cornerRadius, 0.0f)
-                imageHierarchy.u(roundingParams)
+                imageHierarchy.roundingParams = roundingParams
                 presenter.view.coProduceNoteLeftIv.background = ResourceUtils.getDrawable(R.drawable.matrix_nns_half_left_white_bg_12)
                 presenter.view.coProduceNoteRightIv.background = ResourceUtils.getDrawable(R.drawable.matrix_nns_half_right_white_bg_12)
                 presenter.view.coProduceNoteLeftHalfView.background = ResourceUtils.getDrawable(R.drawable.matrix_nns_half_right_red_description_border_12)
@@ -112,11 +112,11 @@ class CoProduceNoteDialogController : BaseController<CoProduceNoteDialogPresente
                 var imageHierarchy = presenter.view.coProduceNoteLeftIv.hierarchy as GenericDraweeHierarchy
                 var roundingParams = w5.d()
                 roundingParams.f(presenter.cornerRadius, presenter.cornerRadius, 0.0f, 0.0f)
-                imageHierarchy.u(roundingParams)
+                imageHierarchy.roundingParams = roundingParams
                 imageHierarchy = presenter.view.coProduceNoteRightIv.hierarchy as GenericDraweeHierarchy
                 roundingParams = w5.d()
                 roundingParams.f(0.0f, 0.0f, presenter.cornerRadius, presenter.cornerRadius)
-                imageHierarchy.u(roundingParams)
+                imageHierarchy.roundingParams = roundingParams
                 presenter.view.coProduceNoteLeftIv.background = ResourceUtils.getDrawable(R.drawable.matrix_nns_half_top_white_bg_12)
                 presenter.view.coProduceNoteRightIv.background = ResourceUtils.getDrawable(R.drawable.matrix_nns_half_bottom_white_bg_12)
                 presenter.view.coProduceNoteLeftHalfView.background = ResourceUtils.getDrawable(R.drawable.matrix_nns_half_bottom_red_description_border_12)

@@ -6,8 +6,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import arch.BaseController;
-import dialogargs.DialogArguments;
+import args.CoProduceNoteArguments;
 
 /**
  * Fills CoProduceNoteDialogController. The presenter comes from the holder's view; arguments and
@@ -28,11 +27,10 @@ public final class DialogComponent implements CoProduceNoteDialogBuilder.CoProdu
    * The presenter is set before the null checks, so a null arguments or dialog throws and leaves
    * the controller partly injected.
    */
-  public final void inject(BaseController target) {
-    CoProduceNoteDialogController controller = (CoProduceNoteDialogController) target;
-    ((BaseController) controller).presenter = presenterProvider.get();
+  public final void inject(CoProduceNoteDialogController controller) {
+    controller.presenter = presenterProvider.get();
     // Read from the component on every inject call, not through a provider.
-    DialogArguments arguments = this.component.getArguments();
+    CoProduceNoteArguments arguments = this.component.arguments();
     Objects.requireNonNull(arguments, "Cannot return null from a non-@Nullable component method");
     controller.arguments = arguments;
     Dialog dialog = this.component.dialog();

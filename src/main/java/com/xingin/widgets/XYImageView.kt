@@ -30,6 +30,8 @@ open class XYImageView @JvmOverloads constructor(context: Context, attrs: Attrib
         setImageURI(options.url, ImageCallerContext.DEFAULT)
     }
 
+    fun setImageInfo(options: ImageOptions) = loadImage(options)
+
     private companion object {
         fun withImageLoading(context: Context): Context = context.also { Fresco.initialize(it) }
     }

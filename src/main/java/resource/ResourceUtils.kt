@@ -1,0 +1,3 @@
+package resource
+
+typealias ResourceUtils = theme.ColorResolver
