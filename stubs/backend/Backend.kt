@@ -9,6 +9,8 @@ import com.google.gson.JsonObject
 import com.xingin.chatbase.bean.MelroRaNotificationSettingData
 import com.xingin.chatbase.manager.MsgServices
 import com.xingin.entities.notedetail.CaldaLix
+import feedbackapi.FeedbackApi
+import follow.FollowService
 import com.xingin.notebase.entities.notedetail.DetailFeedItem
 import com.xingin.notebase.notedetail.service.NoteDetailService
 import serviceloader.ServiceRegistry
@@ -21,6 +23,8 @@ object Backend {
         @JvmField val feed: MutableList<DetailFeedItem> = mutableListOf()
         @JvmField val feedbacks: MutableList<Any> = mutableListOf()
         @JvmField var melroRaSetting = MelroRaNotificationSettingData()
+        /** The ids of the users the viewer follows. */
+        @JvmField val followed: MutableSet<String> = mutableSetOf()
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
@@ -43,6 +47,8 @@ object Backend {
     fun install() {
         ServiceRegistry.instance.register(NoteDetailService::class.java, NoteDetailBackend)
         ServiceRegistry.instance.register(MsgServices::class.java, MsgBackend)
+        ServiceRegistry.instance.register(FollowService::class.java, FollowBackend)
+        ServiceRegistry.instance.register(FeedbackApi::class.java, FollowBackend)
     }
 
     private fun load(): Store {
@@ -53,6 +59,7 @@ object Backend {
         return Store().apply {
             seed.getAsJsonArray("feed").forEach { feed.add(gson.fromJson(it, DetailFeedItem::class.java)) }
             seed.get("melroRaSetting")?.let { melroRaSetting = gson.fromJson(it, MelroRaNotificationSettingData::class.java) }
+            seed.getAsJsonArray("followed")?.forEach { followed.add(it.asString) }
         }
     }
 }

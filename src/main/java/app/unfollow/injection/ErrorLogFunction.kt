@@ -12,7 +12,7 @@ class ErrorLogFunction(owner: Any?) : FunctionReferenceImpl(1, owner,
     UnFollowAuthorPresenter::class.java,
     "logError",
     "logError(Ljava/lang/Throwable;)V",
-    0), Function1<Throwable, Unit> {
+    0), Function1<Throwable, Any?> {
 
   override fun invoke(it: Throwable) {
     // Throws if the bound receiver is null or not an UnFollowAuthorPresenter; the presenter is

@@ -35,5 +35,5 @@ class UnFollowAuthorBuilder constructor(dependency: UnFollowAuthorBuilder.UnFoll
     interface UnFollowAuthorComponent : BaseComponent<UnFollowAuthorPresenter> {
     }
 
-    class UnFollowAuthorRouter(view: UnFollowAuthorView, presenter: UnFollowAuthorPresenter, val dialog: UnFollowAuthorDialog, val feedbackBean: CommonFeedBackBean) : BaseRouter<UnFollowAuthorView, UnFollowAuthorPresenter>(view, presenter)
+    class UnFollowAuthorRouter(view: UnFollowAuthorView, presenter: UnFollowAuthorPresenter, @JvmField val dialog: UnFollowAuthorDialog, @JvmField val feedbackBean: CommonFeedBackBean) : BaseRouter<UnFollowAuthorView, UnFollowAuthorPresenter>(view, presenter)
 }

@@ -2,15 +2,14 @@ package app.unfollow.injection;
 
 import androidx.fragment.app.FragmentActivity;
 import com.xingin.matrix.explorefeed.unfollow.UnFollowAuthorDialog;
-import ip2.FeedbackBean;
+import feedbackbean.CommonFeedBackBean;
 import java.util.Objects;
 import javax.inject.Provider;
-import ky1.BaseController;
 
 public final class UnFollowComponent implements UnFollowAuthorBuilder.UnFollowAuthorComponent {
     public final UnFollowAuthorBuilder.UnFollowAuthorDependency component;
     public Provider<UnFollowAuthorPresenter2> presenterProvider;
-    public Provider<FeedbackBean> authorTrackerProvider;
+    public Provider<CommonFeedBackBean> authorTrackerProvider;
     public Provider<UnFollowAuthorDialog> dialogProvider;
 
     public static final class UnFollowComponentBuilder {
@@ -31,19 +30,19 @@ public final class UnFollowComponent implements UnFollowAuthorBuilder.UnFollowAu
     }
 
     @Override
-    public void inject(BaseController target) {
-        // Other BaseController types throw ClassCastException here, before any field is set.
-        UnFollowAuthorPresenter controller = (UnFollowAuthorPresenter)target;
+    public void inject(UnFollowAuthorPresenter controller) {
         controller.presenter = presenterProvider.get();
         FragmentActivity activity = component.activity();
         Objects.requireNonNull(activity, "Cannot return null from a non-@Nullable component method");
         controller.activity = activity;
         // feedbackBean and dialog come from module through providers, while activity and
         // feedbackSubject come from component.
-        controller.feedbackBean = authorTrackerProvider.get();
-        fq4.d<FeedbackBean> feedbackSubject = component.getFeedbackSubject();
+        controller.commonFeedBackBean = authorTrackerProvider.get();
+        fq4.d<CommonFeedBackBean> feedbackSubject = component.getFeedbackSubject();
         Objects.requireNonNull(feedbackSubject, "Cannot return null from a non-@Nullable component method");
-        controller.feedbackClickSubject = feedbackSubject;
+        controller.onFeedBackItemClickSubject = feedbackSubject;
         controller.dialog = dialogProvider.get();
+        controller.presenter.activity = activity;
+        controller.presenter.commonFeedBackBean = controller.commonFeedBackBean;
     }
 }

@@ -69,7 +69,7 @@ class UnFollowSuccessAction(presenter: UnFollowAuthorPresenter) : Lambda<Unit>(1
         k1.withUserTarget(UserTargetDefaultTrack())
         k1.withLiveTarget(LiveTargetWithPage(liveroomId, account, trackId, page))
         k1.withPage(PageTargetBySection(page))
-        k1.withEvent(UnfollowApiEventB.instance)
+        k1.withEvent(UnfollowApiEventB)
         k1.track()
         // The dialog closes only when the unfollow has succeeded, unfollowTracked is set and the
         // dialog is still showing.

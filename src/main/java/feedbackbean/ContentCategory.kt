@@ -1,0 +1,3 @@
+package feedbackbean
+
+typealias ContentCategory = ip2.ContentCategory

@@ -1,0 +1,6 @@
+package follow
+
+import result.CommonResult
+
+/** The server's answer to an unfollow. */
+class UnfollowResult(success: Boolean = true, msg: String = "") : CommonResult(success, msg)

@@ -1,0 +1,26 @@
+// Stand-in for the follow and feedback calls of the app's backend, over the in-memory store (see
+// Backend): an unfollow drops the user from the viewer's follows, a feedback is kept.
+package backend
+
+import feedbackapi.FeedbackApi
+import follow.FollowService
+import follow.UnfollowResult
+import io.reactivex.Observable
+import result.CommonResult
+
+object FollowBackend : FollowService, FeedbackApi {
+
+    /** Fails when the viewer does not follow the user. */
+    override fun unfollow(userId: String): Observable<UnfollowResult> =
+        Observable.fromCallable {
+            check(Backend.store.followed.remove(userId)) { "not following $userId" }
+            UnfollowResult()
+        }
+
+    override fun sendFeedback(targetId: String, category: String, type: String, bizId: String, trackId: String, bizType: String): Observable<CommonResult> =
+        Observable.fromCallable {
+            Backend.store.feedbacks.add(mapOf("target_id" to targetId, "category" to category, "type" to type, "biz_id" to bizId,
+                "track_id" to trackId, "biz_type" to bizType))
+            CommonResult()
+        }
+}
