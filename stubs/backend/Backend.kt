@@ -9,6 +9,8 @@ import com.google.gson.JsonObject
 import com.xingin.chatbase.bean.MelroRaNotificationSettingData
 import com.xingin.chatbase.manager.MsgServices
 import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.nns.NnsInfo
+import com.xingin.matrix.nns.detail.service.TemplateService
 import feedbackapi.FeedbackApi
 import follow.FollowService
 import com.xingin.notebase.entities.notedetail.DetailFeedItem
@@ -25,6 +27,7 @@ object Backend {
         @JvmField var melroRaSetting = MelroRaNotificationSettingData()
         /** The ids of the users the viewer follows. */
         @JvmField val followed: MutableSet<String> = mutableSetOf()
+        @JvmField val nns: MutableList<NnsInfo> = mutableListOf()
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
@@ -49,6 +52,7 @@ object Backend {
         ServiceRegistry.instance.register(MsgServices::class.java, MsgBackend)
         ServiceRegistry.instance.register(FollowService::class.java, FollowBackend)
         ServiceRegistry.instance.register(FeedbackApi::class.java, FollowBackend)
+        ServiceRegistry.instance.register(TemplateService::class.java, NnsBackend)
     }
 
     private fun load(): Store {
@@ -60,6 +64,7 @@ object Backend {
             seed.getAsJsonArray("feed").forEach { feed.add(gson.fromJson(it, DetailFeedItem::class.java)) }
             seed.get("melroRaSetting")?.let { melroRaSetting = gson.fromJson(it, MelroRaNotificationSettingData::class.java) }
             seed.getAsJsonArray("followed")?.forEach { followed.add(it.asString) }
+            seed.getAsJsonArray("nns")?.forEach { nns.add(gson.fromJson(it, NnsInfo::class.java)) }
         }
     }
 }

@@ -17,6 +17,9 @@ object TaskExecutor {
     @JvmStatic
     fun execute(task: Runnable): Disposable = Schedulers.io().scheduleDirect(task)
 
+    @JvmStatic
+    fun run(task: Runnable): Disposable = execute(task)
+
     /** Runs [task] on the main thread, after what is already queued there. */
     @JvmStatic
     fun post(task: Runnable): Boolean = mainHandler.post(task)

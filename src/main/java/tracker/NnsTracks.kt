@@ -33,6 +33,14 @@ object NnsTracker {
             .withPage { setSource(previousPage) }
             .withIndex { setPosition(pageIndex) }
 
+    /** A click on the NNS's collect popup; the page was entered as pageEntranceType from the note originalNoteId. */
+    @JvmStatic
+    fun nnsTrack(nnsId: String, typeName: String, pageEntranceType: String, originalNoteId: String): TrackerBuilder =
+        TrackerBuilder()
+            .withPage { setPageInstance(PageInstance.nns_detail_page); setPageId(nnsId); setSource(pageEntranceType); setSourceNoteId(originalNoteId) }
+            .withNnsTarget { setNnsId(nnsId); setType(typeName) }
+            .withEvent { setAction(NormalizedAction.click); setTargetType(TrackerModel.TargetType.nns) }
+
     /** collected: the state when the user clicked, so a collected NNS is being uncollected. */
     @JvmStatic
     fun trackCollect(nnsType: Enum<*>, nnsId: String, collected: Boolean, tagId: String?, isFromSearch: Boolean): TrackerBuilder =

@@ -3,16 +3,18 @@ package nns.detail
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.viewpager.widget.ViewPager
 import com.xingin.android.redutils.base.XhsActivity
 import com.xingin.matrix.nns.R
 import com.xingin.matrix.nns.detail.NnsDetailController
 import com.xingin.matrix.nns.detail.NnsDetailView
+import com.xingin.widgets.XYTabLayout
 import app.notedetail.event.NnsDetailEvent
 import header.NnsDetailHeaderBuilder
 import list.NnsDetailListBuilder
 
-class NnsDetailBuilder(dependency: NnsDetailBuilder.NnsDetailDependency) :
-    arch.BaseBuilder2<NnsDetailView, NnsDetailRootPresenter, NnsDetailBuilder.NnsDetailDependency>(dependency) {
+class NnsDetailBuilder(dependency: NnsDetailBuilder.KeySubjectComponent) :
+    arch.BaseBuilder2<NnsDetailView, NnsDetailRootPresenter, NnsDetailBuilder.KeySubjectComponent>(dependency) {
 
     override fun inflateView(
         inflater: LayoutInflater,
@@ -28,17 +30,17 @@ class NnsDetailBuilder(dependency: NnsDetailBuilder.NnsDetailDependency) :
      * Supplied by the host: the launch arguments, a stream of nns id strings, and the hosting
      * activity.
      */
-    interface NnsDetailDependency {
-        fun getBundle(): Bundle
-        fun getNnsIdSubject(): fq4.d<String>
+    interface KeySubjectComponent {
+        fun bundle(): Bundle
+        fun keySubjectProvider(): fq4.d<String>
         fun activity(): XhsActivity
     }
 
-    class NnsDetailInteractor(view: NnsDetailView, controller: NnsDetailController, bundle: Bundle) :
+    class NnsModule(view: NnsDetailView, controller: NnsDetailController, bundle: Bundle) :
         arch.BaseRouter<NnsDetailView, NnsDetailController>(view, controller) {
-        val actionRelay = fq4.d<NnsDetailEvent>()
-        val clickRelay = fq4.b()
-        val viewRelay = fq4.b()
+        @JvmField val subject = fq4.d<NnsDetailEvent>()
+        @JvmField val pageChangeSubject = fq4.b<ViewPager.OnPageChangeListener>()
+        @JvmField val tabSelectSubject = fq4.b<XYTabLayout.OnTabSelectedListener>()
     }
 
     /**

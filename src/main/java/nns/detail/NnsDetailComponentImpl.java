@@ -8,7 +8,6 @@ import com.xingin.android.redutils.base.XhsActivity;
 import com.xingin.matrix.nns.detail.NnsDetailController;
 import com.xingin.widgets.XYTabLayout;
 
-import mvp.BaseController;
 import app.notedetail.event.NnsDetailEvent;
 import nnshelper.NnsHelper;
 
@@ -67,9 +66,7 @@ public final class NnsDetailComponentImpl implements NnsDetailBuilder.NnsDetailC
         return keySubject;
     }
 
-    public final void inject(BaseController baseController) {
-        // Any other controller type throws ClassCastException before the presenter is set.
-        NnsDetailController controller = (NnsDetailController) baseController;
+    public final void inject(NnsDetailController controller) {
         controller.presenter = presenterProvider.get();
         Bundle bundle = component.bundle();
         Objects.requireNonNull(bundle, "Cannot return null from a non-@Nullable component method");

@@ -2,7 +2,7 @@ package nns.detail;
 
 import com.xingin.matrix.nns.detail.NnsDetailController;
 
-import mvp.BaseHolder;
+import com.xingin.foundation.framework.v2.BaseHolder;
 import nnshelper.NnsHelper;
 
 import javax.inject.Provider;

@@ -2,7 +2,7 @@ package nns.detail;
 
 import com.xingin.account.AccountManager;
 
-import accountinfo.AccountInfo;
+import account.UserInfo;
 
 import java.util.Objects;
 
@@ -19,7 +19,7 @@ public final class UserIdProvider implements Provider {
     public final Object get() {
         // Reads the id from AccountManager's account info when get runs, not from the module. A
         // null id throws; an empty one passes through.
-        String userid = ((AccountInfo) AccountManager.INSTANCE.getAccountInfo()).getUserid();
+        String userid = ((UserInfo) AccountManager.INSTANCE.getAccountInfo()).getUserid();
         Objects.requireNonNull(userid, "Cannot return null from a non-@Nullable @Provides method");
         return userid;
     }

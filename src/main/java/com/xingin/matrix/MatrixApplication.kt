@@ -5,6 +5,8 @@ import app.melrora.MelroRaSettingActivity
 import backend.Backend
 import com.xingin.android.xhscomm.router.Routers
 import com.xingin.matrix.detail.page.DetailFeedActivity
+import com.xingin.matrix.nns.detail.NnsDetailActivity
+import com.xingin.matrix.nns.detail.NnsDetailController
 import com.xingin.utils.XYUtilsCenter
 import env.AppEnv
 
@@ -20,6 +22,7 @@ class MatrixApplication : Application() {
         AppEnv.init(this)
         Routers.register("xhsdiscover://note_detail", DetailFeedActivity::class.java)
         Routers.register(MelroRaSettingActivity.ROUTE, MelroRaSettingActivity::class.java)
+        Routers.register(NnsDetailController.ROUTE, NnsDetailActivity::class.java)
         Backend.install()
     }
 }

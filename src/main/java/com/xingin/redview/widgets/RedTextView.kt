@@ -5,5 +5,4 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
 /** The app's text view. */
-open class RedTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    AppCompatTextView(context, attrs)
+open class RedTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs)

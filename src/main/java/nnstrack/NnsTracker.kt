@@ -1,0 +1,3 @@
+package nnstrack
+
+typealias NnsTracker = tracker.NnsTracker
