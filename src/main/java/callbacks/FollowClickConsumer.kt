@@ -9,7 +9,8 @@ import io.reactivex.functions.Consumer
 
 /**
  * The unfollow dialog's keep-following button: the author is still disliked, so the feedback is
- * sent, and its answer closes the dialog. site tells the dialog's click handlers apart.
+ * sent, and its answer closes the dialog. site is the index the dialog gives
+ * each handler; it changes nothing here.
  */
 class FollowClickConsumer(private val controller: UnFollowAuthorPresenter, private val site: Int) : Consumer<Any> {
     override fun accept(click: Any) {

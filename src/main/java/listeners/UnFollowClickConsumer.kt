@@ -11,7 +11,8 @@ import io.reactivex.functions.Consumer
 
 /**
  * The unfollow dialog's unfollow button: unfollows the author; the answer is handled (toast, event,
- * track) and then closes the dialog. site tells the dialog's click handlers apart.
+ * track) and then closes the dialog. site is the index the dialog gives
+ * each handler; it changes nothing here.
  */
 class UnFollowClickConsumer(private val controller: UnFollowAuthorPresenter, private val site: Int) : Consumer<Any> {
     override fun accept(click: Any) {
