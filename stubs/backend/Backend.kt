@@ -9,8 +9,14 @@ import app.music.model.BelneVex
 import collectapi.CollectService
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.xingin.chatbase.bean.MelroRaNotificationSettingData
+import com.xingin.chatbase.manager.MsgServices
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.matrix.music.header.BelneVexService
+import com.xingin.entities.nns.NnsInfo
+import com.xingin.matrix.nns.detail.service.TemplateService
+import feedbackapi.FeedbackApi
+import follow.FollowService
 import com.xingin.notebase.entities.notedetail.DetailFeedItem
 import com.xingin.notebase.notedetail.service.NoteDetailService
 import feedback.repository.FeedbackService
@@ -32,6 +38,10 @@ object Backend {
         @JvmField val musics: MutableMap<String, BelneVex> = mutableMapOf()
         @JvmField val noteActions: MutableList<NoteActionReport> = mutableListOf()
         @JvmField val barrages: MutableList<BarrageBackend.Barrage> = mutableListOf()
+        @JvmField var melroRaSetting = MelroRaNotificationSettingData()
+        /** The ids of the users the viewer follows. */
+        @JvmField val followed: MutableSet<String> = mutableSetOf()
+        @JvmField val nns: MutableList<NnsInfo> = mutableListOf()
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
@@ -60,6 +70,10 @@ object Backend {
         ServiceRegistry.instance.register(NoteActionService::class.java, NoteActionBackend)
         ServiceRegistry.instance.register(PeopleFeedService::class.java, PeopleFeedBackend)
         BarrageBackend.install()
+        ServiceRegistry.instance.register(MsgServices::class.java, MsgBackend)
+        ServiceRegistry.instance.register(FollowService::class.java, FollowBackend)
+        ServiceRegistry.instance.register(FeedbackApi::class.java, FollowBackend)
+        ServiceRegistry.instance.register(TemplateService::class.java, NnsBackend)
     }
 
     private fun load(): Store {
@@ -72,6 +86,9 @@ object Backend {
             seed.getAsJsonObject("widgets")?.entrySet()?.forEach { (id, json) -> widgets[id] = gson.fromJson(json, AsyncWidgetsEntity::class.java) }
             seed.getAsJsonObject("musics")?.entrySet()?.forEach { (id, json) -> musics[id] = gson.fromJson(json, BelneVex::class.java) }
             seed.getAsJsonArray("barrages")?.forEach { barrages.add(gson.fromJson(it, BarrageBackend.Barrage::class.java)) }
+            seed.get("melroRaSetting")?.let { melroRaSetting = gson.fromJson(it, MelroRaNotificationSettingData::class.java) }
+            seed.getAsJsonArray("followed")?.forEach { followed.add(it.asString) }
+            seed.getAsJsonArray("nns")?.forEach { nns.add(gson.fromJson(it, NnsInfo::class.java)) }
         }
     }
 }
