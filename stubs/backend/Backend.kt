@@ -6,6 +6,8 @@ package backend
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.xingin.matrix.comment.model.service.CommentService
+import commentmodel.CommentInfo
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.notebase.entities.notedetail.DetailFeedItem
 import com.xingin.notebase.notedetail.service.NoteDetailService
@@ -18,6 +20,11 @@ object Backend {
     class Store {
         @JvmField val feed: MutableList<DetailFeedItem> = mutableListOf()
         @JvmField val feedbacks: MutableList<Any> = mutableListOf()
+        /** Every note's comments; a reply has its top-level comment as targetComment. */
+        @JvmField val comments: MutableList<CommentInfo> = mutableListOf()
+        /** Who liked each comment, by comment id. */
+        @JvmField val commentLikers: MutableMap<String, MutableSet<String>> = mutableMapOf()
+        @JvmField var nextId: Int = 100
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
@@ -39,6 +46,7 @@ object Backend {
     @JvmStatic
     fun install() {
         ServiceRegistry.instance.register(NoteDetailService::class.java, NoteDetailBackend)
+        ServiceRegistry.instance.register(CommentService::class.java, CommentBackend)
     }
 
     private fun load(): Store {
@@ -48,6 +56,7 @@ object Backend {
         val seed = InputStreamReader(stream, Charsets.UTF_8).use { gson.fromJson(it, JsonObject::class.java) }
         return Store().apply {
             seed.getAsJsonArray("feed").forEach { feed.add(gson.fromJson(it, DetailFeedItem::class.java)) }
+            seed.getAsJsonArray("comments")?.forEach { comments.add(gson.fromJson(it, CommentInfo::class.java)) }
         }
     }
 }

@@ -6,4 +6,7 @@ object MatrixConfig {
 
     /** Whether comment actions are recorded by the action monitor. */
     fun isActionMonitorEnabled(): Boolean = remoteFlag("action_monitor_enabled")
+
+    /** Whether the comment list's APM traces are recorded. */
+    fun isApmEnabled(): Boolean = ApmConfig.isEnabled()
 }

@@ -3,13 +3,12 @@ package app.notedetail;
 import androidx.appcompat.app.AppCompatDialog;
 
 import app.comment.event.CommentEvent;
-import base.BaseController;
 import comment.config.CommentConfig;
 import comment.data.CommentDataSource;
-import comment.detail.CommentDetailRepository;
-import comment.tracker.CommentTracker2;
+import commenttrack.CommentTracker2;
 import feedback.FeedbackBean;
 import javax.inject.Provider;
+import notedata.NoteFeedSource;
 import java.util.Objects;
 import wrapper.ContextWrapper;
 
@@ -49,8 +48,8 @@ public final class CommentListComponentImpl implements NoteDetailCommentListBuil
    * provideCommentListArguments.
    */
   @Override
-  public CommentDetailRepository provideService() {
-    CommentDetailRepository repository = dependencies.provideCaldaLixGetter();
+  public NoteFeedSource provideService() {
+    NoteFeedSource repository = dependencies.provideCaldaLixGetter();
     Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
     return repository;
   }
@@ -89,9 +88,7 @@ public final class CommentListComponentImpl implements NoteDetailCommentListBuil
     return feedbackBean;
   }
 
-  public void inject(BaseController controller) {
-    // Any other controller type throws ClassCastException here.
-    NoteDetailCommentListController instance = (NoteDetailCommentListController) controller;
+  public void inject(NoteDetailCommentListController instance) {
     instance.presenter = presenterProvider.get();
     // inject calls the dependency getters directly, not the provide methods above. A null from any
     // of them stops inject partway.
@@ -107,7 +104,7 @@ public final class CommentListComponentImpl implements NoteDetailCommentListBuil
     CommentDataSource commentListArguments = dependencies.provideCommentListArguments();
     Objects.requireNonNull(commentListArguments, "Cannot return null from a non-@Nullable component method");
     instance.commentListArguments = commentListArguments;
-    CommentDetailRepository caldaLixGetter = dependencies.provideCaldaLixGetter();
+    NoteFeedSource caldaLixGetter = dependencies.provideCaldaLixGetter();
     Objects.requireNonNull(caldaLixGetter, "Cannot return null from a non-@Nullable component method");
     instance.caldaLixGetter = caldaLixGetter;
   }

@@ -25,8 +25,15 @@ import tracker.CommentTracker2
  */
 class NoteDetailCommentListBuilder(dependency: NoteDetailCommentListDependency) : BaseBuilder2<NoteDetailCommentListDialogView, NoteDetailCommentListRouter, NoteDetailCommentListBuilder.NoteDetailCommentListDependency>(dependency) {
 
-    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): View {
+    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): NoteDetailCommentListDialogView {
         return NoteDetailCommentListDialogView(inflater.context, null, 0)
+    }
+
+    /** The sheet's unit, shown in dialog. */
+    fun build(parentViewGroup: ViewGroup, dialog: AppCompatDialog): NoteDetailCommentListRouter {
+        val view = createView(parentViewGroup)
+        val controller = NoteDetailCommentListController()
+        return NoteDetailCommentListRouter(view, controller, CommentListComponentImpl(NoteDetailCommentListLinker(view, controller, dialog), dependency))
     }
 
     /**
@@ -54,7 +61,7 @@ class NoteDetailCommentListBuilder(dependency: NoteDetailCommentListDependency) 
     class NoteDetailCommentListLinker(
         view: NoteDetailCommentListDialogView,
         controller: NoteDetailCommentListController,
-        val dialog: AppCompatDialog
+        @JvmField val dialog: AppCompatDialog
     ) : BaseRouter<NoteDetailCommentListDialogView, NoteDetailCommentListController>(view, controller)
 
     /**

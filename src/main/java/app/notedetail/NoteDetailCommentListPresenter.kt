@@ -16,7 +16,7 @@ class NoteDetailCommentListPresenter(view: NoteDetailCommentListDialogView) : Ba
 
     /**
      * Sets the sheet to one height on both layoutParams and peekHeight, so it first opens at that
-     * height. -1 is MATCH_PARENT.
+     * height, and hands the sheet's state changes to bottomSheetCallback. -1 is MATCH_PARENT.
      */
     fun setBottomSheetCallback(bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback) {
         dialog.window?.findViewById<View>(R.id.design_bottom_sheet)?.let { bottomSheet ->
@@ -35,6 +35,7 @@ class NoteDetailCommentListPresenter(view: NoteDetailCommentListDialogView) : Ba
             }
             bottomSheet.layoutParams.height = height
             BottomSheetBehavior.from(bottomSheet).peekHeight = height
+            BottomSheetBehavior.from(bottomSheet).addBottomSheetCallback(bottomSheetCallback)
         }
     }
 }

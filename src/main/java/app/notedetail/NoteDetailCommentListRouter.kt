@@ -17,10 +17,10 @@ class NoteDetailCommentListRouter(
      * view.
      */
     private val richContentLazy = lazy {
-        ReplyListBuilder(component).build(
+        ReplyListBuilder(component).buildPresenter(
             controller.dialog,
             view,
-            R.color.matrix_note_rich_content_color,
+            component.provideNoteInfo().notePosition,
             R.drawable.close_b
         )
     }
@@ -33,7 +33,7 @@ class NoteDetailCommentListRouter(
      * Must run before the controller's onAttach, which reads presenter.dialog.
      */
     init {
-        controller.presenter.dialog = component.dialog()
+        controller.presenter.dialog = controller.dialog
     }
 
     override fun onAttach() {

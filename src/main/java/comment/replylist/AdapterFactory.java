@@ -18,6 +18,6 @@ public final class AdapterFactory implements Provider {
         // Throws NullPointerException when built with a null scope, although the adapter below
         // never reads the scope.
         Objects.requireNonNull(this.module);
-        return new MultiTypeAdapter(null, 0, null, 7, null);
+        return new MultiTypeAdapter();
     }
 }

@@ -14,7 +14,7 @@ class CkMirrorImpressionHandler(receiver: Any) :
         1,
         receiver, CommentReplyListPageController::class.java,
         "onCkMirrorCommentImpression", "onCkMirrorCommentImpression(Ljava/lang/String;)V", 0
-    ), Function1<String, kotlin.Unit> {
+    ), Function1<String, Any?> {
 
     override fun invoke(p1: String) {
         val controller = this.receiver as CommentReplyListPageController

@@ -8,7 +8,8 @@ class CommentActionEmitAction(val controller: CommentReplyListPageController) :
     Lambda<kotlin.Unit>(1), Function1<kotlin.Unit, kotlin.Unit> {
 
     override fun invoke(it: kotlin.Unit) {
-        // The Unit argument is ignored; every call emits a new CommentDialogEvent(1).
-        controller.commentActionSubject.a(CommentEvent.CommentDialogEvent(1))
+        // The Unit argument is ignored; every call emits a new CommentDialogEvent that asks to hide the
+        // dialog.
+        controller.commentActionSubject.a(CommentEvent.CommentDialogEvent())
     }
 }

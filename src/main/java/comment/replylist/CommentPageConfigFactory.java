@@ -18,6 +18,6 @@ public final class CommentPageConfigFactory implements Provider {
         Objects.requireNonNull(this.module);
         // Returns a CommentPageConfig, which the component keeps in configProvider and casts to
         // CommentReplyStore.
-        return new CommentPageConfig(null, null, null, 7, null);
+        return new CommentPageConfig();
     }
 }

@@ -1,11 +1,13 @@
 package comment.replylist
 
+import app.comment.event.CommentComponent2
+import app.comment.event.CommentListBuilder
 import com.xingin.comment.consumer.list.CommentListView
 import com.xingin.matrix.comment.R
 import com.xingin.matrix.comment.list.adapt.CommentReplyListPageController
 import com.xingin.matrix.comment.list.adapt.CommentReplyListPageView
 
-import comment.replylist.CommentReplyListBuilder.Component
+import comment.replylist.ReplyListBuilder.ReplyListComponent as Component
 import commentbinder.CommentItemBinderBuilder
 import commentitems.CommentItem
 import commentitems.StatusItem
@@ -70,22 +72,22 @@ class CommentReplyListLinker(
          */
         override fun invoke(): ReplyFeedLinker {
             val builder = ReplyFeedBuilder(component)
-            val recyclerView: CommentListView = view.findViewById(R.id.recyclerView)
+            val recyclerView: CommentListView = view.findViewById(R.id.recyclerView)!!
             val pageTag = CommentPage.PageTag.NEW_FRAMEWORK
             val controller = ReplyFeedController()
-            val componentBuilder = DaggerReplyFeedComponent.Builder()
+            val componentBuilder = CommentComponent2.Builder()
             // The cast throws unless the builder's dependency implements
-            // ReplyFeedBuilder.ParentComponent.
-            val dependency = builder.getDependency() as ReplyFeedBuilder.ParentComponent
-            componentBuilder.parentComponent = dependency
-            componentBuilder.module = ReplyFeedBuilder.Module(recyclerView, controller, pageTag)
+            // CommentListBuilder.CommentListDependency.
+            val dependency = builder.getDependency() as CommentListBuilder.CommentListDependency
+            componentBuilder.module = dependency
+            componentBuilder.component = CommentListBuilder.CommentListViewHolder(recyclerView, controller, pageTag)
             // Checks the parent component before the component is constructed from it.
             RequirementChecks.checkBuilderRequirement(
-                componentBuilder.parentComponent,
-                ReplyFeedBuilder.ParentComponent::class.java
+                componentBuilder.module,
+                CommentListBuilder.CommentListDependency::class.java
             )
             val replyFeedComponent = DaggerReplyFeedComponent(
-                componentBuilder.module, componentBuilder.parentComponent
+                componentBuilder.component, componentBuilder.module
             )
             return ReplyFeedLinker(
                 recyclerView, controller, replyFeedComponent

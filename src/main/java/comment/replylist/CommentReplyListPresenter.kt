@@ -81,14 +81,14 @@ class CommentReplyListPresenter(
      * e.g. a count of 12 is formatted into the title as 12.
      */
     fun bindLoadMoreTitle(count: Long) {
-        val closeIcon = getView().findViewById<ImageView>(R.id.closeIcon)
+        val closeIcon = getView().findViewById<ImageView>(R.id.closeIcon)!!
         closeIcon.setImageResource(closeIconRes)
         closeIcon.imageTintList = ColorStateList.valueOf(
             SkinResources.getColor(
                 R.color.matrix_black_alpha_80
             )
         )
-        getView().findViewById<TextView>(R.id.titleTv).text =
+        getView().findViewById<TextView>(R.id.titleTv)!!.text =
             getView().context.resources.getString(
                 R.string.matrix_comment_load_more_reply_with_count_new_frame,
                 count

@@ -2,7 +2,7 @@ package comment.replylist;
 
 import com.xingin.matrix.comment.list.adapt.CommentReplyListPageView;
 
-import linker.BaseRouter;
+import com.xingin.foundation.framework.v2.BaseRouter;
 
 import javax.inject.Provider;
 

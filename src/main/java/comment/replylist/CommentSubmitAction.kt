@@ -107,7 +107,7 @@ class CommentSubmitAction(val controller: CommentReplyListPageController) :
                     // ImageInfoLinkPair and errors to RequestErrorConsumer, both keyed by
                     // requestId.
                     val scope = com.uber.autodispose.j.a(controller) as com.uber.autodispose.i
-                    (com.uber.autodispose.g(scope, scheduled) as com.uber.autodispose.z)
+                    (com.uber.autodispose.g(scope, scheduled) as com.uber.autodispose.z<commentmodel.CommentSendResult>)
                         .a(
                             ImageInfoLinkPair(requestId, controller, et, atList, 0),
                             RequestErrorConsumer(requestId, controller, 1)

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.xingin.matrix.comment.list.adapt.CommentReplyListPageView;
 import com.xingin.xarengine.ArgChecks;
 
-import linker.BaseRouter;
+import com.xingin.foundation.framework.v2.BaseRouter;
 
 import javax.inject.Provider;
 

@@ -21,16 +21,15 @@ import comment.binder.UserBinder;
 import comment.config.CommentConfig;
 import comment.data.CommentDataSource;
 import comment.list.CommentListState;
-import comment.list.CommentTracker2;
-import comment.repository.CommentDetailRepository;
-import comment.source.CommentSource;
+import commenttrack.CommentTracker2;
 import comment.store.CommentReplyStore;
 import di.CheckedProvider;
-import linker.BaseController;
+import kotlin.jvm.functions.Function0;
 import note.NoteDataManager;
+import notedata.NoteFeedSource;
 import wrapper.ContextWrapper;
 import subjects.DetailStore;
-import signal.EmptySignal;
+import kotlin.Unit;
 
 import java.util.Objects;
 
@@ -43,7 +42,7 @@ import javax.inject.Provider;
 public final class DaggerCommentComponent implements ReplyListBuilder.ReplyListComponent {
     public final ReplyListBuilder.Dependency dependencies;
     public Provider<MultiTypeAdapter> adapterProvider;
-    public Provider<fq4.h_2<EmptySignal>> atUserBinderProvider;
+    public Provider<fq4.h_2<Unit>> atUserBinderProvider;
     public Provider<CommentComponentBinder> commentComponentBinderProvider;
     public Provider<CommentComponentDSLBinder> commentComponentDslBinderProvider;
     public Provider<CommentReplyStore> configProvider;
@@ -124,13 +123,11 @@ public final class DaggerCommentComponent implements ReplyListBuilder.ReplyListC
     }
 
     /**
-     * The argument must be a CommentReplyListPageController or the cast throws before any field is
-     * set. Fields are set in this order, so a null from a dependency throws midway, leaving
+     * Fields are set in this order, so a null from a dependency throws midway, leaving
      * earlier fields assigned and later ones untouched.
      */
-    public final void inject(BaseController baseController) {
-        CommentReplyListPageController commentReplyListPageController = (CommentReplyListPageController) baseController;
-        ((BaseController) commentReplyListPageController).presenter = (CommentReplyListPresenter) this.presenterProvider.get();
+    public final void inject(CommentReplyListPageController commentReplyListPageController) {
+        commentReplyListPageController.presenter = (CommentReplyListPresenter) this.presenterProvider.get();
         ((BaseCommentListController) commentReplyListPageController).adapter = (MultiTypeAdapter) this.adapterProvider.get();
         commentReplyListPageController.commentReplyStore = (CommentReplyStore) this.configProvider.get();
         // The wrapper comes from dependencies, not the scope, so it is not the contextProvider
@@ -149,7 +146,7 @@ public final class DaggerCommentComponent implements ReplyListBuilder.ReplyListC
         CommentComponentBinder commentComponentBinder = (CommentComponentBinder) this.commentComponentBinderProvider.get();
         CommentComponentDSLBinder commentComponentDSLBinder = (CommentComponentDSLBinder) this.commentComponentDslBinderProvider.get();
         UserBinder userBinder = (UserBinder) this.itemBinderProvider.get();
-        CommentDetailRepository provideService = this.dependencies.provideService();
+        NoteFeedSource provideService = this.dependencies.provideService();
         Objects.requireNonNull(provideService, "Cannot return null from a non-@Nullable component method");
         commentReplyListPageController.commentDetailRepository = provideService;
         // The dialog is the scope's own instance; a scope without one throws here after the fields
@@ -162,7 +159,7 @@ public final class DaggerCommentComponent implements ReplyListBuilder.ReplyListC
         CommentTracker2 provideReplyStore = this.dependencies.provideReplyStore();
         Objects.requireNonNull(provideReplyStore, "Cannot return null from a non-@Nullable component method");
         commentReplyListPageController.commentTracker = provideReplyStore;
-        CommentSource<CommentConfig> provideUserSupplier = this.dependencies.provideUserSupplier();
+        Function0<CommentConfig> provideUserSupplier = this.dependencies.provideUserSupplier();
         Objects.requireNonNull(provideUserSupplier, "Cannot return null from a non-@Nullable component method");
         commentReplyListPageController.commentSource = provideUserSupplier;
     }
@@ -172,19 +169,19 @@ public final class DaggerCommentComponent implements ReplyListBuilder.ReplyListC
      * commentDetailRepository.
      */
     @Override
-    public final CommentDetailRepository commentNavigator() {
-        CommentDetailRepository provideService = this.dependencies.provideService();
+    public final NoteFeedSource commentNavigator() {
+        NoteFeedSource provideService = this.dependencies.provideService();
         Objects.requireNonNull(provideService, "Cannot return null from a non-@Nullable component method");
         return provideService;
     }
 
     /**
-     * Returns the CommentSource from provideUserSupplier, the source inject assigns to
+     * Returns the supplier from provideUserSupplier, the source inject assigns to
      * commentSource.
      */
     @Override
-    public final CommentSource<CommentConfig> dismissCallback() {
-        CommentSource<CommentConfig> provideUserSupplier = this.dependencies.provideUserSupplier();
+    public final Function0<CommentConfig> dismissCallback() {
+        Function0<CommentConfig> provideUserSupplier = this.dependencies.provideUserSupplier();
         Objects.requireNonNull(provideUserSupplier, "Cannot return null from a non-@Nullable component method");
         return provideUserSupplier;
     }
@@ -212,7 +209,7 @@ public final class DaggerCommentComponent implements ReplyListBuilder.ReplyListC
      * refreshEvents and refreshRelay both read atUserBinderProvider, so both yield what
      * NoteBinderFactory produces through the same wrapped provider.
      */
-    public final fq4.h_2<EmptySignal> refreshEvents() {
+    public final fq4.h_2<Unit> refreshEvents() {
         return (fq4.h_2) this.atUserBinderProvider.get();
     }
 
@@ -249,7 +246,7 @@ public final class DaggerCommentComponent implements ReplyListBuilder.ReplyListC
     }
 
     @Override
-    public final fq4.h_2<EmptySignal> refreshRelay() {
+    public final fq4.h_2<Unit> refreshRelay() {
         return (fq4.h_2) this.atUserBinderProvider.get();
     }
 

@@ -49,12 +49,12 @@ class ReplyListBuilder(d: Dependency) :
      */
     class ReplyListScope(view: CommentReplyListPageView,
                          controller: CommentReplyListPageController,
-                         val position: Int?,
-                         val pageSize: Int,
-                         val noteType: String,
-                         val sourcePage: String,
-                         val tracker: CommentConsumeHealthyTracker,
-                         val dialog: AppCompatDialog
+                         @JvmField val position: Int?,
+                         @JvmField val pageSize: Int,
+                         @JvmField val noteType: String,
+                         @JvmField val sourcePage: String,
+                         @JvmField val tracker: CommentConsumeHealthyTracker,
+                         @JvmField val dialog: AppCompatDialog
     ) :
         BaseRouter<CommentReplyListPageView, CommentReplyListPageController>(view, controller)
 
@@ -91,8 +91,7 @@ class ReplyListBuilder(d: Dependency) :
         val controller = CommentReplyListPageController()
         // The scope reads note type and source from a fresh provideNoteInfo() call, not from
         // noteInfo above.
-        val component = DaggerReplyListBuilder_ReplyListComponent.builder()
-            .replyListScope(
+        val component = DaggerCommentComponent(
                 ReplyListScope(
                     rootV,
                     controller,
@@ -101,10 +100,8 @@ class ReplyListBuilder(d: Dependency) :
                     dependency.provideNoteInfo().noteType,
                     dependency.provideNoteInfo().source,
                     consumeHealthyTracker,
-                    dialog)
-            )
-            .dependency(dependency)
-            .build()
+                    dialog),
+                dependency)
 
         rootV.background = ColorResolver.getDrawable(R.drawable.matrix_bg_bottom_sheet_new_token)
         val linker = CommentReplyListLinker(rootV, controller, component)

@@ -13,12 +13,11 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import anchor.AnchorComment;
-import arch.BaseController;
-import commentargs.CommentListArguments;
-import commentbinder.EmptyBinder;
-import commentbinder.ParentCommentLoadMoreBinder;
-import commentrepo.CommentRepository;
+import comment.binder.CommentItemBinder;
+import comment.binder.UserBinder;
+import comment.config.CommentConfig;
+import comment.data.CommentDataSource;
+import comment.store.CommentReplyStore;
 import commenttrack.CommentTracker2;
 import wrapper.ContextWrapper;
 import listcontroller.AdapterController;
@@ -47,20 +46,18 @@ public final class CommentComponent2 implements CommentListBuilder.CommentListCo
   }
 
   /**
-   * Throws ClassCastException unless target is a CommentListController. Module values are fetched
-   * on every call and null-checked in order. The first null throws NullPointerException, leaving
+   * Module values are fetched on every call and null-checked in order. The first null throws NullPointerException, leaving
    * earlier fields set and pageTag unset.
    */
-  public final void inject(BaseController target) {
-    CommentListController controller = (CommentListController) target;
-    ((BaseController) controller).presenter = presenterProvider.get();
+  public final void inject(CommentListController controller) {
+    controller.presenter = presenterProvider.get();
     MultiTypeAdapter adapter = this.module.adapter();
     Objects.requireNonNull(adapter, "Cannot return null from a non-@Nullable component method");
     ((AdapterController) controller).adapter = adapter;
     AppCompatDialog dialog = this.module.dialog();
     Objects.requireNonNull(dialog, "Cannot return null from a non-@Nullable component method");
     controller.dialog = dialog;
-    CommentRepository repository = this.module.commentRepository();
+    CommentReplyStore repository = this.module.commentRepository();
     Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
     controller.repository = repository;
     // Module method names differ from the fields they fill; for example, analyticsTracker() gives
@@ -69,13 +66,13 @@ public final class CommentComponent2 implements CommentListBuilder.CommentListCo
     ContextWrapper contextWrapper = this.module.analyticsTracker();
     Objects.requireNonNull(contextWrapper, "Cannot return null from a non-@Nullable component method");
     controller.contextWrapper = contextWrapper;
-    CommentListArguments commentListArguments = this.module.commentLinkProvider();
+    CommentDataSource commentListArguments = this.module.commentLinkProvider();
     Objects.requireNonNull(commentListArguments, "Cannot return null from a non-@Nullable component method");
     controller.commentListArguments = commentListArguments;
-    CommentTracker2 commentListTracker = this.module.commentListTracker();
+    CommentTracker2 commentListTracker = this.module.commentListBinder();
     Objects.requireNonNull(commentListTracker, "Cannot return null from a non-@Nullable component method");
     controller.commentListTracker = commentListTracker;
-    fq4.h_2<CommentAction> commentActionSubject = this.module.commentEventRelay();
+    fq4.h_2<CommentEvent> commentActionSubject = this.module.commentEventRelay();
     Objects.requireNonNull(commentActionSubject, "Cannot return null from a non-@Nullable component method");
     controller.commentActionSubject = commentActionSubject;
     ParentCommentBinderV2 parentCommentBinder = this.module.parentCommentBinder();
@@ -84,9 +81,9 @@ public final class CommentComponent2 implements CommentListBuilder.CommentListCo
     SubCommentBinderV2 subCommentBinder = this.module.subCommentBinder();
     Objects.requireNonNull(subCommentBinder, "Cannot return null from a non-@Nullable component method");
     controller.subCommentBinder = subCommentBinder;
-    ParentCommentLoadMoreBinder parentCommentLoadMoreBinder = this.module.commentListBinder();
-    Objects.requireNonNull(parentCommentLoadMoreBinder, "Cannot return null from a non-@Nullable component method");
-    controller.parentCommentLoadMoreBinder = parentCommentLoadMoreBinder;
+    CommentItemBinder subCommentLoadMoreBinder = this.module.commentStateRelay();
+    Objects.requireNonNull(subCommentLoadMoreBinder, "Cannot return null from a non-@Nullable component method");
+    controller.subCommentLoadMoreBinder = subCommentLoadMoreBinder;
     LoadMoreBinderV2 loadMoreBinder = this.module.loadMoreBinder();
     Objects.requireNonNull(loadMoreBinder, "Cannot return null from a non-@Nullable component method");
     controller.loadMoreBinder = loadMoreBinder;
@@ -95,7 +92,7 @@ public final class CommentComponent2 implements CommentListBuilder.CommentListCo
     controller.commentComponentBinder = commentComponentBinder;
     // Only checked for null; the controller does not receive this binder.
     Objects.requireNonNull(this.module.commentDSLBinder(), "Cannot return null from a non-@Nullable component method");
-    EmptyBinder emptyBinder = this.module.commentPageRouter();
+    UserBinder emptyBinder = this.module.commentPageRouter();
     Objects.requireNonNull(emptyBinder, "Cannot return null from a non-@Nullable component method");
     controller.emptyBinder = emptyBinder;
     NoteFeedSource caldaLixGetter = this.module.commentNavigator();
@@ -104,7 +101,7 @@ public final class CommentComponent2 implements CommentListBuilder.CommentListCo
     CommentConsumeHealthyTracker healthyTracker = this.module.healthyTracker();
     Objects.requireNonNull(healthyTracker, "Cannot return null from a non-@Nullable component method");
     controller.commentConsumeHealthyTracker = healthyTracker;
-    kotlin.jvm.functions.Function0<AnchorComment> anchorCommentGetter = this.module.dismissCallback();
+    kotlin.jvm.functions.Function0<CommentConfig> anchorCommentGetter = this.module.dismissCallback();
     Objects.requireNonNull(anchorCommentGetter, "Cannot return null from a non-@Nullable component method");
     controller.anchorCommentGetter = anchorCommentGetter;
     // Assigned last, only after every module check has passed.

@@ -3,6 +3,7 @@ package app.comment.event
 import android.text.SpannableStringBuilder
 import com.xingin.entities.AtUserInfo
 import com.xingin.matrix.comment.event.CommentEventType
+import commentevent.CommentCountType
 import commentmodel.CommentConfig
 
 /**
@@ -40,6 +41,8 @@ sealed class CommentEvent {
 
     class CommentTypeEvent(val type: CommentEventType, val timestamp: Long) : CommentEvent()
     class CommentTextEvent(val commentId: String?, val userName: String?) : CommentEvent()
+
+    class CommentCountEvent(val type: CommentCountType, val count: Long) : CommentEvent()
 
     object CommentLoadEvent : CommentEvent()
     class CommentStickyEvent(var isSticky: Boolean = false) : CommentEvent()

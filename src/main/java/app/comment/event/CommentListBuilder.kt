@@ -29,7 +29,7 @@ import contextprovider.ContextWrapper
  * Builder for the comment list. The root view is a CommentListView built in code, not inflated
  * from XML.
  */
-class CommentListBuilder(dependency: CommentListDependency) : BaseBuilder2<RecyclerView, CommentListPresenterBinder, CommentListDependency>(dependency) {
+class CommentListBuilder(dependency: CommentListDependency) : BaseBuilder2<RecyclerView, CommentListPresenterBinder, CommentListBuilder.CommentListDependency>(dependency) {
 
     /**
      * The view takes parentViewGroup's context, so it resolves resources with the container's
@@ -71,8 +71,10 @@ class CommentListBuilder(dependency: CommentListDependency) : BaseBuilder2<Recyc
      */
     class CommentListViewHolder(view: CommentListView,
                                 controller: CommentListController,
-                                val listener: CommentDialogHost.Listener?) : BaseRouter<CommentListView, CommentListController>(view, controller)
+                                @JvmField val listener: CommentDialogHost.Listener?) : BaseRouter<CommentListView, CommentListController>(view, controller)
 
     interface CommentListComponent : BaseComponent<CommentListController>
+
+    typealias Dependency = CommentListDependency
 
 }

@@ -18,6 +18,7 @@ import datasource.CommentDataSource
 import framework.BasePresenter
 import impression.ImpressionHelper
 import impression.ImpressionUtils
+import keyboardhelper.KeyboardHeightProvider
 import listitem.PrimaryTrackItem
 import listitem.SecondaryTrackItem
 import listitem.UniqueItem
@@ -124,9 +125,25 @@ class CommentListPresenter(view: CommentListView) : BasePresenter<CommentListVie
     lateinit var impressionSubject: fq4.h_2<Unit>
     lateinit var adapter: MultiTypeAdapter
     lateinit var commentStore: CommentReplyStore
-    lateinit var viewPager: ViewPager2
-    lateinit var tabLayout: NewTabLayout
+    var viewPager: ViewPager2? = null
+    var tabLayout: NewTabLayout? = null
     var hasPendingLoad: Boolean = false
+
+    /** Set while the list waits for the keyboard to settle to scroll to the comment replied to. */
+    var pendingReplyScroll: Boolean = false
+    var awaitingPosition: Boolean
+        get() = pendingReplyScroll
+        set(value) {
+            pendingReplyScroll = value
+        }
+    val keyboardHeightProvider by lazy { KeyboardHeightProvider(view) }
+    /** The keyboard's closes. */
+    val closeEvents: gp4.s_2<Unit> get() = keyboardHeightProvider.closes
+    /** The list's scroll states. */
+    val scrollEvents = fq4.d<Int>()
+    val commentClickEventSubject: fq4.d<CommentClickEvent> get() = clickSubjectLazy.value
+
+    fun commentListView(): CommentListView = view
 
     override fun didLoad() {
         super.didLoad()

@@ -9,11 +9,11 @@ class CommentListPresenterBinder(view: CommentListView,
 
     /**
      * The presenter fields are set when this binder is constructed. The cast below throws
-     * ClassCastException for any component that is not a CommentListComponentImpl.
+     * ClassCastException for any component that is not a CommentComponent2.
      */
     init {
         // Presenter dependencies are taken from the generated component's dependency
-        val dependency = (component as CommentListComponentImpl).dependency
+        val dependency = (component as CommentComponent2).module
         controller.presenter.adapter = dependency.adapter()
         controller.presenter.commentStore = dependency.commentRepository()
         controller.presenter.impressionSubject = dependency.refreshRelay()

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
+import app.notedetail.NoteDetailCommentListDialog
 import com.xingin.android.redutils.base.XhsActivity
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.foundation.framework.v2.BaseBuilder2
@@ -19,6 +20,7 @@ import com.xingin.foundation.framework.v2.Linker
 import com.xingin.matrix.R
 import com.xingin.matrix.detail.repository.DetailFeedRepository
 import com.xingin.notebase.entities.notedetail.ErrorDetail
+import commentevent.ShowCommentListEvent
 import detail.error.di.ErrorPageBuilder
 import detail.error.di.ItemLinkerFactory
 import detail.item.EmptyItemBinder
@@ -64,12 +66,15 @@ class DetailFeedComponent(private val view: View, activity: XhsActivity) : BaseC
     private val pageEventSubject = fq4.d<PageEvent>()
     private val emptyItemShowSubject = fq4.d<EmptyItemShowEvent>()
     private val scrollBottomTracker = DetailFeedScrollBottomTracker()
+    private val showCommentListSubject = fq4.d<ShowCommentListEvent>()
 
     override fun pageIntent(): PageIntent = pageIntent
     override fun provideContextWrapper(): ContextWrapper = contextWrapper
     override fun pageEvents(): z<PageEvent> = pageEventSubject
     override fun emptyItemBinderShowSubject(): fq4.d<EmptyItemShowEvent> = emptyItemShowSubject
     override fun scrollBottomTracker(): DetailFeedScrollBottomTracker = scrollBottomTracker
+    /** Where the page's items ask for a note's comment sheet. */
+    fun showCommentListEvents(): fq4.d<ShowCommentListEvent> = showCommentListSubject
 
     override fun inject(controller: DetailFeedController) {
         controller.presenter = DetailFeedPresenter(view)
@@ -78,6 +83,8 @@ class DetailFeedComponent(private val view: View, activity: XhsActivity) : BaseC
         controller.pageEvents = pageEventSubject
         controller.emptyItemShows = emptyItemShowSubject
         controller.scrollBottomTracker = scrollBottomTracker
+        controller.showCommentListEvents = showCommentListSubject
+        controller.contextWrapper = contextWrapper
     }
 }
 
@@ -107,6 +114,8 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
     lateinit var pageEvents: fq4.d<PageEvent>
     lateinit var emptyItemShows: fq4.d<EmptyItemShowEvent>
     lateinit var scrollBottomTracker: DetailFeedScrollBottomTracker
+    lateinit var showCommentListEvents: fq4.d<ShowCommentListEvent>
+    lateinit var contextWrapper: ContextWrapper
 
     override fun onAttach(savedInstanceState: android.os.Bundle?) {
         super.onAttach(savedInstanceState)
@@ -118,6 +127,7 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
         presenter.adapter.register(EmptyItemData::class.java, EmptyItemBinder(component, attach, detach))
         pageEvents.subscribeWithScope(this) { onPageEvent(it) }
         emptyItemShows.subscribeWithScope(this) { onFooterShown(it) }
+        showCommentListEvents.subscribeWithScope(this) { openCommentList(it) }
         loadMore()
     }
 
@@ -132,6 +142,12 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
             PageEventType.ERROR_PAGE -> event.note?.let { presenter.show(repository.remove(it)) }
             PageEventType.OPEN_DRAWER -> Unit
         }
+    }
+
+    /** Opens the comment sheet of the event's note (the first note when it names none). */
+    private fun openCommentList(event: ShowCommentListEvent) {
+        val note = event.note ?: repository.items().firstOrNull { it is CaldaLix } as CaldaLix? ?: return
+        NoteDetailCommentListDialog(contextWrapper, note, pageIntent.getSourceStr()).show()
     }
 
     /** While the loading footer shows, the bottom-dwell time runs and the next page loads. */

@@ -1,0 +1,3 @@
+package actiontype
+
+typealias CommentActionType = commentsync.CommentSyncType

@@ -1,0 +1,203 @@
+package app.comment.event
+
+import android.content.Context
+import android.content.DialogInterface
+import android.view.inputmethod.InputMethodManager
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import apm.ApmTracker
+import clickinfo.LikeClickInfo
+import clickinfo.UserClickInfo
+import com.xingin.android.xhscomm.router.Routers
+import com.xingin.matrix.R
+import com.xingin.matrix.v2.notedetail.action.CommentUserClickEvent
+import comment.config.CommentConfig
+import commentmodel.CommentInfo
+import io.reactivex.functions.Consumer
+import logging.Logger
+import matrixconfig.MatrixConfig
+import piccomment.UploadFailure
+import toast.ToastUtils
+
+// The comment list's handlers, under the names its controller subscribes them with.
+
+typealias CommentListLinker = CommentListPresenterBinder
+typealias CommentClickEvent = com.xingin.matrix.v2.notedetail.action.CommentClickEvent
+typealias CommentActionEventObserver = CommentSyncHandler
+typealias SubCommentLoadMoreObserver = SubCommentLoadMoreHandler
+typealias ParentCommentClickObserver = CommentContentClickHandler
+typealias ParentCommentLongClickObserver = CommentContentClickHandler
+typealias SubCommentLongClickObserver = CommentContentClickHandler
+typealias StickyTopResultObserver = StickyTopAction
+typealias SubCommentUserClickObserver = ParentCommentUserClickObserver
+typealias SubCommentLikeClickObserver = ParentCommentLikeClickObserver
+typealias SubCommentReplyObserver = ParentCommentReplyObserver
+
+/** Actions of the comment list sent on its action subject besides the comment events. */
+sealed class CommentListAction {
+    object StringEvent : CommentListAction()
+}
+
+fun CommentListController.refreshComments(isRefresh: Boolean) = CommentListController.refreshComments(this, isRefresh)
+
+fun CommentListController.replyToComment(comment: LikeClickInfo, needScrollWithComment: Boolean) =
+    CommentListController.replyToComment(this, comment, needScrollWithComment)
+
+fun CommentListController.onCommentUserClick(comment: UserClickInfo) = CommentListController.onCommentUserClick(this, comment)
+
+fun CommentListController.postCommentLikeOrUnlikeEventIfNeed(comment: LikeClickInfo) = CommentListController.onCommentLikeClick(this, comment)
+
+/** Asks for the next page of comments, unless a request is running. */
+fun CommentListController.loadMoreCommentV2() {
+    if (isRefreshing) return
+    isRefreshing = true
+    CommentListController.loadMoreComments(this)
+}
+
+fun CommentListController.onCommentContentClick(event: CommentClickEvent) = presenter.commentClickEventSubject.a(event)
+
+/** The trace id of this list's own like events. */
+val CommentListController.syncFlag: String get() = likeTraceId
+
+fun CommentListController.hasStickyTopComment(): Boolean = adapter.items.any { it is CommentConfig && it.comment.sticky }
+
+class LoadMoreClickObserver(private val controller: CommentListController) : (Unit) -> Unit {
+    override fun invoke(click: Unit) = LoadMoreCommentHandler(controller).invoke()
+}
+
+class ParentCommentUserClickObserver(private val controller: CommentListController) : (CommentUserClickEvent) -> Unit {
+    override fun invoke(click: CommentUserClickEvent) = CommentListController.onCommentUserClick(controller, click)
+}
+
+class ParentCommentLikeClickObserver(private val controller: CommentListController) : (LikeClickInfo) -> Unit {
+    override fun invoke(click: LikeClickInfo) = CommentListController.onCommentLikeClick(controller, click)
+}
+
+/** A tap on a row's reply button opens the input to reply to that comment's author. */
+class ParentCommentReplyObserver(private val controller: CommentListController) : (CommentClickEvent) -> Unit {
+    override fun invoke(click: CommentClickEvent) = controller.showReplyInput(click.commentId, click.nickname, click.position)
+}
+
+/** After a login, a tap on a comment opens the input to reply to it. */
+class CommentMenuLoginAction(private val listView: RecyclerView, private val controller: CommentListController, private val comment: CommentClickEvent) :
+    () -> Unit {
+    override fun invoke() = controller.showReplyInput(comment.commentId, comment.nickname, comment.position)
+}
+
+/** After a login, the report page of the comment opens. */
+class MenuLoginAction(private val controller: CommentListController, private val comment: CommentClickEvent) : () -> Unit {
+    override fun invoke() = Routers.build("xhsdiscover://report").setCaller("app/comment/event/MenuLoginAction#invoke")
+        .withString("type", "comment").withString("id", comment.commentId).withString("note_id", controller.commentListArguments.noteId)
+        .open(controller.contextWrapper.context)
+}
+
+/** Confirms pinning the comment in place of the pinned one, or unpinning it. */
+class StickyTopConfirmListener(private val controller: CommentListController, private val comment: CommentClickEvent) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+        CommentListController.toggleCommentSticky(controller, comment.commentId, comment.isStickyTop)
+    }
+}
+
+class StickyTopErrorObserver : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        Logger.logError(error)
+        ToastUtils.show(R.string.matrix_common_sticky_top_failed)
+    }
+}
+
+/** After a login (or at once when signed in), the like is sent when this list asked for it (run). */
+class LikeLoginAction(
+    private val controller: CommentListController,
+    private val traceId: String,
+    private val comment: LikeClickInfo,
+    private val run: Boolean
+) : () -> Unit {
+    override fun invoke() {
+        if (run) LikeCommentAction(controller, comment.commentId, comment, comment.isSubComment).invoke()
+    }
+}
+
+class LoginCancelAction : () -> Unit {
+    override fun invoke() {
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = LoginCancelAction()
+    }
+}
+
+/** The list's new rows after a like; the like's APM action ends. */
+class LikeCommentConsumer(
+    private val controller: CommentListController,
+    private val commentId: String,
+    private val likeInfo: LikeClickInfo,
+    private val isSubComment: Boolean
+) : Consumer<Triple<List<Any>, DiffUtil.DiffResult, Int>> {
+    override fun accept(result: Triple<List<Any>, DiffUtil.DiffResult, Int>) {
+        controller.applyDiffResult(result)
+        if (MatrixConfig.isApmEnabled()) ApmTracker.endSpan("$controller-$commentId", null, true)
+    }
+}
+
+/** The list's new rows with the replies loaded at position; the link trace (session) ends. */
+class SubCommentLoadConsumer(
+    private val session: String,
+    private val linkType: Any,
+    private val controller: CommentListController,
+    private val position: Int
+) : Consumer<Triple<List<Any>, DiffUtil.DiffResult, Int>> {
+    override fun accept(result: Triple<List<Any>, DiffUtil.DiffResult, Int>) {
+        controller.applyDiffResult(result)
+        if (MatrixConfig.isApmEnabled()) ApmTracker.endSpan(session, linkType, true)
+    }
+}
+
+class AnchorCommentObserver(private val controller: CommentListController) : (Triple<List<Any>, DiffUtil.DiffResult, Int>) -> Unit {
+    override fun invoke(result: Triple<List<Any>, DiffUtil.DiffResult, Int>) = controller.applyDiffResult(result)
+}
+
+/** A failed upload of a picture comment's pictures: the comment is marked unsent and leaves the list. */
+class PicCommentUploadObserver(private val comment: CommentInfo, private val controller: CommentListController, private val commentId: String) :
+    (Any) -> Unit {
+    override fun invoke(result: Any) {
+        if (result !is UploadFailure) return
+        comment.sendSuccess = false
+        controller.removeCommentById(commentId)
+    }
+}
+
+/** The keyboard closed: the list no longer waits to scroll to the comment replied to. */
+class PresenterCloseObserver(private val controller: CommentListController) : (Unit) -> Unit {
+    override fun invoke(close: Unit) {
+        controller.presenter.pendingReplyScroll = false
+    }
+}
+
+/** The person drags the list: the keyboard goes away. */
+class PresenterScrollObserver(private val controller: CommentListController) : (Int) -> Unit {
+    override fun invoke(state: Int) {
+        if (state != RecyclerView.SCROLL_STATE_DRAGGING) return
+        val view = controller.presenter.commentListView()
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+}
+
+/** The empty list's action: the input opens for a first comment. */
+class EmptyActionObserver(private val controller: CommentListController) : (Unit) -> Unit {
+    override fun invoke(click: Unit) = controller.showReplyInput("", "", -1)
+}
+
+class EmptyLinkObserver(private val controller: CommentListController) : (String) -> Unit {
+    override fun invoke(link: String) = Routers.build(link).setCaller("app/comment/event/EmptyLinkObserver#invoke").open(controller.contextWrapper.context)
+}
+
+/** The keyboard's height over the list, as it moves and once it settles. */
+class KeyboardHeightListener(private val presenter: CommentListPresenter) : (Int, Boolean) -> Unit {
+    override fun invoke(height: Int, moving: Boolean) = CommentCountAction(presenter).invoke(height, moving)
+}
+
+class CommentClickRunnable(private val controller: CommentListController, private val event: CommentClickEvent, private val requestCode: Int) : Runnable {
+    override fun run() = CommentClickAction(controller, event).invoke()
+}

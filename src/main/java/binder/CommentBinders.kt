@@ -1,0 +1,4 @@
+package binder
+
+typealias CommentItemBinder = comment.binder.CommentItemBinder
+typealias UserBinder = comment.binder.UserBinder

@@ -1,0 +1,57 @@
+package comment.binder
+
+import android.view.View
+import com.xingin.foundation.framework.v2.recyclerview.KotlinViewHolder
+import com.xingin.matrix.R
+import com.xingin.matrix.comment.track.CommentConsumeHealthyTracker
+import com.xingin.matrix.v2.notedetail.itembinder.TextRowBinder
+import com.xingin.notebase.entities.notedetail.SubCommentLoadMoreClick
+import listitem.EmptyItem
+import listitem.SubCommentLoadMoreItem
+
+/**
+ * The row under a top-level comment whose replies are not all shown. A tap asks for them: inline,
+ * or, with jumpNewFrame, in a page of their own.
+ */
+class CommentItemBinder @JvmOverloads constructor(
+    val position: Int? = null,
+    val jumpNewFrame: Boolean = false,
+    val noteType: String = "",
+    val sourcePage: String = ""
+) : TextRowBinder<SubCommentLoadMoreItem>() {
+    val loadMoreClicks = fq4.d<SubCommentLoadMoreClick>()
+
+    override fun textOf(view: View, item: SubCommentLoadMoreItem): CharSequence =
+        view.resources.getString(R.string.matrix_comment_sub_load_more, item.remaining)
+
+    override fun onClick(holder: KotlinViewHolder, item: SubCommentLoadMoreItem) =
+        loadMoreClicks.a(SubCommentLoadMoreClick(item.commentId, item.startId, holder.adapterPosition, jumpNewFrame))
+}
+
+/**
+ * The row shown while a note has no comments. Others than the note's author are asked to post
+ * the first one (actionClicks); a link in it goes to linkClicks.
+ */
+class UserBinder : TextRowBinder<EmptyItem>() {
+    var healthyTracker: CommentConsumeHealthyTracker? = null
+    var showDivider: Boolean = true
+    var isNoteAuthor: Boolean = false
+    var source: String = ""
+        private set
+    val actionClicks = fq4.d<Unit>()
+    val linkClicks = fq4.d<String>()
+
+    fun setSource(source: String?) {
+        this.source = source ?: ""
+    }
+
+    override fun textOf(view: View, item: EmptyItem): CharSequence {
+        val res = view.resources
+        val empty = res.getString(R.string.matrix_comment_empty)
+        return if (isNoteAuthor) empty else empty + "\n" + res.getString(R.string.matrix_comment_empty_action)
+    }
+
+    override fun onClick(holder: KotlinViewHolder, item: EmptyItem) {
+        if (!isNoteAuthor) actionClicks.a(Unit)
+    }
+}

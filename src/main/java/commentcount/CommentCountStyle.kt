@@ -1,0 +1,3 @@
+package commentcount
+
+typealias CommentCountStyle = commentevent.CommentCountType

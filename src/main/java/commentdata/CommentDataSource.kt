@@ -1,0 +1,3 @@
+package commentdata
+
+typealias CommentDataSource = comment.data.CommentDataSource

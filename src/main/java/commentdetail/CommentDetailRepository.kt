@@ -1,0 +1,3 @@
+package commentdetail
+
+typealias CommentDetailRepository = notedata.NoteFeedSource

@@ -1,0 +1,5 @@
+package commentdialog
+
+object CommentDialogHost {
+    typealias Listener = pagetag.PageTag.Kind
+}

@@ -1,0 +1,3 @@
+package commentlist
+
+typealias CommentDataSource = comment.data.CommentDataSource

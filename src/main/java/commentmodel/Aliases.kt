@@ -1,0 +1,4 @@
+package commentmodel
+
+typealias CommentConfig = comment.config.CommentConfig
+typealias SubCommentConfig = comment.config.SubCommentConfig

@@ -1,0 +1,3 @@
+package commentstore
+
+typealias CommentReplyStore = comment.store.CommentReplyStore

@@ -1,0 +1,5 @@
+package commonpage
+
+object CommentPage {
+    typealias PageTag = pagetag.PageTag.Kind
+}

@@ -1,0 +1,6 @@
+package commonutil
+
+object ListUtils {
+    @JvmStatic
+    fun <T> singletonList(item: T): List<T> = listOf(item)
+}

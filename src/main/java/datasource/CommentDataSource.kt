@@ -1,0 +1,3 @@
+package datasource
+
+typealias CommentDataSource = comment.data.CommentDataSource

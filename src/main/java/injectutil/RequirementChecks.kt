@@ -1,0 +1,3 @@
+package injectutil
+
+typealias RequirementChecks = inject.BuilderChecks

@@ -1,0 +1,3 @@
+package listargs
+
+typealias CommentDataSource = comment.data.CommentDataSource

@@ -1,0 +1,3 @@
+package listtrack
+
+typealias CommentTracker2 = commenttrack.CommentTracker2

@@ -1,0 +1,3 @@
+package matrixconfig
+
+typealias MatrixConfig = config.MatrixConfig

@@ -1,0 +1,3 @@
+package noteinfo
+
+typealias CommentDataSource = comment.data.CommentDataSource

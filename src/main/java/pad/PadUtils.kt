@@ -1,0 +1,3 @@
+package pad
+
+typealias PadUtils = device.PadUtils

@@ -1,0 +1,6 @@
+package replyinput
+
+object ReplyInputBuilder {
+    /** What the input of a comment page gets from it. */
+    interface Dependency
+}

@@ -1,0 +1,57 @@
+package sharecomment
+
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.xingin.entities.im.ShareTargetBean
+import com.xingin.matrix.R
+import toast.ToastUtils
+
+object ShareCommentBuilder {
+    /** What the page hosting a share-comment layer gives it. */
+    interface ComponentDependencies
+}
+
+object ShareCommentEntry {
+    /** Where a comment is shared from. */
+    enum class Source {
+        NOTE_DETAIL_SHARE_COMMENT,
+        VIDEO_FEED_SHARE_COMMENT
+    }
+}
+
+/**
+ * A layer over frame that asks to send the comment to target's chat: sending or cancelling
+ * removes it.
+ */
+class ShareCommentLayer(
+    private val frame: FrameLayout,
+    private val target: ShareTargetBean,
+    private val source: ShareCommentEntry.Source,
+    private val component: ShareCommentBuilder.ComponentDependencies
+) {
+    fun show() {
+        val context = frame.context
+        val layer = LinearLayout(context).apply {
+            id = R.id.shareCommentLayer
+            orientation = LinearLayout.VERTICAL
+            setBackgroundColor(0xFFFFFFFF.toInt())
+        }
+        layer.addView(TextView(context).apply { text = context.getString(R.string.matrix_comment_share_to, target.userId) })
+        layer.addView(TextView(context).apply {
+            id = R.id.shareCommentSend
+            text = context.getString(R.string.matrix_comment_share_send)
+            setOnClickListener {
+                frame.removeView(layer)
+                ToastUtils.show(context.getString(R.string.matrix_comment_share_to, target.userId))
+            }
+        })
+        layer.addView(TextView(context).apply {
+            text = context.getString(R.string.matrix_btn_cancel)
+            setOnClickListener { frame.removeView(layer) }
+        })
+        frame.addView(layer, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+    }
+}

@@ -1,0 +1,3 @@
+package skinmode
+
+typealias SkinTheme = theme.ThemeManager

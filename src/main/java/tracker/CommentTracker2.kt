@@ -1,0 +1,3 @@
+package tracker
+
+typealias CommentTracker2 = commenttrack.CommentTracker2

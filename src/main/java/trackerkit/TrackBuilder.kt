@@ -1,0 +1,3 @@
+package trackerkit
+
+typealias TrackBuilder = tracker.TrackerBuilder

@@ -1,0 +1,3 @@
+package userinfo
+
+typealias CommentConfig = comment.config.CommentConfig
