@@ -35,6 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import shareevent.ShareTarget
+import tracker.TrackerModel
+import xytrack.TrackerUploader
 import shareevent.ShareTargetEvent
 
 /** Opens note n1's comment sheet from the launcher, as the page's comment button does. */
@@ -78,6 +80,10 @@ class CommentSheetTest {
         assertTrue(shown.containsAll(listOf("Which lake is this? Looks lovely.", "Lake Como, by the north shore.", "View 2 more replies",
             "What did you bring to eat?", "Load more comments")))
         assertFalse(shown.contains("Saved for later."))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        val seen = TrackerUploader.events.filter { it.part<TrackerModel.Event.Builder>()?.action == TrackerModel.NormalizedAction.impression }
+            .mapNotNull { it.part<TrackerModel.NoteCommentTarget.Builder>()?.commentId }
+        assertTrue(seen.contains("c1"))
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.comment.event
 
 import arch.BaseComponent2
 import com.xingin.comment.consumer.list.CommentListView
+import rxbind.LifecycleBinder
 
 class CommentListPresenterBinder(view: CommentListView,
                                  controller: CommentListController,
@@ -19,5 +20,13 @@ class CommentListPresenterBinder(view: CommentListView,
         controller.presenter.impressionSubject = dependency.refreshRelay()
         controller.presenter.exposureHelper = dependency.commentLinkProvider()
         controller.presenter.commentConsumeHealthyTracker = dependency.healthyTracker()
+    }
+
+    /** The rows seen are tracked from the attach on. */
+    override fun onAttach() {
+        super.onAttach()
+        controller.presenter.adapterLazy.value.bind()
+        LifecycleBinder.bind(controller.presenter.commentClickSubject, controller, CommentPositionUpdater(controller))
+        LifecycleBinder.bind(controller.presenter.commentComponentSubject, controller, CommentComponentHandler(controller))
     }
 }

@@ -3,7 +3,7 @@ package app.comment.event
 import commenttrack.CommentImpressionInfo
 
 /** Maps the comment position and tracks the impression. */
-private class CommentPositionUpdater(private val controller: CommentListController) : Function1<CommentImpressionInfo, Unit> {
+class CommentPositionUpdater(private val controller: CommentListController) : Function1<CommentImpressionInfo, Unit> {
     override fun invoke(p1: CommentImpressionInfo) {
         // The mapping must run before tracking, because the tracker reads commentPosition. The
         // info object is changed in place.
