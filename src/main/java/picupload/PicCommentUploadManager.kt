@@ -2,22 +2,12 @@ package picupload
 
 import gp4.s_2
 
-/** The uploads of picture comments' pictures still running, by comment id, and their results. */
+/** The uploads of picture comments' pictures still running after their post, by comment id. */
 object PicCommentUploadManager {
-    private val uploads = mutableMapOf<String, fq4.b<Any>>()
-
-    /** The results of the upload of commentId's pictures, or null when none runs. */
+    /**
+     * The results of the upload of commentId's pictures, or null when none runs: the pictures go
+     * up with the post itself (ImageCommentPoster), so none is left running after it.
+     */
     @JvmStatic
-    fun observeUpload(commentId: String): s_2<Any>? = uploads[commentId]
-
-    @JvmStatic
-    fun start(commentId: String) {
-        uploads[commentId] = fq4.b()
-    }
-
-    /** The upload's result (an UploadFailure when it failed); the upload ends. */
-    @JvmStatic
-    fun finish(commentId: String, result: Any) {
-        uploads.remove(commentId)?.a(result)
-    }
+    fun observeUpload(commentId: String): s_2<Any>? = null
 }
