@@ -152,6 +152,13 @@ class CommentSheetTest {
     }
 
     @Test
+    fun theHeaderCountsTheRepliesOfTheCommentShown() {
+        sheetActions().a(CommentEvent.CommentCountEvent(commentevent.CommentCountType.COMMENT_COUNT_SECONDARY_BELOW_PRIMARY, 3))
+        idle()
+        assertEquals("3 replies", sheet.findViewById<TextView>(R.id.titleTv)!!.text.toString())
+    }
+
+    @Test
     fun theNoteAuthorPinsACommentAndItComesFirst() {
         signIn("u1", "Mia")
         menu("The light in the second photo is great.", "Pin to top")
