@@ -11,6 +11,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.xingin.chatbase.bean.MelroRaNotificationSettingData
 import com.xingin.chatbase.manager.MsgServices
+import com.xingin.matrix.comment.model.service.CommentService
+import commentmodel.CommentInfo
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.matrix.music.header.BelneVexService
 import com.xingin.entities.nns.NnsInfo
@@ -42,6 +44,11 @@ object Backend {
         /** The ids of the users the viewer follows. */
         @JvmField val followed: MutableSet<String> = mutableSetOf()
         @JvmField val nns: MutableList<NnsInfo> = mutableListOf()
+        /** Every note's comments; a reply has its top-level comment as targetComment. */
+        @JvmField val comments: MutableList<CommentInfo> = mutableListOf()
+        /** Who liked each comment, by comment id. */
+        @JvmField val commentLikers: MutableMap<String, MutableSet<String>> = mutableMapOf()
+        @JvmField var nextId: Int = 100
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
@@ -74,6 +81,7 @@ object Backend {
         ServiceRegistry.instance.register(FollowService::class.java, FollowBackend)
         ServiceRegistry.instance.register(FeedbackApi::class.java, FollowBackend)
         ServiceRegistry.instance.register(TemplateService::class.java, NnsBackend)
+        ServiceRegistry.instance.register(CommentService::class.java, CommentBackend)
     }
 
     private fun load(): Store {
@@ -89,6 +97,7 @@ object Backend {
             seed.get("melroRaSetting")?.let { melroRaSetting = gson.fromJson(it, MelroRaNotificationSettingData::class.java) }
             seed.getAsJsonArray("followed")?.forEach { followed.add(it.asString) }
             seed.getAsJsonArray("nns")?.forEach { nns.add(gson.fromJson(it, NnsInfo::class.java)) }
+            seed.getAsJsonArray("comments")?.forEach { comments.add(gson.fromJson(it, CommentInfo::class.java)) }
         }
     }
 }
