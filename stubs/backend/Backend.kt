@@ -9,8 +9,16 @@ import app.music.model.BelneVex
 import collectapi.CollectService
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.xingin.chatbase.bean.MelroRaNotificationSettingData
+import com.xingin.chatbase.manager.MsgServices
+import com.xingin.matrix.comment.model.service.CommentService
+import commentmodel.CommentInfo
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.matrix.music.header.BelneVexService
+import com.xingin.entities.nns.NnsInfo
+import com.xingin.matrix.nns.detail.service.TemplateService
+import feedbackapi.FeedbackApi
+import follow.FollowService
 import com.xingin.notebase.entities.notedetail.DetailFeedItem
 import com.xingin.notebase.notedetail.service.NoteDetailService
 import feedback.repository.FeedbackService
@@ -33,6 +41,15 @@ object Backend {
         @JvmField val musics: MutableMap<String, BelneVex> = mutableMapOf()
         @JvmField val noteActions: MutableList<NoteActionReport> = mutableListOf()
         @JvmField val barrages: MutableList<BarrageBackend.Barrage> = mutableListOf()
+        @JvmField var melroRaSetting = MelroRaNotificationSettingData()
+        /** The ids of the users the viewer follows. */
+        @JvmField val followed: MutableSet<String> = mutableSetOf()
+        @JvmField val nns: MutableList<NnsInfo> = mutableListOf()
+        /** Every note's comments; a reply has its top-level comment as targetComment. */
+        @JvmField val comments: MutableList<CommentInfo> = mutableListOf()
+        /** Who liked each comment, by comment id. */
+        @JvmField val commentLikers: MutableMap<String, MutableSet<String>> = mutableMapOf()
+        @JvmField var nextId: Int = 100
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
@@ -62,6 +79,11 @@ object Backend {
         ServiceRegistry.instance.register(PeopleFeedService::class.java, PeopleFeedBackend)
         ServiceRegistry.instance.register(VideoTabService::class.java, VideoTabBackend)
         BarrageBackend.install()
+        ServiceRegistry.instance.register(MsgServices::class.java, MsgBackend)
+        ServiceRegistry.instance.register(FollowService::class.java, FollowBackend)
+        ServiceRegistry.instance.register(FeedbackApi::class.java, FollowBackend)
+        ServiceRegistry.instance.register(TemplateService::class.java, NnsBackend)
+        ServiceRegistry.instance.register(CommentService::class.java, CommentBackend)
     }
 
     private fun load(): Store {
@@ -74,6 +96,10 @@ object Backend {
             seed.getAsJsonObject("widgets")?.entrySet()?.forEach { (id, json) -> widgets[id] = gson.fromJson(json, AsyncWidgetsEntity::class.java) }
             seed.getAsJsonObject("musics")?.entrySet()?.forEach { (id, json) -> musics[id] = gson.fromJson(json, BelneVex::class.java) }
             seed.getAsJsonArray("barrages")?.forEach { barrages.add(gson.fromJson(it, BarrageBackend.Barrage::class.java)) }
+            seed.get("melroRaSetting")?.let { melroRaSetting = gson.fromJson(it, MelroRaNotificationSettingData::class.java) }
+            seed.getAsJsonArray("followed")?.forEach { followed.add(it.asString) }
+            seed.getAsJsonArray("nns")?.forEach { nns.add(gson.fromJson(it, NnsInfo::class.java)) }
+            seed.getAsJsonArray("comments")?.forEach { comments.add(gson.fromJson(it, CommentInfo::class.java)) }
         }
     }
 }

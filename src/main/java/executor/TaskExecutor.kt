@@ -22,6 +22,9 @@ object TaskExecutor {
     @JvmStatic
     fun execute(task: Runnable, tag: Any?, priority: TaskPriority, serial: Boolean): Disposable = execute(task)
 
+    @JvmStatic
+    fun run(task: Runnable): Disposable = execute(task)
+
     /** Runs [task] on the main thread, after what is already queued there. */
     @JvmStatic
     fun post(task: Runnable): Boolean = mainHandler.post(task)

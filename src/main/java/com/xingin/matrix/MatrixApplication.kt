@@ -2,12 +2,15 @@ package com.xingin.matrix
 
 import android.app.Application
 import app.inject.activitypage.MusicPageActivity
+import app.melrora.MelroRaSettingActivity
 import app.video.tab.VideoTabActivity
 import backend.Backend
 import com.weltetia.aura.core.AuraRuntime
 import com.weltetia.content.component.page.ContentPageActivity
 import com.xingin.android.xhscomm.router.Routers
 import com.xingin.matrix.detail.page.DetailFeedActivity
+import com.xingin.matrix.nns.detail.NnsDetailActivity
+import com.xingin.matrix.nns.detail.NnsDetailController
 import com.xingin.utils.XYUtilsCenter
 import env.AppEnv
 
@@ -24,6 +27,8 @@ class MatrixApplication : Application() {
         Routers.register("xhsdiscover://note_detail", DetailFeedActivity::class.java)
         Routers.register(MusicPageActivity.ROUTE, MusicPageActivity::class.java)
         Routers.register("xhsdiscover://content", ContentPageActivity::class.java)
+        Routers.register(MelroRaSettingActivity.ROUTE, MelroRaSettingActivity::class.java)
+        Routers.register(NnsDetailController.ROUTE, NnsDetailActivity::class.java)
         Routers.register(VideoTabActivity.ROUTE, VideoTabActivity::class.java)
         Backend.install()
         AuraRuntime.init(this)

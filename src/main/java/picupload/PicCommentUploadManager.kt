@@ -1,0 +1,13 @@
+package picupload
+
+import gp4.s_2
+
+/** The uploads of picture comments' pictures still running after their post, by comment id. */
+object PicCommentUploadManager {
+    /**
+     * The results of the upload of commentId's pictures, or null when none runs: the pictures go
+     * up with the post itself (ImageCommentPoster), so none is left running after it.
+     */
+    @JvmStatic
+    fun observeUpload(commentId: String): s_2<Any>? = null
+}
