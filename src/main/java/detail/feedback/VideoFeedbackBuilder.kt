@@ -45,6 +45,7 @@ class VideoFeedbackBuilder(dependency: VideoFeedbackDependency) :
         dialog: Dialog
     ) :
         BaseRouter<VideoFeedbackView, VideoFeedbackController>(view, controller) {
+        @JvmField
         val dialog = dialog
     }
 

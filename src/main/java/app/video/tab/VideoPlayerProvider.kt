@@ -4,14 +4,14 @@ import com.xingin.android.redutils.base.XhsActivity
 import tracker.ActivityTracker
 import javax.inject.Provider
 
-class VideoPlayerProvider(holder: VideoTabContainerController.ContainerHolder) :Provider<Any>{
+class VideoPlayerProvider(holder: VideoTabContainerController.ContainerHolder) :Provider<ActivityTracker>{
 
     val holder= holder
     /**
      * Each call builds a new ActivityTracker. The cast throws if the context is not an
      * XhsActivity.
      */
-    override fun get(): kotlin.Any {
+    override fun get(): ActivityTracker {
         return ActivityTracker(this.holder.containerView.context as XhsActivity)
     }
 }
