@@ -7,6 +7,8 @@ package backend
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.login.services.LoginServices
+import com.xingin.net.gen.api.GrowthApi
 import com.xingin.notebase.entities.notedetail.DetailFeedItem
 import com.xingin.notebase.notedetail.service.NoteDetailService
 import serviceloader.ServiceRegistry
@@ -18,6 +20,7 @@ object Backend {
     class Store {
         @JvmField val feed: MutableList<DetailFeedItem> = mutableListOf()
         @JvmField val feedbacks: MutableList<Any> = mutableListOf()
+        @JvmField val login = LoginStore()
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
@@ -39,6 +42,8 @@ object Backend {
     @JvmStatic
     fun install() {
         ServiceRegistry.instance.register(NoteDetailService::class.java, NoteDetailBackend)
+        ServiceRegistry.instance.register(LoginServices::class.java, LoginBackend)
+        ServiceRegistry.instance.register(GrowthApi::class.java, LoginBackend)
     }
 
     private fun load(): Store {

@@ -19,4 +19,10 @@ object ApiProvider {
 
     @JvmStatic
     fun <T> getMainApi(type: Class<T>): T = getService(type)
+
+    @JvmStatic
+    fun <T> obtainService(type: Class<T>): T = getService(type)
+
+    @JvmStatic
+    fun <T> get(type: Class<T>): T = getService(type)
 }

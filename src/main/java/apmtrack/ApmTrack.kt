@@ -1,5 +1,8 @@
 package apmtrack
 
+import apmmodel.ApmModel.ClientLoginStatus
+import apmmodel.ApmModel.SnsAndroidPrivacyPolicyClick
+import pw4.Tracker.SnsClientBindApiStatus
 import xytrack.TrackerUploader
 
 typealias CommentActionApm = apm.ApmTracker
@@ -11,6 +14,20 @@ object TrackDispatcher {
     fun dispatch(event: Any) {
         TrackerUploader.sendApm(event)
     }
+
+    // An event given as the update of its builder: a new builder is filled with it and handed on.
+
+    @JvmStatic
+    @JvmName("dispatchLoginStatus")
+    fun dispatch(update: (ClientLoginStatus.Builder) -> Unit) = dispatch(ClientLoginStatus.Builder().also(update))
+
+    @JvmStatic
+    @JvmName("dispatchPrivacyClick")
+    fun dispatch(update: (SnsAndroidPrivacyPolicyClick.Builder) -> Unit) = dispatch(SnsAndroidPrivacyPolicyClick.Builder().also(update))
+
+    @JvmStatic
+    @JvmName("dispatchBindStatus")
+    fun dispatch(update: (SnsClientBindApiStatus.Builder) -> Unit) = dispatch(SnsClientBindApiStatus.Builder().also(update))
 }
 
 /** Reports the note detail page's health: how long its first image took to show. */

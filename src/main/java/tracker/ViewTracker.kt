@@ -157,6 +157,9 @@ object ViewTracker {
     @JvmStatic
     fun bind(dialog: Dialog) = trackShow(dialog)
 
+    @JvmStatic
+    fun track(dialog: Dialog) = trackShow(dialog)
+
     /** A listener that tracks the click as a click event of the view, then runs listener. */
     @JvmStatic
     fun wrap(view: View, listener: View.OnClickListener): View.OnClickListener = View.OnClickListener {

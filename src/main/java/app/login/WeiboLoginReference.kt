@@ -9,7 +9,7 @@ import sso.SSOType
  * Acts as a reference to weiboLogin on the receiver. invoke throws if the receiver is not an
  * AbstractLoginActivity.
  */
-internal class WeiboLoginReference(receiver: Any?) : FunctionReferenceImpl(0, receiver, AbstractLoginActivity::class.java, "weiboLogin", "weiboLogin()V", 0), Function0<Unit> {
+internal class WeiboLoginReference(receiver: Any?) : FunctionReferenceImpl(0, receiver, AbstractLoginActivity::class.java, "weiboLogin", "weiboLogin()V", 0), Function0<Any?> {
 
     override fun invoke() {
         val activity = receiver as AbstractLoginActivity

@@ -8,6 +8,7 @@ import loginresult.LoginResult
 class LoginDialogManager {
 
     companion object {
+        @JvmField
         @Volatile
         var instance: LoginDialogManager? = null
 

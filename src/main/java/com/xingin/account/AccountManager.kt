@@ -1,7 +1,12 @@
 package com.xingin.account
 
 import account.UserInfo
+import api.ApiProvider
+import checkcode.CheckCodeResult
+import com.xingin.login.services.LoginServices
 import gp4.s_2
+import io.reactivex.Scheduler
+import resulthandler.ResultChecker
 
 /** The account the app holds in memory: the signed-in user, or an empty one when signed out. */
 object AccountManager {
@@ -36,4 +41,16 @@ object AccountManager {
     }
 
     fun logout() = login(UserInfo())
+
+    /** Checks the server's answers to account calls. */
+    @JvmField
+    val resultChecker = ResultChecker()
+
+    /** Where account calls deliver their answers: the main thread. */
+    @JvmField
+    val scheduler: Scheduler = ip4.a.a()
+
+    /** Checks with the server the SMS code sent to the phone; a right one answers the token that signs it in. */
+    fun checkVerifyCode(zone: String, phone: String, code: String): s_2<CheckCodeResult> =
+        ApiProvider.getService(LoginServices::class.java).checkVerifyCode(zone, phone, code).o0(scheduler)
 }

@@ -1,0 +1,4 @@
+package app.nearby
+
+typealias PickerSelectCallback = picker.WheelSelectCallback
+typealias PickerOptionCallback = picker.WheelOptionCallback

@@ -1,0 +1,45 @@
+package applifecycle
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Tells the app's lifecycle listeners that the app started, came to the foreground (its first
+ * page started), went to the background (its last page stopped) or exited (its last page went).
+ */
+object AppLifecycle : Application.ActivityLifecycleCallbacks {
+    private val listeners = CopyOnWriteArrayList<AppLifecycleListener>()
+    private var started = 0
+    private var created = 0
+
+    @JvmStatic
+    fun install(application: Application, vararg listeners: AppLifecycleListener) {
+        application.registerActivityLifecycleCallbacks(this)
+        this.listeners.addAll(listeners)
+        listeners.forEach { it.onAppStart() }
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        created++
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        if (started++ == 0) listeners.forEach { it.onForeground(activity) }
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        if (--started == 0) listeners.forEach { it.onBackground(activity) }
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        if (--created == 0) listeners.forEach { it.onAppExit() }
+    }
+
+    override fun onActivityResumed(activity: Activity) {}
+
+    override fun onActivityPaused(activity: Activity) {}
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+}

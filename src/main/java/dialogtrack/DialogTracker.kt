@@ -1,0 +1,3 @@
+package dialogtrack
+
+typealias DialogTracker = tracker.ViewTracker

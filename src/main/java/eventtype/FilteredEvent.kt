@@ -1,0 +1,4 @@
+package eventtype
+
+/** An event type that item filters let through. */
+class FilteredEvent

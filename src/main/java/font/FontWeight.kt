@@ -1,0 +1,3 @@
+package font
+
+enum class FontWeight { REGULAR, MEDIUM, BOLD }

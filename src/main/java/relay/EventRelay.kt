@@ -1,0 +1,3 @@
+package relay
+
+typealias EventRelay<T> = subjects.DetailStore<T>

@@ -1,0 +1,3 @@
+package serviceapi
+
+typealias ServiceProvider = api.ApiProvider

@@ -1,0 +1,3 @@
+package sso
+
+typealias SSOType = social.SocialType

@@ -1,0 +1,4 @@
+package userstate
+
+/** The account's user as its state changes. */
+typealias UserState = account.UserInfo
