@@ -17,6 +17,9 @@ object AppLifecycle : Application.ActivityLifecycleCallbacks {
     @JvmStatic
     fun install(application: Application, vararg listeners: AppLifecycleListener) {
         application.registerActivityLifecycleCallbacks(this)
+        started = 0
+        created = 0
+        this.listeners.clear()
         this.listeners.addAll(listeners)
         listeners.forEach { it.onAppStart() }
     }

@@ -8,6 +8,7 @@ import applifecycle.AppLifecycleListener
 import bind.SnsBindManager
 import com.xingin.account.AccountManager
 import com.xingin.utils.XYUtilsCenter
+import io.reactivex.disposables.Disposable
 
 /**
  * The app's state as its trackers hear it: the account tracker hears each account change and
@@ -15,8 +16,11 @@ import com.xingin.utils.XYUtilsCenter
  * left (the reason it hears is kept as the app's last action).
  */
 object AppStateListener : AppLifecycleListener {
+    private var accountChanges: Disposable? = null
+
     override fun onAppStart() {
-        AccountManager.accountUpdates.subscribe { user ->
+        accountChanges?.dispose()
+        accountChanges = AccountManager.accountUpdates.subscribe { user ->
             val signedIn = AccountManager.isLogin()
             AccountStateTracker.onAccountChanged(user.takeIf { signedIn })
             if (signedIn) SnsBindManager.init(XYUtilsCenter.getApp(), true)

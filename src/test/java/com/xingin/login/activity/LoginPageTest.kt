@@ -2,6 +2,8 @@ package com.xingin.login.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import app.nearby.SocialLoginInstallChecker
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -42,6 +44,7 @@ class LoginPageTest {
         AccountManager.logout()
         SocialSdk.signOutAll()
         yu3.j.simPhone = null
+        SocialLoginInstallChecker.installFlags = android.util.ArrayMap()
     }
 
     /** The launcher runs a gated action while signed out: the gate opens the login page. */
@@ -127,6 +130,17 @@ class LoginPageTest {
         assertEquals(1945, pointOf("WeiXin_Click"))
         assertTrue(labels().count { it == "WeiXin_Click" } == 1)
         assertEquals(null, ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun helpShowsThePagesHelpAndTheInstalledAppsAreChecked() {
+        val (_, page) = openFromLauncher()
+        page.click(R.id.loginHelp)
+        assertEquals(page.getString(R.string.login_help_code), ShadowToast.getTextOfLatestToast())
+        assertTrue("Help_Click" in labels())
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.requestedOrientation)
+        waitFor { SocialLoginInstallChecker.installFlags.size == 5 }
+        assertFalse(SocialLoginInstallChecker.installFlags.getValue("weixin").isInstall)
     }
 
     @Test
