@@ -6,12 +6,12 @@ import android.view.View
 import android.widget.CheckBox
 import account.UserInfo
 import api.ApiProvider
-import com.xingin.login.services.LoginServices
-import gp4.s_2
 import com.uber.autodispose.b0
 import com.xingin.account.AccountManager
 import com.xingin.android.redutils.base.XhsActivity
 import com.xingin.login.R
+import com.xingin.login.services.LoginServices
+import gp4.s_2
 import io.reactivex.CompletableSource
 import io.reactivex.subjects.CompletableSubject
 import login.LoginValidator
@@ -37,10 +37,6 @@ abstract class AbstractLoginActivity : XhsActivity(), b0 {
     /** Whether the soft keyboard was shown for one of the pages' fields. */
     @JvmField
     var keyboardShown = false
-
-    /** The social service of the last social login started here. */
-    var socialType: SocialType? = null
-        private set
 
     private val socialManager by lazy { SocialLoginManager(this) }
     private val destroyed = CompletableSubject.create()
@@ -71,7 +67,6 @@ abstract class AbstractLoginActivity : XhsActivity(), b0 {
 
     /** Starts the social login of type: action asks its service to sign in. */
     fun socialLogin(type: SocialType, action: () -> Unit) {
-        socialType = type
         LoginLogger.log("socialLogin", "type = ${type.typeStr}, page = ${getPageName()}")
         action()
     }

@@ -34,6 +34,9 @@ class LoginFormPage(private val activity: AbstractLoginActivity, private val wit
         password = findViewById(R.id.loginPassword)
         code = findViewById(R.id.loginCode)
         error = findViewById(R.id.loginError)
+        listOf(phone, password, code).forEach { field ->
+            field.setOnFocusChangeListener { _, focused -> if (focused) activity.keyboardShown = true }
+        }
         password.visibility = if (withPassword) View.VISIBLE else View.GONE
         findViewById<View>(R.id.loginReset).visibility = if (withPassword) View.VISIBLE else View.GONE
         findViewById<View>(R.id.loginSendCode).setOnClickListener { sendCode() }

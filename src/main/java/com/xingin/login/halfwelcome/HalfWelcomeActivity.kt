@@ -2,5 +2,5 @@ package com.xingin.login.halfwelcome
 
 import com.xingin.login.activity.WelcomeActivity
 
-/** The login page shown over half the screen. */
+/** The login page as its half-screen entry opens it (the same page here). */
 class HalfWelcomeActivity : WelcomeActivity()
