@@ -4,14 +4,22 @@
 // install() registers its services in the app's own service locator, as the start does.
 package backend
 
+import android.xingin.com.spi.matrix.IReportProxy
+import app.music.model.BelneVex
+import collectapi.CollectService
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.matrix.music.header.BelneVexService
 import com.xingin.login.services.LoginServices
 import com.xingin.net.gen.api.GrowthApi
 import com.xingin.notebase.entities.notedetail.DetailFeedItem
 import com.xingin.notebase.notedetail.service.NoteDetailService
+import feedback.repository.FeedbackService
 import serviceloader.ServiceRegistry
+import widgets.AsyncWidgetsEntity
+import noteaction.NoteActionService
+import peoplefeed.PeopleFeedService
 import java.io.InputStreamReader
 
 object Backend {
@@ -20,6 +28,12 @@ object Backend {
     class Store {
         @JvmField val feed: MutableList<DetailFeedItem> = mutableListOf()
         @JvmField val feedbacks: MutableList<Any> = mutableListOf()
+        /** The widgets of each note that has some, by note id. */
+        @JvmField val widgets: MutableMap<String, AsyncWidgetsEntity> = mutableMapOf()
+        /** The music page's header data of each music, by music id. */
+        @JvmField val musics: MutableMap<String, BelneVex> = mutableMapOf()
+        @JvmField val noteActions: MutableList<NoteActionReport> = mutableListOf()
+        @JvmField val barrages: MutableList<BarrageBackend.Barrage> = mutableListOf()
         @JvmField val login = LoginStore()
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
@@ -42,6 +56,13 @@ object Backend {
     @JvmStatic
     fun install() {
         ServiceRegistry.instance.register(NoteDetailService::class.java, NoteDetailBackend)
+        ServiceRegistry.instance.register(FeedbackService::class.java, FeedbackBackend)
+        ServiceRegistry.instance.register(IReportProxy::class.java, FeedbackBackend.ReportPage)
+        ServiceRegistry.instance.register(BelneVexService::class.java, MusicBackend)
+        ServiceRegistry.instance.register(CollectService::class.java, CollectBackend)
+        ServiceRegistry.instance.register(NoteActionService::class.java, NoteActionBackend)
+        ServiceRegistry.instance.register(PeopleFeedService::class.java, PeopleFeedBackend)
+        BarrageBackend.install()
         ServiceRegistry.instance.register(LoginServices::class.java, LoginBackend)
         ServiceRegistry.instance.register(GrowthApi::class.java, LoginBackend)
     }
@@ -53,6 +74,9 @@ object Backend {
         val seed = InputStreamReader(stream, Charsets.UTF_8).use { gson.fromJson(it, JsonObject::class.java) }
         return Store().apply {
             seed.getAsJsonArray("feed").forEach { feed.add(gson.fromJson(it, DetailFeedItem::class.java)) }
+            seed.getAsJsonObject("widgets")?.entrySet()?.forEach { (id, json) -> widgets[id] = gson.fromJson(json, AsyncWidgetsEntity::class.java) }
+            seed.getAsJsonObject("musics")?.entrySet()?.forEach { (id, json) -> musics[id] = gson.fromJson(json, BelneVex::class.java) }
+            seed.getAsJsonArray("barrages")?.forEach { barrages.add(gson.fromJson(it, BarrageBackend.Barrage::class.java)) }
         }
     }
 }

@@ -18,6 +18,7 @@ object TrackerModel {
         feedback_not_interested_cancel, goto_channel_tab, login_attempt, music_play, music_pause,
         share_to_im_user, share_to_wechat_user_link_mzhan,
         turn_on, turn_off, fav, unfav, share,
+        delete,
     }
     typealias Action = NormalizedAction
     typealias ActionType = NormalizedAction
@@ -221,6 +222,7 @@ object TrackerModel {
             fun setUserType(v: String?) = apply { userType = v; y() }
             fun setFollowed(v: Boolean) = apply { followed = v; y() }
             fun setUserFlag(v: String?) = apply { userFlag = v; y() }
+            fun setUserFlag(v: Boolean) = setUserFlag(if (v) "1" else "0")
             fun setFlag(v: Boolean) = apply { flag = v; y() }
             fun setTrackId(v: String?) = apply { trackId = v; y() }
         }

@@ -1,20 +1,23 @@
 package com.xingin.matrix
 
 import android.app.Application
+import app.inject.activitypage.MusicPageActivity
 import app.lifecycle.AppStateListener
 import app.nearby.NearbyPermissionManager
 import applifecycle.AppLifecycle
 import backend.Backend
 import bind.ActivityTracker
 import bind.SnsBindManager
-import com.xingin.login.activity.WelcomeActivity
-import login.LoginValidator
-import petalevent.PetalEvents
-import socialsdk.SocialSdk
+import com.weltetia.aura.core.AuraRuntime
+import com.weltetia.content.component.page.ContentPageActivity
 import com.xingin.android.xhscomm.router.Routers
+import com.xingin.login.activity.WelcomeActivity
 import com.xingin.matrix.detail.page.DetailFeedActivity
 import com.xingin.utils.XYUtilsCenter
 import env.AppEnv
+import login.LoginValidator
+import petalevent.PetalEvents
+import socialsdk.SocialSdk
 
 /**
  * The app: sets up its environment (context, image loading), its route table, and points its
@@ -28,7 +31,10 @@ class MatrixApplication : Application() {
         XYUtilsCenter.init(this)
         AppEnv.init(this)
         Routers.register("xhsdiscover://note_detail", DetailFeedActivity::class.java)
+        Routers.register(MusicPageActivity.ROUTE, MusicPageActivity::class.java)
+        Routers.register("xhsdiscover://content", ContentPageActivity::class.java)
         Backend.install()
+        AuraRuntime.init(this)
         Routers.register(LoginValidator.LOGIN_LINK, WelcomeActivity::class.java)
         SocialSdk.install()
         registerActivityLifecycleCallbacks(ActivityTracker())

@@ -1,5 +1,7 @@
 package com.xingin.matrix.detail.page
 
+import activityprovider.ActivityProvider
+import android.content.res.Configuration
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
@@ -7,6 +9,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.detail.topbar.TopBarBuilder
+import app.detail.topbar.TopBarInteractor
+import app.detail.topbar.TopBarRouter
+import app.detail.topbar.TopFriendComponent
+import com.drakeet.multitype.ItemViewDelegate
 import com.drakeet.multitype.MultiTypeAdapter
 import com.xingin.android.redutils.base.XhsActivity
 import com.xingin.entities.notedetail.CaldaLix
@@ -17,22 +24,38 @@ import com.xingin.foundation.framework.v2.BasePresenter
 import com.xingin.foundation.framework.v2.Controller
 import com.xingin.foundation.framework.v2.Linker
 import com.xingin.matrix.R
+import com.xingin.matrix.detail.item.video.VideoFeedItemBinder
+import com.xingin.matrix.detail.page.event.HeadBarEvent
 import com.xingin.matrix.detail.repository.DetailFeedRepository
 import com.xingin.notebase.entities.notedetail.ErrorDetail
 import detail.error.di.ErrorPageBuilder
 import detail.error.di.ItemLinkerFactory
+import detail.feed.images.ImagesItemBinder
+import detail.feed.images.ImagesItemPage
 import detail.item.EmptyItemBinder
 import detail.item.EmptyItemBuilder
+import detailintent.NoteDetailPageIntent
 import events.EmptyItemShowEvent
+import feedback.FeedbackBuilder
+import feedback.FeedbackPanelAction
+import feedback.FeedbackPanelPop
 import feeddata.EmptyItemData
 import gp4.z
+import guide.GuideManager
 import io.reactivex.android.schedulers.AndroidSchedulers
+import kotlin.reflect.KClass
 import logging.Logger
+import noteaction.CollectBtnTracker
 import page.PageIntent
 import pageevent.PageEvent
 import pageevent.PageEventType
 import rxext.subscribeWithScope
+import timelyrec.TimelyRecInterfaceParamHelper
+import trackdata.TrackDataHelper
 import tracker.DetailFeedScrollBottomTracker
+import video.VideoEvent
+import visibility.ItemVisibilityState
+import visibility.ItemVisibilityStatePublisher
 import wrapper.ContextWrapper
 
 /**
@@ -53,48 +76,116 @@ class DetailFeedBuilder(activity: XhsActivity) : BaseBuilder2<View, DetailFeedLi
 }
 
 class DetailFeedLinker(view: View, controller: DetailFeedController, component: DetailFeedComponent) :
-    BaseComponent2<View, DetailFeedController, DetailFeedLinker, DetailFeedComponent>(view, controller, component)
+    BaseComponent2<View, DetailFeedController, DetailFeedLinker, DetailFeedComponent>(view, controller, component) {
+
+    /** The top bar over the feed. */
+    private val topBar: TopBarRouter = TopBarBuilder(component).let { builder ->
+        val barView = builder.createView(view as ViewGroup)
+        val interactor = TopBarInteractor()
+        TopBarRouter(barView, interactor, TopFriendComponent(TopBarBuilder.TopBarScope(barView, interactor, component.pageIntent()), component))
+    }
+
+    override fun onAttach() {
+        super.onAttach()
+        (view as ViewGroup).addView(topBar.view)
+        attachChild(topBar)
+    }
+}
 
 /** What the page holds and hands to its items. */
-class DetailFeedComponent(private val view: View, activity: XhsActivity) : BaseComponent<DetailFeedController>,
-    ErrorPageBuilder.ErrorPageDependency, EmptyItemBuilder.Dependency {
+class DetailFeedComponent(private val view: View, private val activity: XhsActivity) : BaseComponent<DetailFeedController>,
+    ErrorPageBuilder.ErrorPageDependency, EmptyItemBuilder.Dependency, ImagesItemPage, TopBarBuilder.TopBarDependency,
+    VideoFeedItemBinder.Dependency, FeedbackBuilder.FeedbackDependency {
 
-    private val pageIntent = PageIntent.from(activity.intent)
+    private val pageIntent: PageIntent = NoteDetailPageIntent.from(activity.intent)
     private val contextWrapper = ContextWrapper(activity)
     private val pageEventSubject = fq4.d<PageEvent>()
     private val emptyItemShowSubject = fq4.d<EmptyItemShowEvent>()
     private val scrollBottomTracker = DetailFeedScrollBottomTracker()
+    private val trackDataHelper = TrackDataHelper(pageIntent.getSource(), pageIntent.getSourceNoteId())
+    private val feedbackPanelSubject = fq4.d<FeedbackPanelAction>()
+    private val feedbackPanelEventSubject = fq4.d<Any>()
+    private val presenter = DetailFeedPresenter(view)
+    private val repository = DetailFeedRepository(pageIntent)
+    private val screen = DetailFeedScreen(activity)
+    private val timelyRecParamHelper = TimelyRecInterfaceParamHelper()
+    private val guideManager = GuideManager()
+    private val noteActionReport = CollectBtnTracker()
+    private val visibilityStates = ItemVisibilityStatePublisher()
+    private val headBarEvents = fq4.d<HeadBarEvent>()
+    private val videoEvents = fq4.d<VideoEvent>()
 
     override fun pageIntent(): PageIntent = pageIntent
     override fun provideContextWrapper(): ContextWrapper = contextWrapper
     override fun pageEvents(): z<PageEvent> = pageEventSubject
     override fun emptyItemBinderShowSubject(): fq4.d<EmptyItemShowEvent> = emptyItemShowSubject
     override fun scrollBottomTracker(): DetailFeedScrollBottomTracker = scrollBottomTracker
+    override fun provideTrackDataHelper(): TrackDataHelper = trackDataHelper
+    override fun feedbackPanelActions(): fq4.d<FeedbackPanelAction> = feedbackPanelSubject
+    override fun feedbackPanelEvents(): fq4.d<Any> = feedbackPanelEventSubject
+    override fun provideActivityProvider(): ActivityProvider = object : ActivityProvider {
+        override fun useDarkBackground(): Boolean =
+            activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+    }
+    override fun provideAdapter(): MultiTypeAdapter = presenter.adapter
+    override fun provideScreenChangeListener(): DetailFeedScreen = screen
+    override fun feedRepository(): DetailFeedRepository = repository
+    override fun getPageIntent(): PageIntent = pageIntent
+    override fun getPageEventsObserver(): z<PageEvent> = pageEventSubject
+    override fun getTimelyRecParamHelper(): TimelyRecInterfaceParamHelper = timelyRecParamHelper
+    override fun getLinkHelper(): GuideManager = guideManager
+    override fun getNoteActionReport(): CollectBtnTracker = noteActionReport
+    override fun itemVisibilityStatePublisher(): ItemVisibilityStatePublisher = visibilityStates
+    override fun headBarEvents(): fq4.d<HeadBarEvent> = headBarEvents
+    override fun videoEvents(): fq4.d<VideoEvent> = videoEvents
+    override fun provideHeadBarEventSubject(): fq4.d<HeadBarEvent> = headBarEvents
 
     override fun inject(controller: DetailFeedController) {
-        controller.presenter = DetailFeedPresenter(view)
-        controller.repository = DetailFeedRepository(pageIntent)
+        controller.presenter = presenter
+        controller.repository = repository
         controller.pageIntent = pageIntent
         controller.pageEvents = pageEventSubject
         controller.emptyItemShows = emptyItemShowSubject
         controller.scrollBottomTracker = scrollBottomTracker
+        controller.feedbackPanel = FeedbackBuilder(activity, pageIntent.getSourceStr(), pageIntent.getSourceNoteId())
+        controller.feedbackPanelActions = feedbackPanelSubject
+        controller.feedbackPanelEvents = feedbackPanelEventSubject
+        controller.visibilityStates = visibilityStates
+        controller.headBarEvents = headBarEvents
     }
 }
 
 class DetailFeedPresenter(view: View) : BasePresenter<View>(view) {
     val adapter = MultiTypeAdapter()
+    /** The position of the item the feed settles on, after each scroll and layout. */
+    val settledPositions = fq4.d<Int>()
     private val list: RecyclerView get() = view.findViewById<RecyclerView>(R.id.detailFeedList)!!
 
     override fun didLoad() {
         list.layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
         list.adapter = adapter
         PagerSnapHelper().attachToRecyclerView(list)
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) emitSettled()
+            }
+        })
+        list.viewTreeObserver.addOnGlobalLayoutListener { emitSettled() }
+    }
+
+    private fun emitSettled() {
+        val position = (list.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+        if (position != RecyclerView.NO_POSITION) settledPositions.a(position)
     }
 
     fun show(items: List<Any>) {
         adapter.items = items
         adapter.notifyDataSetChanged()
     }
+
+    /** The item on screen. */
+    fun currentItem(): Any? =
+        (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition().let { adapter.items.getOrNull(it) }
 
     fun scrollTo(position: Int) {
         if (position in 0 until adapter.itemCount) list.smoothScrollToPosition(position)
@@ -107,6 +198,12 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
     lateinit var pageEvents: fq4.d<PageEvent>
     lateinit var emptyItemShows: fq4.d<EmptyItemShowEvent>
     lateinit var scrollBottomTracker: DetailFeedScrollBottomTracker
+    lateinit var feedbackPanel: FeedbackBuilder
+    lateinit var feedbackPanelActions: fq4.d<FeedbackPanelAction>
+    lateinit var feedbackPanelEvents: fq4.d<Any>
+    lateinit var visibilityStates: ItemVisibilityStatePublisher
+    lateinit var headBarEvents: fq4.d<HeadBarEvent>
+    private var currentPosition = RecyclerView.NO_POSITION
 
     override fun onAttach(savedInstanceState: android.os.Bundle?) {
         super.onAttach(savedInstanceState)
@@ -116,9 +213,23 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
         @Suppress("UNCHECKED_CAST")
         presenter.adapter.register(ErrorDetail::class.java as Class<Any>, ItemLinkerFactory(component as ErrorPageBuilder.ErrorPageDependency, attach, detach))
         presenter.adapter.register(EmptyItemData::class.java, EmptyItemBinder(component, attach, detach))
+        // The notes, one item binder per note type; a type without one shows as an image note.
+        presenter.adapter.register(CaldaLix::class.java).to(ImagesItemBinder(component as ImagesItemPage, attach, detach), VideoFeedItemBinder(component as VideoFeedItemBinder.Dependency, attach, detach))
+            .withKotlinClassLinker { _, note -> noteItems[note.type] ?: ImagesItemBinder::class }
         pageEvents.subscribeWithScope(this) { onPageEvent(it) }
         emptyItemShows.subscribeWithScope(this) { onFooterShown(it) }
+        presenter.settledPositions.subscribeWithScope(this) { onItemSettled(it) }
+        feedbackPanelActions.subscribeWithScope(this) { onFeedbackPanelAction(it) }
         loadMore()
+    }
+
+    /** The item on screen changed: it and the one before hear of it, and the top bar hears the note. */
+    private fun onItemSettled(position: Int) {
+        if (position == currentPosition) return
+        if (currentPosition != RecyclerView.NO_POSITION) visibilityStates.publish(currentPosition, ItemVisibilityState.INVISIBLE)
+        currentPosition = position
+        visibilityStates.publish(position, ItemVisibilityState.VISIBLE)
+        (repository.items().getOrNull(position) as? CaldaLix)?.let { headBarEvents.a(HeadBarEvent.NoteSwitched(it)) }
     }
 
     private fun loadMore() {
@@ -134,6 +245,13 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
         }
     }
 
+    /** An item asked for the feedback panel: it opens on the item's note, or on the note on screen. */
+    private fun onFeedbackPanelAction(action: FeedbackPanelAction) {
+        if (action !is FeedbackPanelPop) return
+        val note = action.note ?: presenter.currentItem() as? CaldaLix ?: return
+        feedbackPanel.open(action, note, feedbackPanelEvents)
+    }
+
     /** While the loading footer shows, the bottom-dwell time runs and the next page loads. */
     private fun onFooterShown(event: EmptyItemShowEvent) {
         if (!event.loadMore) return
@@ -144,3 +262,9 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
         loadMore()
     }
 }
+
+/** The item binder of each note type: "normal" image notes, "video" notes. */
+private val noteItems: Map<String, KClass<out ItemViewDelegate<CaldaLix, *>>> = mapOf(
+    "normal" to ImagesItemBinder::class,
+    "video" to VideoFeedItemBinder::class,
+)
