@@ -19,6 +19,8 @@ import com.xingin.entities.nns.NnsInfo
 import com.xingin.matrix.nns.detail.service.TemplateService
 import feedbackapi.FeedbackApi
 import follow.FollowService
+import com.xingin.login.services.LoginServices
+import com.xingin.net.gen.api.GrowthApi
 import com.xingin.notebase.entities.notedetail.DetailFeedItem
 import com.xingin.notebase.notedetail.service.NoteDetailService
 import feedback.repository.FeedbackService
@@ -49,6 +51,7 @@ object Backend {
         /** Who liked each comment, by comment id. */
         @JvmField val commentLikers: MutableMap<String, MutableSet<String>> = mutableMapOf()
         @JvmField var nextId: Int = 100
+        @JvmField val login = LoginStore()
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
@@ -82,6 +85,8 @@ object Backend {
         ServiceRegistry.instance.register(FeedbackApi::class.java, FollowBackend)
         ServiceRegistry.instance.register(TemplateService::class.java, NnsBackend)
         ServiceRegistry.instance.register(CommentService::class.java, CommentBackend)
+        ServiceRegistry.instance.register(LoginServices::class.java, LoginBackend)
+        ServiceRegistry.instance.register(GrowthApi::class.java, LoginBackend)
     }
 
     private fun load(): Store {
