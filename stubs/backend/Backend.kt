@@ -6,6 +6,9 @@ package backend
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+import com.xingin.matrix.detail.danmaku.model.api.DanmakuService
+import com.xingin.matrix.detail.danmaku.model.entities.DanmakuInfo
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.notebase.entities.notedetail.DetailFeedItem
 import com.xingin.notebase.notedetail.service.NoteDetailService
@@ -21,6 +24,9 @@ object Backend {
         @JvmField val feedbacks: MutableList<Any> = mutableListOf()
         /** The widgets of each note that has some, by note id. */
         @JvmField val widgets: MutableMap<String, AsyncWidgetsEntity> = mutableMapOf()
+        /** The danmaku of each video note, by note id. */
+        @JvmField val danmaku: MutableMap<String, MutableList<DanmakuInfo>> = mutableMapOf()
+        @JvmField var nextDanmakuId: Int = 100
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
@@ -42,6 +48,7 @@ object Backend {
     @JvmStatic
     fun install() {
         ServiceRegistry.instance.register(NoteDetailService::class.java, NoteDetailBackend)
+        ServiceRegistry.instance.register(DanmakuService::class.java, DanmakuBackend)
     }
 
     private fun load(): Store {
@@ -52,6 +59,8 @@ object Backend {
         return Store().apply {
             seed.getAsJsonArray("feed").forEach { feed.add(gson.fromJson(it, DetailFeedItem::class.java)) }
             seed.getAsJsonObject("widgets")?.entrySet()?.forEach { (id, json) -> widgets[id] = gson.fromJson(json, AsyncWidgetsEntity::class.java) }
+            val danmakuList = object : TypeToken<MutableList<DanmakuInfo>>() {}.type
+            seed.getAsJsonObject("danmaku")?.entrySet()?.forEach { (id, json) -> danmaku[id] = gson.fromJson(json, danmakuList) }
         }
     }
 }

@@ -1,6 +1,8 @@
 package behavior
 
-/** What a video item tells the widgets hung on it: its player's progress, and sticker events. */
+import player.VideoPlayState
+
+/** What a video item tells the widgets hung on it: its player's progress and state, and sticker events. */
 sealed class CommentRelay {
     /** The player is at [time] ms. */
     open class ProgressUpdate(val time: Long) : CommentRelay()
@@ -10,4 +12,16 @@ sealed class CommentRelay {
 
     /** A sticker over the video did something; [data] says what. */
     class StickerEvent(val data: Any) : CommentRelay()
+
+    /** The video plays, from [milSec] ms. */
+    class Ready(val milSec: Long) : CommentRelay()
+
+    /** The player went to [state]. */
+    class PlayerState(val state: VideoPlayState) : CommentRelay()
+
+    /** The video played to its end. */
+    object Ended : CommentRelay()
+
+    /** The video was [covered] (its item left the screen) or uncovered. */
+    class Visibility(val covered: Boolean) : CommentRelay()
 }

@@ -5,19 +5,18 @@ import com.xingin.entities.notedetail.CaldaLix;
 import com.xingin.matrix.detail.danmaku.model.entities.EditAddDanmakuBean;
 
 import analytics.AnalyticsTracker;
-import base.BaseController;
 import danmaku2.DanmakuEvent;
-import danmaku.event.LandscapeShowedBtnClick;
-import danmaku.repo.DanmakuRepo;
-import detail.error.LifecycleEvent;
+import landscape.LandscapeBtnClickEvent;
+import ki2.DanmakuRepository;
+import itembinder.LifecycleEvent;
 import gp4.s_2;
 import gp4.z;
 import javax.inject.Provider;
 import java.util.Objects;
-import note.NoteDetailEvent;
+import detailevent.DetailEvent;
 import page.PageIntent;
-import refresh.RefreshState;
-import timely.TimelyRecInterfaceParamHelper;
+import videostatus.FeedVideoViewStatus;
+import timelyrec.TimelyRecInterfaceParamHelper;
 import trackdata.TrackDataHelper;
 import wrapper.ContextWrapper;
 
@@ -41,16 +40,13 @@ public final class DanmakuComponentImpl implements DanmakuInputBuilder.DanmakuIn
         this.observableProvider = cp4.a.a(new DanmakuObservableFactory(danmakuInputViewHolder));
     }
 
-    public void inject(BaseController controller) {
-        // A controller of any other type throws ClassCastException here, before anything is
-        // assigned.
-        VideoDanmakuInputController instance = (VideoDanmakuInputController) controller;
+    public void inject(VideoDanmakuInputController instance) {
         instance.presenter = presenterProvider.get();
         // Each dependency value is null-checked before assignment. A null throws
         // NullPointerException and leaves the fields after it unset.
         s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> updateDataObservable = danmakuInputDependency.updateDataObservable();
         Objects.requireNonNull(updateDataObservable, "Cannot return null from a non-@Nullable component method");
-        instance.updateDataObservable = updateDataObservable;
+        instance.updateDateObservable = updateDataObservable;
         s_2<kotlin.Pair<LifecycleEvent, Integer>> lifecycleObservable = danmakuInputDependency.lifecycleObservable();
         Objects.requireNonNull(lifecycleObservable, "Cannot return null from a non-@Nullable component method");
         instance.lifecycleObservable = lifecycleObservable;
@@ -62,7 +58,7 @@ public final class DanmakuComponentImpl implements DanmakuInputBuilder.DanmakuIn
         // The dependency method videoDanmakuEventSubject feeds the field
         // videoDanmakuEventInSubject. Keep this pairing if either name changes.
         instance.videoDanmakuEventInSubject = videoDanmakuEventSubject;
-        fq4.h_2<kotlin.Pair<Integer, RefreshState>> itemVisibilityStateSubject = danmakuInputDependency.itemVisibilityStateSubject();
+        fq4.h_2<kotlin.Pair<Integer, FeedVideoViewStatus>> itemVisibilityStateSubject = danmakuInputDependency.itemVisibilityStateSubject();
         Objects.requireNonNull(itemVisibilityStateSubject, "Cannot return null from a non-@Nullable component method");
         instance.itemVisibilityStateSubject = itemVisibilityStateSubject;
         AnalyticsTracker analyticsTracker = danmakuInputDependency.analyticsTracker();
@@ -74,13 +70,13 @@ public final class DanmakuComponentImpl implements DanmakuInputBuilder.DanmakuIn
         TrackDataHelper dataHelper = danmakuInputDependency.provideTrackDataHelper();
         Objects.requireNonNull(dataHelper, "Cannot return null from a non-@Nullable component method");
         instance.dataHelper = dataHelper;
-        fq4.h_2<LandscapeShowedBtnClick> landscapeShowedBtnClickSubject = danmakuInputDependency.landscapeShowedBtnClickSubject();
+        fq4.h_2<LandscapeBtnClickEvent> landscapeShowedBtnClickSubject = danmakuInputDependency.landscapeShowedBtnClickSubject();
         Objects.requireNonNull(landscapeShowedBtnClickSubject, "Cannot return null from a non-@Nullable component method");
         instance.landscapeShowedBtnClickSubject = landscapeShowedBtnClickSubject;
-        DanmakuRepo danmakuRepo = danmakuInputDependency.danmakuRepo();
+        DanmakuRepository danmakuRepo = danmakuInputDependency.danmakuRepo();
         Objects.requireNonNull(danmakuRepo, "Cannot return null from a non-@Nullable component method");
-        instance.danmakuRepo = danmakuRepo;
-        z<NoteDetailEvent> noteDetailObservable = danmakuInputDependency.noteDetailObservable();
+        instance.dRepo = danmakuRepo;
+        z<DetailEvent> noteDetailObservable = danmakuInputDependency.noteDetailObservable();
         Objects.requireNonNull(noteDetailObservable, "Cannot return null from a non-@Nullable component method");
         instance.noteDetailObservable = noteDetailObservable;
         TimelyRecInterfaceParamHelper timelyRecInterfaceParamHelper = danmakuInputDependency.timelyRecInterfaceParamHelper();

@@ -9,8 +9,8 @@ import framework.BaseComponent2
 class DanmakuController(
     view: View,
     controller: VideoDanmakuInputController,
-    contractor: DanmakuBuilder.ComponentContract
-) : BaseComponent2<View, VideoDanmakuInputController, DanmakuController, DanmakuBuilder.ComponentContract>(
+    contractor: DanmakuInputBuilder.DanmakuInputParentComponent
+) : BaseComponent2<View, VideoDanmakuInputController, DanmakuController, DanmakuInputBuilder.DanmakuInputParentComponent>(
     view,
     controller,
     contractor

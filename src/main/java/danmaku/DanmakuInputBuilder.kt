@@ -18,7 +18,7 @@ import linker.BaseRouter
 import pageintent.PageIntent
 import timelyrec.TimelyRecInterfaceParamHelper
 import trackdata.TrackDataHelper
-import visibility.VisibilityState
+import videostatus.VisibilityState
 
 class DanmakuInputBuilder(dependency: DanmakuInputDependency) :
     BaseBuilder2<View, DanmakuController, DanmakuInputBuilder.DanmakuInputDependency>(dependency) {
@@ -28,10 +28,7 @@ class DanmakuInputBuilder(dependency: DanmakuInputDependency) :
         val view = savedViewState ?: createView(parentViewGroup)
         val controller = VideoDanmakuInputController()
         // getDependency()!! throws if the builder holds no dependency.
-        val component = DaggerDanmakuInputBuilder_DanmakuComponentImpl.builder()
-            .dependency(getDependency()!!)
-            .viewHolder(DanmakuInputViewHolder(view, controller))
-            .build()
+        val component = DanmakuComponentImpl(DanmakuInputViewHolder(view, controller), getDependency()!!)
 
         return DanmakuController(view,controller,component)
     }
@@ -48,18 +45,18 @@ class DanmakuInputBuilder(dependency: DanmakuInputDependency) :
      */
     interface DanmakuInputDependency{
         fun provideContextWrapper(): ContextWrapper
-        val videoDanmakuEventSubject: fq4.b<DanmakuEvent>
-        val pageIntent: PageIntent
-        val updateDataObservable: gp4.s_2<Triple<() -> Int, CaldaLix, Any>>
+        fun videoDanmakuEventSubject(): fq4.b<DanmakuEvent>
+        fun pageIntent(): PageIntent
+        fun updateDataObservable(): gp4.s_2<Triple<() -> Int, CaldaLix, Any>>
         fun provideTrackDataHelper(): TrackDataHelper
-        val analyticsTracker: AnalyticsTracker
-        val noteDetailObservable: gp4.z<DetailEvent>
-        val lifecycleObservable: gp4.s_2<Pair<ItemLifecycleEvent, Int>>
-        val itemVisibilityStateSubject: fq4.h_2<Pair<Int, VisibilityState>>
-        val danmakuRepo: DanmakuRepo
-        val landscapeShowedBtnClickSubject: fq4.h_2<LandscapeBtnClickEvent>
-        val timelyRecInterfaceParamHelper: TimelyRecInterfaceParamHelper
-        val bulletCommentLeadInfo: fq4.b<BulletCommentLead>
+        fun analyticsTracker(): AnalyticsTracker
+        fun noteDetailObservable(): gp4.z<DetailEvent>
+        fun lifecycleObservable(): gp4.s_2<Pair<ItemLifecycleEvent, Int>>
+        fun itemVisibilityStateSubject(): fq4.h_2<Pair<Int, VisibilityState>>
+        fun danmakuRepo(): DanmakuRepo
+        fun landscapeShowedBtnClickSubject(): fq4.h_2<LandscapeBtnClickEvent>
+        fun timelyRecInterfaceParamHelper(): TimelyRecInterfaceParamHelper
+        fun bulletCommentLeadInfo(): fq4.b<BulletCommentLead>
     }
 
     interface DanmakuInputParentComponent: BaseComponent<VideoDanmakuInputController>

@@ -17,7 +17,7 @@ class DanmakuInputShowAction(private val presenter: VideoDanmakuInputController)
         // Player id and playback position are captured before the seek event and the dialog, so
         // they record where editing began.
         presenter.beginEditPlayerId = presenter.dataHelper.getPlayerId(presenter.note.id)
-        presenter.beginEditTimestamp = presenter.presenter.playbackPosition
+        presenter.beginEditTimestamp = presenter.presenter.getPlaybackPosition()
 
         presenter.videoDanmakuEventInSubject.a(DanmakuEvent.SeekEvent)
         val activity = presenter.contextWrapper.getActivity()
@@ -37,7 +37,7 @@ class DanmakuInputShowAction(private val presenter: VideoDanmakuInputController)
 
             // Auto fullscreen is switched on only outside landscape mode. In landscape mode the
             // flag is left unchanged.
-            if (!presenter.pageIntent.isLandscapeMode()) {
+            if (!presenter.pageIntentImpl.isLandscapeMode()) {
                 LandscapeWindowReset.enableAutoFullscreen = true
             }
 

@@ -17,14 +17,13 @@ class DanmakuPresenter(view: View) : BasePresenter<View>(view) {
 
 
     /**
-     * Looked up on every read. The layout must contain videoViewV2Wrapper, or reading videoViewV2
+     * Looked up on every call. The layout must contain videoViewV2Wrapper, or reading videoViewV2
      * fails.
      */
-    val playbackPosition: Long
-        get() : Long {
-            val videoViewV2Wrapper = view.findViewById<VideoItemPlayerView>(R.id.videoViewV2Wrapper)
-            return VideoPositionUtils.getCurrentPosition(videoViewV2Wrapper.videoViewV2)
-        }
+    fun getPlaybackPosition(): Long {
+        val videoViewV2Wrapper = view.findViewById<VideoItemPlayerView>(R.id.videoViewV2Wrapper)
+        return VideoPositionUtils.getCurrentPosition(videoViewV2Wrapper.videoViewV2)
+    }
 
     fun setDanmakuEnabled(set: Boolean) {
         // The account flag is written only when it differs from the requested state.

@@ -1,8 +1,8 @@
 package danmaku
 
 import com.xingin.account.AccountManager
-import visibility.Visible
-import visibility.VisibilityState
+import videostatus.Visible
+import videostatus.VisibilityState
 
 class DanmakuVisibilityHandler(private val controller: VideoDanmakuInputController) : Function1<Pair<Int, VisibilityState>, Unit> {
 

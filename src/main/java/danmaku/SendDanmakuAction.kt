@@ -8,7 +8,7 @@ import danmakurepo.SendDanmakuNextConsumer
 import danmakurepo.SendDanmakuRepoFunction
 import danmakutrack.SendClickContentTrack
 import danmakutrack.SendClickNoteTrack
-import notetrack.NoteTrackUtils
+import notetrack.NoteTrackHelper as NoteTrackUtils
 import rxscope.subscribeWithScopeAndError
 import tp4.t_2
 import xhsapi.ApiProvider

@@ -6,7 +6,7 @@ import com.xingin.matrix.detail.danmaku.ui.SendDanmakuInputDialog
 import com.xingin.skynet.utils.ServerError
 import com.xingin.spi.service.service
 import loginfrom.LoginFrom
-import app.textspan.LonglinkHelper
+import logging.Logger
 
 //弹幕发送失败
 class SendDanmakuErrorHandler(private val noteId: String, private val content: String, private val controller: VideoDanmakuInputController) : Function1<Throwable, Unit> {
@@ -20,6 +20,6 @@ class SendDanmakuErrorHandler(private val noteId: String, private val content: S
             loginProxy?.login(controller.contextWrapper.context, LoginFrom.COMMENT)
         }
         // Every error is logged, including -9401.
-        LonglinkHelper.logMatrixThrowable(it)
+        Logger.logError(it)
     }
 }

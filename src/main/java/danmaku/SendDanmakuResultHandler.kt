@@ -7,8 +7,8 @@ import danmaku2.DanmakuEvent
 import danmakutrack.SendSuccessContentTrack
 import danmakutrack.SendSuccessNoteTrack
 import instantrec.InstantRecommendHelper
-import app.textspan.LonglinkHelper
-import notetrack.NoteTrackUtils
+import logging.Logger
+import notetrack.NoteTrackHelper as NoteTrackUtils
 
 //弹幕发送成功
 class SendDanmakuResultHandler(private val controller: VideoDanmakuInputController, private val noteId: String) : Function1<SendDanmakuResultBean, Unit>{
@@ -38,7 +38,7 @@ class SendDanmakuResultHandler(private val controller: VideoDanmakuInputControll
         val actionType = InstantRecommendHelper.getActionType("danmaku")
         if (actionType != null) {
             val result = recInterfaceHelper.updateParam(noteId, actionType)
-            LonglinkHelper.logMatrixTagged("TimelyRecInterfaceParamHelper", " canRequestInstantRecommend:$result")
+            Logger.log("TimelyRecInterfaceParamHelper", " canRequestInstantRecommend:$result")
         }
         val type = InstantRecommendHelper.getActionType("danmaku")
         // Only action types 0-4 and 7 count, so null or any other type never marks.

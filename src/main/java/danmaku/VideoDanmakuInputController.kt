@@ -26,7 +26,7 @@ import landscape.LandscapeBtnClickEvent
 import landscape.LandscapeBtnType
 import linker.BaseController
 import loginvalidate.LoginValidator
-import notetrack.NoteTrackUtils
+import notetrack.NoteTrackHelper as NoteTrackUtils
 import pageintent.PageIntent
 import rxscope.subscribeWithScope
 import rxscope.subscribeWithScopeAction
@@ -36,7 +36,7 @@ import trackdata.TrackDataHelper
 import trackermodel.TrackerModel
 import videotype.VideoType
 import viewfunc.ViewStateFunction
-import visibility.VisibilityState
+import videostatus.VisibilityState
 
 class VideoDanmakuInputController:
     BaseController<DanmakuPresenter, VideoDanmakuInputController, DanmakuController>() {

@@ -9,5 +9,5 @@ sealed
 class DanmakuCommand {
 
     class ContextReady(val danmakuContext: ru4.d) : DanmakuCommand()
-    class RepoLoaded(val danmakuRepo: VideoFeedDanmaku, val autoPlay: Boolean, val timeoutMillis: Long?) : DanmakuCommand()
+    class RepoLoaded(val danmakuRepo: VideoFeedDanmaku, val canDelete: Boolean, val timeoutMillis: Long?) : DanmakuCommand()
 }

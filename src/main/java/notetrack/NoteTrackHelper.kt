@@ -30,4 +30,22 @@ object NoteTrackHelper {
         noteClickTracker(note, index, dataHelper, false)
             .withEvent { setAction(type) }
             .withTagTarget { setTagId(brandId) }
+
+    /** An event on the video note at feed position [index], on the video feed. */
+    @JvmStatic
+    fun buildVideoNoteTracker(note: CaldaLix, index: Int, dataHelper: TrackDataHelper, isRelatedNotes: Boolean): TrackerBuilder =
+        noteClickTracker(note, index, dataHelper, isRelatedNotes)
+            .withPage {
+                setPageInstance(TrackerModel.PageInstance.video_feed)
+                setSource(dataHelper.source)
+            }
+
+    // The same, under the names its other callers use.
+    @JvmStatic
+    fun createTracker(note: CaldaLix, index: Int, dataHelper: TrackDataHelper, isRelatedNotes: Boolean) =
+        buildVideoNoteTracker(note, index, dataHelper, isRelatedNotes)
+
+    @JvmStatic
+    fun create(note: CaldaLix, index: Int, dataHelper: TrackDataHelper, isRelatedNotes: Boolean) =
+        buildVideoNoteTracker(note, index, dataHelper, isRelatedNotes)
 }

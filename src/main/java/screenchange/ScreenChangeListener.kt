@@ -12,6 +12,8 @@ class ScreenChangeListener(private val activity: Activity?) {
     fun isLandscape(): Boolean =
         activity?.resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE
 
+    fun isPortrait(): Boolean = !isLandscape()
+
     fun changeOrientation(orientation: ScreenOrientation) {
         activity?.requestedOrientation = if (orientation == ScreenOrientation.SCREEN_PORTRAIT)
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE

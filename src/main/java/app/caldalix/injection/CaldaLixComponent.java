@@ -10,41 +10,38 @@ import javax.inject.Provider;
 import wrapper.ContextWrapper;
 import ki2.DanmakuRepository;
 import page.PageIntent;
-import ky1.BaseController;
-import oh3.TrackDataHelper;
-import qi2.DanmakuSettingChange;
-import qk2.ItemAction;
-import qn2.CommentRelay;
-import vn2.VideoRepository;
-import zf2.VideoEvent;
-import zn2.PageChange;
+import trackdata.TrackDataHelper;
+import qi2.DanmakuSettingEvent;
+import littleview.LittleViewEvent;
+import behavior.CommentRelay;
+import screenchange.ScreenChangeListener;
+import slide.SlideEvent;
+import videostatus.FeedVideoViewStatus;
 
 /**
  * Injects a DanmakuInteractor and also exposes the component's dependencies through the contract's
  * accessor methods.
  */
-public final class CaldaLixComponent implements DanmakuBuilder.ComponentContract {
-    public final DanmakuBuilder.ComponentDependencies component;
+public final class CaldaLixComponent implements DanmakuBuilder.DanmakuComponent {
+    public final DanmakuBuilder.DanmakuDependency component;
     public Provider<DanmakuPresenter> presenterProvider;
 
     public static final class CaldaLixComponentBuilder {
-        public DanmakuBuilder.ProviderModule module;
-        public DanmakuBuilder.ComponentDependencies component;
+        public DanmakuBuilder.DanmakuViewScope module;
+        public DanmakuBuilder.DanmakuDependency parentComponent;
     }
 
-    public CaldaLixComponent(DanmakuBuilder.ProviderModule module, DanmakuBuilder.ComponentDependencies component) {
+    public CaldaLixComponent(DanmakuBuilder.DanmakuViewScope module, DanmakuBuilder.DanmakuDependency component) {
         this.component = component;
-        // module is only dereferenced inside FeedPresenterProvider.get(), which reads module.view
+        // module is only dereferenced inside FeedPresenterProvider.get(), which reads its view group
         // at that time.
         presenterProvider = cp4.a.a(new FeedPresenterProvider(module));
 
     }
 
     @Override
-    public void inject(BaseController target) {
-        // A target of any other BaseController type throws ClassCastException before any field is
-        // assigned.
-        DanmakuInteractor controller = (DanmakuInteractor)target;
+    public void inject(DanmakuInteractor target) {
+        DanmakuInteractor controller = target;
         // Fields are filled in this order. A null dependency throws NullPointerException and
         // leaves the controller with only the earlier fields set.
         controller.presenter = presenterProvider.get();
@@ -78,7 +75,7 @@ public final class CaldaLixComponent implements DanmakuBuilder.ComponentContract
         fq4.b<DanmakuCommand> danmakuWidgetEvent = component.danmakuWidgetEvents();
         Objects.requireNonNull(danmakuWidgetEvent, "Cannot return null from a non-@Nullable component method");
         controller.danmakuWidgetEvent = danmakuWidgetEvent;
-        fq4.b<DanmakuSettingChange> danmakuSettingChangeBehavior = component.danmakuSettingChangeEvents();
+        fq4.b<DanmakuSettingEvent> danmakuSettingChangeBehavior = component.danmakuSettingChangeEvents();
         Objects.requireNonNull(danmakuSettingChangeBehavior, "Cannot return null from a non-@Nullable component method");
         controller.danmakuSettingChangeBehavior = danmakuSettingChangeBehavior;
         TrackDataHelper dataHelper = component.provideTrackDataHelper();
@@ -103,15 +100,15 @@ public final class CaldaLixComponent implements DanmakuBuilder.ComponentContract
     }
 
     @Override
-    public fq4.h_2<VideoEvent> videoStream() {
-        fq4.h_2<VideoEvent> result = component.playerEvents();
+    public fq4.h_2<SlideEvent> videoStream() {
+        fq4.h_2<SlideEvent> result = component.playerEvents();
         Objects.requireNonNull(result, "Cannot return null from a non-@Nullable component method");
         return result;
     }
 
     @Override
-    public fq4.h_2<ItemAction> itemStream() {
-        fq4.h_2<ItemAction> result = component.actionEvents();
+    public fq4.h_2<LittleViewEvent> itemStream() {
+        fq4.h_2<LittleViewEvent> result = component.actionEvents();
         Objects.requireNonNull(result, "Cannot return null from a non-@Nullable component method");
         return result;
     }
@@ -131,10 +128,10 @@ public final class CaldaLixComponent implements DanmakuBuilder.ComponentContract
     }
 
     @Override
-    public fq4.h_2<kotlin.Pair<Integer, PageChange>> pageStream() {
+    public fq4.h_2<kotlin.Pair<Integer, FeedVideoViewStatus>> pageStream() {
         // inject() also null-checks pageChangeEvents(), so a null here fails injection even though
         // no controller field holds it.
-        fq4.h_2<kotlin.Pair<Integer, PageChange>> result = component.pageChangeEvents();
+        fq4.h_2<kotlin.Pair<Integer, FeedVideoViewStatus>> result = component.pageChangeEvents();
         Objects.requireNonNull(result, "Cannot return null from a non-@Nullable component method");
         return result;
     }
@@ -154,9 +151,9 @@ public final class CaldaLixComponent implements DanmakuBuilder.ComponentContract
     }
 
     @Override
-    public VideoRepository repository() {
+    public ScreenChangeListener repository() {
         // Sourced from component.videoFeedRepo(), a method that inject() does not call.
-        VideoRepository result = component.videoFeedRepo();
+        ScreenChangeListener result = component.videoFeedRepo();
         Objects.requireNonNull(result, "Cannot return null from a non-@Nullable component method");
         return result;
     }

@@ -2,7 +2,7 @@ package app.caldalix.injection
 
 import ah1.m1
 import android.view.ViewGroup
-import app.danmaku.feed.DanmakuWidgetBuilder
+import app.danmaku.feed.DanmakuBuilder as DanmakuWidgetBuilder
 import com.xingin.entities.notedetail.CaldaLix
 import danmaku2.DanmakuAction
 import danmaku2.DanmakuCommand
@@ -38,31 +38,31 @@ class DanmakuBuilder(dependency: DanmakuDependency) :
     interface DanmakuDependency {
         fun provideContextWrapper(): ContextWrapper
         fun provideTrackDataHelper(): TrackDataHelper
-        fun getDanmakuRepo(): ImageInfoControllerHelper
-        fun getDanmakuSettingChangeEvents(): fq4.b<DanmakuSettingEvent>
-        fun getUpdateObservable(): gp4.s_2<Triple<() -> Int, CaldaLix, Any?>>
-        fun getVideoFeedRepo(): VideoFeedRepository
-        fun getVideoSpeedObservable(): gp4.s_2<Float>
-        fun getVideoNoteBehavior(): fq4.b<CommentRelay>
-        fun getPageIntent(): PageIntent
-        fun getDanmakuInEvents(): fq4.b<DanmakuEvent>
-        fun getDanmakuOutEvents(): fq4.b<DanmakuAction>
-        fun getDanmakuEnabled(): () -> Boolean
-        fun getDanmakuWidgetEvents(): fq4.b<DanmakuCommand>
-        fun getPageChangeEvents(): fq4.h_2<Pair<Int, PageChangeInfo>>
-        fun getActionEvents(): fq4.h_2<ActionEvent>
-        fun getPlayerEvents(): fq4.h_2<PlayerEvent>
+        fun danmakuRepo(): ImageInfoControllerHelper
+        fun danmakuSettingChangeEvents(): fq4.b<DanmakuSettingEvent>
+        fun updateObservable(): gp4.s_2<Triple<() -> Int, CaldaLix, Any?>>
+        fun videoFeedRepo(): VideoFeedRepository
+        fun videoSpeedObservable(): gp4.s_2<Float>
+        fun videoNoteBehavior(): fq4.b<CommentRelay>
+        fun pageIntent(): PageIntent
+        fun danmakuInEvents(): fq4.b<DanmakuEvent>
+        fun danmakuOutEvents(): fq4.b<DanmakuAction>
+        fun isDanmakuEnabled(): () -> Boolean
+        fun danmakuWidgetEvents(): fq4.b<DanmakuCommand>
+        fun pageChangeEvents(): fq4.h_2<Pair<Int, PageChangeInfo>>
+        fun actionEvents(): fq4.h_2<ActionEvent>
+        fun playerEvents(): fq4.h_2<PlayerEvent>
     }
 
-    override fun build(viewGroup: ViewGroup): DanmakuRouter {
+    fun build(viewGroup: ViewGroup): DanmakuRouter {
         val interactor = DanmakuInteractor()
-        val componentBuilder = DaggerDanmakuBuilder_DanmakuComponent.Builder()
+        val componentBuilder = CaldaLixComponent.CaldaLixComponentBuilder()
         // requireNonNull throws a NullPointerException here if there is no dependency, before any
         // component is built.
         componentBuilder.parentComponent = Objects.requireNonNull(dependency)
         componentBuilder.module = DanmakuViewScope(viewGroup, interactor)
         m1.e(componentBuilder.parentComponent, DanmakuDependency::class.java)
-        val component = DaggerDanmakuBuilder_DanmakuComponent(componentBuilder.module, componentBuilder.parentComponent)
+        val component = CaldaLixComponent(componentBuilder.module, componentBuilder.parentComponent)
         // The router keeps the view group as the parent that the widget view is later inserted
         // into.
         return DanmakuRouter(interactor, component, viewGroup)
@@ -72,5 +72,5 @@ class DanmakuBuilder(dependency: DanmakuDependency) :
      * Also the parent component for DanmakuWidgetBuilder, so the router can build the widget from
      * it.
      */
-    interface DanmakuComponent : BaseComponent<DanmakuInteractor>, DanmakuWidgetBuilder.ParentComponent
+    interface DanmakuComponent : BaseComponent<DanmakuInteractor>, DanmakuWidgetBuilder.Dependency
 }

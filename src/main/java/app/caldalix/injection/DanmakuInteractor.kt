@@ -5,7 +5,6 @@ import android.content.res.Resources
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.textspan.LonglinkHelper
 import com.xingin.account.AccountManager
 import com.xingin.bzutils.experiment.NoteDetailExpUtils
 import com.xingin.entities.notedetail.CaldaLix
@@ -22,6 +21,7 @@ import ki2.DanmakuLoadConsumer
 import ki2.DanmakuLoadErrorConsumer
 import ki2.ImageInfoControllerHelper
 import ky1.BaseController
+import logging.Logger
 import li2.hasNextPageDanmakus
 import ne.RepoConsumer
 import o34.TaskExecutor
@@ -32,9 +32,9 @@ import qi2.DanmakuTrack
 import qi2.ScreenRotateEventConfig
 import qi2.ScreenRotatePageConfig
 import qi2.SettingKind
-import qn2.CommentRelay
+import behavior.CommentRelay
 import so2.VideoTrackUtils
-import sw4.TrackerModel
+import tracker.TrackerModel
 import y34.LifecycleBinder
 import yh.RepoFunction
 
@@ -192,7 +192,7 @@ class DanmakuInteractor : BaseController<DanmakuPresenter, DanmakuInteractor, Da
             presenter.apply {
                 //show danmaku view
                 val refreshRate = contextWrapper.getActivity()?.windowManager?.defaultDisplay?.refreshRate ?: 60f
-                // Errors from building the context go to LonglinkHelper.e, and the view code below
+                // Errors from building the context are logged, and the view code below
                 // is skipped for them.
                 LifecycleBinder.bindSubscribeWithError(
                     tp4.j0(DanmakuContextCallable)
@@ -237,7 +237,7 @@ class DanmakuInteractor : BaseController<DanmakuPresenter, DanmakuInteractor, Da
                             }
                         }
                     },
-                    onError = LonglinkHelper::e
+                    onError = Logger::logMatrixException
                 )
             }
         }
@@ -298,7 +298,7 @@ class DanmakuInteractor : BaseController<DanmakuPresenter, DanmakuInteractor, Da
                     }
                 }
             },
-            onError = LonglinkHelper::e
+            onError = Logger::logMatrixException
         )
     }
 }

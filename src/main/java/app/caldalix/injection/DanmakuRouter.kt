@@ -2,9 +2,9 @@ package app.caldalix.injection
 
 import ah1.m1
 import android.view.ViewGroup
-import app.danmaku.feed.DaggerDanmakuWidgetBuilder_Component
+import app.danmaku.feed.NoteDetailComponentImpl
 import app.danmaku.feed.DanmakuController
-import app.danmaku.feed.DanmakuWidgetBuilder
+import app.danmaku.feed.DanmakuBuilder as DanmakuWidgetBuilder
 import app.danmaku.feed.DanmakuWidgetView
 import app.danmaku.feed.VideoFeedDanmakuWidget
 import java.util.Objects
@@ -29,11 +29,11 @@ class DanmakuRouter(
         val builder = DanmakuWidgetBuilder(component)
         val view = builder.createView(parentViewGroup) as DanmakuWidgetView
         val controller = VideoFeedDanmakuWidget()
-        val componentBuilder = DaggerDanmakuWidgetBuilder_Component.Builder()
+        val componentBuilder = NoteDetailComponentImpl.Builder()
         componentBuilder.parentComponent = Objects.requireNonNull(builder.dependency)
-        componentBuilder.module = DanmakuWidgetBuilder.Module(view, controller)
-        m1.e(componentBuilder.parentComponent, DanmakuWidgetBuilder.ParentComponent::class.java)
-        val widgetComponent = DaggerDanmakuWidgetBuilder_Component(componentBuilder.module, componentBuilder.parentComponent)
+        componentBuilder.module = DanmakuWidgetBuilder.Holder(view, controller)
+        m1.e(componentBuilder.parentComponent, DanmakuWidgetBuilder.Dependency::class.java)
+        val widgetComponent = NoteDetailComponentImpl(componentBuilder.module, componentBuilder.parentComponent)
         return@lazy DanmakuController(view, controller, widgetComponent)
     }
 

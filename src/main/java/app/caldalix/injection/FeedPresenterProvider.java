@@ -3,15 +3,15 @@ package app.caldalix.injection;
 import javax.inject.Provider;
 
 public final class FeedPresenterProvider implements Provider{
-    public final DanmakuBuilder.ProviderModule module;
+    public final DanmakuBuilder.DanmakuViewScope module;
 
-    public FeedPresenterProvider(DanmakuBuilder.ProviderModule module) {
+    public FeedPresenterProvider(DanmakuBuilder.DanmakuViewScope module) {
         this.module = module;
     }
 
     @Override
     public Object get() {
-        // module.view is read at get() time, not when the provider is constructed.
-        return new DanmakuPresenter(module.view);
+        // The module's view group is read at get() time, not when the provider is constructed.
+        return new DanmakuPresenter(module.getViewGroup());
     }
 }

@@ -3,21 +3,21 @@ package app.danmaku.feed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import behavior.CommentRelay
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.matrix.detail.feed.R
-import comment.CommentRelay
 import contextwrapper.ContextWrapper
-import danmakublock.SetDanmakuBlockEvent
-import danmakudelete.DeleteDanmakuEvent
 import danmaku2.DanmakuAction
 import danmaku2.DanmakuCommand
 import danmaku2.DanmakuEvent
-import danmakutracker.DanmakuTracker
 import framework.BaseBuilder2
 import framework.BaseComponent
 import framework.BaseRouter
 import imageinfo.ImageInfoControllerHelper
+import littleview.LittleViewEvent
 import pageintent.PageIntent
+import screenchange.ScreenChangeListener
+import slide.SlideEvent
 import trackdata.TrackDataHelper
 import videostatus.FeedVideoViewStatus
 
@@ -27,7 +27,7 @@ import videostatus.FeedVideoViewStatus
  */
 class DanmakuBuilder(dependency: Dependency) : BaseBuilder2<DanmakuWidgetView, DanmakuController, DanmakuBuilder.Dependency>(dependency) {
 
-    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): View {
+    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): DanmakuWidgetView {
         return DanmakuWidgetView(inflater.context).apply {
             // Gives the view a fixed resource id so it can be found by id once inflated.
             id = R.id.matrix_video_feed_danmaku_view
@@ -42,23 +42,23 @@ class DanmakuBuilder(dependency: Dependency) : BaseBuilder2<DanmakuWidgetView, D
          * The first element is a supplier, so the position is read when the click is handled, not
          * when it is emitted.
          */
-        fun clickObservable(): gp4.s_2<Triple<() -> Int, CaldaLix, Any>>
-        fun commentRelays(): fq4.b<CommentRelay>
-        fun danmakuActions(): fq4.b<DanmakuAction>
-        fun deleteEvents(): fq4.h_2<DeleteDanmakuEvent>
-        fun blockedEvents(): fq4.h_2<SetDanmakuBlockEvent>
-        fun imageInfoHelper(): ImageInfoControllerHelper
-        fun pageIntent(): PageIntent
+        fun feedStream(): gp4.s_2<Triple<() -> Int, CaldaLix, Any?>>
+        fun noteStream(): fq4.b<CommentRelay>
+        fun commentActionStream(): fq4.b<DanmakuAction>
+        fun lifecycleHelper(): ImageInfoControllerHelper
+        fun dataSource(): PageIntent
         /**
          * Returned as a function so the enabled flag is read at each call, not fixed at build
          * time.
          */
-        fun isDanmakuEnabled(): () -> Boolean
+        fun enabledSource(): () -> Boolean
         fun provideContextWrapper(): ContextWrapper
-        fun danmakuTracker(): DanmakuTracker
-        fun positionEvents(): fq4.h_2<Pair<Int, FeedVideoViewStatus>>
-        fun danmakuEvents(): fq4.b<DanmakuEvent>
-        fun commandSubject(): fq4.b<DanmakuCommand>
+        fun pageStream(): fq4.h_2<Pair<Int, FeedVideoViewStatus>>
+        fun noteActionStream(): fq4.b<DanmakuEvent>
+        fun shareStream(): fq4.b<DanmakuCommand>
+        fun videoStream(): fq4.h_2<SlideEvent>
+        fun itemStream(): fq4.h_2<LittleViewEvent>
+        fun repository(): ScreenChangeListener
     }
 
     /**

@@ -3,7 +3,7 @@ package app.danmaku.feed
 import danmakutrack.DanmakuEventBlock
 import danmakutrack.DanmakuPageBlock
 import danmakutrack.DanmakuTargetBlock
-import notetrack.NoteTrackFactory
+import notetrack.NoteTrackHelper as NoteTrackFactory
 import trackpoint.TrackPoint
 
 class DanmakuCardFactory(
@@ -17,7 +17,7 @@ class DanmakuCardFactory(
     override fun invoke(o: Any?): TrackPoint {
         val note = controller.currentNote
         val position = controller.positionSupplier.invoke()
-        val trackDataHelper = controller.trackDataHelper
+        val trackDataHelper = controller.dataHelper
 
         val trackBuilder = NoteTrackFactory.create(note, position, trackDataHelper, false)
         trackBuilder.withDanmakuTarget(

@@ -3,25 +3,45 @@ package app.danmaku.feed
 import android.view.View
 import android.widget.TextView
 import apm.ApmTracker
+import com.uber.autodispose.b0
 import com.xingin.matrix.detail.feed.R
 import danmakustats.DanmakuStats
 import fps.DropFpsEntity
 import fps.DropFpsReport
 import framework.BasePresenter
+import io.reactivex.CompletableSource
+import io.reactivex.subjects.BehaviorSubject
 import matrixlog.MatrixLog
+import parser.VideoFeedDanmakuParser
 import viewext.ViewVisibilityHelper
 
 /**
  * 弹幕事件处理
  */
-class DanmakuPresenter(view: DanmakuWidgetView) : BasePresenter<DanmakuWidgetView>(view) {
+class DanmakuPresenter(view: DanmakuWidgetView) : BasePresenter<DanmakuWidgetView>(view), b0 {
 
     lateinit var reportViewWrapper: View
+
+    /** The report panel once it is made; setting it sets reportViewWrapper. */
+    var reportWrapper: View?
+        get() = if (this::reportViewWrapper.isInitialized) reportViewWrapper else null
+        set(value) {
+            value?.let { reportViewWrapper = it }
+        }
+
+    /** Delete clicks on the report panel, with the danmaku. */
+    val showReportClickable = fq4.d<qu4.b>()
+    /** Report clicks on the report panel, with the danmaku. */
+    val postStatusClickable = fq4.d<qu4.b>()
 
     val itemSubject = fq4.d<qu4.b>()
     val activeItemSubject = fq4.d<qu4.b>()
 
-    lateinit var danmakuRender: ru4.d
+    var danmakuContext: ru4.d? = null
+    var parser: VideoFeedDanmakuParser? = null
+    /** The items the current parser made from the note's danmaku. */
+    val loadedItems: MutableList<qu4.b>
+        get() = parser?.items ?: mutableListOf()
     lateinit var danmakuStats: DanmakuStats
 
 
@@ -41,7 +61,7 @@ class DanmakuPresenter(view: DanmakuWidgetView) : BasePresenter<DanmakuWidgetVie
      * Runs now if the view reports ready. Otherwise the action is queued until the prepared
      * callback drains the list in order.
      */
-    fun runWhenViewReady(action: () -> Unit) {
+    fun runWhenReady(action: () -> Unit) {
         if (view.i()) {
             action.invoke()
         } else {
@@ -57,7 +77,7 @@ class DanmakuPresenter(view: DanmakuWidgetView) : BasePresenter<DanmakuWidgetVie
         ViewVisibilityHelper.hide(reportViewWrapper)
     }
 
-    fun release() {
+    fun releaseDanmaku() {
         if (!view.i()) return
         MatrixLog.log("danmakuView", "danmakuRelease ~~")
         // Reports only with a non-empty tag, a positive id and at least one frame, so neither
@@ -125,6 +145,44 @@ class DanmakuPresenter(view: DanmakuWidgetView) : BasePresenter<DanmakuWidgetVie
             view.post { hideDanmakuReportView() }
         }
     }
+
+    fun pauseDanmaku() {
+        view.pause()
+    }
+
+    /**
+     * Shows the danmaku from startSeek (ms) when visible, playing unless paused, or hides them,
+     * once the view is ready.
+     */
+    fun updateDanmakuState(visible: Boolean, startSeek: Long?, paused: Boolean) {
+        runWhenReady { setDanmakuPlaying(visible, startSeek, !paused) }
+    }
+
+    /** Drops what the view was to do and the report panel's content, before another note's danmaku. */
+    fun resetDanmaku() {
+        pendingActions.clear()
+        hideDanmakuReportView()
+    }
+
+    /** Reports the danmaku of noteId loaded: count of them. */
+    fun trackDanmakuLoad(noteId: String, count: Int) {
+        ApmTracker.report(ApmTracker.ApmSpan("danmaku_show", noteId, mapOf("count" to count), System.currentTimeMillis()))
+    }
+
+    private val loaded = BehaviorSubject.create<Boolean>()
+
+    override fun didLoad() {
+        super.didLoad()
+        loaded.onNext(true)
+    }
+
+    override fun willUnload() {
+        loaded.onNext(false)
+        super.willUnload()
+    }
+
+    /** Subscriptions bound to the presenter end when its unit detaches. */
+    override fun requestScope(): CompletableSource = loaded.filter { !it }.firstElement().ignoreElement()
 
     companion object {
         fun DanmakuPresenter.getViewOf() = view

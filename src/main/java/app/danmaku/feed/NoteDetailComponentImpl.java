@@ -5,14 +5,13 @@ import com.xingin.entities.notedetail.CaldaLix;
 import danmaku2.DanmakuAction;
 import danmaku2.DanmakuCommand;
 import danmaku2.DanmakuEvent;
-import feedstate.ItemVisibility;
+import videostatus.FeedVideoViewStatus;
 import littleview.LittleViewEvent;
-import mvp.BaseController;
 import page.PageIntent;
-import relay.CommentRelay;
-import screen.ScreenChangeListener;
-import settings.DanmakuSettings;
-import slidetime.SlideTimeInfo;
+import behavior.CommentRelay;
+import screenchange.ScreenChangeListener;
+import ki2.DanmakuRepository;
+import slide.SlideEvent;
 import trackdata.TrackDataHelper;
 import wrapper.ContextWrapper;
 
@@ -24,68 +23,63 @@ import javax.inject.Provider;
  * Fills a VideoFeedDanmakuWidget from the parent component, plus a presenter built over the
  * module's view. The widget creates none of these values itself.
  */
-public final class NoteDetailComponentImpl implements VideoFeedDanmakuBuilder.NoteDetailComponent {
-    public final VideoFeedDanmakuBuilder.Component component;
+public final class NoteDetailComponentImpl implements DanmakuBuilder.ParentComponent {
+    public final DanmakuBuilder.Dependency component;
     public Provider<DanmakuPresenter> presenterProvider;
 
-    public NoteDetailComponentImpl(VideoFeedDanmakuBuilder.DanmakuModule module, VideoFeedDanmakuBuilder.Component component) {
+    public NoteDetailComponentImpl(DanmakuBuilder.Holder module, DanmakuBuilder.Dependency component) {
         this.component = component;
         // Only the wrapped provider is kept, and inject reads the presenter through it.
         // PresenterProvider itself builds a new presenter on each get.
         presenterProvider = cp4.a.a(new PresenterProvider(module));
     }
 
-    /**
-     * The controller must be a VideoFeedDanmakuWidget, or the cast throws ClassCastException
-     * before any field is set.
-     */
-    public final void inject(BaseController controller) {
-        VideoFeedDanmakuWidget widget = (VideoFeedDanmakuWidget) controller;
+    public final void inject(VideoFeedDanmakuWidget widget) {
         widget.presenter = presenterProvider.get();
         // Each value below is checked just before it is assigned. A null throws
         // NullPointerException with the given message and leaves the earlier fields set, so a
         // failed inject can leave the widget partly filled.
-        gp4.s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> updateObservable = component.provideUpdateObservable();
+        gp4.s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> updateObservable = component.feedStream();
         Objects.requireNonNull(updateObservable, "Cannot return null from a non-@Nullable component method");
         widget.updateObservable = updateObservable;
-        fq4.h_2<LittleViewEvent> littleViewObservable = component.provideLittleViewObservable();
+        fq4.h_2<LittleViewEvent> littleViewObservable = component.itemStream();
         Objects.requireNonNull(littleViewObservable, "Cannot return null from a non-@Nullable component method");
         widget.littleViewObservable = littleViewObservable;
         ContextWrapper contextWrapper = component.provideContextWrapper();
         Objects.requireNonNull(contextWrapper, "Cannot return null from a non-@Nullable component method");
         widget.contextWrapper = contextWrapper;
-        PageIntent pageIntent = component.providePageIntent();
+        PageIntent pageIntent = component.dataSource();
         Objects.requireNonNull(pageIntent, "Cannot return null from a non-@Nullable component method");
-        // The page intent is stored in the analyticsTracker field.
+        // The page intent is what the widget tracks with.
         widget.analyticsTracker = pageIntent;
-        DanmakuSettings danmakuSettings = component.provideDanmakuSettings();
+        DanmakuRepository danmakuSettings = component.lifecycleHelper();
         Objects.requireNonNull(danmakuSettings, "Cannot return null from a non-@Nullable component method");
         widget.danmakuSettings = danmakuSettings;
-        fq4.h_2<kotlin.Pair<Integer, ItemVisibility>> itemVisibilityStateSubject = component.provideItemVisibilityStateSubject();
+        fq4.h_2<kotlin.Pair<Integer, FeedVideoViewStatus>> itemVisibilityStateSubject = component.pageStream();
         Objects.requireNonNull(itemVisibilityStateSubject, "Cannot return null from a non-@Nullable component method");
         widget.itemVisibilityStateSubject = itemVisibilityStateSubject;
-        fq4.h_2<SlideTimeInfo> slideTimeSubject = component.provideSlideTimeSubject();
+        fq4.h_2<SlideEvent> slideTimeSubject = component.videoStream();
         Objects.requireNonNull(slideTimeSubject, "Cannot return null from a non-@Nullable component method");
         widget.slideTimeSubject = slideTimeSubject;
-        fq4.b<DanmakuCommand> videoNoteBehavior = component.provideVideoNoteBehavior();
+        fq4.b<CommentRelay> videoNoteBehavior = component.noteStream();
         Objects.requireNonNull(videoNoteBehavior, "Cannot return null from a non-@Nullable component method");
         widget.videoNoteBehavior = videoNoteBehavior;
-        fq4.b<DanmakuAction> danmakuOutBehavior = component.provideDanmakuOutBehavior();
+        fq4.b<DanmakuAction> danmakuOutBehavior = component.commentActionStream();
         Objects.requireNonNull(danmakuOutBehavior, "Cannot return null from a non-@Nullable component method");
         widget.danmakuOutBehavior = danmakuOutBehavior;
-        fq4.b<CommentRelay> danmakuWidgetEvent = component.provideDanmakuWidgetEvent();
+        fq4.b<DanmakuCommand> danmakuWidgetEvent = component.shareStream();
         Objects.requireNonNull(danmakuWidgetEvent, "Cannot return null from a non-@Nullable component method");
         widget.danmakuWidgetEvent = danmakuWidgetEvent;
-        fq4.b<DanmakuEvent> danmakuInBehavior = component.provideDanmakuInBehavior();
+        fq4.b<DanmakuEvent> danmakuInBehavior = component.noteActionStream();
         Objects.requireNonNull(danmakuInBehavior, "Cannot return null from a non-@Nullable component method");
         widget.danmakuInBehavior = danmakuInBehavior;
-        kotlin.jvm.functions.Function0<Boolean> playerPlayingController = component.provideIsPlayerPlaying();
+        kotlin.jvm.functions.Function0<Boolean> playerPlayingController = component.enabledSource();
         Objects.requireNonNull(playerPlayingController, "Cannot return null from a non-@Nullable component method");
-        widget.playerPlayingController = playerPlayingController;
+        widget.isPlayerPlaying = playerPlayingController;
         TrackDataHelper dataHelper = component.provideTrackDataHelper();
         Objects.requireNonNull(dataHelper, "Cannot return null from a non-@Nullable component method");
         widget.dataHelper = dataHelper;
-        ScreenChangeListener screenChangeListener = component.provideScreenChangeListener();
+        ScreenChangeListener screenChangeListener = component.repository();
         Objects.requireNonNull(screenChangeListener, "Cannot return null from a non-@Nullable component method");
         widget.screenChangeListener = screenChangeListener;
     }
@@ -95,7 +89,7 @@ public final class NoteDetailComponentImpl implements VideoFeedDanmakuBuilder.No
      * its own.
      */
     public static final class Builder {
-        public VideoFeedDanmakuBuilder.DanmakuModule module;
-        public VideoFeedDanmakuBuilder.Component component;
+        public DanmakuBuilder.Holder module;
+        public DanmakuBuilder.Dependency parentComponent;
     }
 }

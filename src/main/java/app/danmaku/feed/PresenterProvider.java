@@ -3,16 +3,15 @@ package app.danmaku.feed;
 import javax.inject.Provider;
 
 public final class PresenterProvider implements Provider {
-    public final VideoFeedDanmakuBuilder.DanmakuModule module;
+    public final DanmakuBuilder.Holder module;
 
-    public PresenterProvider(VideoFeedDanmakuBuilder.DanmakuModule module) {
+    public PresenterProvider(DanmakuBuilder.Holder module) {
         this.module = module;
     }
 
     @Override
     public final Object get() {
-        // Builds a new presenter on each call. The module's view must be a VideoFeedDanmakuView,
-        // or the cast throws.
-        return new DanmakuPresenter((VideoFeedDanmakuView) this.module.getView());
+        // Builds a new presenter on each call, over the module's view.
+        return new DanmakuPresenter(this.module.getView());
     }
 }

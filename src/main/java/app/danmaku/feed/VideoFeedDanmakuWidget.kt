@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import abtest.ExperimentHolder
-import analytics.AnalyticsTracker
 import autotrack.AutoTracker
 import callbacks.ReportClickConsumer
 import clickfilters.ReportClickFilter
@@ -56,12 +55,13 @@ import java.util.UUID
 
 import master.flame.danmaku.ui.widget.DanmakuView
 
+import page.PageIntent
 import parser.VideoFeedDanmakuDataSource
 import parser.VideoFeedDanmakuParser
 import player.VideoPlayState
 import predicates.VisibilityFilter
 import res.ResourceUtils
-import screen.ScreenChangeListener
+import screenchange.ScreenChangeListener
 import settings.DanmakuSettings
 import slide.SlideEvent
 import tracker.TrackerBuilder
@@ -69,10 +69,10 @@ import trackutil.DanmakuTrackUtils
 import ui.ViewUtils
 import utils.LifecycleBinder
 import utils.ViewExtensions
-import videonote.CommentRelay
+import behavior.CommentRelay
 import viewtrack.TrackType
 import viewtrack.ViewTracker
-import visibility.ItemVisibilityState
+import videostatus.ItemVisibilityState
 
 /**
  * Wires the note's player, comment and visibility streams into the danmaku presenter. Every
@@ -93,7 +93,7 @@ class VideoFeedDanmakuWidget : BaseController<DanmakuPresenter, VideoFeedDanmaku
     lateinit var slideTimeSubject: fq4.h_2<SlideEvent>
     lateinit var itemVisibilityStateSubject: fq4.h_2<Pair<Int, ItemVisibilityState>>
     lateinit var danmakuSettings: DanmakuSettings
-    lateinit var analyticsTracker: AnalyticsTracker
+    lateinit var analyticsTracker: PageIntent
     var currentNote: CaldaLix = CaldaLix()
     var positionSupplier: () -> Int = NoIndexSupplier
     var danmakuContext: ru4.d? = null
@@ -137,10 +137,10 @@ class VideoFeedDanmakuWidget : BaseController<DanmakuPresenter, VideoFeedDanmaku
                     val playing = isPlayerPlaying
                     val outBehavior = danmakuOutBehavior
                     presenter.danmakuContext = event.danmakuContext
-                    presenter.refreshRate = refreshRate
+                    presenter.targetFps = refreshRate
                     // Float arithmetic, for example 60 - 1000/60 ≈ 43.33, or 120 - 1000/120 ≈
                     // 111.67.
-                    presenter.refreshThreshold = refreshRate - 1000 / refreshRate
+                    presenter.slowFrameThreshold = refreshRate - 1000 / refreshRate
                     presenter.view.setCallback(DanmakuViewCallback(playing, presenter, outBehavior))
                     val view: DanmakuView = presenter.view
                     view.setOnDanmakuClickListener(DanmakuClickListener(outBehavior))
@@ -152,10 +152,9 @@ class VideoFeedDanmakuWidget : BaseController<DanmakuPresenter, VideoFeedDanmaku
                 is DanmakuCommand.RepoLoaded -> {
                     val context = danmakuContext
                     if (context != null) {
-                        val isAutoPlay = event.autoPlay
-                        // This flag also decides whether the delete button appears in the report
-                        // panel.
-                        isDanmakuEnabled = isAutoPlay
+                        // Whether the user may delete danmaku here: it decides whether the delete
+                        // button appears in the report panel.
+                        isDanmakuEnabled = event.canDelete
                         val presenter = presenter
                         val note = currentNote
                         val danmakuRepo = event.danmakuRepo

@@ -1,27 +1,43 @@
 package com.xingin.matrix.detail.item.video
 
+import analytics.AnalyticsTracker
+import app.caldalix.injection.DanmakuBuilder
 import app.feeddetail.di.VideoFeedBuilder
 import behavior.CommentRelay
 import com.drakeet.multitype.MultiTypeAdapter
+import com.xingin.account.AccountManager
+import com.xingin.entities.notedetail.BulletCommentLead
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.foundation.framework.v2.BaseComponent
 import com.xingin.foundation.framework.v2.BasePresenter
 import app.state.ResultState
+import danmaku.DanmakuInputBuilder
+import danmaku2.DanmakuAction
+import danmaku2.DanmakuCommand
+import danmaku2.DanmakuEvent
 import detail.cooperate.CooperateBuilder
 import detail.gallery.video.DebugInfoController
+import detailevent.DetailEvent
 import guide.GuideManager
 import notecontent.ItemState
 import gp4.s_2
 import impression.ImpressionHelper
 import itembinder.LifecycleEvent
+import ki2.DanmakuRepository
+import landscape.LandscapeBtnClickEvent
+import littleview.LittleViewEvent
 import page.PageIntent
 import pagestate.PageState
+import qi2.DanmakuSettingEvent
 import related.RelatedDataImpl
 import screenchange.ScreenChangeListener
 import selection.MarkSelection
+import slide.SlideEvent
 import status.NoteStatus
 import subjects.ObservableSubject
+import timelyrec.TimelyRecInterfaceParamHelper
 import trackdata.TrackDataHelper
+import videostatus.FeedVideoViewStatus
 import widgets.AsyncWidgetsEntity
 import wrapper.ContextWrapper
 
@@ -34,10 +50,10 @@ class VideoFeedItemComponent(
     private val view: VideoFeedItemView,
     private val page: VideoFeedItemBinder.Dependency,
     private val adapter: MultiTypeAdapter,
-    updates: fq4.b<Triple<() -> Int, CaldaLix, Any?>>,
+    private val updates: fq4.b<Triple<() -> Int, CaldaLix, Any?>>,
     private val lifecycle: fq4.b<Pair<LifecycleEvent, Int>>
 ) : BaseComponent<VideoFeedItemController>, VideoFeedBuilder.VideoFeedDependency, DebugInfoController.Dependency,
-    CooperateBuilder.CooperateDependency {
+    CooperateBuilder.CooperateDependency, DanmakuBuilder.DanmakuDependency, DanmakuInputBuilder.DanmakuInputDependency {
 
     private val updateData = updates as s_2<Triple<() -> Int, CaldaLix, Any>>
     private val videoNoteBehavior = ObservableSubject<CommentRelay>()
@@ -52,6 +68,21 @@ class VideoFeedItemComponent(
     private val noteContentEvents = fq4.b<ItemState>()
     private val guideManager = GuideManager()
     private val screenChangeListener by lazy { ScreenChangeListener(page.provideContextWrapper().getActivity()) }
+    private val danmakuRepository = DanmakuRepository()
+    private val danmakuSettingChanges = fq4.b<DanmakuSettingEvent>()
+    private val videoSpeeds = fq4.d<Float>()
+    private val danmakuIn = fq4.b<DanmakuEvent>()
+    private val danmakuOut = fq4.b<DanmakuAction>()
+    private val danmakuCommands = fq4.b<DanmakuCommand>()
+    /** (position, status) as the row comes into view and leaves it. */
+    private val itemVisibility = fq4.d<Pair<Int, FeedVideoViewStatus>>()
+    private val littleViewEvents = fq4.d<LittleViewEvent>()
+    private val seekEvents = fq4.d<SlideEvent>()
+    private val landscapeClicks = fq4.d<LandscapeBtnClickEvent>()
+    private val detailEvents = fq4.d<DetailEvent>()
+    private val timelyRecParams = TimelyRecInterfaceParamHelper()
+    private val bulletLead = fq4.b<BulletCommentLead>()
+    private val analyticsTracker = AnalyticsTracker()
 
     override fun inject(controller: VideoFeedItemController) {
         controller.presenter = BasePresenter(view)
@@ -61,6 +92,7 @@ class VideoFeedItemComponent(
         controller.asyncWidgets = asyncWidgets
         controller.relatedData = relatedData
         controller.cooperateEvents = cooperateEvents
+        controller.itemVisibility = itemVisibility
     }
 
     override fun provideVideoNoteBehavior(): ObservableSubject<CommentRelay> = videoNoteBehavior
@@ -87,4 +119,28 @@ class VideoFeedItemComponent(
     override fun provideCooperateEventSubject(): fq4.d<ResultState> = cooperateEvents
     override fun provideImpressionHelper(): ImpressionHelper = impressionHelper
     override fun provideNoteContentEventSubject(): fq4.b<ItemState> = noteContentEvents
+
+    // The danmaku layer (its loader and widget) and the danmaku input.
+    override fun danmakuRepo(): DanmakuRepository = danmakuRepository
+    override fun danmakuSettingChangeEvents(): fq4.b<DanmakuSettingEvent> = danmakuSettingChanges
+    override fun updateObservable(): s_2<Triple<() -> Int, CaldaLix, Any?>> = updates
+    override fun updateDataObservable(): s_2<Triple<() -> Int, CaldaLix, Any>> = updateData
+    override fun videoFeedRepo(): ScreenChangeListener = screenChangeListener
+    override fun videoSpeedObservable(): s_2<Float> = videoSpeeds
+    override fun videoNoteBehavior(): fq4.b<CommentRelay> = videoNoteBehavior
+    override fun danmakuInEvents(): fq4.b<DanmakuEvent> = danmakuIn
+    override fun videoDanmakuEventSubject(): fq4.b<DanmakuEvent> = danmakuIn
+    override fun danmakuOutEvents(): fq4.b<DanmakuAction> = danmakuOut
+    override fun isDanmakuEnabled(): () -> Boolean = { AccountManager.getUserInfo().isDanmakuOpened }
+    override fun danmakuWidgetEvents(): fq4.b<DanmakuCommand> = danmakuCommands
+    override fun pageChangeEvents(): fq4.h_2<Pair<Int, FeedVideoViewStatus>> = itemVisibility
+    override fun itemVisibilityStateSubject(): fq4.h_2<Pair<Int, FeedVideoViewStatus>> = itemVisibility
+    override fun actionEvents(): fq4.h_2<LittleViewEvent> = littleViewEvents
+    override fun playerEvents(): fq4.h_2<SlideEvent> = seekEvents
+    override fun lifecycleObservable(): s_2<Pair<LifecycleEvent, Int>> = lifecycle
+    override fun analyticsTracker(): AnalyticsTracker = analyticsTracker
+    override fun noteDetailObservable(): gp4.z<DetailEvent> = detailEvents
+    override fun landscapeShowedBtnClickSubject(): fq4.h_2<LandscapeBtnClickEvent> = landscapeClicks
+    override fun timelyRecInterfaceParamHelper(): TimelyRecInterfaceParamHelper = timelyRecParams
+    override fun bulletCommentLeadInfo(): fq4.b<BulletCommentLead> = bulletLead
 }

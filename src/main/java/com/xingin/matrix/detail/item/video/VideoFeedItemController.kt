@@ -12,11 +12,13 @@ import com.xingin.notebase.notedetail.service.NoteDetailService
 import com.xingin.redplayer.manager.RedVideoPlayer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import itembinder.ItemController
+import player.VideoPlayState
 import logging.Logger
 import related.RelatedDataImpl
 import rxext.subscribeWithScope
 import serviceloader.ServiceRegistry
 import subjects.ObservableSubject
+import videostatus.FeedVideoViewStatus
 import widgets.AsyncWidgetsEntity
 
 /**
@@ -31,6 +33,7 @@ class VideoFeedItemController :
     lateinit var asyncWidgets: fq4.b<Triple<() -> Int, CaldaLix, AsyncWidgetsEntity>>
     lateinit var relatedData: RelatedDataImpl
     lateinit var cooperateEvents: fq4.d<ResultState>
+    lateinit var itemVisibility: fq4.d<Pair<Int, FeedVideoViewStatus>>
 
     private var note: CaldaLix? = null
 
@@ -61,9 +64,17 @@ class VideoFeedItemController :
         }, { Logger.logError(it) })
     }
 
-    override fun onAttachedToWindow(position: Int) = player.start()
+    override fun onAttachedToWindow(position: Int) {
+        itemVisibility.a(position to FeedVideoViewStatus.Visible)
+        videoNoteBehavior.a(CommentRelay.Visibility(false))
+        player.start()
+    }
 
-    override fun onDetachedFromWindow(position: Int) = player.pause()
+    override fun onDetachedFromWindow(position: Int) {
+        player.pause()
+        itemVisibility.a(position to FeedVideoViewStatus.Invisible)
+        videoNoteBehavior.a(CommentRelay.Visibility(true))
+    }
 
     override fun onProgress(positionMs: Long, durationMs: Long) {
         presenter.view.findViewById<TextView>(R.id.matrix_video_feed_time_textview).text =
@@ -71,7 +82,11 @@ class VideoFeedItemController :
         videoNoteBehavior.a(CommentRelay.Progress(positionMs))
     }
 
-    override fun onStateChanged(state: RedVideoPlayer.State) = Unit
+    override fun onStateChanged(state: RedVideoPlayer.State) {
+        videoNoteBehavior.a(CommentRelay.PlayerState(VideoPlayState.valueOf("STATE_$state")))
+        if (state == RedVideoPlayer.State.PLAYING) videoNoteBehavior.a(CommentRelay.Ready(player.currentPosition))
+        if (state == RedVideoPlayer.State.COMPLETED) videoNoteBehavior.a(CommentRelay.Ended)
+    }
 
     private fun formatTime(ms: Long) = "%d:%02d".format(ms / 60000, ms / 1000 % 60)
 }

@@ -1,9 +1,11 @@
 package com.xingin.matrix.detail.item.video
 
 import android.widget.LinearLayout
+import app.caldalix.injection.DanmakuBuilder
 import app.feeddetail.di.VideoFeedBuilder
 import com.xingin.foundation.framework.v2.BaseComponent2
 import com.xingin.matrix.R
+import danmaku.DanmakuInputBuilder
 import detail.cooperate.CooperateBuilder
 import detail.cooperate.CooperateComponent
 import detail.cooperate.CooperateController
@@ -18,6 +20,8 @@ class VideoFeedItemLinker(view: VideoFeedItemView, controller: VideoFeedItemCont
         val item = view!!
         val widgets = item.findViewById<LinearLayout>(R.id.videoFeedWidgets)
         attachChild(VideoFeedBuilder(component).build(item))
+        attachChild(DanmakuBuilder(component).build(item))
+        attachChild(DanmakuInputBuilder(component).build(item, item))
         attachChild(DebugInfoController(component).build(widgets).also { widgets.addView(it.view) })
         val cooperate = CooperateBuilder(component)
         val cooperateView = cooperate.createView(widgets).also { widgets.addView(it) }

@@ -1,0 +1,4 @@
+package analytics
+
+/** What a page hands its units for their analytics. */
+open class AnalyticsTracker

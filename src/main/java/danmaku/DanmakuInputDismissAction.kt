@@ -1,0 +1,3 @@
+package danmaku
+
+typealias DanmakuInputDismissAction = LandscapeWindowResetHandler

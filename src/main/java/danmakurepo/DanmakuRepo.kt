@@ -1,0 +1,3 @@
+package danmakurepo
+
+typealias DanmakuRepo = ki2.DanmakuRepository

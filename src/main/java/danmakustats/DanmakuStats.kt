@@ -1,0 +1,3 @@
+package danmakustats
+
+typealias DanmakuStats = fps.DropFpsEntity

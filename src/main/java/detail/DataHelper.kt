@@ -1,0 +1,3 @@
+package detail
+
+typealias DataHelper = trackdata.TrackDataHelper

@@ -1,0 +1,3 @@
+package imageinfo
+
+typealias ImageInfoControllerHelper = ki2.DanmakuRepository

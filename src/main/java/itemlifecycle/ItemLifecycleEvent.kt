@@ -1,0 +1,3 @@
+package itemlifecycle
+
+typealias ItemLifecycleEvent = itembinder.LifecycleEvent

@@ -1,0 +1,4 @@
+package loginfrom
+
+/** What asked for a login. */
+enum class LoginFrom { COMMENT }

@@ -1,0 +1,3 @@
+package loginvalidate
+
+typealias LoginValidator = login.LoginValidator

@@ -1,0 +1,3 @@
+package oh3
+
+typealias TrackDataHelper = trackdata.TrackDataHelper

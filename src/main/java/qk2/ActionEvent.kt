@@ -1,0 +1,3 @@
+package qk2
+
+typealias ActionEvent = littleview.LittleViewEvent

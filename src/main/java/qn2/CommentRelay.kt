@@ -1,0 +1,3 @@
+package qn2
+
+typealias CommentRelay = behavior.CommentRelay

@@ -1,0 +1,3 @@
+package res
+
+typealias ResourceUtils = com.xingin.utils.core.ResourceUtils

@@ -1,0 +1,3 @@
+package zn2
+
+typealias PageChangeInfo = videostatus.FeedVideoViewStatus
