@@ -13,6 +13,9 @@ import com.xingin.chatbase.bean.MelroRaNotificationSettingData
 import com.xingin.chatbase.manager.MsgServices
 import com.xingin.matrix.comment.model.service.CommentService
 import commentmodel.CommentInfo
+import com.google.gson.reflect.TypeToken
+import com.xingin.matrix.detail.danmaku.model.api.DanmakuService
+import com.xingin.matrix.detail.danmaku.model.entities.DanmakuInfo
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.matrix.music.header.BelneVexService
 import com.xingin.entities.nns.NnsInfo
@@ -52,6 +55,9 @@ object Backend {
         @JvmField val commentLikers: MutableMap<String, MutableSet<String>> = mutableMapOf()
         @JvmField var nextId: Int = 100
         @JvmField val login = LoginStore()
+        /** The danmaku of each video note, by note id. */
+        @JvmField val danmaku: MutableMap<String, MutableList<DanmakuInfo>> = mutableMapOf()
+        @JvmField var nextDanmakuId: Int = 100
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
@@ -87,6 +93,7 @@ object Backend {
         ServiceRegistry.instance.register(CommentService::class.java, CommentBackend)
         ServiceRegistry.instance.register(LoginServices::class.java, LoginBackend)
         ServiceRegistry.instance.register(GrowthApi::class.java, LoginBackend)
+        ServiceRegistry.instance.register(DanmakuService::class.java, DanmakuBackend)
     }
 
     private fun load(): Store {
@@ -103,6 +110,8 @@ object Backend {
             seed.getAsJsonArray("followed")?.forEach { followed.add(it.asString) }
             seed.getAsJsonArray("nns")?.forEach { nns.add(gson.fromJson(it, NnsInfo::class.java)) }
             seed.getAsJsonArray("comments")?.forEach { comments.add(gson.fromJson(it, CommentInfo::class.java)) }
+            val danmakuList = object : TypeToken<MutableList<DanmakuInfo>>() {}.type
+            seed.getAsJsonObject("danmaku")?.entrySet()?.forEach { (id, json) -> danmaku[id] = gson.fromJson(json, danmakuList) }
         }
     }
 }
