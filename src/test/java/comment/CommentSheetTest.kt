@@ -53,12 +53,8 @@ class CommentSheetTest {
     fun openSheet() {
         Backend.reset()
         signIn("u9", "Kim")
-        val start = Robolectric.buildActivity(DetailFeedActivity::class.java).create()
-        activity = start.get()
-        val page = DetailFeedActivity::class.java.getDeclaredField("linker").apply { isAccessible = true }.get(activity) as DetailFeedLinker
-        val adapter = page.controller.presenter.adapter
-        if (adapter.types.firstIndexOf(CaldaLix::class.java) < 0) adapter.register(CaldaLix::class.java, NoteRow())
-        start.start().resume().visible()
+        activity = Robolectric.buildActivity(DetailFeedActivity::class.java).setup().get()
+        val page = activity.linker!!
         page.component.showCommentListEvents().a(ShowCommentListEvent(Backend.store.note("n1")))
         idle()
         sheet = ShadowDialog.getLatestDialog()
@@ -257,11 +253,5 @@ class CommentSheetTest {
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    /** Stands for the feed's note items (other issues) while they are not in. */
-    class NoteRow : ItemViewBinder<CaldaLix, RecyclerView.ViewHolder>() {
-        override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) = object : RecyclerView.ViewHolder(View(parent.context).apply { layoutParams = ViewGroup.LayoutParams(-1, -1) }) {}
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: CaldaLix) {}
     }
 }

@@ -53,7 +53,7 @@ class ContentPageTest {
 
     /** The launcher opens the content page by its route. */
     private fun open(): ContentPageActivity {
-        val launcher = Robolectric.buildActivity(DetailFeedActivity::class.java).create().get()
+        val launcher = Robolectric.buildActivity(DetailFeedActivity::class.java).setup().get()
         Routers.build("xhsdiscover://content/c1?type=1").open(launcher)
         page = Robolectric.buildActivity(ContentPageActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         return page
