@@ -23,4 +23,9 @@ object ApiProvider {
     /** The service on the new host (apiconfig.ApiConfig.useNewService picks it): the same one here. */
     @JvmStatic
     fun <T> getNewService(type: Class<T>): T = getService(type)
+    @JvmStatic
+    fun <T> obtainService(type: Class<T>): T = getService(type)
+
+    @JvmStatic
+    fun <T> get(type: Class<T>): T = getService(type)
 }

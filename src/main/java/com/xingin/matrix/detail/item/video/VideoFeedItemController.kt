@@ -14,12 +14,14 @@ import com.xingin.redplayer.manager.RedVideoPlayer
 import detail.feedback.VideoCatonMonitor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import itembinder.ItemController
+import player.VideoPlayState
 import logging.Logger
 import related.RelatedDataImpl
 import rxext.subscribeWithScope
 import serviceloader.ServiceRegistry
 import subjects.ObservableSubject
 import videostate.VideoPlayerState
+import videostatus.FeedVideoViewStatus
 import widgets.AsyncWidgetsEntity
 
 /**
@@ -37,6 +39,7 @@ class VideoFeedItemController :
     lateinit var catonMonitor: VideoCatonMonitor
     lateinit var sourceNoteId: String
     lateinit var relatedVideos: RelatedVideoTaskManager
+    lateinit var itemVisibility: fq4.d<Pair<Int, FeedVideoViewStatus>>
 
     private var note: CaldaLix? = null
 
@@ -71,11 +74,17 @@ class VideoFeedItemController :
         }, { Logger.logError(it) })
     }
 
-    override fun onAttachedToWindow(position: Int) = player.start()
+    override fun onAttachedToWindow(position: Int) {
+        itemVisibility.a(position to FeedVideoViewStatus.Visible)
+        videoNoteBehavior.a(CommentRelay.Visibility(false))
+        player.start()
+    }
 
     override fun onDetachedFromWindow(position: Int) {
         player.pause()
         catonMonitor.onSlide()
+        itemVisibility.a(position to FeedVideoViewStatus.Invisible)
+        videoNoteBehavior.a(CommentRelay.Visibility(true))
     }
 
     override fun onProgress(positionMs: Long, durationMs: Long) {
@@ -91,7 +100,11 @@ class VideoFeedItemController :
         note, getPosition()?.invoke() ?: -1, sourceNoteId
     ) { player.playInfo() }
 
-    override fun onStateChanged(state: RedVideoPlayer.State) = Unit
+    override fun onStateChanged(state: RedVideoPlayer.State) {
+        videoNoteBehavior.a(CommentRelay.PlayerState(VideoPlayState.valueOf("STATE_$state")))
+        if (state == RedVideoPlayer.State.PLAYING) videoNoteBehavior.a(CommentRelay.Ready(player.currentPosition))
+        if (state == RedVideoPlayer.State.COMPLETED) videoNoteBehavior.a(CommentRelay.Ended)
+    }
 
     private fun formatTime(ms: Long) = "%d:%02d".format(ms / 60000, ms / 1000 % 60)
 }
