@@ -18,7 +18,7 @@ object TrackerModel {
         feedback_not_interested_cancel, goto_channel_tab, login_attempt, music_play, music_pause,
         share_to_im_user, share_to_wechat_user_link_mzhan,
         turn_on, turn_off, fav, unfav, share,
-        delete,
+        delete, slide_to_next, slide_to_prev,
     }
     typealias Action = NormalizedAction
     typealias ActionType = NormalizedAction

@@ -10,6 +10,8 @@ import tracker.ClickTrackData
 import tracker.TrackerBuilder
 import tracker.TrackerModel
 import tracksource.TrackSourceInfo
+import hashtag.TagEvent
+import trackinfo.TrackInfo
 
 /**
  * The image-note item's events on the old track points: its collect button and its author row.
@@ -50,6 +52,29 @@ object CommentRouteHelper {
     fun userRedHouseClick(note: CaldaLix, dataHelper: TrackDataHelper, redHouseData: RedHouseInfo, position: Int, impressionGroup: PageSourceInfo): TrackerBuilder =
         userEvent(note, dataHelper, position, impressionGroup, TrackerModel.TargetType.live)
             .withLiveTarget { setRoomId(redHouseData.roomId) }
+
+    /**
+     * Sends the slide of the note's gallery from image from to image to, made by trigger ("slide":
+     * the person), on the page trackInfo names.
+     */
+    @JvmStatic
+    fun trackImageSlide(note: CaldaLix, dataHelper: TrackDataHelper, from: Int, to: Int, trigger: String, trackInfo: TrackInfo) {
+        TrackBuilderHelper.createTrackBuilder(dataHelper, note).also { TrackBuilderHelper.fillNote(it, note, dataHelper, note.trackId, false) }
+            .withNoteTarget { setImageFileId(note.imageList.getOrNull(to)?.id) }
+            .withIndex { setIndex(to); setContent(trigger) }
+            .withPage { setSubPageSource(trackInfo.source) }
+            .withEvent {
+                setAction(if (to < from) TrackerModel.NormalizedAction.slide_to_prev else TrackerModel.NormalizedAction.slide_to_next)
+                setTargetType(TrackerModel.TargetType.note_image)
+            }
+            .track()
+    }
+
+    /** A click on the tag of the note's image. */
+    @JvmStatic
+    fun buildTagTrack(note: CaldaLix, dataHelper: TrackDataHelper, tag: TagEvent): TrackerBuilder =
+        TrackBuilderHelper.noteEvent(note, note.position, dataHelper, TrackerModel.NormalizedAction.click, TrackerModel.TargetType.tag)
+            .withTagTarget { setTagId(tag.id); setTagTypeName(tag.type) }
 
     private fun userEvent(note: CaldaLix, dataHelper: TrackDataHelper, position: Int, group: PageSourceInfo, target: TrackerModel.TargetType) =
         event(note, position, dataHelper, TrackerModel.NormalizedAction.click, target, TrackSourceInfo(group.pageSource, group.pageSourceId))

@@ -64,6 +64,13 @@ class ImageLoadTracker {
         TrackerUploader.sendApm(FirstImageShown(noteId, host, costMs, costFromCacheMs, sceneType, appTransTime, imageIndex, trackSource))
     }
 
+    class ImageLoaded(@JvmField val costMs: Long, @JvmField val clickTime: Long)
+
+    /** A photo's new image showed, costMs after its load began, on a page opened at clickTime. */
+    fun onImageLoaded(costMs: Long, clickTime: Long) {
+        TrackerUploader.sendApm(ImageLoaded(costMs, clickTime))
+    }
+
     /** Reports the record so far and starts a new one. */
     fun onPause() {
         record?.let { TrackerUploader.sendApm(it) }

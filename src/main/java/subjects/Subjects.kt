@@ -7,6 +7,8 @@ import io.reactivex.functions.Consumer
 
 open class DetailStore<T> : fq4.d<T>(), Consumer<T> {
     override fun accept(value: T) = onNext(value)
+
+    fun post(value: T) = onNext(value)
 }
 
 open class ObservableSubject<T> : fq4.b<T> {

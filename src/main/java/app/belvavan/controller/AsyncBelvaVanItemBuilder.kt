@@ -2,7 +2,6 @@ package app.belvavan.controller
 
 import analytics.NoteAnalytics
 import args.ArgumentsHolder
-import childbuilder.ChildBuilder
 import com.xingin.matrix.notedetail.imagecontent.imagegallery.itembinder.belvavan.child.AsyncBelvaVanItemControllerPresenter
 import com.xingin.matrix.notedetail.imagecontent.imagegallery.itembinder.belvavan.child.AsyncBelvaVanItemControllerView
 import feedsource.NoteFeedSource
@@ -16,6 +15,7 @@ import mvp.MvpPresenter
 import noteevent.NoteEvent
 import noteitem.NoteItemData
 import noteroute.NoteRouteHelper
+import overlay.OverlayBuilder
 import app.belvavan.BelvaVanStub
 import track.TrackDataHelper
 import wrapper.ContextWrapper
@@ -31,7 +31,7 @@ class AsyncBelvaVanItemBuilder(dependency: AsyncBelvaVanItemBuilder.Dependency) 
         val visibilitySignal: s_2<Triple<() -> Int, NoteItemData, Any>>
     ) : BaseHolder<AsyncBelvaVanItemController>(controller)
 
-    interface BelvaVanScope : BaseComponent<AsyncBelvaVanItemController>, ChildBuilder.ParentComponent
+    interface BelvaVanScope : BaseComponent<AsyncBelvaVanItemController>, OverlayBuilder.ParentComponent
 
     /**
      * What the photo note item takes from its parent: position streams, gallery and click relays,

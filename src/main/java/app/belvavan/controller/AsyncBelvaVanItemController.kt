@@ -452,8 +452,8 @@ class AsyncBelvaVanItemController : MvpController<AsyncBelvaVanItemControllerPre
             controller.trackImageExposure(scene, 1, 0)
 
             val presenter = controller.getPresenter()
-            if (presenter.getView().findViewById<XYImageView>(R.id.photoImageView).hierarchy.k()) {
-                presenter.getView().findViewById<XYImageView>(R.id.photoImageView).hierarchy.n(1, null)
+            if (presenter.getView().findViewById<XYImageView>(R.id.photoImageView).hierarchy.hasPlaceholderImage()) {
+                presenter.getView().findViewById<XYImageView>(R.id.photoImageView).hierarchy.setPlaceholderImage(null as android.graphics.drawable.Drawable?)
             }
 
             controller.getPresenter().updateImageStyle()

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
  */
 class HideLoadingAction(val controller: AsyncBelvaVanItemController) : Lambda<Unit>(1), (Unit) -> Unit {
     override fun invoke(it: Unit) {
-        controller.showLoading(false)
+        controller.presenter.showLoading(false)
     }
 
 }

@@ -11,9 +11,9 @@ import s5.d
 class ImageLoadFallback(val controller: AsyncBelvaVanItemController, val position: Long) : d<Any?>() {
 
     override fun onFailure(id: String?, throwable: Throwable?) {
-        controller.reportLoadResult(position, 0, 1)
+        controller.trackImageExposure(position, 0, 1)
         controller.presenter.showLoadFailed()
-        controller.showLoading(false)
+        controller.presenter.showLoading(false)
     }
 
     override fun onFinalImageSet(id: String?, imageInfo: Any?, animatable: Animatable?) {
@@ -24,7 +24,7 @@ class ImageLoadFallback(val controller: AsyncBelvaVanItemController, val positio
                 controller.animatedDrawableRef = SoftReference(anim)
             }
         }
-        controller.onImageDisplayed(position)
+        AsyncBelvaVanItemController.bindAndTrack(controller, position)
     }
 
 }

@@ -9,7 +9,7 @@ class LifecycleAction(val controller: AsyncBelvaVanItemController) : Lambda<Unit
         // Only ON_PAUSE is handled; the paused flag is set before the tracker is told.
         if (it == Lifecycle.Event.ON_PAUSE) {
             controller.trackingPaused = true
-            controller.performanceTracker().onPause()
+            controller.performanceTracker.onPause()
         }
     }
 

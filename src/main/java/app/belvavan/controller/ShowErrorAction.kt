@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  */
 class ShowErrorAction(val controller: AsyncBelvaVanItemController) : Lambda<Unit>(1), (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        controller.showLoading(false)
+        controller.presenter.showLoading(false)
         ErrorLogger.log(it)
     }
 

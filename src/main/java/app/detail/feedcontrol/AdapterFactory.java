@@ -17,6 +17,6 @@ public final class AdapterFactory implements Provider {
     public final Object get() {
         Objects.requireNonNull(this.module);
         // The module is only null-checked here and does not shape the adapter.
-        return new MultiTypeAdapter(null, 0, null, 7, null);
+        return new MultiTypeAdapter();
     }
 }

@@ -12,6 +12,6 @@ public final class BooleanFlagFactory implements Provider {
     @Override
     public final Object get() {
         // A null dependency or page intent throws here. The boolean is returned boxed.
-        return this.module.dependency.getPageIntent().isFlagEnabled();
+        return this.module.dependency.pageIntent().isFlagEnabled();
     }
 }

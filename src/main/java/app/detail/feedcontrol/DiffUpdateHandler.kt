@@ -9,14 +9,14 @@ class DiffUpdateHandler(private val controller: ImageGalleryController) : (Pair<
         if (controller.isImageMode()) {
             // 当前笔记即来源笔记时记录播放阶段
             val feedId = controller.feed?.id
-            if (!feedId.isNullOrEmpty() && controller.feed?.id == controller.pageIntent.sourceNoteId) {
+            if (!feedId.isNullOrEmpty() && controller.feed?.id == controller.pageIntentImpl.sourceNoteId) {
                 PeopleFeedApmTrack.markStage(PeopleFeedApmTrack.Stage.VIDEO_PLAY)
             }
         }
         
         // The new list must reach the adapter before the diff is dispatched, so the notified
         // positions match the data.
-        controller.adapter.t(data.first)
+        controller.adapter.items = data.first
         data.second.dispatchUpdatesTo(controller.adapter)
         
         val pres = controller.presenter

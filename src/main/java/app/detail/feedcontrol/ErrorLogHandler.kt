@@ -1,12 +1,12 @@
 package app.detail.feedcontrol
 
-import app.textspan.LonglinkHelper
+import logging.Logger
 
 /**
  * Error sink for subscriptions. It only logs, so the error is never rethrown.
  */
 object ErrorLogHandler : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        LonglinkHelper.logError(error)
+        Logger.logError(error)
     }
 }

@@ -1,6 +1,6 @@
 package app.detail.feedcontrol
 
-import app.textspan.LonglinkHelper
+import logging.Logger
 
 /**
  * Error handler that logs the throwable.
@@ -10,6 +10,6 @@ internal class ErrorLogReference : (Throwable) -> Unit {
      * The error is only logged and never rethrown.
      */
     override fun invoke(error: Throwable) {
-        LonglinkHelper.e(error)
+        Logger.logError(error)
     }
 }

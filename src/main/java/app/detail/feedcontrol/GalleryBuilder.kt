@@ -81,13 +81,16 @@ class GalleryBuilder(dependency: GalleryDependency) : BaseBuilder2<DetailFeedIma
      * This router creates its three streams itself for each instance, instead of taking them from
      * the dependency.
      */
-    class GalleryController(view: DetailFeedImagesGalleryView, presenter: ImageGalleryController, val dependency: GalleryDependency) : BaseRouter<DetailFeedImagesGalleryView, ImageGalleryController>(view, presenter) {
+    class GalleryController(view: DetailFeedImagesGalleryView, presenter: ImageGalleryController, @JvmField val dependency: GalleryDependency) : BaseRouter<DetailFeedImagesGalleryView, ImageGalleryController>(view, presenter) {
+        @JvmField
         val visibleSubject: DetailStore<Boolean> = DetailStore()
+        @JvmField
         val itemClickSubject: DetailStore<Pair<ItemClick, Int>> = DetailStore()
         /**
          * visibleRelay is a var, so it can be replaced. Code that already holds the old instance
          * keeps the old instance.
          */
+        @JvmField
         var visibleRelay: ObservableSubject<Boolean> = ObservableSubject()
     }
 }

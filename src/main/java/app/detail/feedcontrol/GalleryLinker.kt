@@ -12,8 +12,8 @@ class GalleryLinker(view: DetailFeedImagesGalleryView, controller: ImageGalleryC
      */
     init {
         (controller.presenter as DetailFeedImagesGalleryPresenter).also {
-            it.pageIntent = (component as GalleryComponentImpl).dependencies.pageIntent()
-            it.imageGalleryActionSubject = (component as GalleryComponentImpl).dependencies.imageGalleryActionSubject()
+            it.pageIntent = (component as ImageGalleryComponentImpl).parent.pageIntent()
+            it.imageGalleryActionSubject = (component as ImageGalleryComponentImpl).parent.imageGalleryActionSubject()
         }
     }
 }

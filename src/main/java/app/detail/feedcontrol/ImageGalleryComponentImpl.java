@@ -11,29 +11,29 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 /**
- * Wires a GalleryItemNoteDetailController. Objects built from the module come through the
+ * Wires an ImageGalleryController. Objects built from the module come through the
  * providers set up in the constructor. Everything else is fetched from parent again on every call
  * and is never kept here.
  */
-public final class ImageGalleryComponentImpl implements GalleryBuilder.Component {
+public final class ImageGalleryComponentImpl implements GalleryBuilder.GalleryComponent {
     public final GalleryBuilder.GalleryDependency parent;
     public Provider<DetailFeedImagesGalleryPresenter> presenterProvider;
     public Provider<MultiTypeAdapter> adapterProvider;
-    public Provider<streams.EventSink<kotlin.Pair<clicks.ItemClickAction, Integer>>> pairSubjectProvider;
+    public Provider<subjects.DetailStore<kotlin.Pair<clicks.ItemClickAction, Integer>>> pairSubjectProvider;
     public Provider<track.Tracker> trackerProvider;
     public Provider<gp4.s_2<Boolean>> mergedBoolSubjectProvider;
-    public Provider<streams.EventSink<Boolean>> boolSubjectProvider;
+    public Provider<subjects.DetailStore<Boolean>> boolSubjectProvider;
     public Provider<XhsActivity> activityProvider;
     public Provider<Boolean> booleanFlagProvider;
     public Provider<gp4.s_2<kotlin.Pair<clicks.ItemClickAction, Integer>>> mergedPairSubjectProvider;
-    public Provider<streams.EventSink<Boolean>> behaviorSubjectProvider;
+    public Provider<subjects.ObservableSubject<Boolean>> behaviorSubjectProvider;
     public Provider<gp4.s_2<Boolean>> mergedBehaviorSubjectProvider;
     public Provider<String> pageNameProvider;
-    public Provider<subjects.DetailStore<feedevents.FeedEvent>> actionSubjectProvider;
+    public Provider<subjects.DetailStore<feeditem.FeedEvent>> actionSubjectProvider;
 
     public static final class Builder {
         public GalleryBuilder.GalleryController module;
-        public GalleryBuilder.GalleryDependency parent;
+        public GalleryBuilder.GalleryDependency parentComponent;
     }
 
     /**
@@ -68,87 +68,87 @@ public final class ImageGalleryComponentImpl implements GalleryBuilder.Component
     }
 
     @Override
-    public final void inject(linker.BaseController controller) {
-        GalleryItemNoteDetailController galleryItemNoteDetailController = (GalleryItemNoteDetailController) controller;
-        ((linker.BaseController) galleryItemNoteDetailController).presenter = this.presenterProvider.get();
-        wrapper.ContextWrapper contextWrapper = this.parent.provideContextWrapper();
+    public final void inject(ImageGalleryController controller) {
+        ImageGalleryController galleryItemNoteDetailController = controller;
+        galleryItemNoteDetailController.presenter = this.presenterProvider.get();
+        var contextWrapper = this.parent.provideContextWrapper();
         Objects.requireNonNull(contextWrapper, "Cannot return null from a non-@Nullable component method");
         galleryItemNoteDetailController.contextWrapper = contextWrapper;
-        page.PageIntent pageIntent = this.parent.getPageIntent();
+        var pageIntent = this.parent.pageIntent();
         Objects.requireNonNull(pageIntent, "Cannot return null from a non-@Nullable component method");
-        galleryItemNoteDetailController.pageIntent = pageIntent;
-        gp4.s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> updateDataObservable = this.parent.getUpdateDataObservable();
+        galleryItemNoteDetailController.pageIntentImpl = pageIntent;
+        var updateDataObservable = this.parent.imageLoadStream();
         Objects.requireNonNull(updateDataObservable, "Cannot return null from a non-@Nullable component method");
         galleryItemNoteDetailController.updateDataObservable = updateDataObservable;
-        fq4.h_2<kotlin.Pair<Integer, itemstate.ItemVisibilityState>> itemVisibilityStateSubject = this.parent.getItemStateSubject();
+        var itemVisibilityStateSubject = this.parent.itemStateSubject();
         Objects.requireNonNull(itemVisibilityStateSubject, "Cannot return null from a non-@Nullable component method");
         galleryItemNoteDetailController.itemVisibilityStateSubject = itemVisibilityStateSubject;
-        subjects.DetailStore<Object> imageGalleryActionSubject = this.parent.imageGalleryActionSubject();
+        var imageGalleryActionSubject = this.parent.imageGalleryActionSubject();
         Objects.requireNonNull(imageGalleryActionSubject, "Cannot return null from a non-@Nullable component method");
         galleryItemNoteDetailController.imageGalleryActionSubject = imageGalleryActionSubject;
         galleryItemNoteDetailController.adapter = this.adapterProvider.get();
-        DetailFeedRepository feedRepository = this.parent.getFeedRepository();
+        DetailFeedRepository feedRepository = this.parent.feedRepository();
         Objects.requireNonNull(feedRepository, "Cannot return null from a non-@Nullable component method");
-        galleryItemNoteDetailController.feedRepository = feedRepository;
+        galleryItemNoteDetailController.imageDataRepo = feedRepository;
         // Parent values are matched to fields by type, not by method name. For example,
         // shareStream() fills imageAutoPlayEvent and imageSelectStream() fills indexUpdateSubject.
-        subjects.DetailStore<player.progress.ImageAutoPlayAction> imageAutoPlayEvent = this.parent.shareStream();
+        var imageAutoPlayEvent = this.parent.shareStream();
         Objects.requireNonNull(imageAutoPlayEvent, "Cannot return null from a non-@Nullable component method");
         galleryItemNoteDetailController.imageAutoPlayEvent = imageAutoPlayEvent;
-        subjects.DetailStore<player.progress.IndexUpdateAction> indexUpdateSubject = this.parent.imageSelectStream();
+        var indexUpdateSubject = this.parent.imageSelectStream();
         Objects.requireNonNull(indexUpdateSubject, "Cannot return null from a non-@Nullable component method");
         galleryItemNoteDetailController.indexUpdateSubject = indexUpdateSubject;
-        fq4.h_2<pageswitch.PageSwitchEvent> pageSwitchSubject = this.parent.pageSwitchStream();
+        var pageSwitchSubject = this.parent.pageSwitchStream();
         Objects.requireNonNull(pageSwitchSubject, "Cannot return null from a non-@Nullable component method");
-        galleryItemNoteDetailController.pageSwitchSubject = pageSwitchSubject;
-        subjects.DetailStore<feedevents.DrawerLayoutEvent> drawerLayoutPublishSubject = this.parent.pageEventStream();
+        galleryItemNoteDetailController.clickEventsObservable = pageSwitchSubject;
+        var drawerLayoutPublishSubject = this.parent.pageEventStream();
         Objects.requireNonNull(drawerLayoutPublishSubject, "Cannot return null from a non-@Nullable component method");
         galleryItemNoteDetailController.drawerLayoutPublishSubject = drawerLayoutPublishSubject;
-        subjects.DetailStore<feedevents.ShareClickEvent> shareClickPublishSubject = this.parent.scrollEventStream();
+        var shareClickPublishSubject = this.parent.scrollEventStream();
         Objects.requireNonNull(shareClickPublishSubject, "Cannot return null from a non-@Nullable component method");
         galleryItemNoteDetailController.shareClickPublishSubject = shareClickPublishSubject;
-        subjects.DetailStore<itemstate.HeadFixViewEvent> headFixViewEventPublishSubject = this.parent.feedEventStream();
+        var headFixViewEventPublishSubject = this.parent.feedEventStream();
         Objects.requireNonNull(headFixViewEventPublishSubject, "Cannot return null from a non-@Nullable component method");
         galleryItemNoteDetailController.headFixViewEventPublishSubject = headFixViewEventPublishSubject;
-        subjects.DetailStore<selection.SelectedEvent> selectedEventSubject = this.parent.layoutStream();
+        var selectedEventSubject = this.parent.layoutStream();
         Objects.requireNonNull(selectedEventSubject, "Cannot return null from a non-@Nullable component method");
-        galleryItemNoteDetailController.selectedEventSubject = selectedEventSubject;
+        galleryItemNoteDetailController.onSelectedEvent = selectedEventSubject;
         Objects.requireNonNull(this.parent.photoListStream(), "Cannot return null from a non-@Nullable component method");
-        subjects.DetailStore<scrollactions.ScrollActionEvent> scrollActionEventSubject = this.parent.actionStream();
+        subjects.DetailStore scrollActionEventSubject = this.parent.actionStream();
         Objects.requireNonNull(scrollActionEventSubject, "Cannot return null from a non-@Nullable component method");
         galleryItemNoteDetailController.scrollActionEventSubject = scrollActionEventSubject;
-        gp4.s_2<kotlin.Pair<tips.TipEvent, Integer>> lifecycleObservable = this.parent.getTipDismissStream();
+        var lifecycleObservable = this.parent.tipDismissStream();
         Objects.requireNonNull(lifecycleObservable, "Cannot return null from a non-@Nullable component method");
         galleryItemNoteDetailController.lifecycleObservable = lifecycleObservable;
-        gp4.s_2<scrollstate.ScrollState> scrollStateActions = this.parent.scrollStateStream();
+        var scrollStateActions = this.parent.scrollStateStream();
         Objects.requireNonNull(scrollStateActions, "Cannot return null from a non-@Nullable component method");
         galleryItemNoteDetailController.scrollStateActions = scrollStateActions;
-        subjects.DetailStore<Object> feedbackActions = this.parent.galleryActionStream();
+        var feedbackActions = this.parent.galleryActionStream();
         Objects.requireNonNull(feedbackActions, "Cannot return null from a non-@Nullable component method");
         galleryItemNoteDetailController.feedbackActions = feedbackActions;
-        trackdata.TrackDataHelper dataHelper = this.parent.provideTrackDataHelper();
+        var dataHelper = this.parent.provideTrackDataHelper();
         Objects.requireNonNull(dataHelper, "Cannot return null from a non-@Nullable component method");
-        galleryItemNoteDetailController.trackDataHelper = dataHelper;
-        // itemClickObserver receives module.itemClickSubject itself. itemClickStream() returns
-        // what MergedPairSubjectFactory builds from that same subject.
-        galleryItemNoteDetailController.itemClickObserver = this.pairSubjectProvider.get();
-        // This is the same provider that tracker() uses.
-        galleryItemNoteDetailController.tracker = this.trackerProvider.get();
-        // visibleObservable and visibleObserver both come from module.visibleSubject. The first is
-        // built by MergedBoolSubjectFactory and the second is the subject itself.
-        galleryItemNoteDetailController.visibleObservable = this.mergedBoolSubjectProvider.get();
-        galleryItemNoteDetailController.visibleObserver = this.boolSubjectProvider.get();
+        galleryItemNoteDetailController.dataHelper = dataHelper;
+        // itemStateChangeEventObserver receives module.itemClickSubject itself. itemClickStream()
+        // returns what MergedPairSubjectFactory builds from that same subject.
+        galleryItemNoteDetailController.itemStateChangeEventObserver = this.pairSubjectProvider.get();
+        // livePhotoLogoShowObservable and photoItemVisibleObserver both come from
+        // module.visibleSubject. The first is built by MergedBoolSubjectFactory and the second is the
+        // subject itself.
+        galleryItemNoteDetailController.livePhotoLogoShowObservable = this.mergedBoolSubjectProvider.get();
+        galleryItemNoteDetailController.photoItemVisibleObserver = this.boolSubjectProvider.get();
+        galleryItemNoteDetailController.playerViewPool = new playerpool.PlayerViewPool();
     }
 
     @Override
     public final subjects.DetailStore<selection.SelectionState> selectionStateSubject() {
-        subjects.DetailStore<selection.SelectionState> selectionStateSubject = this.parent.selectionStateSubject();
+        subjects.DetailStore<selection.SelectionState> selectionStateSubject = this.parent.pageScrollStream();
         Objects.requireNonNull(selectionStateSubject, "Cannot return null from a non-@Nullable component method");
         return selectionStateSubject;
     }
 
     @Override
-    public final streams.EventSink<Boolean> visibleRelaySink() {
+    public final subjects.ObservableSubject<Boolean> visibleRelaySink() {
         return this.behaviorSubjectProvider.get();
     }
 
@@ -158,7 +158,7 @@ public final class ImageGalleryComponentImpl implements GalleryBuilder.Component
     }
 
     @Override
-    public final subjects.DetailStore<feedevents.FeedEvent> feedSubject() {
+    public final subjects.DetailStore<feeditem.FeedEvent> feedSubject() {
         return this.actionSubjectProvider.get();
     }
 

@@ -34,7 +34,7 @@ import chat.di.HeaderRootBuilder
 import imageprefetch.ImagePrefetcher
 import io.reactivex.Observable
 import io.reactivex.Observer
-import io.reactivex.subjects.PublishSubject
+import subjects.DetailStore as PublishSubject
 import itembinder.ItemBinding
 import itembinder.LifecycleEvent
 import itemstate.RecyclerItemState
@@ -88,7 +88,7 @@ class ImageGalleryController :
 
  lateinit var indexUpdateSubject: PublishSubject<IndexUpdateAction>
 
- lateinit var clickEventsObservable: fq4.h<ClickAction>
+ lateinit var clickEventsObservable: fq4.h_2<ClickAction>
 
  lateinit var onSelectedEvent: PublishSubject<SelectedEvent>
  var feed: CaldaLix? = null
@@ -104,8 +104,8 @@ class ImageGalleryController :
  lateinit var livePhotoLogoShowObservable: Observable<Boolean>
 
  lateinit var scrollStateActions: Observable<ScrollStateEvent>
- lateinit var itemVisibilityStateSubject: fq4.h<Pair<Int, VisibilityState>>
- var visibilityObserver: Observer<Boolean>? = null
+ lateinit var itemVisibilityStateSubject: fq4.h_2<Pair<Int, VisibilityState>>
+ lateinit var photoItemVisibleObserver: PublishSubject<Boolean>
 
  var hasReported: Boolean = false
 
@@ -197,7 +197,7 @@ class ImageGalleryController :
       altImageItemCallback,
       altImageItemCallback
      ),
-    ).d(ImageItemTypeLinker.INSTANCE)
+    ).withLinker(ImageItemTypeLinker.INSTANCE)
    } else {
     val singleImageItemCallback = SingleImageItemLinkerCallback(it)
     it.controller.adapter.register(
@@ -217,8 +217,8 @@ class ImageGalleryController :
   val imageListView = presenter.view.imageListView
   imageListView.scrollStateChanges()
    .doOnNext(ScrollStateConsumer(presenter, 11))
-   .R(ScrollStatePredicates.SCROLL_STATE_FILTER)
-   .g0(ImageSlideMapper(presenter, 13))
+   .filter(ScrollStatePredicates.SCROLL_STATE_FILTER)
+   .map(ImageSlideMapper(presenter, 13))
    .observe(this, ::onImageSlide)
 
   // When image events are disabled, none of these handlers is registered.
@@ -246,7 +246,7 @@ class ImageGalleryController :
    events.R(LifecycleEventFilter(this, 4)).observe(this, ContextLifecycleHandler(this))
   }
   itemVisibilityStateSubject.R(VisibilityStateFilter(this, 5)).observe(this, ItemVisibilityHandler(this))
-  scrollStateActions.R(ScrollStateActionFilter(this, 0)).observe(this, ScrollStateHandler(this))
+  scrollStateActions.filter(ScrollStateActionFilter(this, 0)).observe(this, ScrollStateHandler(this))
 
   // Image data requests stay off until the live photo logo stream reports true. A false value also
   // pauses auto play.
@@ -287,8 +287,8 @@ class ImageGalleryController :
    }
    // feed was assigned from data.second just above.
    Observable.just(feed!!)
-    .g0(ImageDataMapper(imageDataRepo, adapter.items, 4))
-    .o0(ip4.a.a())
+    .map(ImageDataMapper(imageDataRepo, adapter.items, 4))
+    .observeOn(ip4.a.a())
     .observeWithError(this, ImageDataHandler(this), ImageDataErrorHandler())
 
    feed?.let { caldaLix ->
@@ -447,4 +447,14 @@ class ImageGalleryController :
  }
 
  fun isImageMode() = pageIntentImpl.isImageMode()
+
+ companion object {
+  @JvmStatic
+  fun onAutoPlayChanged(controller: ImageGalleryController, isStateChange: Boolean) = controller.onAutoPlayChanged(isStateChange)
+
+  /** A slide the gallery is told of: to event.position, from the image on screen. */
+  @JvmStatic
+  fun onImageSlide(controller: ImageGalleryController, event: feedevent.ImageSlideEvent) =
+   controller.onImageSlide(ImageSlideAction(event.position, controller.presenter.currentPosition, if (event.isReset) "reset" else "slide"))
+ }
 }

@@ -16,7 +16,7 @@ public final class PresenterFactory implements Provider {
     public final Object get() {
         // The module acts as the router. Its view must be a DetailFeedImagesGalleryView or the
         // cast throws ClassCastException.
-        linker.BaseRouter router = this.module;
+        com.xingin.foundation.framework.v2.BaseRouter router = this.module;
         return new DetailFeedImagesGalleryPresenter((DetailFeedImagesGalleryView) router.getView());
     }
 }

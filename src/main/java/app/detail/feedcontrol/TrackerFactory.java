@@ -15,6 +15,6 @@ public final class TrackerFactory implements Provider {
     public final Object get() {
         // Builds a fresh Tracker; the module is only null-checked.
         Objects.requireNonNull(this.module);
-        return new track.Tracker(0, 1, null);
+        return new track.Tracker();
     }
 }

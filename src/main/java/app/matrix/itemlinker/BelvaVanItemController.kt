@@ -86,7 +86,7 @@ class BelvaVanItemController : ItemController<ItemPresenter,
                             }
                             val component = DaggerAsyncBelvaVanItemBuilder_Component.builder()
                                 .parentComponent(builder.dependency)
-                                .module(AsyncBelvaVanItemBuilder.Module(childController, presenter, childUpdateObservable))
+                                .module(AsyncBelvaVanItemBuilder.ControllerHolder(childController, presenter, childUpdateObservable))
                                 .build()
                             val childLinker = AsyncBelvaVanItemLinker(childController, component)
                             // Stored on the router before attaching so that onDetach can detach

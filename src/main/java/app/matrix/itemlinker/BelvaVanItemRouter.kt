@@ -10,9 +10,9 @@ import reactive.ClickObservable
 
 class BelvaVanItemRouter(view: FrameLayout,
                           controller: BelvaVanItemController,
-                          component: BelvaVanItemBuilder.ImageGalleryContract,
+                          component: ItemBuilder.ItemComponent,
                           val updateObservable: ClickObservable<Triple<() -> Int, ItemData, Any>>) :
-        BaseComponent2<FrameLayout, BelvaVanItemController, BelvaVanItemRouter, BelvaVanItemBuilder.ImageGalleryContract>(view, controller, component) {
+        BaseComponent2<FrameLayout, BelvaVanItemController, BelvaVanItemRouter, ItemBuilder.ItemComponent>(view, controller, component) {
 
     val builder: AsyncBelvaVanItemBuilder = AsyncBelvaVanItemBuilder(component)
 

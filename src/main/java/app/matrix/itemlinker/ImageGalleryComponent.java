@@ -8,9 +8,8 @@ import browser.BrowserConfig;
 
 import events.NoteDetailEvent;
 
-import feedsource.NoteFeedSource;
+import notedata.NoteFeedSource;
 
-import framework.BaseController;
 import framework.ItemPresenter;
 
 import gp4.s_2;
@@ -20,19 +19,19 @@ import itemaction.ItemAction;
 
 import leadinfo.LeadInfoModel;
 
-import listitem.ItemLifecycleEvent;
+import itembinder.LifecycleEvent;
 
 import noteaction.NoteAction;
 
 import notedetail.ActivityRouter;
 
-import noteupdate.NoteUpdate;
+import photonoteitem.BelvaVanItemData;
 
 import pager.PageHelper;
 
 import app.belvavan.BelvaVanStub;
 
-import route.NoteRouteHelper;
+import apmtrack.NoteRouteHelper;
 
 import trackdata.TrackDataHelper;
 
@@ -51,13 +50,13 @@ public final class ImageGalleryComponent implements ItemBuilder.ItemComponent {
 
     public Provider<ItemPresenter> presenterProvider;
 
-    public Provider<s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, NoteUpdate, Object>>> updateDateObservable;
+    public Provider<s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, BelvaVanItemData, Object>>> updateDateObservable;
 
-    public Provider<s_2<kotlin.Pair<ItemLifecycleEvent, Integer>>> lifecycleObservableProvider;
+    public Provider<s_2<kotlin.Pair<LifecycleEvent, Integer>>> lifecycleObservableProvider;
 
-    public Provider<fq4.d<Object>> imageGalleryProvider;
+    public Provider<subjects.DetailStore<Object>> imageGalleryProvider;
 
-    public Provider<fq4.d<ItemLifecycleEvent>> lifecycleProvider;
+    public Provider<subjects.DetailStore<LifecycleEvent>> lifecycleProvider;
 
     public Provider<PageHelper> pageHelperProvider;
 
@@ -134,13 +133,14 @@ public final class ImageGalleryComponent implements ItemBuilder.ItemComponent {
      * Throws ClassCastException unless given a BelvaVanItemController. The locally provided
      * fields are assigned before browserConfig, so a null repository leaves them set.
      */
-    public void inject(BaseController controller) {
-        BelvaVanItemController instance = (BelvaVanItemController) controller;
+    @Override
+    public void inject(BelvaVanItemController controller) {
+        BelvaVanItemController instance = controller;
         instance.presenter = presenterProvider.get();
         instance.updateDateObservable = updateDateObservable.get();
         instance.lifecycleObservable = lifecycleObservableProvider.get();
-        instance.bindEventSubject = imageGalleryProvider.get();
-        instance.lifecycleSubject = lifecycleProvider.get();
+        instance.bindEvents = imageGalleryProvider.get();
+        instance.lifecycle = lifecycleProvider.get();
         instance.browserConfig = Objects.requireNonNull(parentComponent.getImageRepository(), "Cannot return null from a non-@Nullable component method");
         // The PageHelper goes into noteImageItemData, and getPageHelper() draws on the same
         // provider.
@@ -208,7 +208,7 @@ public final class ImageGalleryComponent implements ItemBuilder.ItemComponent {
 	}
 
     @Override
-    public fq4.d<ItemLifecycleEvent> lifecycle() {
+    public fq4.d<LifecycleEvent> lifecycle() {
 		return lifecycleProvider.get();
 	}
 

@@ -2,7 +2,7 @@ package app.matrix.itemlinker;
 
 import javax.inject.Provider;
 
-public final class ImageGalleryFactory implements Provider<fq4.d<Object>> {
+public final class ImageGalleryFactory implements Provider<subjects.DetailStore<Object>> {
     public final ItemBuilder.ItemScope module;
 
     public ImageGalleryFactory(ItemBuilder.ItemScope module) {
@@ -10,8 +10,8 @@ public final class ImageGalleryFactory implements Provider<fq4.d<Object>> {
     }
 
     @Override
-    public fq4.d<Object> get() {
+    public subjects.DetailStore<Object> get() {
         // Builds a new subject on every get() call, independent of module state.
-        return new fq4.d<>();
+        return new subjects.DetailStore<>();
     }
 }

@@ -1,10 +1,10 @@
 package app.matrix.itemlinker;
 
-import listitem.ItemLifecycleEvent;
+import itembinder.LifecycleEvent;
 
 import javax.inject.Provider;
 
-public final class LifecycleProvider implements Provider<fq4.d<ItemLifecycleEvent>> {
+public final class LifecycleProvider implements Provider<subjects.DetailStore<LifecycleEvent>> {
     public final ItemBuilder.ItemScope module;
 
     public LifecycleProvider(ItemBuilder.ItemScope module) {
@@ -12,9 +12,9 @@ public final class LifecycleProvider implements Provider<fq4.d<ItemLifecycleEven
     }
 
     @Override
-    public fq4.d<ItemLifecycleEvent> get() {
+    public subjects.DetailStore<LifecycleEvent> get() {
         // A new subject per get(). This provider feeds both lifecycleSubject in inject() and
         // lifecycle().
-        return new fq4.d<>();
+        return new subjects.DetailStore<>();
     }
 }

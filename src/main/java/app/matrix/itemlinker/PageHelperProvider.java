@@ -13,7 +13,7 @@ public final class PageHelperProvider implements Provider<PageHelper> {
 
     @Override
     public PageHelper get() {
-        // Kotlin default-argument constructor; mask 3 leaves both parameters at their defaults
-        return new PageHelper(null, 0, 3, null);
+        // Both parameters at their defaults
+        return new PageHelper();
     }
 }

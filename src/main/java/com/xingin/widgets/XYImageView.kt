@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.ControllerListener
 import com.facebook.drawee.view.SimpleDraweeView
 import imageload.ImageCallerContext
 import imageloader.ImageOptions
@@ -23,6 +24,14 @@ open class XYImageView @JvmOverloads constructor(context: Context, attrs: Attrib
     override fun setImageURI(uri: Uri?, callerContext: Any?) {
         imageUrl = uri?.toString()
         super.setImageURI(uri, callerContext)
+    }
+
+    /** Shows the image at url in place of the one shown so far, telling listener of the load. */
+    fun loadImage(url: String, callerContext: Any?, listener: ControllerListener<Any?>) {
+        imageUrl = url
+        val builder = controllerBuilder.reset()
+        builder.setControllerListener(listener)
+        controller = builder.setCallerContext(callerContext).setUri(Uri.parse(url)).setOldController(controller).build()
     }
 
     fun loadImage(options: ImageOptions) {

@@ -9,20 +9,28 @@ import detail.feed.collect.CollectBtnBuilder
 import detail.feed.collect.CollectBtnLinker
 import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.item.images.DetailFeedImagesItemParentView
+import com.xingin.matrix.detail.item.images.gallery.DetailFeedImagesGalleryView
+import componentcheck.BuilderChecks
 import detail.feed.images.ImagesItemBuilder.ImagesItemParent as ComponentContract
 import feedlayout.Logger
 import framework.BaseComponent2
+import app.detail.feedcontrol.GalleryBuilder
+import app.detail.feedcontrol.GalleryLinker
+import app.detail.feedcontrol.ImageGalleryComponentImpl
+import app.detail.feedcontrol.ImageGalleryController
 import app.prirarel.di.ReturnBtnBuilder
 import app.prirarel.di.ReturnBtnRouter
 import teenagers.TeenagersModeServiceWrap
 import detail.userinfo.UserInfoBuilder
 import userinfo.UserInfoLinker
 import viewext.hide
+import java.util.Objects
 
 class DetailFeedImagesLinker(view: DetailFeedImagesItemParentView, controller: ImagesFeedController, componentContract: ComponentContract) :
     BaseComponent2<DetailFeedImagesItemParentView, ImagesFeedController, DetailFeedImagesLinker, ComponentContract>(view, controller, componentContract) {
 
     val returnBtnController: ReturnBtnRouter
+    val galleryController: GalleryLinker
     val userInfoController: UserInfoLinker
     val collectController: CollectBtnLinker
 
@@ -32,6 +40,22 @@ class DetailFeedImagesLinker(view: DetailFeedImagesItemParentView, controller: I
 
         (componentContract as ImagesItemComponent).bindTrackHelper(presenter)
         returnBtnController = ReturnBtnBuilder(componentContract).buildView(view.findViewById(R.id.mainContent), view.findViewById(R.id.backButton))
+        val galleryBuilder = GalleryBuilder(componentContract)
+        val galleryParent = view.findViewById<ConstraintLayout>(R.id.mainContent)
+        // Reuse the gallery from the layout if present, otherwise let the builder create it
+        val galleryView = view.findViewById<DetailFeedImagesGalleryView>(R.id.imageGallery)
+            ?: galleryBuilder.createView(galleryParent) as DetailFeedImagesGalleryView
+        val imageGalleryController = ImageGalleryController()
+        val galleryComponentBuilder = ImageGalleryComponentImpl.Builder()
+        val galleryDependency = galleryBuilder.dependency
+        // Throws NullPointerException when the builder exposes no dependency, before any component
+        // is built.
+        Objects.requireNonNull(galleryDependency)
+        galleryComponentBuilder.parentComponent = galleryDependency
+        galleryComponentBuilder.module = GalleryBuilder.GalleryController(galleryView, imageGalleryController, galleryBuilder.dependency)
+        BuilderChecks.checkRequirement(galleryComponentBuilder.parentComponent, GalleryBuilder.GalleryDependency::class.java)
+        val galleryComponent = ImageGalleryComponentImpl(galleryComponentBuilder.module, galleryComponentBuilder.parentComponent)
+        galleryController = GalleryLinker(galleryView, imageGalleryController, galleryComponent)
         userInfoController = UserInfoBuilder(componentContract).buildPresenter(view.findViewById(R.id.mainContent), view.findViewById(R.id.userInfoLayout))
         collectController = CollectBtnBuilder(componentContract).buildPresenter(view.findViewById(R.id.mainContent), view.findViewById(R.id.collectLayout))
     }
@@ -48,6 +72,8 @@ class DetailFeedImagesLinker(view: DetailFeedImagesItemParentView, controller: I
             }
             attachChild(returnBtnController)
         }
+
+        attachChild(galleryController)
 
         if (isVideoFeed()) {
             // User info is hidden and not attached. The layout above it is anchored to note

@@ -8,6 +8,8 @@ import app.prirarel.di.ReturnBtnBuilder
 import arch.BaseBuilder2
 import arch.BaseComponent
 import arch.BaseRouter
+import app.detail.feedcontrol.GalleryBuilder
+import app.matrix.itemlinker.ItemBuilder
 import detail.feed.collect.CollectBtnBuilder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.xingin.entities.notedetail.CaldaLix
@@ -50,7 +52,7 @@ class ImagesItemBuilder constructor(dependency: ImagesItemDependency) :
      * the item. Adding a child unit means adding its dependency here.
      */
     interface ImagesItemParent :
-        BaseComponent<ImagesFeedController>,
+        BaseComponent<ImagesFeedController>, GalleryBuilder.GalleryDependency, ItemBuilder.ItemDependency,
         UserInfoBuilder.UserInfoDependency,
         ReturnBtnBuilder.ReturnBtnDependency,
         CollectBtnBuilder.Dependency

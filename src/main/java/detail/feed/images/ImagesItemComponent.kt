@@ -1,10 +1,40 @@
 package detail.feed.images
 
+import adapter.AdapterHelper
+import apmtrack.NoteRouteHelper
+import args.ArgumentsHolder
+import browser.BrowserConfig
 import com.drakeet.multitype.MultiTypeAdapter
+import contenttoggle.ContentVisibilityEvent
+import events.NoteDetailEvent
+import feeditem.FeedEvent
+import galleryaction.GalleryAction
+import interaction.InteractionEvent
+import itemaction.ItemAction
+import leadinfo.LeadInfoModel
+import noteaction.NoteAction
+import notedata.NoteFeedSource
+import notedetail.ActivityRouter
+import pageevent.GalleryEvent
+import pageevent.RefreshEvent
+import photonoteitem.BelvaVanItemData
+import player.progress.ImageAutoPlayAction
+import player.progress.IndexUpdateAction
+import player.progress.ScrollPercent
+import rxext.subscribeWithScope
+import scrollstate.ScrollState
+import selection.SelectedEvent
+import selection.SelectionState
+import showhide.ShowOrHideEvent
+import subjects.DetailStore
+import subjects.ObservableSubject
+import viewstate.ViewState
+import java.util.concurrent.TimeUnit
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.matrix.detail.repository.DetailFeedRepository
 import guide.GuideManager
 import gp4.s_2
+import androidx.recyclerview.widget.RecyclerView
 import itembinder.LifecycleEvent
 import markdata.MarkBaseData
 import noteaction.CollectBtnTracker
@@ -32,7 +62,8 @@ interface ImagesItemPage : ImagesItemBuilder.ImagesItemDependency {
 
 /**
  * The component of one image-note item: injects its controller and serves its children (author
- * row, return and collect buttons) from the item's own streams and the page's services.
+ * row, return and collect buttons, the image gallery and its photo pages) from the item's own
+ * streams and the page's services.
  */
 class ImagesItemComponent(
     private val scope: ImagesItemBuilder.ImagesItemViewScope,
@@ -42,6 +73,45 @@ class ImagesItemComponent(
     /** The item's visibility, as its controller forwards the page's. */
     private val itemStateSubject = fq4.d<Pair<Int, ItemVisibilityState>>()
     private val engageSubject = fq4.d<MarkBaseData>()
+
+    // The gallery's channels: its actions (taps, slides, stickers), the auto-play timeline, the note
+    // the page settled on, and the page's events that cover or refresh the item.
+    private val galleryActions = DetailStore<Any>()
+    private val autoPlayTimeline = DetailStore<ImageAutoPlayAction>()
+    private val settledNotes = DetailStore<IndexUpdateAction>()
+    private val selectedImages = DetailStore<SelectedEvent>()
+    private val galleryIndexes = DetailStore<Int>()
+    private val galleryStreams = GalleryStreams()
+    private val noteActions = DetailStore<NoteAction>()
+    private val leadInfo = ObservableSubject<LeadInfoModel>()
+    private val openArguments by lazy { ArgumentsHolder(page.getPageIntent()) }
+    private val routeHelper = NoteRouteHelper()
+    private lateinit var itemController: ImagesFeedController
+    private var overlaysHidden = false
+
+    /** The item's channels nothing in the item posts to yet. */
+    private class GalleryStreams {
+        val galleryEvents = DetailStore<Any>()
+        val pageEvents = DetailStore<GalleryEvent>()
+        val scrollStates = DetailStore<ScrollState>()
+        val refreshEvents = DetailStore<RefreshEvent>()
+        val feedEvents = DetailStore<FeedEvent>()
+        val actions = DetailStore<GalleryAction>()
+        val photoLists = DetailStore<Pair<Int, ArrayList<BelvaVanItemData>>>()
+        val pageScrolls = DetailStore<SelectionState>()
+        val interactions = DetailStore<InteractionEvent>()
+        val imageActions = DetailStore<Any>()
+        val visibility = DetailStore<Boolean>()
+        val commentEvents = DetailStore<NoteDetailEvent>()
+        val itemActions = DetailStore<Pair<ItemAction, Int>>()
+    }
+
+    init {
+        // The page settling on a note tells each gallery whether its note is the one on screen.
+        itemStateSubject.R { it.second == ItemVisibilityState.VISIBLE }
+            .g0 { IndexUpdateAction(ScrollPercent.PERCENT_100, it.first) }.d(settledNotes)
+        selectedImages.g0 { it.position }.d(galleryIndexes)
+    }
 
     fun bindTrackHelper(presenter: NoteDetailPresenter) {
         presenter.pageIntentImpl = page.getPageIntent()
@@ -61,11 +131,22 @@ class ImagesItemComponent(
         controller.trackHelper = page.provideTrackDataHelper()
         controller.videoEventsObserver = page.videoEvents()
         controller.cardEventSubject = fq4.d()
-        controller.imageGalleryActionSubject = fq4.d()
+        controller.imageGalleryActionSubject = galleryActions
         controller.scheduleTimeLine = fq4.d()
         controller.trackEventSubject = fq4.d()
         controller.headBarEventPublishSubject = page.headBarEvents()
         controller.noteActionReportInterface = page.getNoteActionReport()
+        itemController = controller
+        // While the item lives, its gallery's auto-play timeline ticks; a tap on a photo shows or
+        // hides the note's overlays.
+        gp4.s_2.a0(AUTO_PLAY_TICK_MS, AUTO_PLAY_TICK_MS, TimeUnit.MILLISECONDS, ip4.a.a())
+            .subscribeWithScope(controller) { autoPlayTimeline.a(ImageAutoPlayAction(it + 1)) }
+        noteActions.subscribeWithScope(controller) {
+            if (it is ShowOrHideEvent) {
+                overlaysHidden = !overlaysHidden
+                ImageToggleHandler(controller)(ContentVisibilityEvent(overlaysHidden))
+            }
+        }
     }
 
     override fun provideContextWrapper(): ContextWrapper = page.provideContextWrapper()
@@ -83,4 +164,50 @@ class ImagesItemComponent(
     override fun getItemStateSubject(): fq4.h_2<Pair<Int, ItemVisibilityState>> = itemStateSubject
     override fun getTrackSubject(): fq4.h_2<MarkBaseData> = engageSubject
     override fun getNoteActionHelper(): notetracker.NoteTracker = notetracker.NoteTracker
+
+    override fun feedRepository(): DetailFeedRepository = page.feedRepository()
+
+    // The gallery's dependency.
+    override fun pageIntent(): PageIntent = page.getPageIntent()
+    override fun imageGalleryActionSubject(): DetailStore<Any> = galleryActions
+    override fun imageLoadStream(): s_2<Triple<() -> Int, CaldaLix, Any>> = scope.updateObservable
+    override fun tipDismissStream(): s_2<Pair<ViewState, Int>> = scope.lifecycleObservable as s_2<Pair<ViewState, Int>>
+    override fun itemStateSubject(): fq4.h_2<Pair<Int, ItemVisibilityState>> = itemStateSubject
+    override fun shareStream(): DetailStore<ImageAutoPlayAction> = autoPlayTimeline
+    override fun imageSelectStream(): DetailStore<IndexUpdateAction> = settledNotes
+    override fun layoutStream(): DetailStore<SelectedEvent> = selectedImages
+    override fun galleryActionStream(): DetailStore<Any> = galleryStreams.galleryEvents
+    override fun pageEventStream(): DetailStore<GalleryEvent> = galleryStreams.pageEvents
+    override fun scrollStateStream(): s_2<ScrollState> = galleryStreams.scrollStates
+    override fun scrollEventStream(): DetailStore<RefreshEvent> = galleryStreams.refreshEvents
+    override fun feedEventStream(): DetailStore<FeedEvent> = galleryStreams.feedEvents
+    override fun actionStream(): DetailStore<GalleryAction> = galleryStreams.actions
+    override fun photoListStream(): DetailStore<Pair<Int, ArrayList<BelvaVanItemData>>> = galleryStreams.photoLists
+    override fun pageScrollStream(): DetailStore<SelectionState> = galleryStreams.pageScrolls
+    override fun pageSwitchStream(): fq4.h_2<InteractionEvent> = galleryStreams.interactions
+
+    // The gallery's photo pages' dependency.
+    override fun getItemDataHelper(): NoteFeedSource = object : NoteFeedSource {
+        override fun getCaldaLix(): CaldaLix = itemController.caldaLix
+    }
+    override fun getArguments(): ArgumentsHolder = openArguments
+    override fun getImageRepository(): BrowserConfig = BrowserConfig()
+    override fun getTrackingRecorder(): NoteRouteHelper = routeHelper
+    /** The gallery list's scroll state each time it rests on an image. */
+    override fun getPositionStream(): s_2<Int> = selectedImages.g0 { RecyclerView.SCROLL_STATE_IDLE }
+    override fun getIndexSubject(): fq4.h_2<Int> = galleryIndexes
+    override fun getActionObservable(): fq4.e<Any> = galleryStreams.imageActions
+    override fun getFollowSubject(): fq4.b<LeadInfoModel> = leadInfo
+    override fun getImageActionSubject(): fq4.d<NoteAction> = noteActions
+    override fun getVisibilityObservable(): gp4.z<Boolean> = galleryStreams.visibility
+    override fun getTrackRouter(): ActivityRouter = ActivityRouter(page.provideContextWrapper())
+    override fun getCommentSubject(): fq4.h_2<NoteDetailEvent> = galleryStreams.commentEvents
+    override fun getStatusPairStream(): gp4.z<Pair<ItemAction, Int>> = galleryStreams.itemActions
+    override fun getCountPairStream(): s_2<Pair<ItemAction, Int>> = galleryStreams.itemActions
+    override fun getScrollDataProvider(): AdapterHelper = AdapterHelper(provideAdapter())
+
+    private companion object {
+        /** One unit of the gallery's auto-play timeline; the gallery moves on every 12. */
+        const val AUTO_PLAY_TICK_MS = 250L
+    }
 }

@@ -5,19 +5,22 @@ package com.xingin.utils.core
 import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
+import env.AppEnv
 
 object ScreenUtils {
+    /** The screen's width in pixels (the app's context's, without a context). */
     @JvmStatic
-    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+    fun getScreenWidth(context: Context?): Int = (context ?: AppEnv.context).resources.displayMetrics.widthPixels
 
     @JvmStatic
     fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 
-    /** The height of the system status bar, 0 where the system has none. */
+    /** The height of the system status bar, 0 where the system has none (the app's context's, without a context). */
     @JvmStatic
-    fun getStatusBarHeight(context: Context): Int {
-        val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
-        return if (id == 0) 0 else context.resources.getDimensionPixelSize(id)
+    fun getStatusBarHeight(context: Context?): Int {
+        val resources = (context ?: AppEnv.context).resources
+        val id = resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id == 0) 0 else resources.getDimensionPixelSize(id)
     }
 
     @JvmStatic

@@ -1,0 +1,3 @@
+package altimageitem
+
+typealias AltImageItemBuilder = app.matrix.itemlinker.ItemBuilder

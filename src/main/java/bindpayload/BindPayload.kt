@@ -1,0 +1,3 @@
+package bindpayload
+
+typealias BindPayload = payload.FeedPayload

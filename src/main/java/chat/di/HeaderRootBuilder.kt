@@ -1,0 +1,3 @@
+package chat.di
+
+typealias HeaderRootBuilder = app.matrix.itemlinker.ItemBuilder

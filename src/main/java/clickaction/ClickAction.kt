@@ -1,0 +1,3 @@
+package clickaction
+
+typealias ClickAction = interaction.InteractionEvent

@@ -1,0 +1,3 @@
+package controllerlifecycle
+
+typealias ControllerLifecycleEvent = androidx.lifecycle.Lifecycle.Event

@@ -1,0 +1,4 @@
+package feedscroll
+
+/** The feed around the item scrolled. */
+class ScrollEvent

@@ -1,0 +1,3 @@
+package feedsource
+
+typealias NoteFeedSource = notedata.NoteFeedSource

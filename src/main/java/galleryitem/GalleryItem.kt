@@ -1,0 +1,4 @@
+package galleryitem
+
+typealias ImageItem = photonoteitem.BelvaVanItemData
+typealias GalleryItem = photonoteitem.BelvaVanItemData

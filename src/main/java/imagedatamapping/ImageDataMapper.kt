@@ -1,0 +1,35 @@
+package imagedatamapping
+
+import androidx.recyclerview.widget.DiffUtil
+import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.matrix.detail.repository.DetailFeedRepository
+import io.reactivex.functions.Function
+import photonoteitem.BelvaVanItemData
+
+/**
+ * A note's gallery pages, one per image, with the changes from the pages the gallery shows
+ * ([oldItems]); the feed [repository] gives the note's position.
+ */
+class ImageDataMapper(
+    private val repository: DetailFeedRepository,
+    private val oldItems: List<Any>,
+    private val tag: Int
+) : Function<CaldaLix, Pair<List<Any>, DiffUtil.DiffResult>> {
+
+    override fun apply(note: CaldaLix): Pair<List<Any>, DiffUtil.DiffResult> {
+        val notePosition = repository.feedList().indexOf(note)
+        val items: List<Any> = note.imageList.map { BelvaVanItemData(it, note.id, notePosition) }
+        val old = oldItems.toList()
+        val diff = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
+            override fun getOldListSize() = old.size
+            override fun getNewListSize() = items.size
+            override fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean {
+                val before = old[oldPosition] as? BelvaVanItemData ?: return false
+                val after = items[newPosition] as BelvaVanItemData
+                return before.noteId == after.noteId && before.imageBean.url == after.imageBean.url
+            }
+            override fun areContentsTheSame(oldPosition: Int, newPosition: Int) = old[oldPosition] == items[newPosition]
+        })
+        return Pair(items, diff)
+    }
+}

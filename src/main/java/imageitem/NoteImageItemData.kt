@@ -1,0 +1,3 @@
+package imageitem
+
+typealias NoteImageItemData = pager.PageHelper

@@ -1,0 +1,3 @@
+package itemclick
+
+typealias ItemClick = clicks.ItemClickAction

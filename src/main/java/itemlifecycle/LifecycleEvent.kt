@@ -1,0 +1,3 @@
+package itemlifecycle
+
+typealias LifecycleEvent = itembinder.LifecycleEvent

@@ -1,0 +1,4 @@
+package itemstate
+
+typealias RecyclerItemState = clicks.ItemClickAction
+typealias HeadFixViewEvent = feeditem.FeedEvent

@@ -1,0 +1,3 @@
+package notebind
+
+typealias BindImageInfoType = payloads.ImagePayload

@@ -1,0 +1,4 @@
+package notedata
+
+typealias ItemData = photonoteitem.BelvaVanItemData
+typealias NoteItemData = photonoteitem.BelvaVanItemData

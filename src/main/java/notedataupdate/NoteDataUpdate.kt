@@ -1,0 +1,4 @@
+package notedataupdate
+
+/** The note of a page changed. */
+open class NoteDataUpdate

@@ -1,0 +1,3 @@
+package notedetailargs
+
+typealias ArgumentsHolder = args.ArgumentsHolder

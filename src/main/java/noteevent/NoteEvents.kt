@@ -1,0 +1,5 @@
+package noteevent
+
+typealias HeadFixViewEvent = feeditem.FeedEvent
+typealias VisibilityState = visibility.ItemVisibilityState
+typealias NoteEvent = noteaction.NoteAction

@@ -1,0 +1,3 @@
+package noteitem
+
+typealias NoteItemData = photonoteitem.BelvaVanItemData

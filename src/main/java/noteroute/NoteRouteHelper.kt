@@ -1,0 +1,3 @@
+package noteroute
+
+typealias NoteRouteHelper = apmtrack.NoteRouteHelper

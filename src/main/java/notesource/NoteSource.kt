@@ -1,0 +1,4 @@
+package notesource
+
+/** The page a note is shown on. */
+enum class NoteSource { NOTE_DETAIL, VIDEO_FEED }

@@ -1,0 +1,3 @@
+package notetag
+
+typealias TagEvent = hashtag.TagEvent

@@ -1,0 +1,45 @@
+package overlay
+
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.xingin.foundation.framework.v2.BaseBuilder
+import com.xingin.foundation.framework.v2.BaseComponent2
+import com.xingin.foundation.framework.v2.Controller
+import rxext.subscribeWithScope
+import stickerevent.FloatingStickerEvent
+
+/** Builds the layer of stickers floating over a photo page. */
+class OverlayBuilder(dependency: ParentComponent) : BaseBuilder<OverlayLinker, OverlayBuilder.ParentComponent>(dependency) {
+
+    /** The stickers to show, and where a tapped sticker goes. */
+    interface ParentComponent {
+        fun floatingStickerSubject(): fq4.h_2<FloatingStickerEvent>
+        fun floatingStickerAction(): fq4.h_2<Any>
+    }
+
+    fun build(parent: ViewGroup): OverlayLinker {
+        val view = FrameLayout(parent.context)
+        return OverlayLinker(view, OverlayController(view), dependency)
+    }
+}
+
+class OverlayLinker(view: FrameLayout, controller: OverlayController, component: OverlayBuilder.ParentComponent) :
+    BaseComponent2<FrameLayout, OverlayController, OverlayLinker, OverlayBuilder.ParentComponent>(view, controller, component)
+
+/** Shows each sticker sent as its kind; a tap on one sends its mark on. */
+class OverlayController(private val view: FrameLayout) : Controller<Any?, OverlayController, OverlayLinker>() {
+    override fun onAttach(savedInstanceState: android.os.Bundle?) {
+        super.onAttach(savedInstanceState)
+        val component = linker.component
+        component.floatingStickerSubject().subscribeWithScope(this) { event ->
+            view.removeAllViews()
+            event.marks.forEach { mark ->
+                view.addView(TextView(view.context).apply {
+                    text = mark.uiType
+                    setOnClickListener { component.floatingStickerAction().a(mark) }
+                })
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package pagelayout
+
+typealias LayoutEvent = selection.SelectedEvent
+typealias PageScrollEvent = selection.SelectionState

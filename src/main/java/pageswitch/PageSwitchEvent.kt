@@ -1,0 +1,3 @@
+package pageswitch
+
+typealias PageSwitchEvent = interaction.InteractionEvent

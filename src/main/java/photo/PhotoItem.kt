@@ -1,0 +1,3 @@
+package photo
+
+typealias PhotoItem = photonoteitem.BelvaVanItemData

@@ -1,0 +1,3 @@
+package route
+
+typealias NoteRouteHelper = apmtrack.NoteRouteHelper

@@ -1,0 +1,3 @@
+package scrollevent
+
+typealias ScrollStateEvent = scrollstate.ScrollState

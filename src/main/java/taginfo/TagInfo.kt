@@ -1,0 +1,3 @@
+package taginfo
+
+typealias TagInfo = hashtag.TagEvent
