@@ -12,9 +12,9 @@ object AppEnv {
     @Volatile
     private var appContext: Context? = null
 
+    /** Sets the app's context up (a later application replaces an earlier one, as under a test host). */
     @JvmStatic
     fun init(context: Context) {
-        if (appContext != null) return
         appContext = context.applicationContext ?: context
         Fresco.initialize(context)
     }

@@ -1,5 +1,5 @@
 // The app's relays under their readable names. DetailStore is a PublishSubject (fq4.d) that also
-// takes values through accept, ObservableSubject a BehaviorSubject (fq4.b); EventSubject is any
+// takes values through accept and post, ObservableSubject a BehaviorSubject (fq4.b); EventSubject is any
 // subject (fq4.h_2), ActionObservable any relay (fq4.e), ClickObservable any stream (gp4.s_2).
 package subjects
 

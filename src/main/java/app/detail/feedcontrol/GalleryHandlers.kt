@@ -56,7 +56,7 @@ internal class ImageImpressionCallback(private val note: CaldaLix, private val c
     override fun invoke(view: Any): TrackerBuilder = controller.imageImpression(note).withEventConfig(NoteImageTrackConfig.INSTANCE)
 }
 
-/** The same impression with the note's image count, when its gallery shows again. */
+/** The impression of the note's image on screen with the note's image count, when its gallery shows. */
 internal class ImageSecondImpressionCallback(private val note: CaldaLix, private val controller: ImageGalleryController) : (Any) -> TrackerBuilder {
     override fun invoke(view: Any): TrackerBuilder = controller.imageImpression(note)
         .withEventConfig(NoteImageTrackConfig.INSTANCE)

@@ -130,8 +130,8 @@ public final class ImageGalleryComponent implements ItemBuilder.ItemComponent {
 	}
 
     /**
-     * Throws ClassCastException unless given a BelvaVanItemController. The locally provided
-     * fields are assigned before browserConfig, so a null repository leaves them set.
+     * The locally provided fields are assigned before browserConfig, so a null repository leaves
+     * them set.
      */
     @Override
     public void inject(BelvaVanItemController controller) {

@@ -139,8 +139,9 @@ class ImagesItemComponent(
         itemController = controller
         // While the item lives, its gallery's auto-play timeline ticks; a tap on a photo shows or
         // hides the note's overlays.
-        gp4.s_2.a0(AUTO_PLAY_TICK_MS, AUTO_PLAY_TICK_MS, TimeUnit.MILLISECONDS, ip4.a.a())
-            .subscribeWithScope(controller) { autoPlayTimeline.a(ImageAutoPlayAction(it + 1)) }
+        var time = 0L
+        gp4.s_2.O0(AUTO_PLAY_TICK_MS, TimeUnit.MILLISECONDS, ip4.a.a()).repeat()
+            .subscribeWithScope(controller) { autoPlayTimeline.a(ImageAutoPlayAction(++time)) }
         noteActions.subscribeWithScope(controller) {
             if (it is ShowOrHideEvent) {
                 overlaysHidden = !overlaysHidden
