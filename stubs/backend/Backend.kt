@@ -49,6 +49,8 @@ object Backend {
         /** Who liked each comment, by comment id. */
         @JvmField val commentLikers: MutableMap<String, MutableSet<String>> = mutableMapOf()
         @JvmField var nextId: Int = 100
+        /** Every vote on a vote sticker, in the order they came. */
+        @JvmField val votes: MutableList<NoteDetailBackend.Vote> = mutableListOf()
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
@@ -98,6 +100,7 @@ object Backend {
             seed.getAsJsonArray("followed")?.forEach { followed.add(it.asString) }
             seed.getAsJsonArray("nns")?.forEach { nns.add(gson.fromJson(it, NnsInfo::class.java)) }
             seed.getAsJsonArray("comments")?.forEach { comments.add(gson.fromJson(it, CommentInfo::class.java)) }
+            seed.getAsJsonArray("votes")?.forEach { votes.add(gson.fromJson(it, NoteDetailBackend.Vote::class.java)) }
         }
     }
 }

@@ -41,7 +41,7 @@ object TrackerModel {
         UNRECOGNIZED, note, user, live, tag, note_target, note_music, comment_image, channel_tab_target,
         ads_video_target, interactive_convention_popup, message_card_target, qa_target, report_reason,
         wechat_friends, mall_goods, more_tab,
-        volume_tip, notification_switch, share_user, comment, vote_sticker, nns, note_image, danmaku, comment_entry, comment_input, comment_quick_send, emoji_button, at_button, image_button, image_picker,
+        volume_tip, notification_switch, share_user, comment, vote_sticker, vote_sticker_statistics, nns, note_image, danmaku, comment_entry, comment_input, comment_quick_send, emoji_button, at_button, image_button, image_picker,
     }
     typealias RichTargetType = TargetType
 

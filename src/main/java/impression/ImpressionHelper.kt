@@ -3,6 +3,10 @@ package impression
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import tracker.TrackAction
+import tracker.TrackerBuilder
+import tracker.TrackerModel
+import tracker.ViewTracker
 
 /**
  * Tells which rows of a list were seen: a row counts once (by its viewTag) when it passes
@@ -47,5 +51,14 @@ class ImpressionHelper<T>(private val recyclerView: RecyclerView?) {
             if (position == RecyclerView.NO_POSITION || !visibleFilter(position, view)) continue
             if (seen.add(viewTag(position, view))) callbacks.forEach { it(position, view) }
         }
+    }
+
+    companion object {
+        /** Tracks each showing of view as an impression of pointId, built by provider. */
+        @JvmStatic
+        fun bind(view: View, pointId: Int, provider: (Any) -> TrackerBuilder) =
+            ViewTracker.viewExposureTracker(view, TrackAction.CLICK, pointId) {
+                provider(it).withEvent { setAction(TrackerModel.NormalizedAction.impression) }
+            }
     }
 }

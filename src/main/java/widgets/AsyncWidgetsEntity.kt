@@ -1,5 +1,6 @@
 package widgets
 
+import com.xingin.entities.VoteStickerBean
 import com.xingin.entities.followfeed.GenericInfo
 import com.xingin.entities.notedetail.Brand
 import com.xingin.entities.notedetail.VideoMarksInfo
@@ -13,6 +14,8 @@ class AsyncWidgetsEntity {
     @JvmField var cooperate: List<Brand>? = null
     @JvmField var genericInfo: GenericInfo? = null
     @JvmField var cornerSound: CornerSound? = null
+    /** The vote stickers over a video note. */
+    @JvmField var voteStickers: List<VoteStickerBean>? = null
 }
 
 /** The sound shown in a video note's corner. */

@@ -1,11 +1,11 @@
 package app.feed.vote
 
-import app.textspan.LonglinkHelper
+import logging.Logger
 
 /**
  * Failure callback for vote requests; it only logs the error and changes no state.
  */
 class ErrorLogReference : (Throwable) -> Unit {
 
-    override fun invoke(error: Throwable) = with(LonglinkHelper) { logError(error) }
+    override fun invoke(error: Throwable) = with(Logger) { logError(error) }
 }

@@ -3,9 +3,9 @@ package app.feed.vote;
 import javax.inject.Provider;
 
 public final class NotePresenterProvider implements Provider{
-    public final VoteStickerBuilder.ProviderModule module;
+    public final VoteStickerBuilder.VoteStickerInteractor module;
 
-    public NotePresenterProvider(VoteStickerBuilder.ProviderModule module) {
+    public NotePresenterProvider(VoteStickerBuilder.VoteStickerInteractor module) {
         this.module = module;
     }
 

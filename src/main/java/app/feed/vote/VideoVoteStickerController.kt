@@ -12,7 +12,7 @@ import dm.i0
 import impression.ImpressionHelper
 import javax.inject.Inject
 import linker.BaseController
-import notebehavior.CommentRelay
+import behavior.CommentRelay
 import pagecontext.ContextWrapper
 import pageintent.PageIntent
 import relateddata.RelatedData

@@ -46,7 +46,7 @@ class VoteStickerBuilder(dependency: VoteStickerBuilder.Dependency) : BaseBuilde
     /**
      * Every inflated container gets the same fixed view id.
      */
-    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): View {
+    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): VoteStickerContainer {
         val container = VoteStickerContainer(inflater.context).apply {
             id = R.id.matrix_video_feed_vote_sticker_view
         }

@@ -14,7 +14,7 @@ class VoteStickerMapper(private val controller: VideoVoteStickerController, priv
         return VoteTracks.voteTrack(
             controller.currentNote,
             controller.itemIndexProvider().toInt(),
-            controller.getDataHelper(),
+            controller.dataHelper,
             bean.voteId,
             bean.voteTimeline.begin,
             bean.voteTitle,

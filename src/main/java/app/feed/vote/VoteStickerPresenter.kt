@@ -19,6 +19,7 @@ import com.xingin.matrix.detail.item.async.vote.VoteStickerItemDecoration
 import com.xingin.matrix.detail.item.async.vote.VoteStickerItemView
 import com.xingin.utils.core.ScreenUtils
 import detail.DetailPageInfo
+import display.screenState
 import fq4.d
 import caldalix.isCurrentUserNote
 import presenter.BasePresenter
@@ -37,7 +38,7 @@ class VoteStickerPresenter(view: VoteStickerContainer) :
     BasePresenter<VoteStickerContainer>(view) {
 
     val voteClickSubject = d<Pair<VoteStickerBean, VoteOptionItemBinder.VoteOptionClick>>()
-    private val voteViewCache = mutableMapOf<String, View>()
+    val voteViewCache = mutableMapOf<String, View>()
 
     override fun didLoad() {
         super.didLoad()
@@ -79,13 +80,13 @@ class VoteStickerPresenter(view: VoteStickerContainer) :
             }
         }
 
-        // The detail row is shown only on the current user's own note. Its clicks are paired with
-        // this vote, the type voteClickSubject carries.
+        // The detail row is shown only on the current user's own note. Each click goes out paired
+        // with this vote, as a click for the statistics at the first option.
         view.findViewById<LinearLayout>(R.id.voteDetailLy).showIf(
             (item.isCurrentUserNote(AccountManager)),
         ) {
             this.managerTrackEvent(item, position, noteDetailLeakyVM, vote).g0 {
-                Pair(vote, it)
+                Pair(vote, VoteOptionItemBinder.statisticsClick())
             }.d(voteClickSubject)
         }
     }
@@ -157,7 +158,7 @@ class VoteStickerPresenter(view: VoteStickerContainer) :
         val stickerLocation = vote.voteLocation
 
         val params = createLayoutParams(
-            stickerLocation, item.video?.whRatio, device.isPortrait(view.context)
+            stickerLocation, item.video?.whRatio, view.context.screenState()
         )
 
         // Without params the view is not added to the container, but it is still bound and cached.

@@ -9,5 +9,5 @@ import linker.BaseComponent2
  */
 class VoteStickerPresenterBuilder(screen: VoteStickerContainer,
                                   controller: VideoVoteStickerController,
-                                  arg: VoteStickerBuilder.ParentComponent)
-    : BaseComponent2<View, VideoVoteStickerController, VoteStickerPresenterBuilder, VoteStickerBuilder.ParentComponent>(screen, controller, arg)
+                                  arg: VoteStickerBuilder.VoteStickerComponent)
+    : BaseComponent2<View, VideoVoteStickerController, VoteStickerPresenterBuilder, VoteStickerBuilder.VoteStickerComponent>(screen, controller, arg)

@@ -2,9 +2,9 @@ package app.vote.statistics
 
 import android.view.ViewGroup
 import app.vote.userlist.VoteUserListBuilder
-import app.vote.userlist.VoteUserListComponent
+import app.vote.userlist.DaggerVoteUserListComponent
 import app.vote.userlist.VoteUserListController
-import app.vote.userlist.VoteUserListRouter
+import app.vote.userlist.VoteUserListInteractor
 import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.vote.VideoVoteStickerStatisticsDialogBuilder
 import com.xingin.matrix.detail.vote.VideoVoteStickerStatisticsDialogView
@@ -30,11 +30,11 @@ class VoteStatisticsBuilder(
         // child router is attached.
         val userListView: VideoVoteStickerStatisticsUserListView = userListBuilder.createView(view)
         val userListController = VoteUserListController()
-        val component = VoteUserListComponent.builder()
+        val component = DaggerVoteUserListComponent.builder()
             .parentComponent(userListBuilder.dependency)
-            .module(VoteUserListBuilder.Module(userListView, userListController))
+            .module(VoteUserListBuilder.VoteUserListRouter(userListView, userListController))
             .build()
-        val userListRouter = VoteUserListRouter(userListView, userListController, component)
+        val userListRouter = VoteUserListInteractor(userListView, userListController, component)
         view.findViewById<ViewGroup>(R.id.bottomSheet).addView(userListRouter.view)
         attachChild(userListRouter)
         // Requests a new layout because a child view was just added.

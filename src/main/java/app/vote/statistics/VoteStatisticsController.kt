@@ -46,7 +46,7 @@ class VoteStatisticsController :
     lateinit var clickUserSubject: fq4.d<String>
 
     @Inject
-    lateinit var trackData: VideoVoteStickerStatisticsDialog.TrackData
+    lateinit var trackData: VideoVoteStickerStatisticsDialog.TrackInfo
     @Inject
     lateinit var voteStickerInfo: VoteStickerBean
     @Inject
@@ -136,9 +136,9 @@ class VoteStatisticsController :
                 )
                 // If voteInitSelectOption matches no index, no item starts selected.
                 if (index == dialogBean.voteInitSelectOption) {
-                    optionScrollView.selectedIndex = dialogBean.voteInitSelectOption
+                    optionScrollView.selectedPosition = dialogBean.voteInitSelectOption
                     optionScrollView.selectedOptionDesc = option.optionDesc
-                    item.setOptionSelected(true)
+                    item.setDimmed(true)
                 }
                 // Dividers go only between items, so n options add n - 1 dividers.
                 if (index < optionList.size - 1) {
@@ -152,12 +152,11 @@ class VoteStatisticsController :
         optionScrollView.postDelayed({
             optionScrollView.smoothScrollTo(optionScrollView.optionWidth * voteInitSelectOption, 0)
         }, 100L)
-        // This binding is tied to the presenter, not the controller. Each clicked option is sent
-        // with this sticker's voteId.
+        // Each clicked option is sent with this sticker's voteId.
         LifecycleBinder.bind(
             presenter.view.findViewById<VideoVoteSickerStatisticsOptionScrollView>(R.id.voteOptionScrollView)
                 .voteOptionClickSubject.D0(TaskExecutor.scheduler()).o0(ip4.a.a()),
-            presenter
+            this
         ) { option: VoteStickerOptionBean ->
             refreshSubject.a(Pair(option, stickerBean.voteId))
         }

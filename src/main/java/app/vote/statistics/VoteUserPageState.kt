@@ -8,7 +8,7 @@ import com.xingin.matrix.notedetail.r10.utils.DiffCalculator
  * Holds paging state for the voter list. selectedIndex -1 means no option is selected, and an
  * empty nextCursor is the starting cursor.
  */
-internal class VoteUserPageState(var mVoteId: String, var voteText: String?) {
+class VoteUserPageState(var mVoteId: String, var voteText: String?) {
     var hasMore = false
     var nextCursor = ""
     var items: List<Any> = ArrayList()

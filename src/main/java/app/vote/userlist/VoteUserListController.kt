@@ -6,6 +6,7 @@ import api.ApiProvider
 import com.drakeet.multitype.MultiTypeAdapter
 import com.uber.autodispose.AutoDispose
 import com.xingin.entities.VoteStickerOptionBean
+import com.xingin.entities.notedetail.VoteUserModel
 import com.xingin.matrix.v2.notedetail.itembinder.LoadMoreBinderV2
 import com.xingin.notebase.notedetail.service.NoteDetailService
 import executor.TaskExecutor
@@ -46,7 +47,7 @@ class VoteUserListController : BaseController<VoteUserListPresenter, VoteUserLis
         // Posted so the first load runs on a later main-thread pass, after onAttach returns. The
         // stored voteText goes in as the option argument.
         presenter.recyclerView.post {
-            refreshVoteUsers(repository.voteId, repository.voteText)
+            refreshVoteUsers(repository.mVoteId, repository.voteText.orEmpty())
         }
     }
 
@@ -63,19 +64,23 @@ class VoteUserListController : BaseController<VoteUserListPresenter, VoteUserLis
             presenter.recyclerView.smoothScrollToPosition(0)
             nextCursor = ""
             selectedIndex = -1
-            this.voteId = voteId
+            mVoteId = voteId
             voteText = voteOptionId
             ApiProvider.getService(NoteDetailService::class.java)
                     .getVoteUserDetail(voteId, voteOptionId, nextCursor, pageSize)
                     .map {
-                        it
-                    }.T {
+                        VoteUserPageState.calculateDiffResult(this, toObjectList(it), adapter.items)
                     }.doOnNext {
+                        // A full page may have more after it, from its last voter on.
+                        items = it.first
+                        hasMore = it.first.size >= pageSize
+                        nextCursor = (it.first.lastOrNull() as? VoteUserModel)?.id ?: ""
                     }.observeOn(AndroidSchedulers.mainThread())
                     .`as`(AutoDispose.autoDisposable(this@VoteUserListController))
                     .subscribe({
-                        // The whole list is redrawn once a response arrives.
-                        adapter.notifyDataSetChanged()
+                        // The list shows the option's first page; only the rows that changed are redrawn.
+                        adapter.items = it.first
+                        it.second.dispatchUpdatesTo(adapter)
                     }, {
                         // Failures are only logged, and the list keeps its previous contents.
                         it.printStackTrace()

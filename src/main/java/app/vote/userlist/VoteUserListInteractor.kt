@@ -5,7 +5,7 @@ import com.xingin.matrix.detail.vote.userList.VideoVoteStickerStatisticsUserList
 import com.xingin.matrix.detail.vote.userList.item.VoteStickerStatisticsUserBinder
 import framework.BaseComponent2
 import app.vote.userlist.VoteUserListBuilder.VoteUserListComponent
-import voteuser.DaggerVoteStickerUserComponent
+import detail.vote.di.VoteComponentImpl
 import detail.vote.di.VoteStickerUserBuilder
 import detail.vote.di.VoteStickerUserController
 import voteuser.VoteStickerUserLinker
@@ -16,7 +16,7 @@ import java.util.Objects
  * adapter.
  */
 class VoteUserListInteractor(votePageView: VideoVoteStickerStatisticsUserListView, votePageController: VoteUserListController, votePageComponent: VoteUserListComponent)
-    : BaseComponent2<VideoVoteStickerStatisticsUserListView, VoteUserListController, VoteUserListComponent>(votePageView, votePageController, votePageComponent) {
+    : BaseComponent2<VideoVoteStickerStatisticsUserListView, VoteUserListController, VoteUserListInteractor, VoteUserListComponent>(votePageView, votePageController, votePageComponent) {
     private val component = VoteStickerUserBuilder(votePageComponent)
 
     init {
@@ -38,10 +38,7 @@ class VoteUserListInteractor(votePageView: VideoVoteStickerStatisticsUserListVie
         val userController = VoteStickerUserController()
         // A child component is built on every attach and is given the list adapter, so items bind
         // into the same list.
-        val userComponent = DaggerVoteStickerUserComponent.builder()
-                .parentComponent(component.dependency)
-                .module(VoteStickerUserBuilder.Module(binder, userController, adapter))
-                .build()
+        val userComponent = VoteComponentImpl(VoteStickerUserBuilder.VoteStickerUserViewHolder(binder, userController, adapter), component.dependency)
         val linker = VoteStickerUserLinker(binder, userController, userComponent)
         // This must be registered before VoteUserModel rows are added, or the adapter cannot bind
         // them.

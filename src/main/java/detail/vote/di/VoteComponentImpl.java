@@ -2,7 +2,6 @@ package detail.vote.di;
 
 import android.content.Context;
 
-import base.BaseController;
 import javax.inject.Provider;
 import java.util.Objects;
 
@@ -20,8 +19,7 @@ public final class VoteComponentImpl implements VoteStickerUserBuilder.VoteStick
         this.presenterProvider = cp4.a.a(new VotePresenterFactory(voteStickerUserViewHolder));
     }
 
-    public void inject(BaseController controller) {
-        // Any other controller type throws ClassCastException here.
+    public void inject(VoteStickerUserController controller) {
         VoteStickerUserController instance = (VoteStickerUserController) controller;
         instance.presenter = presenterProvider.get();
         Context context = dependencies.context();

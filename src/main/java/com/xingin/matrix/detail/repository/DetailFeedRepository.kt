@@ -1,5 +1,6 @@
 package com.xingin.matrix.detail.repository
 
+import com.xingin.entities.VoteStickerBean
 import com.xingin.notebase.notedetail.service.NoteDetailService
 import feeddata.EmptyItemData
 import io.reactivex.Observable
@@ -43,6 +44,13 @@ class DetailFeedRepository(private val pageIntent: PageIntent) {
     fun remove(item: Any): List<Any> {
         feed.remove(item)
         return items()
+    }
+
+    /** Votes for an option of a note's vote sticker; emits the sticker with its new counts. */
+    fun voteSticker(voteId: String, optionId: String, noteId: String): Observable<VoteStickerBean> {
+        val service = ServiceRegistry.instance.getService(NoteDetailService::class.java)
+            ?: return Observable.error(IllegalStateException("no NoteDetailService registered"))
+        return service.voteSticker(voteId, optionId, noteId)
     }
 
     companion object {

@@ -1,12 +1,13 @@
 package com.xingin.notebase.notedetail.service
 
+import com.xingin.entities.VoteStickerBean
 import com.xingin.entities.notedetail.VideoFeedbackRequestBody
 import com.xingin.entities.notedetail.VoteUserModel
 import com.xingin.notebase.entities.notedetail.DetailFeedResponse
 import io.reactivex.Observable
 import widgets.AsyncWidgetsEntity
 
-/** The backend calls of the note-detail pages: the feed, the voters of a vote option, playback reports. */
+/** The backend calls of the note-detail pages: the feed, votes and the voters of a vote option, playback reports. */
 interface NoteDetailService {
 
     /** One page (num items from cursor, "" for the first) of the note-detail feed that starts at sourceNoteId. */
@@ -14,6 +15,9 @@ interface NoteDetailService {
 
     /** One page (num users from cursor, "" for the first) of the users who voted for optionId. */
     fun getVoteUserDetail(voteId: String, optionId: String, cursor: String, num: Int): Observable<List<VoteUserModel>>
+
+    /** Votes for optionId of the sticker voteId on noteId; answers the sticker with its new counts. */
+    fun voteSticker(voteId: String, optionId: String, noteId: String): Observable<VoteStickerBean>
 
     fun sendVideoFeedback(body: VideoFeedbackRequestBody): Observable<Any>
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.foundation.framework.v2.recyclerview.LinkerViewHolder
 import com.xingin.matrix.R
+import com.xingin.matrix.detail.repository.DetailFeedRepository
 import itembinder.ItemBuilder
 import itembinder.LifecycleEvent
 import page.PageIntent
@@ -23,6 +24,7 @@ class VideoFeedItemBinder(
         fun pageIntent(): PageIntent
         fun provideContextWrapper(): ContextWrapper
         fun provideTrackDataHelper(): TrackDataHelper
+        fun feedRepository(): DetailFeedRepository
     }
 
     override fun createLinker(

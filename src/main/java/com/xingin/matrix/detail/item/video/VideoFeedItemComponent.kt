@@ -1,5 +1,6 @@
 package com.xingin.matrix.detail.item.video
 
+import app.feed.vote.VoteStickerBuilder
 import app.feeddetail.di.VideoFeedBuilder
 import behavior.CommentRelay
 import com.drakeet.multitype.MultiTypeAdapter
@@ -24,6 +25,7 @@ import subjects.ObservableSubject
 import trackdata.TrackDataHelper
 import widgets.AsyncWidgetsEntity
 import wrapper.ContextWrapper
+import com.xingin.matrix.detail.repository.DetailFeedRepository
 
 /**
  * What a video note's row holds and hands to the widgets hung on it: the row's update stream, the
@@ -37,7 +39,7 @@ class VideoFeedItemComponent(
     updates: fq4.b<Triple<() -> Int, CaldaLix, Any?>>,
     private val lifecycle: fq4.b<Pair<LifecycleEvent, Int>>
 ) : BaseComponent<VideoFeedItemController>, VideoFeedBuilder.VideoFeedDependency, DebugInfoController.Dependency,
-    CooperateBuilder.CooperateDependency {
+    CooperateBuilder.CooperateDependency, VoteStickerBuilder.Dependency {
 
     private val updateData = updates as s_2<Triple<() -> Int, CaldaLix, Any>>
     private val videoNoteBehavior = ObservableSubject<CommentRelay>()
@@ -87,4 +89,13 @@ class VideoFeedItemComponent(
     override fun provideCooperateEventSubject(): fq4.d<ResultState> = cooperateEvents
     override fun provideImpressionHelper(): ImpressionHelper<Any> = impressionHelper
     override fun provideNoteContentEventSubject(): fq4.b<ItemState> = noteContentEvents
+
+    // The vote stickers.
+    override fun getPageIntent(): PageIntent = page.pageIntent()
+    override fun getVoteStickerSource(): s_2<Triple<() -> Int, CaldaLix, Any>> = updateData
+    override fun getVoteRepository(): DetailFeedRepository = page.feedRepository()
+    override fun getVoteEventBus(): ObservableSubject<CommentRelay> = videoNoteBehavior
+    override fun getTrackProvider(): ScreenChangeListener = screenChangeListener
+    override fun getDataStore(): RelatedDataImpl = relatedData
+    override fun getFeedSource(): s_2<Triple<() -> Int, CaldaLix, AsyncWidgetsEntity>> = asyncWidgets
 }

@@ -1,6 +1,8 @@
 package com.xingin.matrix.detail.item.video
 
 import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.feed.vote.VoteStickerBuilder
 import app.feeddetail.di.VideoFeedBuilder
 import com.xingin.foundation.framework.v2.BaseComponent2
 import com.xingin.matrix.R
@@ -24,5 +26,11 @@ class VideoFeedItemLinker(view: VideoFeedItemView, controller: VideoFeedItemCont
         val cooperateController = CooperateController()
         attachChild(CooperateRouter(cooperateView, cooperateController,
             CooperateComponent(CooperateBuilder.CooperateViewRouter(cooperateView, cooperateController), cooperate.dependency)))
+        // The vote stickers lie over the video (just above the player), in its frame.
+        val votes = VoteStickerBuilder(component).build(item)
+        item.addView(votes.view, 1, ConstraintLayout.LayoutParams(0, 0).apply {
+            topToTop = ConstraintLayout.LayoutParams.PARENT_ID; bottomToBottom = topToTop; startToStart = topToTop; endToEnd = topToTop
+        })
+        attachChild(votes)
     }
 }

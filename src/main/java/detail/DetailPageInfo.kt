@@ -1,0 +1,4 @@
+package detail
+
+/** The tracking context of the page a note is on. */
+typealias DetailPageInfo = trackdata.TrackDataHelper

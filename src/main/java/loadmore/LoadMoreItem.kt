@@ -1,0 +1,3 @@
+package loadmore
+
+typealias LoadMoreItem = listitem.LoadMoreItem

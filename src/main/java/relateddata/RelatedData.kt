@@ -1,0 +1,3 @@
+package relateddata
+
+typealias RelatedData = related.RelatedDataImpl

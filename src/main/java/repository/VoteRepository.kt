@@ -1,0 +1,3 @@
+package repository
+
+typealias VoteRepository = com.xingin.matrix.detail.repository.DetailFeedRepository

@@ -1,0 +1,3 @@
+package sizechange
+
+typealias SizeChangeEvent = widgets.AsyncWidgetsEntity

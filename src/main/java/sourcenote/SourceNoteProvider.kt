@@ -1,0 +1,3 @@
+package sourcenote
+
+typealias SourceNoteProvider = notedata.NoteSourceProvider

@@ -1,0 +1,3 @@
+package videorepo
+
+typealias VideoFeedRepo = com.xingin.matrix.detail.repository.DetailFeedRepository
