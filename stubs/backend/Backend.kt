@@ -58,6 +58,8 @@ object Backend {
         /** The danmaku of each video note, by note id. */
         @JvmField val danmaku: MutableMap<String, MutableList<DanmakuInfo>> = mutableMapOf()
         @JvmField var nextDanmakuId: Int = 100
+        /** Every vote on a vote sticker, in the order they came. */
+        @JvmField val votes: MutableList<NoteDetailBackend.Vote> = mutableListOf()
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
@@ -112,6 +114,7 @@ object Backend {
             seed.getAsJsonArray("comments")?.forEach { comments.add(gson.fromJson(it, CommentInfo::class.java)) }
             val danmakuList = object : TypeToken<MutableList<DanmakuInfo>>() {}.type
             seed.getAsJsonObject("danmaku")?.entrySet()?.forEach { (id, json) -> danmaku[id] = gson.fromJson(json, danmakuList) }
+            seed.getAsJsonArray("votes")?.forEach { votes.add(gson.fromJson(it, NoteDetailBackend.Vote::class.java)) }
         }
     }
 }
