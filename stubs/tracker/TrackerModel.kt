@@ -18,7 +18,7 @@ object TrackerModel {
         feedback_not_interested_cancel, goto_channel_tab, login_attempt, music_play, music_pause,
         share_to_im_user, share_to_wechat_user_link_mzhan,
         turn_on, turn_off, fav, unfav, share,
-        delete,
+        delete, slide_to_next, slide_to_prev,
     }
     typealias Action = NormalizedAction
     typealias ActionType = NormalizedAction
@@ -41,7 +41,7 @@ object TrackerModel {
         UNRECOGNIZED, note, user, live, tag, note_target, note_music, comment_image, channel_tab_target,
         ads_video_target, interactive_convention_popup, message_card_target, qa_target, report_reason,
         wechat_friends, mall_goods, more_tab,
-        volume_tip, notification_switch, share_user, comment, vote_sticker, nns, note_image, danmaku, comment_entry, comment_input, comment_quick_send, emoji_button, at_button, image_button, image_picker,
+        volume_tip, notification_switch, share_user, comment, vote_sticker, vote_sticker_statistics, nns, note_image, danmaku, comment_entry, comment_input, comment_quick_send, emoji_button, at_button, image_button, image_picker,
     }
     typealias RichTargetType = TargetType
 

@@ -66,8 +66,14 @@ class DetailFeedPageTest {
     fun errorPageShowsItsTextAndCountdownAndNextScrollsOn() {
         val activity = start(error("asset:///seed/error_page.png"), error("asset:///seed/error_page.png"))
         val row = activity.row(0)!!
+        val next = row.findViewById<android.widget.TextView>(R.id.errorPageBnt)!!
+        val end = System.currentTimeMillis() + 3000
+        while (next.text.toString() == "Next" && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
         assertEquals("gone asset:///seed/error_page.png", row.findViewById<android.widget.TextView>(R.id.errorPageTv).text.toString())
-        assertEquals("Next in 5 s", row.findViewById<android.widget.TextView>(R.id.errorPageBnt).text.toString())
+        assertEquals("Next in 5 s", next.text.toString())
 
         row.findViewById<View>(R.id.errorPageBnt).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

@@ -2,6 +2,7 @@ package com.xingin.matrix.detail.item.video
 
 import analytics.AnalyticsTracker
 import app.caldalix.injection.DanmakuBuilder
+import app.feed.vote.VoteStickerBuilder
 import app.feeddetail.di.VideoFeedBuilder
 import app.video.related.DefaultRelatedVideoTaskManager
 import behavior.CommentRelay
@@ -42,6 +43,7 @@ import trackdata.TrackDataHelper
 import videostatus.FeedVideoViewStatus
 import widgets.AsyncWidgetsEntity
 import wrapper.ContextWrapper
+import com.xingin.matrix.detail.repository.DetailFeedRepository
 
 /**
  * What a video note's row holds and hands to the widgets hung on it: the row's update stream, the
@@ -55,7 +57,8 @@ class VideoFeedItemComponent(
     private val updates: fq4.b<Triple<() -> Int, CaldaLix, Any?>>,
     private val lifecycle: fq4.b<Pair<LifecycleEvent, Int>>
 ) : BaseComponent<VideoFeedItemController>, VideoFeedBuilder.VideoFeedDependency, DebugInfoController.Dependency,
-    CooperateBuilder.CooperateDependency, DanmakuBuilder.DanmakuDependency, DanmakuInputBuilder.DanmakuInputDependency {
+    CooperateBuilder.CooperateDependency, DanmakuBuilder.DanmakuDependency, DanmakuInputBuilder.DanmakuInputDependency,
+    VoteStickerBuilder.Dependency {
 
     private val updateData = updates as s_2<Triple<() -> Int, CaldaLix, Any>>
     private val videoNoteBehavior = ObservableSubject<CommentRelay>()
@@ -148,4 +151,12 @@ class VideoFeedItemComponent(
     override fun landscapeShowedBtnClickSubject(): fq4.h_2<LandscapeBtnClickEvent> = landscapeClicks
     override fun timelyRecInterfaceParamHelper(): TimelyRecInterfaceParamHelper = timelyRecParams
     override fun bulletCommentLeadInfo(): fq4.b<BulletCommentLead> = bulletLead
+    // The vote stickers.
+    override fun getPageIntent(): PageIntent = page.pageIntent()
+    override fun getVoteStickerSource(): s_2<Triple<() -> Int, CaldaLix, Any>> = updateData
+    override fun getVoteRepository(): DetailFeedRepository = page.feedRepository()
+    override fun getVoteEventBus(): ObservableSubject<CommentRelay> = videoNoteBehavior
+    override fun getTrackProvider(): ScreenChangeListener = screenChangeListener
+    override fun getDataStore(): RelatedDataImpl = relatedData
+    override fun getFeedSource(): s_2<Triple<() -> Int, CaldaLix, AsyncWidgetsEntity>> = asyncWidgets
 }
