@@ -41,6 +41,10 @@ object RemoteSettings {
         return answered.putIfAbsent(key, value) as T? ?: value
     }
 
+    /** Like getValueJustOnce, for callers whose default is never null. */
+    @JvmStatic
+    fun <T : Any> getValueJustOnceNotNull(key: String, type: Type, default: T): T = getValueJustOnce(key, type, default)
+
     /** An experiment's value; experiments are answered once, like getValueJustOnce. */
     @JvmStatic
     fun <T> getExpValueJustOnce(key: String, type: Type, default: T): T = getValueJustOnce(key, type, default)

@@ -7,7 +7,7 @@ enum class LogCategory { COMMON_LOG, MATRIX_LOG, WEB_LOG }
 
 /** Writes the app's log lines to the platform log. */
 object AppLog {
-    private fun tag(category: LogCategory, tag: String) = "${category.name}/$tag"
+    private fun tag(category: LogCategory, tag: String?) = "${category.name}/$tag"
 
     @JvmStatic
     fun log(tag: String, message: String) {
@@ -15,13 +15,13 @@ object AppLog {
     }
 
     @JvmStatic
-    fun logDebug(tag: String, message: String) {
-        Log.d(tag, message)
+    fun logDebug(tag: String?, message: String?) {
+        Log.d(tag, message ?: "")
     }
 
     @JvmStatic
-    fun logError(tag: String, message: String) {
-        Log.e(tag, message)
+    fun logError(tag: String, message: String?) {
+        Log.e(tag, message ?: "")
     }
 
     @JvmStatic
@@ -30,7 +30,7 @@ object AppLog {
     }
 
     @JvmStatic
-    fun debug(category: LogCategory, tag: String, message: String) {
+    fun debug(category: LogCategory, tag: String?, message: String) {
         Log.d(tag(category, tag), message)
     }
 
@@ -40,12 +40,12 @@ object AppLog {
     }
 
     @JvmStatic
-    fun warn(category: LogCategory, tag: String, message: String) {
-        Log.w(tag(category, tag), message)
+    fun warn(category: LogCategory, tag: String, message: String?) {
+        Log.w(tag(category, tag), message ?: "")
     }
 
     @JvmStatic
-    fun errorWithThrowable(category: LogCategory, tag: String, message: String, error: Throwable?) {
+    fun errorWithThrowable(category: LogCategory, tag: String, message: String?, error: Throwable?) {
         Log.e(tag(category, tag), message, error)
     }
 

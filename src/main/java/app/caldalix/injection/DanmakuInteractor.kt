@@ -192,7 +192,7 @@ class DanmakuInteractor : BaseController<DanmakuPresenter, DanmakuInteractor, Da
             presenter.apply {
                 //show danmaku view
                 val refreshRate = contextWrapper.getActivity()?.windowManager?.defaultDisplay?.refreshRate ?: 60f
-                // Errors from building the context go to LonglinkHelper.e, and the view code below
+                // Errors from building the context go to LonglinkHelper.logMatrixException, and the view code below
                 // is skipped for them.
                 LifecycleBinder.bindSubscribeWithError(
                     tp4.j0(DanmakuContextCallable)
@@ -237,7 +237,7 @@ class DanmakuInteractor : BaseController<DanmakuPresenter, DanmakuInteractor, Da
                             }
                         }
                     },
-                    onError = LonglinkHelper::e
+                    onError = LonglinkHelper::logMatrixException
                 )
             }
         }
@@ -298,7 +298,7 @@ class DanmakuInteractor : BaseController<DanmakuPresenter, DanmakuInteractor, Da
                     }
                 }
             },
-            onError = LonglinkHelper::e
+            onError = LonglinkHelper::logMatrixException
         )
     }
 }

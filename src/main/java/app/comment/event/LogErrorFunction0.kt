@@ -4,9 +4,9 @@ import app.textspan.LonglinkHelper
 
 class LogErrorFunction0 : (Throwable) -> Unit {
     /**
-     * Only hands the throwable to LonglinkHelper.logError. Nothing is rethrown.
+     * Only hands the throwable to LonglinkHelper.logMatrixThrowable. Nothing is rethrown.
      */
     override fun invoke(p1: Throwable) {
-        LonglinkHelper.logError(p1)
+        LonglinkHelper.logMatrixThrowable(p1)
     }
 }

@@ -4,9 +4,9 @@ import app.textspan.LonglinkHelper
 
 class LogErrorFunction1 : (Throwable) -> Unit {
     /**
-     * Error callback that only logs through LonglinkHelper.logError and never rethrows.
+     * Error callback that only logs through LonglinkHelper.logMatrixThrowable and never rethrows.
      */
     override fun invoke(p1: Throwable) {
-        LonglinkHelper.logError(p1)
+        LonglinkHelper.logMatrixThrowable(p1)
     }
 }

@@ -4,9 +4,9 @@ import app.textspan.LonglinkHelper
 
 class LogErrorFunction2 : (Throwable) -> Unit {
     /**
-     * Passes every throwable to LonglinkHelper.logError. No other handling happens here.
+     * Passes every throwable to LonglinkHelper.logMatrixThrowable. No other handling happens here.
      */
     override fun invoke(p1: Throwable) {
-        LonglinkHelper.logError(p1)
+        LonglinkHelper.logMatrixThrowable(p1)
     }
 }

@@ -4,9 +4,9 @@ import app.textspan.LonglinkHelper
 
 class LogErrorFunction3 : (Throwable) -> Unit {
     /**
-     * Logs the throwable via LonglinkHelper.logError. The error goes no further.
+     * Logs the throwable via LonglinkHelper.logMatrixThrowable. The error goes no further.
      */
     override fun invoke(p1: Throwable) {
-        LonglinkHelper.logError(p1)
+        LonglinkHelper.logMatrixThrowable(p1)
     }
 }

@@ -4,9 +4,9 @@ import app.textspan.LonglinkHelper
 
 class LogErrorFunction4 : (Throwable) -> Unit {
     /**
-     * Only hands the error to LonglinkHelper.logError, without rethrowing it.
+     * Only hands the error to LonglinkHelper.logMatrixThrowable, without rethrowing it.
      */
     override fun invoke(p1: Throwable) {
-        LonglinkHelper.logError(p1)
+        LonglinkHelper.logMatrixThrowable(p1)
     }
 }

@@ -7,6 +7,6 @@ import app.textspan.LonglinkHelper
  */
 object ErrorLogHandler : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        LonglinkHelper.logError(error)
+        LonglinkHelper.logMatrixThrowable(error)
     }
 }

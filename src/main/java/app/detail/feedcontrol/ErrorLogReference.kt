@@ -10,6 +10,6 @@ internal class ErrorLogReference : (Throwable) -> Unit {
      * The error is only logged and never rethrown.
      */
     override fun invoke(error: Throwable) {
-        LonglinkHelper.e(error)
+        LonglinkHelper.logMatrixException(error)
     }
 }

@@ -7,5 +7,5 @@ import app.textspan.LonglinkHelper
  */
 class ErrorLogReference : (Throwable) -> Unit {
 
-    override fun invoke(error: Throwable) = with(LonglinkHelper) { logError(error) }
+    override fun invoke(error: Throwable) = with(LonglinkHelper) { logMatrixThrowable(error) }
 }

@@ -188,7 +188,7 @@ class NoteDetailImageInfoController :
             }
         }
 
-        // Each async widget result may attach several sections. Errors go to LonglinkHelper::e
+        // Each async widget result may attach several sections. Errors go to LonglinkHelper::logMatrixException
         // instead of ending the stream.
         bindWithErrors(
             detailAsyncWidgetsEntityObservable
@@ -410,7 +410,7 @@ class NoteDetailImageInfoController :
                     }
                 }
             },
-            LonglinkHelper::e
+            LonglinkHelper::logMatrixException
         )
         widgetsConsumerManager.enableWidgets(1)
         // onEnter here is paired with onExit in onDetach.

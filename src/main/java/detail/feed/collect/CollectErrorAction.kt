@@ -14,6 +14,6 @@ internal class CollectErrorAction(
     override fun invoke(error: Throwable) {
         // This makes the same markFeedCollected call as the collect path, then logs the error.
         CollectController.markFeedCollected(controller, feed)
-        LonglinkHelper.e(error)
+        LonglinkHelper.logMatrixException(error)
     }
 }

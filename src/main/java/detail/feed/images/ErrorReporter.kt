@@ -3,11 +3,11 @@ package detail.feed.images
 import app.textspan.LonglinkHelper
 
 /**
- * Forwards every throwable to LonglinkHelper.e and never rethrows.
+ * Forwards every throwable to LonglinkHelper.logMatrixException and never rethrows.
  */
 class ErrorReporter : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
-        LonglinkHelper.e(throwable)
+        LonglinkHelper.logMatrixException(throwable)
     }
 }

@@ -3,11 +3,11 @@ package detail.feed.images
 import app.textspan.LonglinkHelper
 
 /**
- * Forwards every throwable to LonglinkHelper.logError and never rethrows.
+ * Forwards every throwable to LonglinkHelper.logMatrixThrowable and never rethrows.
  */
 class LogErrorFunction : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
-        LonglinkHelper.logError(throwable)
+        LonglinkHelper.logMatrixThrowable(throwable)
     }
 }

@@ -1,0 +1,6 @@
+package linkutils
+
+object ImageInfoLinkPair {
+    @JvmStatic
+    fun substringBefore(text: String, delimiter: String): String = text.substringBefore(delimiter)
+}

@@ -1,0 +1,3 @@
+package matrixkeys
+
+typealias MatrixConfigKey = com.tencent.mrs.plugin.IDynamicConfig.ExptEnum

@@ -1,0 +1,3 @@
+package trackbuild
+
+typealias TrackBuilder = tracker.TrackerBuilder

@@ -1,0 +1,4 @@
+package typemodel
+
+/** Marks a type-model context. */
+interface TypeModelContext
