@@ -21,8 +21,8 @@ object Logger {
     }
 
     @JvmStatic
-    fun log(tag: String?, msg: String) {
-        Log.i(tag ?: TAG, msg)
+    fun log(tag: String?, msg: String?) {
+        Log.i(tag ?: TAG, msg ?: "")
     }
 
     /** Logs [msg] in [category]. */

@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.TextView
 import runnables.DelayedClickRunnable
+import app.textspan.LonglinkHelper.Companion.logMatrixTagged
 
 class LinkClickMovementMethod : LinkMovementMethod() {
 

@@ -9,6 +9,6 @@ class LocalVideoCacheTask(private val videoKey: String?, private val cacheName: 
      * Passes all three values, nulls included, straight to storeVideo.
      */
     public override fun execute() {
-        VideoStorageManager.instance.storeVideo(videoKey, cacheName, videoUri)
+        VideoStorageManager.storeVideo(videoKey ?: return, cacheName, videoUri)
     }
 }
