@@ -1,3 +1,3 @@
 package impression
 
-typealias TrackProvider = ImpressionHelper
+typealias TrackProvider = ImpressionHelper<Any>

@@ -57,7 +57,7 @@ class VideoFeedBuilder(dependency: VideoFeedDependency) : BaseBuilder2<ViewGroup
      */
     interface VideoFeedDependency  {
         fun provideVideoNoteBehavior(): ObservableSubject<CommentRelay>
-        fun getImpressionHelper(): ImpressionHelper
+        fun getImpressionHelper(): ImpressionHelper<Any>
         fun provideUpdateDataObservable(): s_2<Triple<() -> Int, CaldaLix, Any>>
         fun providePageIntent(): PageIntent
         fun provideAsyncWidgetsEntityObservable(): s_2<Triple<() -> Int, CaldaLix, SizeChangeEvent>>

@@ -15,6 +15,7 @@ import app.detail.topbar.TopBarRouter
 import app.detail.topbar.TopFriendComponent
 import com.drakeet.multitype.ItemViewDelegate
 import com.drakeet.multitype.MultiTypeAdapter
+import app.notedetail.NoteDetailCommentListDialog
 import com.xingin.android.redutils.base.XhsActivity
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.foundation.framework.v2.BaseBuilder2
@@ -28,6 +29,7 @@ import com.xingin.matrix.detail.item.video.VideoFeedItemBinder
 import com.xingin.matrix.detail.page.event.HeadBarEvent
 import com.xingin.matrix.detail.repository.DetailFeedRepository
 import com.xingin.notebase.entities.notedetail.ErrorDetail
+import commentevent.ShowCommentListEvent
 import detail.error.di.ErrorPageBuilder
 import detail.error.di.ItemLinkerFactory
 import detail.feed.images.ImagesItemBinder
@@ -114,6 +116,7 @@ class DetailFeedComponent(private val view: View, private val activity: XhsActiv
     private val visibilityStates = ItemVisibilityStatePublisher()
     private val headBarEvents = fq4.d<HeadBarEvent>()
     private val videoEvents = fq4.d<VideoEvent>()
+    private val showCommentListSubject = fq4.d<ShowCommentListEvent>()
 
     override fun pageIntent(): PageIntent = pageIntent
     override fun provideContextWrapper(): ContextWrapper = contextWrapper
@@ -139,6 +142,8 @@ class DetailFeedComponent(private val view: View, private val activity: XhsActiv
     override fun headBarEvents(): fq4.d<HeadBarEvent> = headBarEvents
     override fun videoEvents(): fq4.d<VideoEvent> = videoEvents
     override fun provideHeadBarEventSubject(): fq4.d<HeadBarEvent> = headBarEvents
+    /** Where the page's items ask for a note's comment sheet. */
+    fun showCommentListEvents(): fq4.d<ShowCommentListEvent> = showCommentListSubject
 
     override fun inject(controller: DetailFeedController) {
         controller.presenter = presenter
@@ -152,6 +157,8 @@ class DetailFeedComponent(private val view: View, private val activity: XhsActiv
         controller.feedbackPanelEvents = feedbackPanelEventSubject
         controller.visibilityStates = visibilityStates
         controller.headBarEvents = headBarEvents
+        controller.showCommentListEvents = showCommentListSubject
+        controller.contextWrapper = contextWrapper
     }
 }
 
@@ -204,6 +211,8 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
     lateinit var visibilityStates: ItemVisibilityStatePublisher
     lateinit var headBarEvents: fq4.d<HeadBarEvent>
     private var currentPosition = RecyclerView.NO_POSITION
+    lateinit var showCommentListEvents: fq4.d<ShowCommentListEvent>
+    lateinit var contextWrapper: ContextWrapper
 
     override fun onAttach(savedInstanceState: android.os.Bundle?) {
         super.onAttach(savedInstanceState)
@@ -220,6 +229,7 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
         emptyItemShows.subscribeWithScope(this) { onFooterShown(it) }
         presenter.settledPositions.subscribeWithScope(this) { onItemSettled(it) }
         feedbackPanelActions.subscribeWithScope(this) { onFeedbackPanelAction(it) }
+        showCommentListEvents.subscribeWithScope(this) { openCommentList(it) }
         loadMore()
     }
 
@@ -250,6 +260,12 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
         if (action !is FeedbackPanelPop) return
         val note = action.note ?: presenter.currentItem() as? CaldaLix ?: return
         feedbackPanel.open(action, note, feedbackPanelEvents)
+    }
+
+    /** Opens the comment sheet of the event's note (the first note when it names none). */
+    private fun openCommentList(event: ShowCommentListEvent) {
+        val note = event.note ?: repository.items().firstOrNull { it is CaldaLix } as CaldaLix? ?: return
+        NoteDetailCommentListDialog(contextWrapper, note, pageIntent.getSourceStr()).show()
     }
 
     /** While the loading footer shows, the bottom-dwell time runs and the next page loads. */

@@ -47,7 +47,7 @@ class VideoFeedItemComponent(
     private val markSelections = fq4.d<Pair<MarkSelection, Int>>()
     private val pageStates = fq4.d<Pair<PageState, Int>>()
     private val noteActions = fq4.b<NoteStatus>()
-    private val impressionHelper = ImpressionHelper()
+    private val impressionHelper = ImpressionHelper<Any>(null)
     private val cooperateEvents = fq4.d<ResultState>()
     private val noteContentEvents = fq4.b<ItemState>()
     private val guideManager = GuideManager()
@@ -64,7 +64,7 @@ class VideoFeedItemComponent(
     }
 
     override fun provideVideoNoteBehavior(): ObservableSubject<CommentRelay> = videoNoteBehavior
-    override fun getImpressionHelper(): ImpressionHelper = impressionHelper
+    override fun getImpressionHelper(): ImpressionHelper<Any> = impressionHelper
     override fun provideUpdateDataObservable(): s_2<Triple<() -> Int, CaldaLix, Any>> = updateData
     override fun providePageIntent(): PageIntent = page.pageIntent()
     override fun provideAsyncWidgetsEntityObservable(): s_2<Triple<() -> Int, CaldaLix, AsyncWidgetsEntity>> = asyncWidgets
@@ -85,6 +85,6 @@ class VideoFeedItemComponent(
     override fun provideAsyncWidgetsObservable(): s_2<Triple<() -> Int, CaldaLix, AsyncWidgetsEntity>> = asyncWidgets
     override fun provideUpdateDateObservable(): s_2<Triple<() -> Int, CaldaLix, Any>> = updateData
     override fun provideCooperateEventSubject(): fq4.d<ResultState> = cooperateEvents
-    override fun provideImpressionHelper(): ImpressionHelper = impressionHelper
+    override fun provideImpressionHelper(): ImpressionHelper<Any> = impressionHelper
     override fun provideNoteContentEventSubject(): fq4.b<ItemState> = noteContentEvents
 }
