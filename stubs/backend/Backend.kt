@@ -25,6 +25,7 @@ import feedback.repository.FeedbackService
 import serviceloader.ServiceRegistry
 import widgets.AsyncWidgetsEntity
 import noteaction.NoteActionService
+import notelike.NoteLikeService
 import peoplefeed.PeopleFeedService
 import java.io.InputStreamReader
 
@@ -75,6 +76,7 @@ object Backend {
         ServiceRegistry.instance.register(BelneVexService::class.java, MusicBackend)
         ServiceRegistry.instance.register(CollectService::class.java, CollectBackend)
         ServiceRegistry.instance.register(NoteActionService::class.java, NoteActionBackend)
+        ServiceRegistry.instance.register(NoteLikeService::class.java, LikeBackend)
         ServiceRegistry.instance.register(PeopleFeedService::class.java, PeopleFeedBackend)
         BarrageBackend.install()
         ServiceRegistry.instance.register(MsgServices::class.java, MsgBackend)

@@ -3,6 +3,7 @@ package commentroute
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.entities.notedetail.LiveInfo
 import com.xingin.entities.notedetail.RedHouseInfo
+import noteaction.NoteLikeEvent
 import notedata.PageSourceInfo
 import notetrack.TrackBuilderHelper
 import trackdata.TrackDataHelper
@@ -37,6 +38,53 @@ object CommentRouteHelper {
     fun trackCollectSuccess(note: CaldaLix, dataHelper: TrackDataHelper, collect: Boolean, position: Int, trackSource: TrackSourceInfo) =
         event(note, position, dataHelper, if (collect) TrackerModel.NormalizedAction.fav_api else TrackerModel.NormalizedAction.unfav_api,
             TrackerModel.TargetType.note, trackSource).track()
+
+    /** The collect button's click (collect true: the click collects), on the note's own position. */
+    @JvmStatic
+    @JvmOverloads
+    fun trackCollectClick(note: CaldaLix, dataHelper: TrackDataHelper, collect: Boolean, trackSource: TrackSourceInfo,
+                          isDrawerOpen: Boolean = false, source: Boolean = false) =
+        trackCollectClick(note, dataHelper, collect, note.position, trackSource)
+
+    /** The click event of the collect button, on the state clicked on. */
+    @JvmStatic
+    fun collectTrackData(note: CaldaLix, dataHelper: TrackDataHelper, trackSource: TrackSourceInfo): ClickTrackData =
+        collectClickEvent(note, dataHelper, note.position, trackSource)
+
+    @JvmStatic
+    fun collectClickTrackInfo(note: CaldaLix, dataHelper: TrackDataHelper, trackSource: TrackSourceInfo): ClickTrackData =
+        collectTrackData(note, dataHelper, trackSource)
+
+    /** Sends the server's answer to a collect (collected true) or uncollect. */
+    @JvmStatic
+    @JvmOverloads
+    fun trackCollect(note: CaldaLix, dataHelper: TrackDataHelper, collected: Boolean, trackSource: TrackSourceInfo, isDrawerOpen: Boolean = false) =
+        trackCollectSuccess(note, dataHelper, collected, note.position, trackSource)
+
+    @JvmStatic
+    fun trackCollectChanged(note: CaldaLix, dataHelper: TrackDataHelper, collected: Boolean, trackSource: TrackSourceInfo, tips: Boolean) =
+        trackCollect(note, dataHelper, collected, trackSource)
+
+    /** The like button's click event, as the like event (liked: the click likes) asks. */
+    @JvmStatic
+    fun likeTrackData(note: CaldaLix, dataHelper: TrackDataHelper, event: NoteLikeEvent, trackSource: TrackSourceInfo): TrackerBuilder =
+        event(note, note.position, dataHelper, if (event.liked) TrackerModel.NormalizedAction.like else TrackerModel.NormalizedAction.unlike,
+            TrackerModel.TargetType.note, trackSource)
+
+    /** Sends a tap on the note's comment input bar (autoOpen when it opened by itself). */
+    @JvmStatic
+    @JvmOverloads
+    fun trackCommentInputClick(note: CaldaLix, dataHelper: TrackDataHelper, autoOpen: Boolean, isDrawerOpen: Boolean = false, extraInfo: String = "") =
+        event(note, note.position, dataHelper, TrackerModel.NormalizedAction.click, TrackerModel.TargetType.comment_entry,
+            TrackSourceInfo(dataHelper.source, dataHelper.sourceNoteId))
+            .withEvent { setExtraInfo(extraInfo) }
+            .track()
+
+    /** The header input bar's way to the comment input: its tap is tracked (the caller opens the page). */
+    @JvmStatic
+    @JvmOverloads
+    fun openCommentInputPage(note: CaldaLix, dataHelper: TrackDataHelper, fromBottom: Boolean, source: String = "", showSoftInput: Boolean = false) =
+        trackCommentInputClick(note, dataHelper, fromBottom, extraInfo = source)
 
     @JvmStatic
     fun userInfoClick(note: CaldaLix, dataHelper: TrackDataHelper, position: Int, impressionGroup: PageSourceInfo): TrackerBuilder =

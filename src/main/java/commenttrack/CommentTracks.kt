@@ -59,6 +59,20 @@ object CommentTracker {
             .withEvent { setAction(NormalizedAction.click); setTargetType(TargetType.comment_entry) }
             .track()
     }
+
+    @JvmStatic
+    fun trackEntranceClick(entranceType: Any, noteId: String, source: String?) = trackCommentEntry(entranceType, noteId, source)
+
+    /** Sends that a comment entrance of the given type showed. */
+    @JvmStatic
+    fun trackEntranceImpression(entranceType: Any, noteId: String, source: String?, extra: String) {
+        TrackerBuilder()
+            .withNoteTarget { setNoteId(noteId) }
+            .withPage { setPageInstance(TrackerModel.PageInstance.note_detail_r10); setSource(source) }
+            .withIndex { setObjectLabel(entranceType.toString()) }
+            .withEvent { setAction(NormalizedAction.impression); setTargetType(TargetType.comment_entry); setExtraInfo(extra) }
+            .track()
+    }
 }
 
 /**

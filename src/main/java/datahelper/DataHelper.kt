@@ -1,3 +1,4 @@
 package datahelper
 
 typealias DataHelper = trackdata.TrackDataHelper
+typealias TrackDataHelper = trackdata.TrackDataHelper

@@ -6,7 +6,7 @@ import logging.Logger
 import serviceloader.ServiceRegistry
 
 /** What the user did with a note that the note-action report tells the server. */
-enum class NoteActionType { COLLECT }
+enum class NoteActionType { COLLECT, LOOK_COMMENT }
 
 /** The backend's note-action report: action (a NoteActionType name or an action code) on a note, from source. */
 interface NoteActionService {
@@ -20,6 +20,10 @@ interface NoteActionService {
  */
 open class CollectBtnTracker {
     fun report(noteId: String, type: NoteActionType) = send(noteId, type.name, "")
+
+    fun reportAction(noteId: String, type: NoteActionType) = report(noteId, type)
+
+    fun trackNoteAction(noteId: String, type: NoteActionType) = report(noteId, type)
 
     fun reportNoteAction(noteId: String, action: Int, source: String, note: CaldaLix) =
         send(noteId, action.toString(), source)

@@ -4,7 +4,10 @@ import com.xingin.entities.notedetail.CaldaLix
 
 object NoteTypeUtils {
     @JvmStatic
-    fun isVideoNote(note: CaldaLix): Boolean = note.type == "video"
+    fun isVideoNote(note: CaldaLix): Boolean = isVideoNote(note.type)
+
+    @JvmStatic
+    fun isVideoNote(type: String): Boolean = type == "video"
 
     @JvmStatic
     fun isVideo(note: CaldaLix): Boolean = isVideoNote(note)

@@ -11,4 +11,7 @@ object ThemeManager {
     fun isLightMode(): Boolean = !isDarkMode()
 
     fun isLightTheme(): Boolean = isLightMode()
+
+    /** The theme shown now: true for the dark one. */
+    fun currentMode(): Boolean = isDarkMode()
 }

@@ -38,6 +38,10 @@ object ViewTracker {
         source.trackEach(pointId, provider)
 
     @JvmStatic
+    fun <T : Any> withTrackData(source: Observable<T>, action: TrackAction, provider: (Any) -> ClickTrackData): s_2<T> =
+        source.trackEach(provider)
+
+    @JvmStatic
     fun <T : Any> bindTrack(source: Observable<T>, action: TrackAction, provider: (Any) -> ClickTrackData): s_2<T> =
         source.trackEach(provider)
 

@@ -79,6 +79,12 @@ object ViewVisibilityHelper {
     fun setRightMargin(view: View?, margin: Int) = updateMargins(view) { it.rightMargin = margin }
 
     @JvmStatic
+    fun setMarginLeft(view: View?, margin: Int) = setLeftMargin(view, margin)
+
+    @JvmStatic
+    fun setMarginRight(view: View?, margin: Int) = setRightMargin(view, margin)
+
+    @JvmStatic
     fun setTopMargin(view: View?, margin: Int) = updateMargins(view) { it.topMargin = margin }
 
     @JvmStatic

@@ -28,6 +28,12 @@ object ViewTransformUtils {
     fun setLeftMargin(view: View?, margin: Int) = viewext.ViewVisibilityHelper.setLeftMargin(view, margin)
 
     @JvmStatic
+    fun setMarginTop(view: View?, margin: Int) = viewext.ViewVisibilityHelper.setTopMargin(view, margin)
+
+    @JvmStatic
+    fun setMarginBottom(view: View?, margin: Int) = viewext.ViewVisibilityHelper.setBottomMargin(view, margin)
+
+    @JvmStatic
     fun setPaddingBottom(view: View?, padding: Int) {
         view?.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, padding)
     }

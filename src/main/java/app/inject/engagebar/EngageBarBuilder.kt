@@ -1,6 +1,7 @@
 package app.inject.engagebar
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import arguments.ArgumentsHolder
@@ -25,8 +26,8 @@ import wrapper.ContextWrapper
 /**
  * Builds the engage bar: inflates its view, wires the injected component and returns the linker.
  */
-class EngageBarBuilder constructor(dependency: EngageBarDependency) :
-    BaseBuilder2<EngageBarView, EngageBarLinker, EngageBarDependency>(dependency) {
+class EngageBarBuilder constructor(dependency: EngageBarBuilder.EngageBarDependency) :
+    BaseBuilder2<EngageBarView, EngageBarLinker, EngageBarBuilder.EngageBarDependency>(dependency) {
 
     /**
      * attachToRoot is false, so the parent only supplies layout params and the caller attaches the
@@ -60,16 +61,21 @@ class EngageBarBuilder constructor(dependency: EngageBarDependency) :
     class EngageBarHolder constructor(view: EngageBarView, controller: EngageBarController) :
         BaseRouter<EngageBarView, EngageBarController>(view, controller)
 
+    /**
+     * Builds the bar on the engage bar inside view (found by its id), or on a new one inflated
+     * for parentViewGroup when view holds none (the caller adds that one).
+     */
+    fun buildPresenter(parentViewGroup: ViewGroup, view: View): EngageBarLinker =
+        create(this, parentViewGroup, view.findViewById(R.id.engageBarLayout))
+
     companion object {
         @JvmStatic
-        fun create(builder: EngageBarBuilder, parentViewGroup: ViewGroup): EngageBarLinker {
+        @JvmOverloads
+        fun create(builder: EngageBarBuilder, parentViewGroup: ViewGroup, barView: EngageBarView? = null): EngageBarLinker {
             val controller = EngageBarController()
-            val view = builder.createView(parentViewGroup)
+            val view = barView ?: builder.createView(parentViewGroup)
             // The holder wraps the same view and controller that the linker receives.
-            val component = DaggerEngageBarComponent.builder()
-                .dependency(builder.dependency)
-                .holder(EngageBarHolder(view, controller))
-                .build()
+            val component = EngageBarComponent(EngageBarHolder(view, controller), builder.dependency)
 
             // Colors are applied after inflation and override the layout: the counts use the title
             // color, and the comment input uses the description color and a semi-circle fill.

@@ -7,10 +7,9 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import arch.BaseController;
-import collectinfo.NoteDetailConfig;
+import detailconfig.NoteDetailConfig;
 import wrapper.ContextWrapper;
-import noteaction.NoteActionReportInterface;
+import noteaction.CollectBtnTracker;
 import noteargs.NoteDetailArguments;
 import notedata.NoteCollectInterface;
 import notedata.NoteFeedSource;
@@ -43,9 +42,9 @@ public final class EngageBarComponent implements EngageBarBuilder.EngageBarCompo
    * Throws ClassCastException unless target is an EngageBarController and the holder's view is an
    * EngageBarView.
    */
-  public final void inject(BaseController target) {
-    EngageBarController controller = (EngageBarController) target;
-    ((BaseController) controller).presenter = new EngageBarPresenter((EngageBarView) this.component.getView());
+  @Override
+  public final void inject(EngageBarController controller) {
+    controller.presenter = new EngageBarPresenter((EngageBarView) this.component.getView());
     // Module values are null-checked in this order. The first null throws NullPointerException and
     // leaves every field above it already set.
     ContextWrapper contextWrapper = this.module.provideContextWrapper();
@@ -71,7 +70,7 @@ public final class EngageBarComponent implements EngageBarBuilder.EngageBarCompo
     fq4.b<BulletCommentLead> commentLeadInfoSubject = this.module.getBulletCommentSubject();
     Objects.requireNonNull(commentLeadInfoSubject, "Cannot return null from a non-@Nullable component method");
     controller.commentLeadInfoSubject = commentLeadInfoSubject;
-    NoteActionReportInterface noteActionReportInterface = this.module.getNoteActionInterface();
+    CollectBtnTracker noteActionReportInterface = this.module.getNoteActionInterface();
     Objects.requireNonNull(noteActionReportInterface, "Cannot return null from a non-@Nullable component method");
     controller.noteActionReportInterface = noteActionReportInterface;
     TrackDataHelper dataHelper = this.module.provideTrackDataHelper();

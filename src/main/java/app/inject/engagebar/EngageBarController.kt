@@ -90,7 +90,7 @@ class EngageBarController : CollectBtnBase<EngageBarPresenter, EngageBarControll
                 val caldaLix = caldaLixHolder.caldaLix
                 // Like and unlike animations are preloaded for the current theme. Only the like
                 // animation reports back to the presenter.
-                LottieBinder.preload(caldaLix.getSingleLike(ThemeManager.isDarkMode()), LikeLottieCallback(presenter, caldaLix))
+                LottieBinder.preload(caldaLix.getSingleLike(ThemeManager.isDarkMode()), LottieLoadedHandler(presenter, caldaLix))
                 LottieBinder.preload(caldaLix.getSingleUnlikeLottie(ThemeManager.isDarkMode()), null)
                 // The initial bind passes false. Like events and taps pass true.
                 presenter.bindLike(caldaLix, false)
@@ -323,7 +323,7 @@ class EngageBarController : CollectBtnBase<EngageBarPresenter, EngageBarControll
         // The flag is checked once at attach. Config changes are only observed if it was enabled
         // then.
         if (DeviceFlags.isEnabled) {
-            LifecycleBinder.subscribeIn(RxBus.observe(ConfigChangeEvent::class.java).o0(ip4.a.a()), this, ConfigChangeHandler(this))
+            LifecycleBinder.subscribeIn(RxBus.observe(ConfigChangeEvent::class.java).o0(ip4.a.a()), this, ActivityChangeHandler(this))
         }
     }
 

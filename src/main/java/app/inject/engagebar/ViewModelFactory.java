@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import collectinfo.NoteDetailConfig;
+import detailconfig.NoteDetailConfig;
 
 public final class ViewModelFactory implements Provider {
   public final EngageBarBuilder.EngageBarHolder component;

@@ -10,7 +10,12 @@ import detail.feed.collect.CollectBtnLinker
 import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.item.images.DetailFeedImagesItemParentView
 import detail.feed.images.ImagesItemBuilder.ImagesItemParent as ComponentContract
+import engagebar.EngageBarBuilder
+import engagebar.EngageBarController
 import feedlayout.Logger
+import com.xingin.matrix.detail.item.video.content.VideoNoteContentView
+import notecontent.NoteContentBuilder
+import videocontent.VideoNoteContentBuilder
 import framework.BaseComponent2
 import app.prirarel.di.ReturnBtnBuilder
 import app.prirarel.di.ReturnBtnRouter
@@ -25,6 +30,8 @@ class DetailFeedImagesLinker(view: DetailFeedImagesItemParentView, controller: I
     val returnBtnController: ReturnBtnRouter
     val userInfoController: UserInfoLinker
     val collectController: CollectBtnLinker
+    val noteContentController: BaseComponent2<VideoNoteContentView, *, *, *>
+    val engageBarController: Lazy<EngageBarController>
 
     init {
         // Throws ClassCastException unless the controller's presenter is a NoteDetailPresenter.
@@ -34,6 +41,17 @@ class DetailFeedImagesLinker(view: DetailFeedImagesItemParentView, controller: I
         returnBtnController = ReturnBtnBuilder(componentContract).buildView(view.findViewById(R.id.mainContent), view.findViewById(R.id.backButton))
         userInfoController = UserInfoBuilder(componentContract).buildPresenter(view.findViewById(R.id.mainContent), view.findViewById(R.id.userInfoLayout))
         collectController = CollectBtnBuilder(componentContract).buildPresenter(view.findViewById(R.id.mainContent), view.findViewById(R.id.collectLayout))
+        // Both builders return a component over VideoNoteContentView, so the field type holds
+        // either branch.
+        noteContentController = if (isVideoFeed()) {
+            VideoNoteContentBuilder(componentContract).buildPresenter(view.findViewById(R.id.mainContent), view.findViewById(R.id.noteContentLayout))
+        } else {
+            NoteContentBuilder(componentContract).buildPresenter(view.findViewById(R.id.mainContent), view.findViewById(R.id.noteContentLayout))
+        }
+        engageBarController = lazy(LazyThreadSafetyMode.NONE) {
+            // mainContent is passed as both the parent and the bar's view.
+            EngageBarBuilder(componentContract).buildPresenter(view.findViewById(R.id.mainContent), view.findViewById(R.id.mainContent))
+        }
     }
 
     override fun onAttach() {
@@ -67,6 +85,11 @@ class DetailFeedImagesLinker(view: DetailFeedImagesItemParentView, controller: I
             }
             attachChild(userInfoController)
         }
+
+        attachChild(noteContentController)
+        // Reading value here builds the engage bar on every attach, so its laziness only defers
+        // creation from init to onAttach.
+        attachChild(engageBarController.value)
 
         // In teenagers mode share, follow, collect, comment and comment input are never attached.
         // Collect and comment are zero-width rather than hidden.

@@ -21,6 +21,8 @@ import screen.ScreenChangeListener
 import themeres.ThemeResources
 import trackdata.TrackDataHelper
 import detail.userinfo.UserInfoBuilder
+import app.inject.engagebar.EngageBarBuilder
+import notecontent.NoteContentBuilder
 
 /**
  * Builds one image note item from matrix_detail_feed_images_item.
@@ -51,6 +53,8 @@ class ImagesItemBuilder constructor(dependency: ImagesItemDependency) :
      */
     interface ImagesItemParent :
         BaseComponent<ImagesFeedController>,
+        EngageBarBuilder.EngageBarDependency,
+        NoteContentBuilder.NoteContentDependency,
         UserInfoBuilder.UserInfoDependency,
         ReturnBtnBuilder.ReturnBtnDependency,
         CollectBtnBuilder.Dependency

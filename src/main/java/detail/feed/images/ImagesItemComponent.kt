@@ -1,6 +1,19 @@
 package detail.feed.images
 
 import com.drakeet.multitype.MultiTypeAdapter
+import com.xingin.entities.notedetail.BulletCommentLead
+import com.xingin.notebase.entities.notedetail.DetailCaldaLixHolder
+import commentevent.ShowCommentListEvent
+import logging.Logger
+import noteaction.NoteFeedHolderEvent
+import noteaction.NoteLikeEvent
+import noteargs.NoteDetailArguments
+import notedata.NoteCollectInterface
+import notedata.NoteFeedSource
+import notedetail.ActivityRouter
+import notelike.NoteLikeModel
+import subjects.ObservableSubject
+import tracksource.TrackSourceInfo
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.matrix.detail.repository.DetailFeedRepository
 import guide.GuideManager
@@ -28,6 +41,7 @@ interface ImagesItemPage : ImagesItemBuilder.ImagesItemDependency {
     fun itemVisibilityStatePublisher(): ItemVisibilityStatePublisher
     fun headBarEvents(): fq4.d<itemevent.HeadBarEvent>
     fun videoEvents(): fq4.d<VideoEvent>
+    fun showCommentListEvents(): fq4.d<ShowCommentListEvent>
 }
 
 /**
@@ -42,6 +56,29 @@ class ImagesItemComponent(
     /** The item's visibility, as its controller forwards the page's. */
     private val itemStateSubject = fq4.d<Pair<Int, ItemVisibilityState>>()
     private val engageSubject = fq4.d<MarkBaseData>()
+
+    /** The note the item shows now, and what the engage bar knows of it and says of it. */
+    private var note = CaldaLix()
+    private val noteActions = fq4.d<Any>()
+    private val noteArguments = NoteDetailArguments(source = page.getPageIntent().getSource(), trackDataHelper = page.provideTrackDataHelper())
+    private val commentLeads = ObservableSubject<BulletCommentLead>()
+    private val noteRouter = ActivityRouter(TrackSourceInfo(page.getPageIntent().getSource(), page.getPageIntent().getSourceNoteId()))
+
+    init {
+        // Each bind tells the engage bar of the note the item now shows. The bar's like goes to the
+        // backend, and its comment button asks the page for this note's comments.
+        scope.updateObservable.subscribe { (_, bound, _) ->
+            note = bound
+            noteArguments.noteId = bound.id
+            noteActions.a(NoteFeedHolderEvent(DetailCaldaLixHolder(bound)))
+        }
+        noteActions.subscribe { action ->
+            when (action) {
+                is NoteLikeEvent -> NoteLikeModel().like(note.id, action.liked).subscribe({}, Logger::logError)
+                is ShowCommentListEvent -> page.showCommentListEvents().a(ShowCommentListEvent(note))
+            }
+        }
+    }
 
     fun bindTrackHelper(presenter: NoteDetailPresenter) {
         presenter.pageIntentImpl = page.getPageIntent()
@@ -83,4 +120,13 @@ class ImagesItemComponent(
     override fun getItemStateSubject(): fq4.h_2<Pair<Int, ItemVisibilityState>> = itemStateSubject
     override fun getTrackSubject(): fq4.h_2<MarkBaseData> = engageSubject
     override fun getNoteActionHelper(): notetracker.NoteTracker = notetracker.NoteTracker
+    override fun getNoteTracker(): NoteFeedSource = object : NoteFeedSource {
+        override fun getCaldaLix(): CaldaLix = note
+    }
+    override fun getNoteDataSource(): NoteCollectInterface = NoteCollectInterface()
+    override fun getNoteActionInterface(): CollectBtnTracker = page.getNoteActionReport()
+    override fun getBulletCommentSubject(): ObservableSubject<BulletCommentLead> = commentLeads
+    override fun getNoteDetailController(): ActivityRouter = noteRouter
+    override fun getActionObservable(): fq4.e<Any> = noteActions
+    override fun getArguments(): NoteDetailArguments = noteArguments
 }

@@ -17,6 +17,8 @@ class CaldaLix {
     @JvmField var id: String = ""
     @JvmField var type: String = ""
     @JvmField var title: String = ""
+    /** The note's text, under its title. */
+    @JvmField var desc: String = ""
     @JvmField var user: NoteUser = NoteUser()
     @JvmField var imageList: ArrayList<ImageBean> = ArrayList()
     @JvmField var video: VideoInfo? = null

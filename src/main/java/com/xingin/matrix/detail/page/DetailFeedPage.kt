@@ -143,7 +143,7 @@ class DetailFeedComponent(private val view: View, private val activity: XhsActiv
     override fun videoEvents(): fq4.d<VideoEvent> = videoEvents
     override fun provideHeadBarEventSubject(): fq4.d<HeadBarEvent> = headBarEvents
     /** Where the page's items ask for a note's comment sheet. */
-    fun showCommentListEvents(): fq4.d<ShowCommentListEvent> = showCommentListSubject
+    override fun showCommentListEvents(): fq4.d<ShowCommentListEvent> = showCommentListSubject
 
     override fun inject(controller: DetailFeedController) {
         controller.presenter = presenter

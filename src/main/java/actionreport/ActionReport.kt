@@ -1,0 +1,4 @@
+package actionreport
+
+typealias CollectBtnTracker = noteaction.CollectBtnTracker
+typealias NoteActionType = noteaction.NoteActionType

@@ -1,0 +1,3 @@
+package base
+
+typealias ActivityRouter = notedetail.ActivityRouter

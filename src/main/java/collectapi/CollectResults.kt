@@ -1,0 +1,4 @@
+package collectapi
+
+typealias CollectResult = CollectResponse
+typealias CancelCollectResult = CollectResponse

@@ -1,0 +1,5 @@
+package collectrepo
+
+typealias TrackHelper = notedata.NoteCollectInterface
+typealias NoteFeedSource = notedata.NoteFeedSource
+typealias CaldaLixSource = notedata.NoteFeedSource

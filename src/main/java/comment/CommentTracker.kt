@@ -1,0 +1,3 @@
+package comment
+
+typealias CommentTracker = commenttrack.CommentTracker

@@ -1,0 +1,3 @@
+package engage
+
+typealias ActivityRouter = notedetail.ActivityRouter

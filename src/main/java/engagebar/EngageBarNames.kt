@@ -1,0 +1,4 @@
+package engagebar
+
+typealias EngageBarBuilder = app.inject.engagebar.EngageBarBuilder
+typealias EngageBarController = app.inject.engagebar.EngageBarLinker

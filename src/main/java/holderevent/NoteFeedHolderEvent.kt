@@ -1,0 +1,3 @@
+package holderevent
+
+typealias NoteFeedHolderEvent = noteaction.NoteFeedHolderEvent

@@ -1,0 +1,6 @@
+package interact
+
+/** What the interact actions' owner gives them. */
+interface InteractActionComponent {
+    interface Dependency
+}

@@ -1,0 +1,3 @@
+package notedetailtype
+
+typealias CommentEntranceType = entrance.CommentEntranceType

@@ -1,0 +1,3 @@
+package noteroute
+
+typealias CommentRouteHelper = commentroute.CommentRouteHelper

@@ -1,0 +1,3 @@
+package notetrack
+
+typealias CommentRouteHelper = commentroute.CommentRouteHelper

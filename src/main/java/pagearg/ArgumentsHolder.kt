@@ -1,0 +1,3 @@
+package pagearg
+
+typealias ArgumentsHolder = noteargs.NoteDetailArguments

@@ -1,0 +1,4 @@
+package report
+
+typealias NoteActionType = noteaction.NoteActionType
+typealias NoteAction = noteaction.NoteActionType

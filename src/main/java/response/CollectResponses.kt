@@ -1,0 +1,4 @@
+package response
+
+typealias CollectResponse = collectapi.CollectResponse
+typealias FeedActionResult = collectapi.CollectResponse

@@ -1,0 +1,3 @@
+package trackpage
+
+typealias PageTrackName = channel.ChannelType

@@ -1,0 +1,3 @@
+package videocontent
+
+typealias VideoNoteContentBuilder = notecontent.NoteContentBuilder

@@ -1,0 +1,101 @@
+package app.inject.engagebar
+
+import account.UserInfo
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.xingin.account.AccountManager
+import com.xingin.matrix.detail.page.DetailFeedActivity
+import com.xingin.matrix.notedetail.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The first image note's body and engage bar, from the launcher. */
+@RunWith(RobolectricTestRunner::class)
+class EngageBarTest {
+    private lateinit var activity: DetailFeedActivity
+    private val note get() = Backend.store.note("n1")!!
+
+    @Before
+    fun launch() {
+        Backend.reset()
+        AccountManager.login(UserInfo().apply { userid = "u9"; nickname = "Kim" })
+        activity = Robolectric.buildActivity(DetailFeedActivity::class.java).setup().get()
+        idle()
+    }
+
+    @After
+    fun signOut() = AccountManager.logout()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    private fun tap(id: Int) {
+        activity.findViewById<View>(id).performClick()
+        idle()
+    }
+
+    @Test
+    fun theNoteShowsItsTitleTextAndCounts() {
+        assertEquals("Weekend picnic by the lake", text(R.id.noteContentTitle))
+        assertEquals("Sandwiches, lemonade and a quiet spot under the willows.", text(R.id.noteContentDesc))
+        assertEquals("128", text(R.id.noteLikeTV))
+        assertEquals("40", text(R.id.noteCollectTV))
+    }
+
+    @Test
+    fun aLikeChangesTheCountOnScreenAndInTheBackendAndAgainOnASecondTap() {
+        tap(R.id.noteLikeLayout)
+        assertEquals("129", text(R.id.noteLikeTV))
+        assertTrue(note.liked)
+        assertEquals(129, note.likedCount)
+        tap(R.id.noteLikeLayout)
+        assertEquals("128", text(R.id.noteLikeTV))
+        assertFalse(note.liked)
+        assertEquals(128, note.likedCount)
+    }
+
+    @Test
+    fun aCollectChangesTheCountOnScreenAndInTheBackendAndAgainOnASecondTap() {
+        tap(R.id.noteCollectLayout)
+        assertEquals("41", text(R.id.noteCollectTV))
+        assertTrue(note.collected)
+        assertEquals(41, note.collectedCount)
+        tap(R.id.noteCollectLayout)
+        assertEquals("40", text(R.id.noteCollectTV))
+        assertFalse(note.collected)
+        assertEquals(40, note.collectedCount)
+    }
+
+    @Test
+    fun aCollectTheServerRefusesIsUndoneWithItsMessage() {
+        note.collected = true
+        tap(R.id.noteCollectLayout)
+        assertEquals("40", text(R.id.noteCollectTV))
+        assertEquals("already collected", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theCommentButtonOpensTheNotesComments() {
+        tap(R.id.noteCommentLayout)
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(com.xingin.matrix.R.id.recyclerView)
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(first.findViewsWithText("Which lake is this? Looks lovely."))
+    }
+
+    private fun View.findViewsWithText(text: String): Boolean =
+        ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+}
