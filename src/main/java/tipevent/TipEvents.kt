@@ -8,3 +8,9 @@ object TipRestoreEvent
 
 /** The collect tip went away. */
 object TipDismissEvent
+
+/** The collect tip came on screen. */
+class CollectTipShowEvent
+
+/** The collect tip was tapped (to choose a board). */
+class CollectTipClickEvent

@@ -6,15 +6,14 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import args.ArgumentsHolder;
-import base.BaseController;
-import config.NoteDetailConfig;
+import noteargs.NoteDetailArguments;
+import detailconfig.NoteDetailConfig;
 import wrapper.ContextWrapper;
-import engage.ActivityRouter;
+import notedetail.ActivityRouter;
 import di.DaggerProviders;
-import note.NoteFeedSource;
-import note.TrackHelper;
-import report.CollectBtnTracker;
+import notedata.NoteFeedSource;
+import notedata.NoteCollectInterface;
+import noteaction.CollectBtnTracker;
 import subjects.DetailStore;
 import trackdata.TrackDataHelper;
 
@@ -43,9 +42,7 @@ public final class CollectBtnInjector implements CollectBuilder.CollectChildComp
   }
 
   @Override
-  public void inject(BaseController baseController) {
-    // Throws ClassCastException for any controller other than CollectController.
-    CollectController controller = (CollectController)baseController;
+  public void inject(CollectController controller) {
     // A new presenter is made on every inject, and the module's view must be a CollectBtnView or
     // the cast throws.
     controller.presenter = new CollectPresenter((CollectBtnView) module.getView());
@@ -54,13 +51,13 @@ public final class CollectBtnInjector implements CollectBuilder.CollectChildComp
     // earlier fields already set on the controller.
     Objects.requireNonNull(contextWrapper, "Cannot return null from a non-@Nullable component method");
     controller.contextWrapper = contextWrapper;
-    ArgumentsHolder arguments = component.getArguments();
+    NoteDetailArguments arguments = component.getArguments();
     Objects.requireNonNull(arguments, "Cannot return null from a non-@Nullable component method");
     controller.arguments = arguments;
     fq4.e actionObservable = component.getActionObservable();
     Objects.requireNonNull(actionObservable, "Cannot return null from a non-@Nullable component method");
     controller.actionObservable = actionObservable;
-    TrackHelper noteCollectInterface = component.getNoteCollectInterface();
+    NoteCollectInterface noteCollectInterface = component.getNoteCollectInterface();
     Objects.requireNonNull(noteCollectInterface, "Cannot return null from a non-@Nullable component method");
     controller.noteCollectInterface = noteCollectInterface;
     ActivityRouter doubleClickLikeGuideManager = component.getDoubleClickLikeGuideManager();
@@ -69,7 +66,7 @@ public final class CollectBtnInjector implements CollectBuilder.CollectChildComp
     // The config and the tip-dismiss store come from this injector's own providers rather than
     // from the parent component.
     controller.collectNoteInfo = getNoteDetail();
-    controller.collectSuccessTipDismissSubject = getDetailStore();
+    controller.collectSuccessTipDismissSubject = getCollectSubject();
     CollectBtnTracker noteActionReport = component.getNoteActionReport();
     Objects.requireNonNull(noteActionReport, "Cannot return null from a non-@Nullable component method");
     controller.noteActionReportInterface = noteActionReport;
@@ -88,7 +85,8 @@ public final class CollectBtnInjector implements CollectBuilder.CollectChildComp
     return noteDetailProvider.get();
   }
 
-  public final DetailStore<Object> getDetailStore() {
+  @Override
+  public final DetailStore<Object> getCollectSubject() {
     return detailStoreProvider.get();
   }
 

@@ -30,7 +30,7 @@ class CollectBuilder(
     /**
      * The label colour comes from ColorResolver when the view is created, not from the layout.
      */
-    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): View {
+    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): CollectBtnView {
         return CollectBtnView(inflater.context).apply {
             val tvCollect = findViewById<TextView>(R.id.noteCollectTV)
             tvCollect.setTextColor(ColorResolver.getColor(R.color.reds_Title))

@@ -3,7 +3,7 @@ package app.notedetail.collect
 import actionreport.CollectBtnTracker
 import android.os.Bundle
 import boardservice.BoardServiceHolder
-import collectinfo.NoteDetailConfig
+import detailconfig.NoteDetailConfig
 import collectrepo.CaldaLixSource
 import collectrepo.TrackHelper
 import com.xingin.account.AccountManager

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import config.NoteDetailConfig;
+import detailconfig.NoteDetailConfig;
 
 public final class NoteDetailConfigFactory implements Provider {
 

@@ -26,7 +26,7 @@ import tracking.TrackDataHelper
 class CommentBtnBuilder(dependency: CommentBtnBuilder.CommentBtnDependency) :
     BaseBuilder2<CommentBtnView, CommentBtnData, CommentBtnBuilder.CommentBtnDependency>(dependency) {
 
-    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): View {
+    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): CommentBtnView {
         val view = CommentBtnView(inflater.context)
         view.findViewById<TextView>(R.id.noteCommentTV)
             .setTextColor(ColorResolver.getColor(R.color.reds_Title))
