@@ -39,8 +39,7 @@ public final class EngageBarComponent implements EngageBarBuilder.EngageBarCompo
   }
 
   /**
-   * Throws ClassCastException unless target is an EngageBarController and the holder's view is an
-   * EngageBarView.
+   * Throws ClassCastException unless the holder's view is an EngageBarView.
    */
   @Override
   public final void inject(EngageBarController controller) {

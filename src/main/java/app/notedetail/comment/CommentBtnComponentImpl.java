@@ -26,11 +26,9 @@ public final class CommentBtnComponentImpl implements CommentBtnBuilder.CommentB
 
     @Override
     public final void inject(CommentBtnController controller) {
-        // The controller must be a CommentBtnPresenter that also extends CollectBtnBase, because
-        // three fields below are set through that cast. Otherwise the cast throws
-        // ClassCastException.
+        // Three fields below are set through the CollectBtnBase cast.
         CommentBtnController commentBtn = controller;
-        // Every call puts a new CommentBtnViewModel into the presenter field, built over the
+        // Every call puts a new CommentBtnPresenter into the presenter field, built over the
         // module's current view. That view must be a CommentBtnView.
         commentBtn.presenter = new CommentBtnPresenter((CommentBtnView) module.getView());
         ContextWrapper contextWrapper = component.provideContextWrapper();

@@ -1,6 +1,5 @@
 package app.notedetail.lottery;
 
-import framework.BaseController;
 import framework.ItemPresenter;
 
 import java.util.Objects;
@@ -22,11 +21,10 @@ public final class LotteryComponent implements LotteryBuilder.Component {
     }
 
     /**
-     * Throws ClassCastException for any other controller type. A null parent value stops
-     * injection, and the fields set above it stay assigned.
+     * A null parent value stops injection, and the fields set above it stay assigned.
      */
-    public void inject(BaseController controller) {
-        LotteryController instance = (LotteryController) controller;
+    @Override
+    public void inject(LotteryController instance) {
         instance.presenter = presenterProvider.get();
         instance.contextWrapper = Objects.requireNonNull(parentComponent.provideContextWrapper(), "Cannot return null from a non-@Nullable component method");
         instance.arguments = Objects.requireNonNull(parentComponent.getArguments(), "Cannot return null from a non-@Nullable component method");
