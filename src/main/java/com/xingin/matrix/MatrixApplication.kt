@@ -3,19 +3,29 @@ package com.xingin.matrix
 import android.app.Application
 import app.inject.activitypage.MusicPageActivity
 import app.melrora.MelroRaSettingActivity
+import app.lifecycle.AppStateListener
+import app.nearby.NearbyPermissionManager
+import applifecycle.AppLifecycle
 import backend.Backend
+import bind.ActivityTracker
+import bind.SnsBindManager
 import com.weltetia.aura.core.AuraRuntime
 import com.weltetia.content.component.page.ContentPageActivity
 import com.xingin.android.xhscomm.router.Routers
+import com.xingin.login.activity.WelcomeActivity
 import com.xingin.matrix.detail.page.DetailFeedActivity
 import com.xingin.matrix.nns.detail.NnsDetailActivity
 import com.xingin.matrix.nns.detail.NnsDetailController
 import com.xingin.utils.XYUtilsCenter
 import env.AppEnv
+import login.LoginValidator
+import petalevent.PetalEvents
+import socialsdk.SocialSdk
 
 /**
  * The app: sets up its environment (context, image loading), its route table, and points its
- * service locator at the backend (here the in-process replacement).
+ * service locator at the backend (here the in-process replacement) and the sign-in services;
+ * then its trackers of pages, app lifecycle and plugin errors, and the phone-bind set-up.
  */
 class MatrixApplication : Application() {
 
@@ -30,5 +40,11 @@ class MatrixApplication : Application() {
         Routers.register(NnsDetailController.ROUTE, NnsDetailActivity::class.java)
         Backend.install()
         AuraRuntime.init(this)
+        Routers.register(LoginValidator.LOGIN_LINK, WelcomeActivity::class.java)
+        SocialSdk.install()
+        registerActivityLifecycleCallbacks(ActivityTracker())
+        AppLifecycle.install(this, NearbyPermissionManager.instance, AppStateListener)
+        PetalEvents.register(NearbyPermissionManager.instance)
+        SnsBindManager.init(this, false)
     }
 }
