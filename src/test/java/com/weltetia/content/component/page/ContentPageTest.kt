@@ -94,7 +94,7 @@ class ContentPageTest {
     }
 
     private fun tracked(action: NormalizedAction) = TrackerUploader.events
-        .filter { it.part<Event.Builder>()?.action == action }.map { it.part<DanmakuTarget.Builder>()?.danmakuId }
+        .filter { it.part<Event.Builder>()?.action == action }.mapNotNull { it.part<DanmakuTarget.Builder>()?.danmakuId }
 
     @Test
     fun barragesComeOnAtTheirSecondAndScrollLeft() {
