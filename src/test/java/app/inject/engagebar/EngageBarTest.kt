@@ -7,8 +7,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.xingin.account.AccountManager
+import com.xingin.android.xhscomm.router.RouteHostActivity
+import com.xingin.android.xhscomm.router.Routers
 import com.xingin.matrix.detail.page.DetailFeedActivity
 import com.xingin.matrix.notedetail.R
+import login.LoginValidator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,10 +77,21 @@ class EngageBarTest {
         assertEquals("41", text(R.id.noteCollectTV))
         assertTrue(note.collected)
         assertEquals(41, note.collectedCount)
+        // A collect that went through shows the comment guide.
+        assertEquals("Leave a comment on this note", activity.window.decorView.findViewById<TextView>(R.id.matrixCommentGuide).text.toString())
         tap(R.id.noteCollectLayout)
         assertEquals("40", text(R.id.noteCollectTV))
         assertFalse(note.collected)
         assertEquals(40, note.collectedCount)
+    }
+
+    @Test
+    fun signedOutALikeAsksForTheLoginFirst() {
+        AccountManager.logout()
+        tap(R.id.noteLikeLayout)
+        assertEquals(LoginValidator.LOGIN_LINK, shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals("128", text(R.id.noteLikeTV))
+        assertFalse(note.liked)
     }
 
     @Test
@@ -94,6 +108,16 @@ class EngageBarTest {
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(com.xingin.matrix.R.id.recyclerView)
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(first.findViewsWithText("Which lake is this? Looks lovely."))
+    }
+
+    @Test
+    fun theInputBarOpensTheCommentInputOnTheNote() {
+        Routers.register("xhsdiscover://add_comment", RouteHostActivity::class.java)
+        tap(R.id.inputCommentTV)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("xhsdiscover://add_comment", opened.dataString)
+        assertEquals("n1", opened.getStringExtra("note_id"))
+        assertEquals(Backend.store.note("n1")!!.commentsCount, opened.getLongExtra("note_comment_count", -1))
     }
 
     private fun View.findViewsWithText(text: String): Boolean =
