@@ -13,6 +13,7 @@ import com.xingin.matrix.detail.page.DetailFeedActivity
 import com.xingin.matrix.notedetail.R
 import login.LoginValidator
 import org.junit.After
+import storage.LocalStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,6 +35,8 @@ class EngageBarTest {
     @Before
     fun launch() {
         Backend.reset()
+        // The comment guide shows once per install; the store outlives a test.
+        LocalStore.getDefault().putBoolean("nd_guide_shown", false)
         AccountManager.login(UserInfo().apply { userid = "u9"; nickname = "Kim" })
         activity = Robolectric.buildActivity(DetailFeedActivity::class.java).setup().get()
         idle()
