@@ -30,6 +30,7 @@ import feedback.repository.FeedbackService
 import serviceloader.ServiceRegistry
 import widgets.AsyncWidgetsEntity
 import noteaction.NoteActionService
+import notelike.NoteLikeService
 import peoplefeed.PeopleFeedService
 import redtube.VideoTabService
 import java.io.InputStreamReader
@@ -87,6 +88,7 @@ object Backend {
         ServiceRegistry.instance.register(BelneVexService::class.java, MusicBackend)
         ServiceRegistry.instance.register(CollectService::class.java, CollectBackend)
         ServiceRegistry.instance.register(NoteActionService::class.java, NoteActionBackend)
+        ServiceRegistry.instance.register(NoteLikeService::class.java, LikeBackend)
         ServiceRegistry.instance.register(PeopleFeedService::class.java, PeopleFeedBackend)
         ServiceRegistry.instance.register(VideoTabService::class.java, VideoTabBackend)
         BarrageBackend.install()

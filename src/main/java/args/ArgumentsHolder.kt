@@ -1,20 +1,8 @@
 package args
 
-import com.xingin.entities.ImageBean
-import page.PageIntent
+import noteargs.NoteDetailArguments
 
-/**
- * What the note-detail page was opened with, as its photo pages read it: the note tapped to open
- * it, when, at which image, and from where.
- */
-class ArgumentsHolder(pageIntent: PageIntent) {
-    @JvmField val clickedNote = ClickedNote(pageIntent.getSourceNoteId(), null)
-    @JvmField val clickTime: Long = pageIntent.getPageStartTime()
-    @JvmField val currentImageIndex: Int = pageIntent.getInitialImageIndex()
-    @JvmField val entranceSource: String = pageIntent.getSource()
+typealias ArgumentsHolder = NoteDetailArguments
 
-    fun getTrackSource(): String = entranceSource
-
-    /** The note tapped to open the page, with the image it showed (null when not known). */
-    class ClickedNote(@JvmField val id: String, @JvmField val imageBean: ImageBean?)
-}
+/** Whether the note's own tab (comments, likes and collects) shows. */
+fun NoteDetailArguments.isTabVisible(): Boolean = tabVisible

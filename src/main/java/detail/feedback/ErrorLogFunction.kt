@@ -1,12 +1,12 @@
 package detail.feedback
 
-import logging.Logger
+import app.textspan.LonglinkHelper
 
 /**
- * Hands any stream error to Logger.logError and does nothing else.
+ * Hands any stream error to LonglinkHelper.logMatrixThrowable and does nothing else.
  */
 class ErrorLogFunction : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        Logger.logError(throwable)
+        LonglinkHelper.logMatrixThrowable(throwable)
     }
 }

@@ -2,7 +2,7 @@ package app.matrix.itemlinker;
 
 import adapter.AdapterHelper;
 
-import args.ArgumentsHolder;
+import noteargs.NoteDetailArguments;
 
 import browser.BrowserConfig;
 
@@ -111,7 +111,7 @@ public final class ImageGalleryComponent implements ItemBuilder.ItemComponent {
 	}
 
     @Override
-    public ArgumentsHolder getArguments() {
+    public NoteDetailArguments getArguments() {
 		return Objects.requireNonNull(parentComponent.getArguments(), "Cannot return null from a non-@Nullable component method");
 	}
 
