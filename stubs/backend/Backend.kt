@@ -5,6 +5,8 @@
 package backend
 
 import android.xingin.com.spi.matrix.IReportProxy
+import app.mark.model.MarkDialogEntity
+import markdialog.MarkDialogService
 import app.music.model.BelneVex
 import collectapi.CollectService
 import com.google.gson.Gson
@@ -58,6 +60,8 @@ object Backend {
         /** The danmaku of each video note, by note id. */
         @JvmField val danmaku: MutableMap<String, MutableList<DanmakuInfo>> = mutableMapOf()
         @JvmField var nextDanmakuId: Int = 100
+        /** What each note marks (users, places, goods, movies), by note id. */
+        @JvmField val marks: MutableMap<String, MarkDialogEntity> = mutableMapOf()
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
@@ -94,6 +98,7 @@ object Backend {
         ServiceRegistry.instance.register(LoginServices::class.java, LoginBackend)
         ServiceRegistry.instance.register(GrowthApi::class.java, LoginBackend)
         ServiceRegistry.instance.register(DanmakuService::class.java, DanmakuBackend)
+        ServiceRegistry.instance.register(MarkDialogService::class.java, MarkBackend)
     }
 
     private fun load(): Store {
@@ -111,6 +116,7 @@ object Backend {
             seed.getAsJsonArray("nns")?.forEach { nns.add(gson.fromJson(it, NnsInfo::class.java)) }
             seed.getAsJsonArray("comments")?.forEach { comments.add(gson.fromJson(it, CommentInfo::class.java)) }
             val danmakuList = object : TypeToken<MutableList<DanmakuInfo>>() {}.type
+            seed.getAsJsonObject("marks")?.entrySet()?.forEach { (id, json) -> marks[id] = gson.fromJson(json, MarkDialogEntity::class.java) }
             seed.getAsJsonObject("danmaku")?.entrySet()?.forEach { (id, json) -> danmaku[id] = gson.fromJson(json, danmakuList) }
         }
     }

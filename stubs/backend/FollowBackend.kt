@@ -1,5 +1,6 @@
 // Stand-in for the follow and feedback calls of the app's backend, over the in-memory store (see
-// Backend): an unfollow drops the user from the viewer's follows, a feedback is kept.
+// Backend): a follow adds the user to the viewer's follows, an unfollow drops them, a feedback is
+// kept.
 package backend
 
 import feedbackapi.FeedbackApi
@@ -9,6 +10,13 @@ import io.reactivex.Observable
 import result.CommonResult
 
 object FollowBackend : FollowService, FeedbackApi {
+
+    /** Fails when the viewer already follows the user. */
+    override fun follow(userId: String): Observable<CommonResult> =
+        Observable.fromCallable {
+            check(Backend.store.followed.add(userId)) { "already following $userId" }
+            CommonResult()
+        }
 
     /** Fails when the viewer does not follow the user. */
     override fun unfollow(userId: String): Observable<UnfollowResult> =

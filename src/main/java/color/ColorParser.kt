@@ -7,4 +7,8 @@ object ColorParser {
     @JvmStatic
     fun parseColor(color: String?, fallback: Int): Int =
         try { Color.parseColor(color) } catch (e: IllegalArgumentException) { fallback }
+
+    /** As parseColor; an empty string names no colour. */
+    @JvmStatic
+    fun parse(color: String?, fallback: Int): Int = if (color.isNullOrEmpty()) fallback else parseColor(color, fallback)
 }

@@ -1,4 +1,7 @@
 package markdata
 
-/** What the engage buttons of a note item did (collect, like ...), as the item's listeners hear it. */
-open class MarkBaseData(@JvmField val noteId: String)
+/**
+ * What a note item's marks show (a capsule's card data) or what its engage buttons did (collect,
+ * like ...), as the item's binders and listeners get it; noteId is the note it belongs to.
+ */
+open class MarkBaseData(@JvmField val noteId: String = "")

@@ -17,7 +17,7 @@ import image.ImageShape
 import localbus.LocalBus
 import app.mark.model.MarkDialogItemUserEntity
 import app.notedetail.model.NoteItemList
-import app.textspan.LonglinkHelper
+import logging.Logger
 import rxsubject.DetailStore
 import schedulers.MainSchedulers
 import trackdata.NoteTrackInfo
@@ -38,13 +38,13 @@ import java.util.Objects
 class FollowUserAdapter(
     val presenter: NoteItemList?,
     val scopeProvider: ScopeProvider,
-    val caldaLix: CaldaLix?,
+    val caldaLix: CaldaLix,
     val sourceId: String?,
     val feedType: String?,
     val tracker: NoteTrackInfo?
 ) : BaseAdapter<MarkDialogItemUserEntity, KotlinViewHolder>() {
-    val clickSubject = DetailStore()
-    val followSubject = DetailStore()
+    val clickSubject: fq4.d<Pair<MarkDialogItemUserEntity, Int>> = DetailStore()
+    val followSubject = DetailStore<Pair<MarkDialogItemUserEntity, Int>>()
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): KotlinViewHolder {
         val view = inflater.inflate(R.layout.matrix_dialog_nns_mark_item_user, parent, false)
@@ -160,7 +160,7 @@ class FollowUserAdapter(
                         )
                     )
                 },
-                LonglinkHelper::logMatrixException
+                Logger::logMatrixException
             )
     }
 

@@ -32,8 +32,8 @@ import viewutils.ViewTransformUtils
  */
 class GoodsMarkAdapter : b<MarkDialogGoodsEntity, KotlinViewHolder>() {
 
-    val itemClickDisposable = d()
-    val shopCarClickDisposable = d()
+    val itemClickDisposable = d<Triple<MarkDialogGoodsEntity, Int, Int>>()
+    val shopCarClickDisposable = d<Triple<MarkDialogGoodsEntity, Int, Int>>()
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): KotlinViewHolder {
         return KotlinViewHolder(

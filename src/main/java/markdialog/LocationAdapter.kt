@@ -29,7 +29,7 @@ class LocationAdapter(
     val sourcePage: String,
     val tracker: RefNoteTracker
 ) : b<MarkDialogLocationEntity, KotlinViewHolder>() {
-    val clickDisposable = d()
+    val clickDisposable = d<Triple<MarkDialogLocationEntity, Int, Int>>()
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): KotlinViewHolder {
         return KotlinViewHolder(

@@ -28,7 +28,7 @@ class NetworkStateAdapter(val type: Int) : BaseAdapter<Any, KotlinViewHolder>() 
     /**
      * Callers must set a value that matches the cast for this instance's type, or binding throws.
      */
-    var callback: Any = DetailStore()
+    var callback: Any = DetailStore<Any>()
 
     /**
      * Type 2 matches neither constant, so this constructor always yields the network-error layout
@@ -85,7 +85,7 @@ class NetworkStateAdapter(val type: Int) : BaseAdapter<Any, KotlinViewHolder>() 
                             clicks()
                                 .map { Pair(divider, viewHolder.adapterPosition) }
                                 .doOnNext { toInvisible() }
-                                .subscribe((callback as EventSubject))
+                                .subscribe((callback as EventSubject<Any>))
                         }
                     }
                 }
@@ -95,7 +95,7 @@ class NetworkStateAdapter(val type: Int) : BaseAdapter<Any, KotlinViewHolder>() 
                     // Reuse the view's rounding params with a white colour applied
                     val roundingParams = holder.containerView
                         .findViewById<XYImageView>(com.xingin.matrix.R.id.movieImageView).hierarchy.roundingParams
-                    roundingParams?.h(ColorResolver.getColor(com.xingin.matrix.R.color.xhsTheme_colorWhite))
+                    roundingParams?.setOverlayColor(ColorResolver.getColor(com.xingin.matrix.R.color.xhsTheme_colorWhite))
                     holder.containerView.findViewById<XYImageView>(com.xingin.matrix.R.id.movieImageView)
                         .hierarchy.roundingParams = roundingParams
                     holder.containerView.findViewById<XYImageView>(com.xingin.matrix.R.id.movieImageView)
@@ -112,7 +112,7 @@ class NetworkStateAdapter(val type: Int) : BaseAdapter<Any, KotlinViewHolder>() 
                     // The whole row emits the movie item itself.
                     viewHolder.containerView.clicks()
                         .map { this }
-                        .subscribe((callback as DetailStore))
+                        .subscribe((callback as fq4.d<Any>))
                 }
             }
             else -> holder.let { viewHolder ->

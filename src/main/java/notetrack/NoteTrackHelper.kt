@@ -16,11 +16,17 @@ object NoteTrackHelper {
             .withPage(NoteTrackCallback(isRelatedNotes, dataHelper))
             .withIndex { setObjectPosition(index) }
             .withNoteTarget {
-                setNoteId(note.id)
                 setNoteType(getTrackNoteType(dataHelper, note.type))
-                setTrackId(note.trackId)
-                setAuthorId(note.user.id)
+                fillNoteTarget(note, this)
             }
+
+    /** Puts [note]'s id, track id and author into [target]. */
+    @JvmStatic
+    fun fillNoteTarget(note: CaldaLix, target: TrackerModel.NoteTarget.Builder) {
+        target.setNoteId(note.id)
+        target.setTrackId(note.trackId)
+        target.setAuthorId(note.user.id)
+    }
 
     /** The co-creation entry of [note] with brand [brandId], as [type] (click or impression). */
     @JvmStatic

@@ -36,6 +36,10 @@ open class TrackDataHelper @JvmOverloads constructor(
 
     fun getPositionOffset(): Int = positionOffset
 
+    /** The same offset, as the feed's forward loads counted it. */
+    val loadForwardOffset: Int
+        get() = positionOffset
+
     fun isVideoType(): Boolean = videoType
 
     fun isNewTrackMode(): Boolean = newTrackMode
@@ -61,3 +65,4 @@ open class TrackDataHelper @JvmOverloads constructor(
 
 /** Another name of TrackDataHelper. */
 typealias DataHelper = TrackDataHelper
+typealias NoteTrackInfo = TrackDataHelper

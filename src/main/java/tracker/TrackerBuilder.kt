@@ -1,5 +1,7 @@
 package tracker
 
+import com.xingin.entities.notedetail.CaldaLix
+import trackdata.TrackDataHelper
 import tracker.TrackerModel.AdsTarget
 import tracker.TrackerModel.ChannelTabTarget
 import tracker.TrackerModel.ChatTarget
@@ -68,6 +70,21 @@ open class TrackerBuilder {
     fun withTarget(block: TagTarget.Builder.() -> Unit) = withTagTarget(block)
     @JvmName("withVoteStickerTarget")
     fun withTarget(block: VoteStickerTarget.Builder.() -> Unit) = fill(block) { VoteStickerTarget.Builder() }
+
+    /** The event is about the user [id]. */
+    fun userId(id: String?) = withUserTarget { setUserId(id) }
+
+    /**
+     * The event is about [note], on the page [info] tracks; [inPopup]: it was shown in a popup;
+     * [position]: the note's place in its feed, when known.
+     */
+    fun caldaLix(note: CaldaLix?, info: TrackDataHelper?, inPopup: Boolean, position: Int?): TrackerBuilder {
+        note?.let { withNoteTarget { notetrack.NoteTrackHelper.fillNoteTarget(it, this) } }
+        info?.let { withPage { setSource(it.source); setInstanceId(it.sourceNoteId) } }
+        position?.let { withIndex { setObjectPosition(it) } }
+        if (inPopup) withEvent { setTargetDisplayType(TrackerModel.TargetDisplayType.popup_display) }
+        return this
+    }
 
     /** Sends the event as a click (on the note's entry to a profile or brand page). */
     fun clickNoteProfile() = withEvent { setAction(TrackerModel.NormalizedAction.click) }.track()

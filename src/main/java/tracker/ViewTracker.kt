@@ -61,9 +61,10 @@ object ViewTracker {
         onClick(view, 0L) { TrackerBuilder().withEvent { setAction(TrackerModel.NormalizedAction.click) }.point(pointId) }
     }
 
+    /** The provider fills the builder it is given, or answers the builder to track. */
     @JvmStatic
-    fun bindTrack(view: View, action: TrackAction, pointId: Int, provider: (Any) -> TrackerBuilder) {
-        onClick(view, 0L) { provider(it).point(pointId) }
+    fun bindTrack(view: View, action: TrackAction, pointId: Int, provider: TrackerBuilder.() -> Any?) {
+        onClick(view, 0L) { TrackerBuilder().let { builder -> builder.provider() as? TrackerBuilder ?: builder }.point(pointId) }
     }
 
     @JvmStatic

@@ -6,13 +6,15 @@ import com.xingin.entities.notedetail.VideoMarksInfo
 
 /**
  * The widgets of a note that load after the note itself: its marks, the brands it was made with,
- * its extra sections and the sound in its corner.
+ * its extra sections, the sound in its corner and its capsule.
  */
 class AsyncWidgetsEntity {
     @JvmField var videoMarks: VideoMarksInfo? = null
     @JvmField var cooperate: List<Brand>? = null
     @JvmField var genericInfo: GenericInfo? = null
     @JvmField var cornerSound: CornerSound? = null
+    /** The capsule hung on the note's marks, if it has one. */
+    @JvmField var capsule: capsule.widget.CapsuleInfo? = null
 }
 
 /** The sound shown in a video note's corner. */

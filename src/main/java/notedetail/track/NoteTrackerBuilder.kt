@@ -9,42 +9,45 @@ import tracker.TrackBuilder
 import trackproto.TrackModel
 
 object NoteTrackerBuilder {
+    val instance: NoteTrackerBuilder
+        get() = this
+
     fun buildTracker(
-        position: Int,
-        note: CaldaLix,
-        currentPage: String,
-        sourceNoteId: String,
-        tagId: String,
-        tagType: String?,
-        tagFrom: String?,
-        tagName: String?,
-        caldaLixLoadInfo: FeedLoadInfo?
+        index: Int,
+        srcFeed: CaldaLix,
+        sourcePage: String?,
+        pageID: String?,
+        trackID: String,
+        uiType: String?,
+        operation: String?,
+        destPoiId: String?,
+        refNoteTracker: FeedLoadInfo?
     ): TrackBuilder {
         val builder = TrackBuilder()
         builder.withIndex {
             // Turns the 0-based position into a 1-based index counted from the forward-load
             // offset. For example, position 5 with offset 3 gives 3; without load info it gives 6.
-            setPosition(position + 1 - (caldaLixLoadInfo?.loadForwardOffset ?: 0))
+            setPosition(index + 1 - (refNoteTracker?.loadForwardOffset ?: 0))
         }
         builder.withNoteTarget {
-            setNoteId(note.id)
+            setNoteId(srcFeed.id)
             setNoteType(TrackModel.NoteType.video_note)
-            NoteTrackHelper.fillNoteTarget(note, this)
+            NoteTrackHelper.fillNoteTarget(srcFeed, this)
             // The follow_feed page overrides the load source; missing load info maps to "".
-            val effLoadSource = if (currentPage == "follow_feed") currentPage else caldaLixLoadInfo?.source ?: ""
+            val effLoadSource = if (sourcePage == "follow_feed") sourcePage else refNoteTracker?.source ?: ""
             setChannelId(FeedSourceMapper.toChannelId(effLoadSource))
             setChannelName(FeedSourceMapper.toChannelName(effLoadSource))
         }
         builder.withPage {
-            setPageInstance(if (currentPage == "follow_feed") TrackModel.PageInstance.follow_feed else TrackModel.PageInstance.video_feed)
-            setInstanceId(sourceNoteId)
+            setPageInstance(if (sourcePage == "follow_feed") TrackModel.PageInstance.follow_feed else TrackModel.PageInstance.video_feed)
+            setInstanceId(pageID)
         }
         builder.withTagTarget {
-            setTagId(tagId)
-            // A null or unlisted tagType becomes UNRECOGNIZED, while the raw string is still kept
+            setTagId(trackID)
+            // A null or unlisted uiType becomes UNRECOGNIZED, while the raw string is still kept
             // as the type name.
             setTagType(
-                when (tagType) {
+                when (uiType) {
                     "location", "LOCATION_PAGE" -> TrackModel.TagType.tag_poi
                     "goods" -> TrackModel.TagType.tag_goods
                     "user" -> TrackModel.TagType.tag_user
@@ -52,13 +55,13 @@ object NoteTrackerBuilder {
                     else -> TrackModel.TagType.UNRECOGNIZED
                 }
             )
-            setTagTypeName(tagType)
+            setTagTypeName(uiType)
         }
         builder.withEvent {
             setTargetType(TrackModel.TargetType.tag)
-            // A null or unlisted tagFrom becomes UNRECOGNIZED.
+            // A null or unlisted operation becomes UNRECOGNIZED.
             setAction(
-                when (tagFrom) {
+                when (operation) {
                     "follow_api" -> TrackModel.Action.follow_api
                     "click" -> TrackModel.Action.click
                     "impression" -> TrackModel.Action.impression
@@ -68,10 +71,10 @@ object NoteTrackerBuilder {
             setTargetDisplayType(TrackModel.TargetDisplayType.popup_display)
         }
         builder.withUserTarget {
-            setUserId(tagName)
+            setUserId(destPoiId)
         }
         builder.withAdsTarget {
-            setTrackId(AdsTrackHelper.getAdsTrackId(note))
+            setTrackId(AdsTrackHelper.getAdsTrackId(srcFeed))
         }
         return builder
     }

@@ -10,7 +10,7 @@ class CoverBinder : CardBinder<MarkBaseData>() {
     override fun bind(data: MarkBaseData, stateController: StateViewController) {
         val cover = data as MarkCoverData
         // Cover data loads the image with extraUrl rather than an icon URL.
-        stateController.loadImages(cover.imageUrl, extraUrl = cover.extraUrl)
+        StateViewController.loadImages(stateController, cover.imageUrl, coverUrl = cover.extraUrl)
 
         // Title width is Int.MAX_VALUE, so this binder sets no limit; the panel uses the COVER
         // style.

@@ -20,7 +20,7 @@ import com.xingin.matrix.nns.commonnns.widgets.FocusedTextView
  * Binds a MarkTitleBindData onto the title capsule of a StateViewController. Views come from
  * findCachedView, so each width and visibility is set on every bind.
  */
-class MarkTitleBinder() : CardBinder() {
+class MarkTitleBinder() : CardBinder<MarkBaseData>() {
     override fun getViewType(): Int = 8
 
     override fun bind(data: MarkBaseData, controller: StateViewController) {
@@ -32,9 +32,10 @@ class MarkTitleBinder() : CardBinder() {
             8f,
             Resources.getSystem().displayMetrics
         ).toInt()
-        controller.loadImages(
-            deepLinkUri = titleData.imageUrl,
-            lottieUrl = titleData.lottieUrl
+        StateViewController.loadImages(
+            controller,
+            capsuleIconUrl = titleData.imageUrl,
+            capsuleDynamicIconUrl = titleData.lottieUrl
         )
 
         // A null or empty lottieUrl falls back to the simple icon style.

@@ -41,18 +41,18 @@ class MusicBinder : CardBinder<MarkBaseData>() {
         this.stateController = stateController
 
         // Without a cover URL the bundled wave animation is set, and the expanded flag chooses
-        // between j() and i().
+        // between playAnimation() and pauseAnimation().
         if (uiData.coverUrl.isNullOrEmpty()) {
             val expanded = uiData.expanded
             stateController.view.findView<LottieAnimationView>(R.id.lottieIcon).setAnimation("anim/music/wave.json")
             if (expanded) {
-                stateController.view.findView<LottieAnimationView>(R.id.lottieIcon).j()
+                stateController.view.findView<LottieAnimationView>(R.id.lottieIcon).playAnimation()
             } else {
-                stateController.view.findView<LottieAnimationView>(R.id.lottieIcon).i()
+                stateController.view.findView<LottieAnimationView>(R.id.lottieIcon).pauseAnimation()
             }
         } else {
             // With a cover URL, loading receives animate set to the expanded flag.
-            stateController.loadImages(fallbackUrl = uiData.coverUrl, animate = uiData.expanded)
+            StateViewController.loadImages(stateController, coverUrl = uiData.coverUrl, noAnim = !uiData.expanded)
         }
 
         val style = MarkIconType.LOTTIE_ICON
@@ -69,7 +69,7 @@ class MusicBinder : CardBinder<MarkBaseData>() {
                 if (checked) uiData.subtitle.expanded else uiData.subtitle.collapsed,
                 MarkTextFormatter.getSubtitleColor(uiData.subtitle),
                 clickable = true,
-                listener = ToggleClickListener(this)
+                onClick = ToggleClickListener(this)
             )
         }
 
@@ -111,7 +111,7 @@ class MusicBinder : CardBinder<MarkBaseData>() {
                 val stateView = stateController.getStateView(stateController.currentState)
                 // Lottie calls run only when the current state's view uses the Lottie style.
                 if (stateView?.style == MarkIconType.LOTTIE_ICON) {
-                    stateController.view.findView<LottieAnimationView>(R.id.lottieIcon).j()
+                    stateController.view.findView<LottieAnimationView>(R.id.lottieIcon).playAnimation()
                 }
             }
         } else {
@@ -119,7 +119,7 @@ class MusicBinder : CardBinder<MarkBaseData>() {
             if (stateController != null) {
                 val stateView = stateController.getStateView(stateController.currentState)
                 if (stateView?.style == MarkIconType.LOTTIE_ICON) {
-                    stateController.view.findView<LottieAnimationView>(R.id.lottieIcon).i()
+                    stateController.view.findView<LottieAnimationView>(R.id.lottieIcon).pauseAnimation()
                     // Collapsing also rewinds the animation to its first frame.
                     stateController.view.findView<LottieAnimationView>(R.id.lottieIcon).progress = 0f
                 }

@@ -47,7 +47,7 @@ class ProgressBinder : CardBinder<MarkBaseData>() {
     override fun bind(data: MarkBaseData, stateController: StateViewController) {
         val progress = data as MarkProgressData
         this.stateController = stateController
-        stateController.loadImages(progress.imageUrl, progress.iconUrl)
+        StateViewController.loadImages(stateController, progress.imageUrl, progress.iconUrl)
         val lottieUrl = progress.iconUrl
         val style = if (lottieUrl.isNullOrEmpty()) MarkIconType.SIMPLE_ICON else MarkIconType.LOTTIE_ICON
 

@@ -24,7 +24,7 @@ class RotateBinder : CardBinder<MarkBaseData>() {
             MarkRotateData.IconKind.LOTTIE_ICON -> MarkIconType.LOTTIE_ICON
             MarkRotateData.IconKind.ROTATE_ICON -> MarkIconType.ROTATE_ICON
         }
-        stateController.loadImages(rotateData.imageUrl, rotateData.fallbackUrl)
+        StateViewController.loadImages(stateController, rotateData.imageUrl, rotateData.fallbackUrl)
 
         /* Update text slogan style */
         MarkTextFormatter.findSloganView(stateController)?.let { sloganView ->
@@ -32,7 +32,7 @@ class RotateBinder : CardBinder<MarkBaseData>() {
             sloganView.setSlogan(rotateData.slogan)
             sloganView.setUseTitle(null)
             sloganView.setArrowImage(null)
-            sloganView.tintColor =
+            sloganView.overrideColor =
                 ColorParser.parse(rotateData.iconColor.orEmpty(),
                 ColorResolver.resolve(R.color.xhsTheme_colorNaviBlue_alpha_90))
         }

@@ -9,7 +9,7 @@ import capsule.state.view.StateViewController
 class TextBinder : CardBinder<MarkBaseData>() {
     override fun bind(data: MarkBaseData, stateController: StateViewController) {
         val text = data as MarkTextData
-        stateController.loadImages(text.imageUrl, text.iconUrl)
+        StateViewController.loadImages(stateController, text.imageUrl, text.iconUrl)
         val lottieUrl: String? = text.iconUrl
         // A non-empty iconUrl selects the Lottie style; null or empty keeps the simple icon.
         val style = if (lottieUrl.isNullOrEmpty()) MarkIconType.SIMPLE_ICON else MarkIconType.LOTTIE_ICON

@@ -14,7 +14,7 @@ import viewutil.ViewVisibilityHelper
 class TitleCardBinder : CardBinder<MarkBaseData>() {
     override fun bind(data: MarkBaseData, stateController: StateViewController) {
         val title = data as MarkTitleData
-        stateController.loadImages(title.imageUrl, title.iconUrl)
+        StateViewController.loadImages(stateController, title.imageUrl, title.iconUrl)
         val lottieUrl = title.iconUrl
         // A non-empty iconUrl selects the Lottie style for the panel, slogan and image layer
         // alike.

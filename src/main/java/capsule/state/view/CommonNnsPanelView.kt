@@ -39,8 +39,10 @@ class CommonNnsPanelView : ImageLayerView() {
         val defaultIndex: Int = 0
     }
 
-    private var subtitleDisposable: v? = null
+    var subtitleDisposable: v<View>? = null
     private var titleEllipsized = false
+
+    fun isTitleEllipsized() = titleEllipsized
 
     override fun getSupportedStyles(): List<MarkIconType> {
         return listOf(MarkIconType.SIMPLE_ICON, MarkIconType.LOTTIE_ICON, MarkIconType.COVER)
@@ -201,18 +203,18 @@ class CommonNnsPanelView : ImageLayerView() {
     }
 
     /**
-     * A null maxWidth removes any width limit.
+     * A null width removes any width limit.
      */
-    fun setTitle(title: String, ellipsize: Boolean, maxWidth: Int?) {
+    fun setTitle(title: String, isMusicTitle: Boolean = false, width: Int?) {
         viewHolder?.let { viewHolder ->
             viewHolder.findViewById<FocusedTextView>(R.id.title).text = title
-            if (maxWidth == null) {
+            if (width == null) {
                 viewHolder.findViewById<FocusedTextView>(R.id.title).maxWidth = Int.MAX_VALUE
             } else {
-                viewHolder.findViewById<FocusedTextView>(R.id.title).maxWidth = maxWidth
+                viewHolder.findViewById<FocusedTextView>(R.id.title).maxWidth = width
             }
             // Set only when ellipsizing is requested and the title measures wider than 90dp.
-            titleEllipsized = ellipsize and (viewHolder.findViewById<FocusedTextView>(R.id.title)
+            titleEllipsized = isMusicTitle and (viewHolder.findViewById<FocusedTextView>(R.id.title)
                 .run {
                     paint.measureText(title).toInt() > (TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 90f, Resources.getSystem().displayMetrics
@@ -251,7 +253,7 @@ class CommonNnsPanelView : ImageLayerView() {
                         a.d,
                         a.c,
                         a.c
-                    ) as v
+                    ) as v<View>
                 } else {
                     viewHolder.findViewById<TextView>(R.id.subtitle).let { view ->
                         view.setOnClickListener(ClickHelper.wrap(view, View.OnClickListener { onClick(it) }))

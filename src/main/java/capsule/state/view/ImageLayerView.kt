@@ -24,13 +24,17 @@ abstract class ImageLayerView{
      * A value outside getSupportedStyles() is logged and dropped, so the previous style is kept.
      */
     var style: MarkIconType = MarkIconType.SIMPLE_ICON
-        set(value) {
+        @JvmName("assignStyle") set(value) {
             if (getSupportedStyles().contains(value)) {
                 field = value
             } else {
                 Logger.log("CommonNnsView","setImageLayerStyle: the $value not support in ${javaClass.name}")
             }
         }
+
+    fun setStyle(value: MarkIconType) {
+        style = value
+    }
 
     @Suppress("MemberVisibilityCanBePrivate")
     open fun getSupportedStyles(): List<MarkIconType> {

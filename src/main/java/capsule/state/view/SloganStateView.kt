@@ -28,19 +28,19 @@ import viewutils.ViewVisibilityHelper
  * listed in supportedStates.
  */
 class SloganStateView : ImageLayerView() {
-    override val supportedStates: Array<ViewState>
-        get() = arrayOf(ThemedState(ThemedState.Theme.LIGHT), ThemedState(ThemedState.Theme.DARK))
+    override fun getSupportedStates(): Array<ViewState> =
+            arrayOf(ThemedState(ThemedState.Theme.LIGHT), ThemedState(ThemedState.Theme.DARK))
 
-    override val supportedStyles: List<MarkIconType>
-        get() = listOf(MarkIconType.SIMPLE_ICON, MarkIconType.LOTTIE_ICON, MarkIconType.ROTATE_ICON)
+    override fun getSupportedStyles(): List<MarkIconType> =
+            listOf(MarkIconType.SIMPLE_ICON, MarkIconType.LOTTIE_ICON, MarkIconType.ROTATE_ICON)
 
     /**
      * Width is icon area + slogan text + title text with a 4dp gap (only when the title is
      * visible) + a 22dp arrow. At density 2, with a 40px icon area, 120px slogan and 60px title,
      * that is 40 + 120 + (60 + 8) + 44 = 272. The width is 0 without a view holder.
      */
-    override val viewWidth: Int
-        get() = viewHolder?.run {
+    override fun getViewWidth(): Int =
+        viewHolder?.run {
             // Measured with the current paint, so it follows the latest setSlogan and
             // setSloganTextSize calls.
             val maxSlogan = (findCachedViewById(R.id.slogan) as TextView).paint

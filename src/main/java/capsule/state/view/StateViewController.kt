@@ -27,7 +27,7 @@ import viewutils.ViewVisibilityHelper
 class StateViewController(
         val state: CapsuleStateConfig,
         val config: CapsuleOptions,
-        val commonNnsView: MarkViewContainer,
+        val view: MarkViewContainer,
         val settings: CapsuleSettings
 ) {
     class StateViewFactory {
@@ -68,7 +68,7 @@ class StateViewController(
             TypedValue.COMPLEX_UNIT_DIP,
             100f,
             Resources.getSystem().displayMetrics
-    )
+    ).toInt()
 
     fun buildTransitionFromCurrent(nextState: ViewState) = buildTransition(
             currentState,
@@ -181,11 +181,11 @@ class StateViewController(
             val currentStateView = stateViews[currentState.key()] ?: return
 
             // post defers applyState to the view's message queue.
-            commonNnsView.post {
+            view.post {
                 currentStateView.applyState(currentState)
             }
         } else {
-            ViewVisibilityHelper.hide(commonNnsView.findCachedViewById(R.id.capsule) as CommonNnsSweepMaskView)
+            ViewVisibilityHelper.hide(view.findCachedViewById(R.id.capsule) as CommonNnsSweepMaskView)
         }
 
     }
@@ -205,7 +205,7 @@ class StateViewController(
                 coverUrl: String? = null,
                 noAnim: Boolean = true
         ) {
-            val capsuleIcon = controller.commonNnsView.findCachedViewById(R.id.icon) as XYImageView
+            val capsuleIcon = controller.view.findCachedViewById(R.id.icon) as XYImageView
             capsuleIcon.setImageURI(capsuleIconUrl)
             val dynamicIcon = up4.a(DynamicIconOnSubscribe(capsuleDynamicIconUrl))
             val observer = op4.j(DynamicIconConsumer(controller, noAnim)) { }
@@ -214,7 +214,7 @@ class StateViewController(
             // other subscriptions.
             controller.disposables.a(observer)
 
-            val coverImageView = controller.commonNnsView.findCachedViewById(R.id.cover) as XYImageView
+            val coverImageView = controller.view.findCachedViewById(R.id.cover) as XYImageView
             coverImageView.loadImage(
                     ImageOptions(
                             coverUrl ?: "",
@@ -223,7 +223,7 @@ class StateViewController(
             )
             // Cover corners are rounded to 4dp.
             ViewTransformUtils.setCornerRadius(
-                    controller.commonNnsView.findCachedViewById(R.id.cover) as XYImageView,
+                    controller.view.findCachedViewById(R.id.cover) as XYImageView,
                     TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
                             4f,
@@ -242,14 +242,14 @@ class StateViewController(
             if (stateViews.containsKey(key)) return@forEach
 
             // A view that already supports this state is shared instead of creating another one
-            var stateView = stateViews.values.firstOrNull { stateKey in it.supportedStates }
+            var stateView = stateViews.values.firstOrNull { stateKey in it.getSupportedStates() }
 
 
             // Only new views need the holder and settings; shared views already have them.
             if (stateView == null) {
                 stateView = factory.createStateView(stateKey)
 
-                stateView.viewHolder = commonNnsView
+                stateView.viewHolder = view
                 stateView.layerState = settings
             }
 
@@ -264,7 +264,7 @@ class StateViewController(
             if (!stateViews.containsKey("Mini")) {
                 val miniCapsuleView = factory.createStateView(miniCapsuleState)
 
-                miniCapsuleView.viewHolder = commonNnsView
+                miniCapsuleView.viewHolder = view
                 miniCapsuleView.layerState = settings
 
                 stateViews["Mini"] = miniCapsuleView

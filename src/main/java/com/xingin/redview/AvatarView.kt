@@ -12,8 +12,11 @@ import imageloader.ImageOptions
 open class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : XYImageView(context, attrs) {
     fun setAvatarImage(image: ImageOptions) {
         if (image is AvatarImage && image.shape == AvatarShape.CIRCLE) hierarchy.roundingParams = RoundingParams.asCircle()
+        if (image is AvatarImage && image.shape == AvatarShape.ROUNDED_RECT) {
+            hierarchy.roundingParams = RoundingParams.fromCornersRadius(image.cornerRadius.toFloat())
+        }
         loadImage(image)
     }
 
-    fun loadAvatar(image: ImageOptions) = loadImage(image)
+    fun loadAvatar(image: ImageOptions) = setAvatarImage(image)
 }

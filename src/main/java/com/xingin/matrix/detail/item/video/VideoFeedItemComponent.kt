@@ -3,6 +3,7 @@ package com.xingin.matrix.detail.item.video
 import analytics.AnalyticsTracker
 import app.caldalix.injection.DanmakuBuilder
 import app.feeddetail.di.VideoFeedBuilder
+import capsule.widget.CapsuleBuilder
 import behavior.CommentRelay
 import com.drakeet.multitype.MultiTypeAdapter
 import com.xingin.account.AccountManager
@@ -53,7 +54,8 @@ class VideoFeedItemComponent(
     private val updates: fq4.b<Triple<() -> Int, CaldaLix, Any?>>,
     private val lifecycle: fq4.b<Pair<LifecycleEvent, Int>>
 ) : BaseComponent<VideoFeedItemController>, VideoFeedBuilder.VideoFeedDependency, DebugInfoController.Dependency,
-    CooperateBuilder.CooperateDependency, DanmakuBuilder.DanmakuDependency, DanmakuInputBuilder.DanmakuInputDependency {
+    CooperateBuilder.CooperateDependency, DanmakuBuilder.DanmakuDependency, DanmakuInputBuilder.DanmakuInputDependency,
+    CapsuleBuilder.CapsuleDependency {
 
     private val updateData = updates as s_2<Triple<() -> Int, CaldaLix, Any>>
     private val videoNoteBehavior = ObservableSubject<CommentRelay>()

@@ -3,6 +3,7 @@ package com.xingin.matrix.detail.item.video
 import android.widget.LinearLayout
 import app.caldalix.injection.DanmakuBuilder
 import app.feeddetail.di.VideoFeedBuilder
+import capsule.widget.CapsuleBuilder
 import com.xingin.foundation.framework.v2.BaseComponent2
 import com.xingin.matrix.R
 import danmaku.DanmakuInputBuilder
@@ -20,6 +21,7 @@ class VideoFeedItemLinker(view: VideoFeedItemView, controller: VideoFeedItemCont
         val item = view!!
         val widgets = item.findViewById<LinearLayout>(R.id.videoFeedWidgets)
         attachChild(VideoFeedBuilder(component).build(item))
+        attachChild(CapsuleBuilder(component).build(item.findViewById(R.id.aboveUserLayout)))
         attachChild(DanmakuBuilder(component).build(item))
         attachChild(DanmakuInputBuilder(component).build(item, item))
         attachChild(DebugInfoController(component).build(widgets).also { widgets.addView(it.view) })

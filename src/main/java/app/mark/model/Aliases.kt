@@ -1,0 +1,4 @@
+package app.mark.model
+
+typealias MarkDialogGoodsEntity = MarkDialogItemGoodsEntity
+typealias MarkDialogLocationEntity = MarkDialogItemLocationEntity

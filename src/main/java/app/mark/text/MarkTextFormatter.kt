@@ -1,0 +1,3 @@
+package app.mark.text
+
+typealias MarkTextFormatter = capsule.style.MarkTextFormatter

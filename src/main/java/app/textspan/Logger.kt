@@ -1,0 +1,3 @@
+package app.textspan
+
+typealias Logger = logging.Logger

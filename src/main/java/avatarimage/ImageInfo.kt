@@ -1,0 +1,4 @@
+package avatarimage
+
+typealias ImageInfo = image.AvatarImage
+typealias ImageShape = image.AvatarShape

@@ -1,0 +1,3 @@
+package feedload
+
+typealias FeedLoadInfo = trackdata.TrackDataHelper

@@ -1,0 +1,3 @@
+package followevent
+
+typealias FollowChangedEvent = FollowStateChangeEvent

@@ -1,0 +1,3 @@
+package localbus
+
+typealias LocalBus = eventbus.EventBus

@@ -1,0 +1,3 @@
+package locationclick
+
+typealias LocationClickActionCompat<T> = itemclick.GoodsItemClickAction<T>

@@ -1,0 +1,3 @@
+package markutil
+
+typealias MarkTextFormatter = capsule.style.MarkTextFormatter

@@ -1,0 +1,3 @@
+package notetracker
+
+typealias RefNoteTracker = trackdata.TrackDataHelper

@@ -1,0 +1,3 @@
+package shopclick
+
+typealias ShopCarClickAction<T> = itemclick.GoodsItemClickAction<T>

@@ -1,0 +1,3 @@
+package ux3
+
+typealias MarkTextFormatter = capsule.style.MarkTextFormatter

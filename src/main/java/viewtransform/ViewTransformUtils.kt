@@ -1,0 +1,3 @@
+package viewtransform
+
+typealias ViewTransformUtils = viewutil.ViewTransformUtils

@@ -1,0 +1,3 @@
+package zr2
+
+typealias MarkViewContainer = capsule.widget.MarkViewContainer
