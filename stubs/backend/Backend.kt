@@ -5,6 +5,8 @@
 package backend
 
 import android.xingin.com.spi.matrix.IReportProxy
+import app.mark.model.MarkDialogEntity
+import markdialog.MarkDialogService
 import app.music.model.BelneVex
 import collectapi.CollectService
 import com.google.gson.Gson
@@ -62,6 +64,8 @@ object Backend {
         @JvmField var nextDanmakuId: Int = 100
         /** Every vote on a vote sticker, in the order they came. */
         @JvmField val votes: MutableList<NoteDetailBackend.Vote> = mutableListOf()
+        /** What each note marks (users, places, goods, movies), by note id. */
+        @JvmField val marks: MutableMap<String, MarkDialogEntity> = mutableMapOf()
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
@@ -100,6 +104,7 @@ object Backend {
         ServiceRegistry.instance.register(LoginServices::class.java, LoginBackend)
         ServiceRegistry.instance.register(GrowthApi::class.java, LoginBackend)
         ServiceRegistry.instance.register(DanmakuService::class.java, DanmakuBackend)
+        ServiceRegistry.instance.register(MarkDialogService::class.java, MarkBackend)
     }
 
     private fun load(): Store {
@@ -117,6 +122,7 @@ object Backend {
             seed.getAsJsonArray("nns")?.forEach { nns.add(gson.fromJson(it, NnsInfo::class.java)) }
             seed.getAsJsonArray("comments")?.forEach { comments.add(gson.fromJson(it, CommentInfo::class.java)) }
             val danmakuList = object : TypeToken<MutableList<DanmakuInfo>>() {}.type
+            seed.getAsJsonObject("marks")?.entrySet()?.forEach { (id, json) -> marks[id] = gson.fromJson(json, MarkDialogEntity::class.java) }
             seed.getAsJsonObject("danmaku")?.entrySet()?.forEach { (id, json) -> danmaku[id] = gson.fromJson(json, danmakuList) }
             seed.getAsJsonArray("votes")?.forEach { votes.add(gson.fromJson(it, NoteDetailBackend.Vote::class.java)) }
         }

@@ -7,7 +7,7 @@ import com.xingin.entities.notedetail.VideoMarksInfo
 
 /**
  * The widgets of a note that load after the note itself: its marks, the brands it was made with,
- * its extra sections and the sound in its corner.
+ * its extra sections, the sound in its corner and its capsule.
  */
 class AsyncWidgetsEntity {
     @JvmField var videoMarks: VideoMarksInfo? = null
@@ -16,6 +16,8 @@ class AsyncWidgetsEntity {
     @JvmField var cornerSound: CornerSound? = null
     /** The vote stickers over a video note. */
     @JvmField var voteStickers: List<VoteStickerBean>? = null
+    /** The capsule hung on the note's marks, if it has one. */
+    @JvmField var capsule: capsule.widget.CapsuleInfo? = null
 }
 
 /** The sound shown in a video note's corner. */

@@ -5,6 +5,7 @@ import app.caldalix.injection.DanmakuBuilder
 import app.feed.vote.VoteStickerBuilder
 import app.feeddetail.di.VideoFeedBuilder
 import app.video.related.DefaultRelatedVideoTaskManager
+import capsule.widget.CapsuleBuilder
 import behavior.CommentRelay
 import com.drakeet.multitype.MultiTypeAdapter
 import com.xingin.account.AccountManager
@@ -58,7 +59,7 @@ class VideoFeedItemComponent(
     private val lifecycle: fq4.b<Pair<LifecycleEvent, Int>>
 ) : BaseComponent<VideoFeedItemController>, VideoFeedBuilder.VideoFeedDependency, DebugInfoController.Dependency,
     CooperateBuilder.CooperateDependency, DanmakuBuilder.DanmakuDependency, DanmakuInputBuilder.DanmakuInputDependency,
-    VoteStickerBuilder.Dependency {
+    VoteStickerBuilder.Dependency, CapsuleBuilder.CapsuleDependency {
 
     private val updateData = updates as s_2<Triple<() -> Int, CaldaLix, Any>>
     private val videoNoteBehavior = ObservableSubject<CommentRelay>()
