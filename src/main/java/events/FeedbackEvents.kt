@@ -25,5 +25,5 @@ class VideoFeedDownloadEvent(@JvmField val position: Int, @JvmField val tabName:
 /** The report page opens for this note. */
 class ReportPageEvent(@JvmField val bean: FeedbackBean)
 
-/** The user picked a playback speed. */
-class VideoSpeedEvent(@JvmField val speed: Float)
+/** The user picked a playback speed for the video of note noteId. */
+class VideoSpeedEvent(@JvmField val noteId: String, @JvmField val speed: Float)

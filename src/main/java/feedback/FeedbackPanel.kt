@@ -14,6 +14,7 @@ import feedback.model.FeedbackState
 import feedback.model.ImageInfo
 import feedback.type.FeedbackType
 import sharesdk.ShareSdk
+import widgets.AsyncWidgetsEntity
 
 /** What a page's items ask of the feedback panel. */
 open class FeedbackPanelAction
@@ -42,9 +43,12 @@ class FeedbackBuilder(private val activity: FragmentActivity, private val source
         fun feedbackPanelEvents(): fq4.d<Any>
     }
 
-    /** Shows the panel on note as pop asks; the panel tells events what it asks of the page. */
-    fun open(pop: FeedbackPanelPop, note: CaldaLix, events: fq4.d<Any>): FeedbackLinker {
-        val bean = feedbackBean(note, pop)
+    /**
+     * Shows the panel on note as pop asks, with what the note's widgets offer (a note with a
+     * co-produce entry can be co-produced); the panel tells events what it asks of the page.
+     */
+    fun open(pop: FeedbackPanelPop, note: CaldaLix, events: fq4.d<Any>, widgets: AsyncWidgetsEntity): FeedbackLinker {
+        val bean = feedbackBean(note, pop).apply { enabledCoProduce = widgets.genericInfo?.coProduce != null }
         val dialog = XhsBottomSheetDialog(activity)
         val linker = NoteDetailFeedbackBuilder(Parent(bean, events)).build(FrameLayout(activity), activity, dialog)
         dialog.setContentView(linker.view)

@@ -78,7 +78,7 @@ class CoProduceClickListener(private val item: FeedbackBean) : (Any) -> TrackBui
 class PlaybackSpeedHandler(private val controller: FeedbackPanelController) : (Float) -> Unit {
     override fun invoke(speed: Float) {
         controller.feedbackBean.videoSpeed = speed
-        controller.feedbackActions.a(VideoSpeedEvent(speed))
+        controller.feedbackActions.a(VideoSpeedEvent(controller.feedbackBean.noteId, speed))
     }
 }
 

@@ -29,9 +29,12 @@ class RedVideoPlayer {
         private set
     var isLooping: Boolean = false
         private set
+    /** The playback speed: while playing, the position advances this many times as fast as the clock. */
+    var speed: Float = 1f
+        private set
 
     val currentPosition: Long
-        get() = if (state == State.PLAYING) startPosition + SystemClock.uptimeMillis() - startedAt else startPosition
+        get() = if (state == State.PLAYING) startPosition + ((SystemClock.uptimeMillis() - startedAt) * speed).toLong() else startPosition
 
     private val tick = object : Runnable {
         override fun run() {
@@ -86,6 +89,12 @@ class RedVideoPlayer {
     fun seekTo(positionMs: Long) {
         startPosition = positionMs.coerceIn(0, duration)
         startedAt = SystemClock.uptimeMillis()
+    }
+
+    fun setSpeed(value: Float) {
+        startPosition = currentPosition
+        startedAt = SystemClock.uptimeMillis()
+        speed = value
     }
 
     fun setLooping(looping: Boolean) {

@@ -16,6 +16,7 @@ import com.xingin.login.activity.WelcomeActivity
 import com.xingin.matrix.detail.page.DetailFeedActivity
 import com.xingin.matrix.nns.detail.NnsDetailActivity
 import com.xingin.matrix.nns.detail.NnsDetailController
+import com.xingin.redplayer.speed.RedPlayerModule
 import com.xingin.utils.XYUtilsCenter
 import env.AppEnv
 import login.LoginValidator
@@ -24,8 +25,9 @@ import socialsdk.SocialSdk
 
 /**
  * The app: sets up its environment (context, image loading), its route table, and points its
- * service locator at the backend (here the in-process replacement) and the sign-in services;
- * then its trackers of pages, app lifecycle and plugin errors, and the phone-bind set-up.
+ * service locator at the backend (here the in-process replacement), the video player module and
+ * the sign-in services; then its trackers of pages, app lifecycle and plugin errors, and the
+ * phone-bind set-up.
  */
 class MatrixApplication : Application() {
 
@@ -39,6 +41,7 @@ class MatrixApplication : Application() {
         Routers.register(MelroRaSettingActivity.ROUTE, MelroRaSettingActivity::class.java)
         Routers.register(NnsDetailController.ROUTE, NnsDetailActivity::class.java)
         Backend.install()
+        RedPlayerModule.install()
         AuraRuntime.init(this)
         Routers.register(LoginValidator.LOGIN_LINK, WelcomeActivity::class.java)
         SocialSdk.install()

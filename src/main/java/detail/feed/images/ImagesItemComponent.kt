@@ -7,8 +7,12 @@ import browser.BrowserConfig
 import com.drakeet.multitype.MultiTypeAdapter
 import contenttoggle.ContentVisibilityEvent
 import events.NoteDetailEvent
+import feedback.FeedbackBuilder
+import feedback.FeedbackPanelPop
+import feedback.PopTrigger
 import feeditem.FeedEvent
 import galleryaction.GalleryAction
+import imageaction.ImageActionEvent
 import interaction.InteractionEvent
 import itemaction.ItemAction
 import leadinfo.LeadInfoModel
@@ -49,7 +53,7 @@ import visibility.ItemVisibilityStatePublisher
 import wrapper.ContextWrapper
 
 /** What the page gives its image-note items besides the item builder's own dependency. */
-interface ImagesItemPage : ImagesItemBuilder.ImagesItemDependency {
+interface ImagesItemPage : ImagesItemBuilder.ImagesItemDependency, FeedbackBuilder.FeedbackDependency {
     fun getPageIntent(): PageIntent
     fun getPageEventsObserver(): gp4.z<PageEvent>
     fun getTimelyRecParamHelper(): TimelyRecInterfaceParamHelper
@@ -147,6 +151,10 @@ class ImagesItemComponent(
                 overlaysHidden = !overlaysHidden
                 ImageToggleHandler(controller)(ContentVisibilityEvent(overlaysHidden))
             }
+        }
+        // A long press on a photo opens the page's feedback panel on the note, at that image.
+        galleryActions.subscribeWithScope(controller) {
+            if (it is ImageActionEvent) page.feedbackPanelActions().a(FeedbackPanelPop(PopTrigger.LONG_PRESS, controller.caldaLix, it.position))
         }
     }
 

@@ -15,7 +15,9 @@ import app.detail.topbar.TopBarRouter
 import app.detail.topbar.TopFriendComponent
 import com.drakeet.multitype.ItemViewDelegate
 import com.drakeet.multitype.MultiTypeAdapter
+import app.inject.dialogpage.CoProduceNoteDialog
 import app.notedetail.NoteDetailCommentListDialog
+import args.CoProduceNoteArguments
 import com.xingin.android.redutils.base.XhsActivity
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.foundation.framework.v2.BaseBuilder2
@@ -29,6 +31,7 @@ import com.xingin.matrix.detail.item.video.VideoFeedItemBinder
 import com.xingin.matrix.detail.page.event.HeadBarEvent
 import com.xingin.matrix.detail.repository.DetailFeedRepository
 import com.xingin.notebase.entities.notedetail.ErrorDetail
+import com.xingin.notebase.notedetail.service.NoteDetailService
 import commentevent.ShowCommentListEvent
 import detail.error.di.ErrorPageBuilder
 import detail.error.di.ItemLinkerFactory
@@ -41,12 +44,19 @@ import events.EmptyItemShowEvent
 import feedback.FeedbackBuilder
 import feedback.FeedbackPanelAction
 import feedback.FeedbackPanelPop
+import feedback.dialog.FeedbackLinker
+import feedback.model.FeedbackItem
+import feedback.type.FeedbackType
 import feeddata.EmptyItemData
 import gp4.z
 import guide.GuideManager
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.reflect.KClass
 import logging.Logger
+import model.CoProduceImage
+import serviceloader.ServiceRegistry
+import widgets.AsyncWidgetsEntity
 import noteaction.CollectBtnTracker
 import page.PageIntent
 import pageevent.PageEvent
@@ -213,6 +223,8 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
     private var currentPosition = RecyclerView.NO_POSITION
     lateinit var showCommentListEvents: fq4.d<ShowCommentListEvent>
     lateinit var contextWrapper: ContextWrapper
+    /** The feedback panel last opened. */
+    private var feedbackPanelLinker: FeedbackLinker? = null
 
     override fun onAttach(savedInstanceState: android.os.Bundle?) {
         super.onAttach(savedInstanceState)
@@ -229,6 +241,7 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
         emptyItemShows.subscribeWithScope(this) { onFooterShown(it) }
         presenter.settledPositions.subscribeWithScope(this) { onItemSettled(it) }
         feedbackPanelActions.subscribeWithScope(this) { onFeedbackPanelAction(it) }
+        feedbackPanelEvents.subscribeWithScope(this) { onFeedbackPanelEvent(it) }
         showCommentListEvents.subscribeWithScope(this) { openCommentList(it) }
         loadMore()
     }
@@ -255,11 +268,28 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
         }
     }
 
-    /** An item asked for the feedback panel: it opens on the item's note, or on the note on screen. */
+    /**
+     * An item asked for the feedback panel: it opens on the item's note, or on the note on screen,
+     * once the note's widgets are loaded (without them when they fail to load).
+     */
     private fun onFeedbackPanelAction(action: FeedbackPanelAction) {
         if (action !is FeedbackPanelPop) return
         val note = action.note ?: presenter.currentItem() as? CaldaLix ?: return
-        feedbackPanel.open(action, note, feedbackPanelEvents)
+        val widgets = ServiceRegistry.instance.getService(NoteDetailService::class.java)?.asyncWidgets(note.id)
+        (widgets ?: Observable.just(AsyncWidgetsEntity())).onErrorReturn { Logger.logError(it); AsyncWidgetsEntity() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWithScope(this) { feedbackPanelLinker = feedbackPanel.open(action, note, feedbackPanelEvents, it) }
+    }
+
+    /**
+     * The panel's co-produce row opens the co-produce dialog on the panel's note and image; no
+     * editor link comes with a note's co-produce entry, so the dialog's picks are tracked only.
+     */
+    private fun onFeedbackPanelEvent(event: Any) {
+        if (event !is FeedbackItem || event.type != FeedbackType.CO_PRODUCE_NOTE) return
+        val bean = feedbackPanelLinker?.controller?.feedbackBean ?: return
+        val image = bean.imageInfo ?: return
+        CoProduceNoteDialog(presenter.view.context, CoProduceNoteArguments(bean.noteId, listOf(CoProduceImage(image.url)), "")).show()
     }
 
     /** Opens the comment sheet of the event's note (the first note when it names none). */

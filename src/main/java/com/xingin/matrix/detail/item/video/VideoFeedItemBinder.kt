@@ -6,6 +6,7 @@ import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.foundation.framework.v2.recyclerview.LinkerViewHolder
 import com.xingin.matrix.R
 import com.xingin.matrix.detail.repository.DetailFeedRepository
+import feedback.FeedbackBuilder
 import itembinder.ItemBuilder
 import itembinder.LifecycleEvent
 import page.PageIntent
@@ -20,7 +21,7 @@ class VideoFeedItemBinder(
 ) : ItemBuilder<VideoFeedItemLinker, CaldaLix>(dependency, attachChild, detachChild) {
 
     /** What the page gives its video items. */
-    interface Dependency {
+    interface Dependency : FeedbackBuilder.FeedbackDependency {
         fun pageIntent(): PageIntent
         fun provideContextWrapper(): ContextWrapper
         fun provideTrackDataHelper(): TrackDataHelper

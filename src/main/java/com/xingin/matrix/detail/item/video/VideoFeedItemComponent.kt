@@ -96,6 +96,9 @@ class VideoFeedItemComponent(
         controller.relatedData = relatedData
         controller.cooperateEvents = cooperateEvents
         controller.itemVisibility = itemVisibility
+        controller.feedbackPanelActions = page.feedbackPanelActions()
+        controller.feedbackPanelEvents = page.feedbackPanelEvents()
+        controller.videoSpeeds = videoSpeeds
     }
 
     override fun provideVideoNoteBehavior(): ObservableSubject<CommentRelay> = videoNoteBehavior

@@ -10,6 +10,10 @@ import com.xingin.matrix.R
 import com.xingin.matrix.detail.item.video.player.VideoItemPlayerView
 import com.xingin.notebase.notedetail.service.NoteDetailService
 import com.xingin.redplayer.manager.RedVideoPlayer
+import events.VideoSpeedEvent
+import feedback.FeedbackPanelAction
+import feedback.FeedbackPanelPop
+import feedback.PopTrigger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import itembinder.ItemController
 import player.VideoPlayState
@@ -34,6 +38,9 @@ class VideoFeedItemController :
     lateinit var relatedData: RelatedDataImpl
     lateinit var cooperateEvents: fq4.d<ResultState>
     lateinit var itemVisibility: fq4.d<Pair<Int, FeedVideoViewStatus>>
+    lateinit var feedbackPanelActions: fq4.d<FeedbackPanelAction>
+    lateinit var feedbackPanelEvents: fq4.d<Any>
+    lateinit var videoSpeeds: fq4.d<Float>
 
     private var note: CaldaLix? = null
 
@@ -43,6 +50,17 @@ class VideoFeedItemController :
     override fun onAttach(savedInstanceState: Bundle?) {
         super.onAttach(savedInstanceState)
         player.addListener(this)
+        // A long press on the video opens the page's feedback panel on the note; a speed picked
+        // there plays the note's video at it (and its danmaku follow).
+        presenter.view.findViewById<VideoItemPlayerView>(R.id.videoViewV2Wrapper).setOnLongClickListener {
+            note?.let { feedbackPanelActions.a(FeedbackPanelPop(PopTrigger.LONG_PRESS, it)) } != null
+        }
+        feedbackPanelEvents.subscribeWithScope(this) {
+            if (it is VideoSpeedEvent && it.noteId == note?.id) {
+                player.setSpeed(it.speed)
+                videoSpeeds.a(it.speed)
+            }
+        }
     }
 
     override fun onDetach() {
