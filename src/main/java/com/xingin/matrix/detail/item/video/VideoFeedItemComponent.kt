@@ -102,6 +102,9 @@ class VideoFeedItemComponent(
         controller.sourceNoteId = page.pageIntent().getSourceNoteId()
         controller.relatedVideos = DefaultRelatedVideoTaskManager(adapter, fq4.d(), page.pageIntent())
         controller.itemVisibility = itemVisibility
+        controller.feedbackPanelActions = page.feedbackPanelActions()
+        controller.feedbackPanelEvents = page.feedbackPanelEvents()
+        controller.videoSpeeds = videoSpeeds
     }
 
     override fun provideVideoNoteBehavior(): ObservableSubject<CommentRelay> = videoNoteBehavior
