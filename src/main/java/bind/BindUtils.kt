@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
-import bj1.r_2
 import browser.image.CommentImageTracker
 import browser.image.ImageBrowserTracker
 import com.xingin.alioth.search.result.entities.ResultNoteFilterTag
@@ -12,9 +11,10 @@ import com.xingin.alioth.search.result.entities.ResultNoteFilterTagGroup
 import com.xingin.alioth.search.result.entities.SearchResultNoteFilterTagGroupWrapper
 import com.xingin.commercial.surprise.SurpriseBoxManager
 import com.xingin.matrix.daily_choice.R
-import cp1.ColorParser
-import cu4.n
+import color.ColorParser
 import dg.e0
+import eventbus.EventBus
+import imagetrack.ImageBrowserTrackable
 import java.lang.reflect.Array
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.ParameterizedType
@@ -22,14 +22,18 @@ import java.lang.reflect.Type
 import java.lang.reflect.TypeVariable
 import java.lang.reflect.WildcardType
 import java.util.Locale
+import kotlin.jvm.internal.Intrinsics
 import kotlin.math.ceil
 import kotlin.math.max
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.utils.DFS
 import kp4.l
-import kr4.w
-import ss4.q
-import ym4.appContainer
+import logging.LogCategory
+import logging.Logger
+import theme.ColorResolver
+import theme.ThemeManager
 
-class BindUtils : l<Any>, d44.d, kv1.e, zt4.a.c<Any>, kp4.g<Any> {
+class BindUtils : l<Any>, d44.d, kv1.e, DFS.Neighbors<Any>, kp4.g<Any> {
 
     companion object {
         @JvmField
@@ -49,11 +53,11 @@ class BindUtils : l<Any>, d44.d, kv1.e, zt4.a.c<Any>, kp4.g<Any> {
 
         @JvmStatic
         fun logAlpha(tag: String?, e: Throwable?, message: String?) {
-            rh4.f.i(rh4.a.ALPHA_LOG, tag, message, e)
+            Logger.info(LogCategory.ALPHA_LOG, tag, message, e)
         }
 
         @JvmStatic
-        fun createRouteHandler(routerLink: vq2.a, intent: Intent): as3.a? {
+        fun createRouteHandler(routerLink: vq2.a, intent: Intent): ImageBrowserTrackable? {
             return when (routerLink.i) {
                 "ai_chat_search" -> {
                     ImageBrowserTracker(intent)
@@ -262,7 +266,7 @@ class BindUtils : l<Any>, d44.d, kv1.e, zt4.a.c<Any>, kp4.g<Any> {
         statusCode: Int, bindType: String?, bindWay: String = "",
         source: String = "", errorMsg: String = ""
     ) {
-        qz3.d.b(
+        EventBus.post(
             SnsBindTrackEvent(
                 statusCode,
                 bindType,
@@ -277,45 +281,45 @@ class BindUtils : l<Any>, d44.d, kv1.e, zt4.a.c<Any>, kp4.g<Any> {
         (o as Throwable).printStackTrace()
     }
 
-    override fun b(o: Any): Iterable<Any> {
-        val typeConstructor = (o as js4.e).n()
+    override fun getNeighbors(o: Any): Iterable<Any> {
+        val typeConstructor = (o as ClassDescriptor).typeConstructor
         val supertypes = typeConstructor.supertypes
-        return n.V(n.g0(w.j0(supertypes), q.b))
+        return supertypes.asSequence().mapNotNull { it.constructor.declarationDescriptor as? ClassDescriptor }.asIterable()
     }
 
     /**
      * The gradient has three stops running bottom to top. Each stop takes one of two style getters
-     * depending on rm4.a.b(), with a resource color passed alongside.
+     * depending on ThemeManager.isDarkMode(), with a resource color passed alongside.
      */
     override fun buildGradient(topicDetailStyle: th2.c?): Drawable {
         return GradientDrawable(
             GradientDrawable.Orientation.BOTTOM_TOP,
             intArrayOf(
-                ColorParser.B(
-                    if (rm4.a.b()) {
+                ColorParser.parseColor(
+                    if (ThemeManager.isDarkMode()) {
                         topicDetailStyle?.e()
                     } else {
                         topicDetailStyle?.f()
                     } ?: "",
-                    appContainer.e(
+                    ColorResolver.getColor(
                         R.color.matrix_daily_choice_bg_start
                     )
                 ),
-                ColorParser.B(
-                    if (rm4.a.b()) {
+                ColorParser.parseColor(
+                    if (ThemeManager.isDarkMode()) {
                         topicDetailStyle?.c()
                     } else {
                         topicDetailStyle?.d()
                     } ?: "",
-                    appContainer.e(R.color.matrix_daily_choice_bg_middle)
+                    ColorResolver.getColor(R.color.matrix_daily_choice_bg_middle)
                 ),
-                ColorParser.B(
-                    if (rm4.a.b()) {
+                ColorParser.parseColor(
+                    if (ThemeManager.isDarkMode()) {
                         topicDetailStyle?.a()
                     } else {
                         topicDetailStyle?.b()
                     } ?: "",
-                    appContainer.e(R.color.matrix_daily_choice_bg_end)
+                    ColorResolver.getColor(R.color.matrix_daily_choice_bg_end)
                 )
             )
         )
@@ -328,9 +332,9 @@ class BindUtils : l<Any>, d44.d, kv1.e, zt4.a.c<Any>, kp4.g<Any> {
         if (!TextUtils.isEmpty(response)) {
             if (zj4.a.g()) {
                 val te = if (response!!.indexOf("is_auto_track") > 0) {
-                    u0.a.a(z24.b.TYPE_MOBILE.displayName, "-自动埋点-线上环境")
+                    z24.b.TYPE_MOBILE.displayName + "-自动埋点-线上环境"
                 } else {
-                    u0.a.a(z24.b.TYPE_MOBILE.displayName, "-手动埋点-线上环境")
+                    z24.b.TYPE_MOBILE.displayName + "-手动埋点-线上环境"
                 }
                 z24.h_2.a.a.a(response, te)
             }
@@ -338,9 +342,9 @@ class BindUtils : l<Any>, d44.d, kv1.e, zt4.a.c<Any>, kp4.g<Any> {
     }
 
     override fun test(o: Any): Boolean {
-        val first = (o as jr4.g<*, *>).b
-        r_2.c0(first)
-        return (first as jr4.f<*, *>).b == e0::class.java
+        val first = (o as Pair<*, *>).first
+        Intrinsics.checkNotNull(first)
+        return (first as Pair<*, *>).first == e0::class.java
     }
 
     override fun a() {}

@@ -6,5 +6,6 @@ object ColorParser {
     /** The colour a "#AARRGGBB" (or "#RRGGBB") string names, or fallback when it names none. */
     @JvmStatic
     fun parseColor(color: String?, fallback: Int): Int =
-        try { Color.parseColor(color) } catch (e: IllegalArgumentException) { fallback }
+        if (color.isNullOrEmpty()) fallback
+        else try { Color.parseColor(color) } catch (e: IllegalArgumentException) { fallback }
 }

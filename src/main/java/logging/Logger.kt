@@ -9,7 +9,8 @@ import io.reactivex.functions.Consumer
 enum class LogCategory {
     COMMON_LOG,
     MATRIX_LOG,
-    GROWTH_LOG
+    GROWTH_LOG,
+    ALPHA_LOG
 }
 
 object Logger {
@@ -53,7 +54,7 @@ object Logger {
     fun info(tag: String?, msg: String) = log(tag, msg)
 
     @JvmStatic
-    fun info(category: LogCategory, tag: String?, msg: String, e: Throwable?) {
+    fun info(category: LogCategory, tag: String?, msg: String?, e: Throwable?) {
         Log.i(tag ?: category.name, msg, e)
     }
 
