@@ -1,3 +1,4 @@
 package actiontype
 
 typealias CommentActionType = commentsync.CommentSyncType
+typealias NoteActionType = commentsync.CommentSyncType

@@ -58,7 +58,7 @@ class CommentInfo {
     /** The goods the comment links to. */
     @JvmField var goodsId: String? = null
     @JvmField var pictures: List<CommentPicture>? = null
-    @JvmField var localPicPathList: ArrayList<CommentPicture>? = null
+    @JvmField var localPicPathList: List<CommentPicture>? = null
     @JvmField var picComment: Boolean = false
     /** False while a posted picture comment failed to upload. */
     @JvmField var sendSuccess: Boolean = true

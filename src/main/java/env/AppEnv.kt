@@ -1,6 +1,7 @@
 package env
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.facebook.drawee.backends.pipeline.Fresco
 
 /**
@@ -22,4 +23,12 @@ object AppEnv {
     @JvmStatic
     val context: Context
         get() = appContext ?: throw IllegalStateException("AppEnv.init was not called")
+
+    /** Whether the app is a debuggable build. */
+    @JvmStatic
+    fun isDebug(): Boolean = appContext?.let { it.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0 } ?: false
+
+    /** The app's state as traces record it: its network and whether it runs in front. */
+    @JvmStatic
+    fun snapshot(): Map<String, String> = mapOf("network" to EnvInfo.networkType(), "appState" to EnvInfo.appState())
 }

@@ -20,6 +20,31 @@ class ImpressionHelper<T>(private val recyclerView: RecyclerView?) {
 
     fun addBindCallback(callback: (Int, View) -> Unit) = apply { callbacks.add(callback) }
 
+    // The same settings under the names other lists give them.
+    var autoCheck: Boolean
+        get() = initStatus
+        set(value) {
+            initStatus = value
+        }
+    var delayMillis: Long
+        get() = debounceDuration
+        set(value) {
+            debounceDuration = value
+        }
+    var visibilityCondition: (Int, View) -> Boolean
+        get() = visibleFilter
+        set(value) {
+            visibleFilter = value
+        }
+    /** A row's key (its tag, as text). */
+    var keyProvider: (Int, View) -> Any
+        get() = viewTag
+        set(value) {
+            viewTag = { position, view -> value(position, view).toString() }
+        }
+
+    fun onImpression(callback: (Int, View) -> Unit) = addBindCallback(callback)
+
     /** Starts following the list. */
     fun bind() = apply {
         val list = recyclerView ?: return@apply

@@ -17,3 +17,6 @@ interface UniqueItem {
 class PrimaryTrackItem(override val uniqueId: String) : UniqueItem
 
 class SecondaryTrackItem(override val uniqueId: String) : UniqueItem
+
+/** The row after the last comment, once no more can be loaded. */
+class ListEndItem

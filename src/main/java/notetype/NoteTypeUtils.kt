@@ -8,4 +8,8 @@ object NoteTypeUtils {
 
     @JvmStatic
     fun isVideo(note: CaldaLix): Boolean = isVideoNote(note)
+
+    /** Whether a note of this type is a video note. */
+    @JvmStatic
+    fun parseNoteType(type: String?): Boolean = type == "video"
 }

@@ -11,6 +11,6 @@ typealias StreamConverter<T, R> = io.reactivex.ObservableConverter<T, R>
 
 object RxSubscribeUtils {
     @JvmStatic
-    fun <T> subscribeWithScope(observable: Observable<T>, scope: ScopeProvider, onNext: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
-        RxExtensions.scopedSubscribe(observable, scope, onNext, onError)
+    fun <T> subscribeWithScope(observable: Observable<T>, scope: ScopeProvider, onNext: (T) -> Unit, onError: (Throwable) -> Any?): Disposable =
+        RxExtensions.scopedSubscribe(observable, scope, onNext) { onError(it) }
 }

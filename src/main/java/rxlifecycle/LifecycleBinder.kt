@@ -33,6 +33,10 @@ object LifecycleBinder {
     fun <T> subscribe(observable: Observable<T>, binder: ScopeProvider, nextFun: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
         subscribeWithErrorHandler(observable, binder, nextFun, onError)
 
+    @JvmStatic
+    fun <T> subscribeWithLifecycle(observable: Observable<T>, binder: ScopeProvider, nextFun: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
+        subscribeWithErrorHandler(observable, binder, nextFun, onError)
+
     /** Subscribes to a stream already bound to its scope. */
     @JvmStatic
     fun <T> subscribe(proxy: ObservableSubscribeProxy<T>, nextFun: (T) -> Unit): Disposable =

@@ -39,6 +39,9 @@ class LocalStore(private val prefs: SharedPreferences) {
         @JvmStatic
         fun getKV(name: String): LocalStore = getStore(name)
 
+        @JvmStatic
+        fun of(name: String): LocalStore = getStore(name)
+
         /** The app's default store. */
         @JvmStatic
         fun getDefault(): LocalStore = getStore(DEFAULT_NAME)

@@ -5,9 +5,9 @@ import com.xingin.matrix.v2.commentcomponent.CommentComponentBinder;
 import javax.inject.Provider;
 
 public final class CommentBinderProvider implements Provider {
-    public final CommentListBuilder.CommentListScope module;
+    public final VideoCommentListBuilder.CommentListScope module;
 
-    public CommentBinderProvider(CommentListBuilder.CommentListScope commentListScope) {
+    public CommentBinderProvider(VideoCommentListBuilder.CommentListScope commentListScope) {
         this.module = commentListScope;
     }
 

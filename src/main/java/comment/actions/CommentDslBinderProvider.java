@@ -5,9 +5,9 @@ import com.xingin.matrix.v2.commentcomponent.CommentComponentDSLBinder;
 import javax.inject.Provider;
 
 public final class CommentDslBinderProvider implements Provider {
-    public final CommentListBuilder.CommentListScope module;
+    public final VideoCommentListBuilder.CommentListScope module;
 
-    public CommentDslBinderProvider(CommentListBuilder.CommentListScope commentListScope) {
+    public CommentDslBinderProvider(VideoCommentListBuilder.CommentListScope commentListScope) {
         this.module = commentListScope;
     }
 

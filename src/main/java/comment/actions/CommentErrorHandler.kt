@@ -17,7 +17,7 @@ class CommentErrorHandler(
      * uses for success.
      */
     override fun invoke(it: Throwable) {
-        LogErrorReference2()
+        LogErrorReference2().invoke(it)
         if (ApmConfig.isEnabled()) {
             CommentLoadApmTracker.onLoadResult(
                 "${videoCommentListController.dialog}-${videoCommentListController.commentInfo.noteId}-${videoCommentListController.openTimestamp}",

@@ -12,12 +12,11 @@ import com.xingin.matrix.v2.notedetail.itembinder.LoadMoreBinderV2;
 import com.xingin.matrix.v2.notedetail.itembinder.ParentCommentBinderV2;
 import com.xingin.matrix.v2.notedetail.itembinder.SubCommentBinderV2;
 
-import commentbinder.CommentItemBinder;
-import commentbinder.UserBinder;
-import commentlike.CommentLikeEvent;
-import commenttrack.CommentListState;
-import linker.BaseController;
-import notedata.NoteDataManager;
+import comment.binder.CommentItemBinder;
+import comment.binder.UserBinder;
+import like.CommentLikeEvent;
+import comment.list.CommentListState;
+import note.NoteDataManager;
 
 import java.util.Objects;
 
@@ -27,11 +26,11 @@ import javax.inject.Provider;
  * Builds providers from the list scope and forwards parent dependency values, each null-checked,
  * into a VideoCommentListController.
  */
-public final class CommentListComponent implements CommentListBuilder.CommentListComponent {
+public final class CommentListComponent implements VideoCommentListBuilder.CommentListComponent {
     public Provider<MultiTypeAdapter> adapter;
     public Provider<CommentListState> listState;
     public Provider<Context> context;
-    public final CommentListBuilder.Dependency parent;
+    public final VideoCommentListBuilder.Dependency parent;
     public Provider<CommentItemBinder> commentBinder;
     public Provider<CommentComponentBinder> componentBinder;
     public Provider<CommentComponentDSLBinder> componentDslBinder;
@@ -48,7 +47,7 @@ public final class CommentListComponent implements CommentListBuilder.CommentLis
      * Scope-backed providers are created here but read the scope only on get. Parent values are
      * not touched until inject or a getter runs.
      */
-    public CommentListComponent(CommentListBuilder.CommentListScope commentListScope, CommentListBuilder.Dependency dependency) {
+    public CommentListComponent(VideoCommentListBuilder.CommentListScope commentListScope, VideoCommentListBuilder.Dependency dependency) {
         this.parent = dependency;
         this.presenter = cp4.a.a(new CommentPresenterProvider(commentListScope));
         this.adapter = cp4.a.a(new AdapterProvider(commentListScope));
@@ -73,7 +72,7 @@ public final class CommentListComponent implements CommentListBuilder.CommentLis
         return Objects.requireNonNull(this.parent.getCommentInfo(), "Cannot return null from a non-@Nullable component method");
     }
 
-    public final void inject(BaseController baseController) {
+    public final void inject(VideoCommentListController baseController) {
         // Fields are assigned in this order. If a parent call returns null midway, the controller
         // is left partly injected.
         VideoCommentListController videoCommentListController = (VideoCommentListController) baseController;
@@ -136,7 +135,7 @@ public final class CommentListComponent implements CommentListBuilder.CommentLis
     }
 
     public static final class Builder {
-        public CommentListBuilder.Dependency dependencies;
-        public CommentListBuilder.CommentListScope module;
+        public VideoCommentListBuilder.Dependency dependency;
+        public VideoCommentListBuilder.CommentListScope scope;
     }
 }

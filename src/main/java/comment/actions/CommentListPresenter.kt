@@ -1,6 +1,6 @@
 package comment.actions
 
-import action.CommentClickEvent
+import comment.event.CommentClickEvent
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatDialog
 import androidx.viewpager2.widget.ViewPager2

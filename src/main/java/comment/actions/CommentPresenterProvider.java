@@ -5,9 +5,9 @@ import com.xingin.matrix.comment.list.VideoCommentListView;
 import javax.inject.Provider;
 
 public final class CommentPresenterProvider implements Provider {
-    public final CommentListBuilder.CommentListScope module;
+    public final VideoCommentListBuilder.CommentListScope module;
 
-    public CommentPresenterProvider(CommentListBuilder.CommentListScope commentListScope) {
+    public CommentPresenterProvider(VideoCommentListBuilder.CommentListScope commentListScope) {
         this.module = commentListScope;
     }
 

@@ -7,9 +7,9 @@ import com.xingin.matrix.comment.list.VideoCommentListView;
 import javax.inject.Provider;
 
 public final class ContextProvider implements Provider {
-    public final CommentListBuilder.CommentListScope module;
+    public final VideoCommentListBuilder.CommentListScope module;
 
-    public ContextProvider(CommentListBuilder.CommentListScope commentListScope) {
+    public ContextProvider(VideoCommentListBuilder.CommentListScope commentListScope) {
         this.module = commentListScope;
     }
 

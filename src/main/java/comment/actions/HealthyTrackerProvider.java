@@ -5,9 +5,9 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 public final class HealthyTrackerProvider implements Provider {
-    public final CommentListBuilder.CommentListScope module;
+    public final VideoCommentListBuilder.CommentListScope module;
 
-    public HealthyTrackerProvider(CommentListBuilder.CommentListScope commentListScope) {
+    public HealthyTrackerProvider(VideoCommentListBuilder.CommentListScope commentListScope) {
         this.module = commentListScope;
     }
 

@@ -2,12 +2,12 @@ package comment.actions;
 
 import javax.inject.Provider;
 
-import commentbinder.UserBinder;
+import comment.binder.UserBinder;
 
 public final class ItemBinderProvider implements Provider {
-    public final CommentListBuilder.CommentListScope module;
+    public final VideoCommentListBuilder.CommentListScope module;
 
-    public ItemBinderProvider(CommentListBuilder.CommentListScope commentListScope) {
+    public ItemBinderProvider(VideoCommentListBuilder.CommentListScope commentListScope) {
         this.module = commentListScope;
     }
 

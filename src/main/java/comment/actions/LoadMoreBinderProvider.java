@@ -5,9 +5,9 @@ import com.xingin.matrix.v2.notedetail.itembinder.LoadMoreBinderV2;
 import javax.inject.Provider;
 
 public final class LoadMoreBinderProvider implements Provider {
-    public final CommentListBuilder.CommentListScope module;
+    public final VideoCommentListBuilder.CommentListScope module;
 
-    public LoadMoreBinderProvider(CommentListBuilder.CommentListScope commentListScope) {
+    public LoadMoreBinderProvider(VideoCommentListBuilder.CommentListScope commentListScope) {
         this.module = commentListScope;
     }
 

@@ -7,6 +7,6 @@ import app.textspan.LonglinkHelper
  */
 class LogErrorFunction : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
-        LonglinkHelper.logError(it)
+        LonglinkHelper.logMatrixThrowable(it)
     }
 }

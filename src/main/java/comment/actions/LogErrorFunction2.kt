@@ -8,6 +8,6 @@ class LogErrorFunction2 : Function1<@ParameterName(name = "e") Throwable, Unit> 
      * Only logs the throwable. It is not rethrown and nothing is shown.
      */
     override fun invoke(e: Throwable) {
-        LonglinkHelper.logError(e)
+        LonglinkHelper.logMatrixThrowable(e)
     }
 }

@@ -8,7 +8,7 @@ import log.CommentLogger
  */
 class LogErrorReference : FunctionReferenceImpl(
     1, CommentLogger, CommentLogger::class.java, "logError", "logError(Ljava/lang/Throwable;)V", 0
-), (Throwable) -> Unit {
+), (Throwable) -> Any? {
 
     /**
      * Forwards every error to CommentLogger.logError, the method this reference names.

@@ -7,7 +7,7 @@ import log.CommentLogger
  * logError 的函数引用
  */
 class LogErrorReference2 : FunctionReferenceImpl(1, CommentLogger,
-    CommentLogger::class.java, "logError", "logError(Ljava/lang/Throwable;)V", 0), (Throwable) -> Unit {
+    CommentLogger::class.java, "logError", "logError(Ljava/lang/Throwable;)V", 0), (Throwable) -> Any? {
 
     /**
      * Forwards every error to CommentLogger.logError, the method this reference names.

@@ -11,7 +11,7 @@ class PicCommentFailureHandler(private val placeholderComment: CommentModel, pri
      * The upload result is not inspected, so any failure removes the placeholder.
      */
     override fun invoke(result: PicUploadResult) {
-        LonglinkHelper.logInfo("PicComment", "pic comment failed: delete placeholder comment")
+        LonglinkHelper.logMatrixTagged("PicComment", "pic comment failed: delete placeholder comment")
         // The placeholder is marked unsent before it is removed by its id.
         placeholderComment.sendSuccess = false
         controller.removeComment(placeholderId)

@@ -2,20 +2,20 @@ package comment.actions;
 
 import javax.inject.Provider;
 
-import commentbinder.CommentItemBinder;
+import comment.binder.CommentItemBinder;
 
 public final class ReplyBinderProvider implements Provider {
-    public final CommentListBuilder.CommentListScope module;
+    public final VideoCommentListBuilder.CommentListScope module;
 
-    public ReplyBinderProvider(CommentListBuilder.CommentListScope commentListScope) {
+    public ReplyBinderProvider(VideoCommentListBuilder.CommentListScope commentListScope) {
         this.module = commentListScope;
     }
 
     @Override // javax.inject.Provider
     public final Object get() {
-        CommentListBuilder.CommentListScope commentListScope = this.module;
+        VideoCommentListBuilder.CommentListScope commentListScope = this.module;
         // Takes the same page index and sources as the sub comment binder, and always false as the
         // second argument.
-        return new CommentItemBinder(commentListScope.pageIndex, false, commentListScope.commentSource, commentListScope.noteSource);
+        return new CommentItemBinder(commentListScope.pageIndex, false, commentListScope.noteType, commentListScope.noteSource);
     }
 }

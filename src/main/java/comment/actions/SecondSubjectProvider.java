@@ -3,9 +3,9 @@ package comment.actions;
 import javax.inject.Provider;
 
 public final class SecondSubjectProvider implements Provider {
-    public final CommentListBuilder.CommentListScope module;
+    public final VideoCommentListBuilder.CommentListScope module;
 
-    public SecondSubjectProvider(CommentListBuilder.CommentListScope commentListScope) {
+    public SecondSubjectProvider(VideoCommentListBuilder.CommentListScope commentListScope) {
         this.module = commentListScope;
     }
 

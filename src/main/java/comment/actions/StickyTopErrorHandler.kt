@@ -17,7 +17,7 @@ class StickyTopErrorHandler(
      * Records a failed result and then closes the span, but only when APM is enabled.
      */
     override fun invoke(it: Throwable) {
-        LogErrorReference3()
+        LogErrorReference3().invoke(it)
         if (ApmConfig.isEnabled()) {
             val mag = StickyTopApmTracker
             // Uses the same key as StickyTopHandler. A null message is reported as an empty

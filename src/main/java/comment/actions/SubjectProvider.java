@@ -3,9 +3,9 @@ package comment.actions;
 import javax.inject.Provider;
 
 public final class SubjectProvider implements Provider {
-    public final CommentListBuilder.CommentListScope module;
+    public final VideoCommentListBuilder.CommentListScope module;
 
-    public SubjectProvider(CommentListBuilder.CommentListScope commentListScope) {
+    public SubjectProvider(VideoCommentListBuilder.CommentListScope commentListScope) {
         this.module = commentListScope;
     }
 

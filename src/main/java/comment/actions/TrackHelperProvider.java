@@ -2,12 +2,12 @@ package comment.actions;
 
 import javax.inject.Provider;
 
-import commenttrack.CommentListState;
+import comment.list.CommentListState;
 
 public final class TrackHelperProvider implements Provider {
-    public final CommentListBuilder.CommentListScope module;
+    public final VideoCommentListBuilder.CommentListScope module;
 
-    public TrackHelperProvider(CommentListBuilder.CommentListScope commentListScope) {
+    public TrackHelperProvider(VideoCommentListBuilder.CommentListScope commentListScope) {
         this.module = commentListScope;
     }
 

@@ -15,7 +15,7 @@ import com.xingin.matrix.comment.track.CommentConsumeHealthyTracker
 import context.ContextWrapper
 import app.comment.event.CommentEvent
 import footerpanel.FooterPanelBuilder
-import framework.BaseBuilder
+import framework.BaseBuilder2
 import framework.BaseComponent
 import framework.BaseRouter
 import goods.CommentGoodsData
@@ -31,7 +31,7 @@ import java.util.Objects
  * 评论列表构建器 - 构建评论列表组件实例
  */
 class VideoCommentListBuilder(dependency: Dependency) :
-    BaseBuilder<VideoCommentListView, VideoCommentListLinker, VideoCommentListBuilder.Dependency>(dependency) {
+    BaseBuilder2<VideoCommentListView, VideoCommentListLinker, VideoCommentListBuilder.Dependency>(dependency) {
 
     interface Dependency {
         fun getCommentInfo(): CommentInfo
@@ -71,7 +71,7 @@ class VideoCommentListBuilder(dependency: Dependency) :
 
         val createView = createView(parentViewGroup)
         val videoCommentListController = VideoCommentListController()
-        val builder = DaggerCommentListComponent.Builder()
+        val builder = comment.actions.CommentListComponent.Builder()
         val dependency = this.dependency
         // Throws NullPointerException before the component is assembled if no dependency was
         // supplied.
@@ -86,7 +86,7 @@ class VideoCommentListBuilder(dependency: Dependency) :
                 noteType, source, commentConsumeHealthyTracker)
 
         ah1.m1.e(builder.dependency, Dependency::class.java)
-        val commentListComponent = DaggerCommentListComponent(
+        val commentListComponent = comment.actions.CommentListComponent(
             builder.scope, builder.dependency)
         // The linker holds the same view and controller instances as the scope.
         return VideoCommentListLinker(
@@ -110,10 +110,10 @@ class VideoCommentListBuilder(dependency: Dependency) :
     class CommentListScope(
         view: VideoCommentListView,
         controller: VideoCommentListController,
-        val pageIndex: Int?,
-        val noteType: String,
-        val noteSource: String,
-        val healthyTracker: CommentConsumeHealthyTracker
+        @JvmField val pageIndex: Int?,
+        @JvmField val noteType: String,
+        @JvmField val noteSource: String,
+        @JvmField val healthyTracker: CommentConsumeHealthyTracker
     ) : BaseRouter<VideoCommentListView, VideoCommentListController>(view, controller)
 
     /**

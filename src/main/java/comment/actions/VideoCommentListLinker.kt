@@ -23,8 +23,8 @@ import java.util.Objects
 class VideoCommentListLinker(
     view: VideoCommentListView,
     controller: VideoCommentListController,
-    component: VideoCommentListBuilder.Component
-) : ViewLinker<VideoCommentListView, VideoCommentListController, VideoCommentListLinker, VideoCommentListBuilder.Component>(view, controller, component) {
+    component: VideoCommentListBuilder.CommentListComponent
+) : ViewLinker<VideoCommentListView, VideoCommentListController, VideoCommentListLinker, VideoCommentListBuilder.CommentListComponent>(view, controller, component) {
 
     /**
      * Injects the presenter's dependencies from the component. The parent component's methods must
@@ -33,19 +33,19 @@ class VideoCommentListLinker(
     init {
         val presenter = controller.presenter as VideoCommentListPresenter
         val componentImpl = component as VideoCommentListComponentImpl
-        presenter.adapter = componentImpl.adapterProvider.get() as MultiTypeAdapter
-        val repository = componentImpl.parentComponent.commentRepository()
+        presenter.adapter = componentImpl.adapter.get() as MultiTypeAdapter
+        val repository = componentImpl.parent.getCommentLoader()
         // Throws a NullPointerException with this message when the parent component returns no
         // repository, so the failure surfaces at construction.
         Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method")
-        presenter.commentRepository = repository
-        val dialog = componentImpl.parentComponent.dialog()
+        presenter.repository = repository
+        val dialog = componentImpl.parent.dialog()
         Objects.requireNonNull(dialog, "Cannot return null from a non-@Nullable component method")
         presenter.dialog = dialog
-        presenter.actionSubject = componentImpl.actionSubjectProvider.get()
+        presenter.pageLoadSubject = componentImpl.loadingSubject.get()
         // The track helper is only checked for null here and is not stored on the presenter.
-        Objects.requireNonNull(componentImpl.parentComponent.trackHelper(), "Cannot return null from a non-@Nullable component method")
-        presenter.healthyTracker = componentImpl.healthyTrackerProvider.get() as CommentConsumeHealthyTracker
+        Objects.requireNonNull(componentImpl.parent.provideTrackDataHelper(), "Cannot return null from a non-@Nullable component method")
+        presenter.commentConsumeHealthyTracker = componentImpl.healthyTracker.get() as CommentConsumeHealthyTracker
         controller.commentRepository
     }
 

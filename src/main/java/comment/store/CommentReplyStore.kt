@@ -8,6 +8,8 @@ import comment.config.CommentConfig
 import comment.config.SubCommentConfig
 import commententity.CommonResult
 import commentmodel.CommentInfo
+import comment.level.CommentLevel
+import goods.CommentGoodsData
 import gp4.s_2
 import listitem.EmptyItem
 import listitem.LoadMoreItem
@@ -158,11 +160,53 @@ open class CommentReplyStore {
             update(if (kept.any { it is CommentConfig }) kept else kept.filter { it !is LoadMoreItem } + EmptyItem())
         }
 
+    /** Attaches goods to a comment: the list shows the comment with them. */
+    fun updateCommentGoods(data: CommentGoodsData): s_2<Triple<List<Any>, DiffUtil.DiffResult, Int>> =
+        s_2.f0(data).g0 { goods ->
+            update(items.map { row ->
+                val comment = commentOf(row)
+                if (comment?.id != goods.commentId) row else {
+                    val changed = copyOf(comment).apply { goodsId = goods.goodsId }
+                    if (row is CommentConfig) CommentConfig(changed).also { it.highlighted = row.highlighted } else SubCommentConfig(changed)
+                }
+            })
+        }
+
+    /** The row at index, null for none. */
+    fun commentAt(index: Int): Any? = items.getOrNull(index)
+
+    /** The furthest row seen so far, -1 before any. */
+    var furthestSeenPosition: Int = -1
+        private set
+
+    fun recordPosition(position: Int) {
+        furthestSeenPosition = maxOf(furthestSeenPosition, position)
+    }
+
+    /**
+     * The places of comment commentId in rows (the list's when null): among top-level comments, and
+     * for a reply among the replies of its comment parentId (-1 when it is not there).
+     */
+    fun computeIndices(rows: List<Any>?, level: CommentLevel, parentId: String, commentId: String): Pair<Int, Int> {
+        val list = rows ?: items
+        return if (level == CommentLevel.COMMENT_PRIMARY) {
+            list.filterIsInstance<CommentConfig>().indexOfFirst { it.comment.id == commentId } to -1
+        } else {
+            list.filterIsInstance<CommentConfig>().indexOfFirst { it.comment.id == parentId } to
+                list.filterIsInstance<SubCommentConfig>().filter { it.comment.targetComment?.id == parentId }.indexOfFirst { it.comment.id == commentId }
+        }
+    }
+
+    fun findCommentPosition(rows: List<Any>?, level: CommentLevel, parentId: String, commentId: String): Pair<Int, Int> =
+        computeIndices(rows, level, parentId, commentId)
+
     /** The place among top-level comments of the row at index, -1 for none. */
     fun toCommentPosition(index: Int): Int =
         if (index !in items.indices) -1 else items.subList(0, index).count { it is CommentConfig }
 
     fun mapCommentPosition(position: Int): Int = toCommentPosition(position)
+
+    fun adjustCommentPosition(position: Int): Int = toCommentPosition(position)
 
     /** The place among note rows of the row at position. */
     fun getNotePosition(position: Int): Int =
@@ -205,7 +249,7 @@ open class CommentReplyStore {
     private fun copyOf(comment: CommentInfo): CommentInfo = CommentInfo().also {
         it.id = comment.id; it.noteId = comment.noteId; it.content = comment.content; it.user = comment.user
         it.time = comment.time; it.liked = comment.liked; it.likeCount = comment.likeCount; it.sticky = comment.sticky
-        it.targetComment = comment.targetComment; it.subComments = comment.subComments; it.subCommentCount = comment.subCommentCount
+        it.goodsId = comment.goodsId; it.targetComment = comment.targetComment; it.subComments = comment.subComments; it.subCommentCount = comment.subCommentCount
         it.showTags = comment.showTags; it.showType = comment.showType; it.trackId = comment.trackId; it.pictures = comment.pictures
     }
 

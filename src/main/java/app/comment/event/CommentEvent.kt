@@ -45,5 +45,8 @@ sealed class CommentEvent {
     class CommentCountEvent(val type: CommentCountType, val count: Long) : CommentEvent()
 
     object CommentLoadEvent : CommentEvent()
+
+    /** Opens the replies of comment in a page of their own (jumpNewFrame). */
+    class OpenSubCommentPage(val comment: CommentConfig, val jumpNewFrame: Boolean) : CommentEvent()
     class CommentStickyEvent(var isSticky: Boolean = false) : CommentEvent()
 }

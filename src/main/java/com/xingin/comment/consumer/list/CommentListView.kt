@@ -25,6 +25,15 @@ class CommentListView @JvmOverloads constructor(context: Context, attrs: Attribu
         (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 0) ?: scrollToPosition(position)
     }
 
+    /** While the list settles on the pending row, the person moved it by dy: it follows. */
+    fun pendingScrollBy(dy: Int) = scrollBy(0, dy)
+
+    /** The list settles: the pending row goes to the top, dy above it. */
+    fun scrollToPendingOffset(dy: Int) {
+        if (pendingPosition >= 0) (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(pendingPosition, -dy)
+        pendingPosition = -1
+    }
+
     /** The keyboard is this high and still moving: the list leaves that room under its rows. */
     fun updatePosition(keyboardHeight: Int) {
         setPadding(paddingLeft, paddingTop, paddingRight, keyboardHeight)

@@ -19,7 +19,9 @@ class CommentConsumeHealthyTracker {
         @JvmField val refreshes: Int,
         @JvmField val loadMores: Int,
         @JvmField val deepestRow: Int,
-        @JvmField val durationMs: Long
+        @JvmField val durationMs: Long,
+        @JvmField val showCommentClickTime: Long = 0,
+        @JvmField val displayFlags: Pair<Boolean, Boolean> = false to false
     )
 
     private var trackId: String? = null
@@ -34,6 +36,26 @@ class CommentConsumeHealthyTracker {
     var loadMores = 0
         private set
     private var deepestRow = -1
+    private var showCommentClickTime = 0L
+    private var displayFlags = false to false
+
+    /** When the note was tapped, and then its comments. */
+    fun setSourceClickTime(time: Long) = setEnterTime(time)
+
+    fun setShowCommentClickTime(time: Long) {
+        showCommentClickTime = time
+    }
+
+    fun begin() = markStart()
+
+    fun setNoteSource(source: String?) = setSource(source)
+
+    /** How the list shows: as a panel of its own (over the note) or within another page. */
+    fun setDisplayFlags(inPanel: Boolean, inPage: Boolean) {
+        displayFlags = inPanel to inPage
+    }
+
+    fun attach(recyclerView: RecyclerView) = attachRecyclerView(recyclerView)
 
     fun setTrackId(trackId: String?) {
         this.trackId = trackId
@@ -89,6 +111,6 @@ class CommentConsumeHealthyTracker {
 
     fun onDetach() {
         ApmTracker.report(Report(trackId, source, videoNote, openOriginal, openExpand, refreshes, loadMores, deepestRow,
-            System.currentTimeMillis() - (if (enterTime > 0) enterTime else startTime)))
+            System.currentTimeMillis() - (if (enterTime > 0) enterTime else startTime), showCommentClickTime, displayFlags))
     }
 }

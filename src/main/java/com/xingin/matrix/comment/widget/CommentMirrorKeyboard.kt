@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.SpannableStringBuilder
 import android.util.AttributeSet
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import com.xingin.matrix.R
 import com.xingin.redview.richtext.RichEditTextPro
@@ -28,6 +29,10 @@ class CommentMirrorKeyboard @JvmOverloads constructor(context: Context, attrs: A
 
     fun findCachedViewById(id: Int): View? = findViewById(id)
 
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
+
+    val sendView: View? get() = findViewById(R.id.commentSend)
+
     fun getImagePicker(): Any? = imagePanel
 
     /** Puts a draft back, with the hint of whom it replies to (nickname), or the default hint. */
@@ -40,6 +45,23 @@ class CommentMirrorKeyboard @JvmOverloads constructor(context: Context, attrs: A
             else -> context.getString(R.string.matrix_comment_input_hint)
         }
     }
+
+    /** Opens the input with draft, to reply to targetId (by nickname), and the soft keyboard. */
+    fun show(draft: CharSequence?, targetId: String?, nickname: String?, replyHint: String) {
+        restoreInput(draft, targetId, nickname, replyHint)
+        input.requestFocus()
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.showSoftInput(input, 0)
+    }
+
+    /** Puts the soft keyboard away. */
+    fun hide() {
+        input.clearFocus()
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(input.windowToken, 0)
+    }
+
+    fun reset(text: CharSequence?, targetId: String?, nickname: String?, replyHint: String) = restoreInput(text, targetId, nickname, replyHint)
+
+    fun appendText(text: CharSequence) = insertText(text)
 
     fun insertText(text: CharSequence) {
         val at = input.selectionStart.coerceAtLeast(0)

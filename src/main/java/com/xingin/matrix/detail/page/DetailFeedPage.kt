@@ -16,6 +16,7 @@ import app.detail.topbar.TopFriendComponent
 import com.drakeet.multitype.ItemViewDelegate
 import com.drakeet.multitype.MultiTypeAdapter
 import app.notedetail.NoteDetailCommentListDialog
+import com.xingin.matrix.comment.list.VideoCommentListDialog
 import com.xingin.android.redutils.base.XhsActivity
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.foundation.framework.v2.BaseBuilder2
@@ -143,7 +144,7 @@ class DetailFeedComponent(private val view: View, private val activity: XhsActiv
     override fun videoEvents(): fq4.d<VideoEvent> = videoEvents
     override fun provideHeadBarEventSubject(): fq4.d<HeadBarEvent> = headBarEvents
     /** Where the page's items ask for a note's comment sheet. */
-    fun showCommentListEvents(): fq4.d<ShowCommentListEvent> = showCommentListSubject
+    override fun showCommentListEvents(): fq4.d<ShowCommentListEvent> = showCommentListSubject
 
     override fun inject(controller: DetailFeedController) {
         controller.presenter = presenter
@@ -262,10 +263,14 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
         feedbackPanel.open(action, note, feedbackPanelEvents)
     }
 
-    /** Opens the comment sheet of the event's note (the first note when it names none). */
+    /** Opens the comment sheet of the event's note (the first note when it names none); a video note's is its comment panel. */
     private fun openCommentList(event: ShowCommentListEvent) {
         val note = event.note ?: repository.items().firstOrNull { it is CaldaLix } as CaldaLix? ?: return
-        NoteDetailCommentListDialog(contextWrapper, note, pageIntent.getSourceStr()).show()
+        if (note.type == "video") {
+            VideoCommentListDialog(contextWrapper, note, pageIntent.getSourceStr(), TrackDataHelper(pageIntent.getSource(), pageIntent.getSourceNoteId())).show()
+        } else {
+            NoteDetailCommentListDialog(contextWrapper, note, pageIntent.getSourceStr()).show()
+        }
     }
 
     /** While the loading footer shows, the bottom-dwell time runs and the next page loads. */

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.foundation.framework.v2.recyclerview.LinkerViewHolder
 import com.xingin.matrix.R
+import commentevent.ShowCommentListEvent
 import itembinder.ItemBuilder
 import itembinder.LifecycleEvent
 import page.PageIntent
@@ -23,6 +24,8 @@ class VideoFeedItemBinder(
         fun pageIntent(): PageIntent
         fun provideContextWrapper(): ContextWrapper
         fun provideTrackDataHelper(): TrackDataHelper
+        /** Where the item asks for its note's comments. */
+        fun showCommentListEvents(): fq4.d<ShowCommentListEvent>
     }
 
     override fun createLinker(

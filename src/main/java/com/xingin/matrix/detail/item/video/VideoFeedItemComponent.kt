@@ -93,6 +93,7 @@ class VideoFeedItemComponent(
         controller.relatedData = relatedData
         controller.cooperateEvents = cooperateEvents
         controller.itemVisibility = itemVisibility
+        controller.showCommentListEvents = page.showCommentListEvents()
     }
 
     override fun provideVideoNoteBehavior(): ObservableSubject<CommentRelay> = videoNoteBehavior

@@ -15,6 +15,8 @@ import itembinder.ItemController
 import player.VideoPlayState
 import logging.Logger
 import related.RelatedDataImpl
+import commentevent.ShowCommentListEvent
+import rxext.clicks
 import rxext.subscribeWithScope
 import serviceloader.ServiceRegistry
 import subjects.ObservableSubject
@@ -23,7 +25,8 @@ import widgets.AsyncWidgetsEntity
 
 /**
  * Plays a video note: its video plays while its row is on screen, each position the player
- * reports goes to the widgets as progress, and the note's widgets are loaded once it is bound.
+ * reports goes to the widgets as progress, and the note's widgets are loaded once it is bound. Its
+ * comment button asks the page for the note's comments.
  */
 class VideoFeedItemController :
     ItemController<BasePresenter<VideoFeedItemView>, VideoFeedItemController, VideoFeedItemLinker, CaldaLix>(),
@@ -34,6 +37,7 @@ class VideoFeedItemController :
     lateinit var relatedData: RelatedDataImpl
     lateinit var cooperateEvents: fq4.d<ResultState>
     lateinit var itemVisibility: fq4.d<Pair<Int, FeedVideoViewStatus>>
+    lateinit var showCommentListEvents: fq4.d<ShowCommentListEvent>
 
     private var note: CaldaLix? = null
 
@@ -43,6 +47,9 @@ class VideoFeedItemController :
     override fun onAttach(savedInstanceState: Bundle?) {
         super.onAttach(savedInstanceState)
         player.addListener(this)
+        presenter.view.findViewById<TextView>(R.id.videoFeedComment).clicks().subscribeWithScope(this) {
+            note?.let { showCommentListEvents.a(ShowCommentListEvent(it)) }
+        }
     }
 
     override fun onDetach() {
@@ -54,6 +61,8 @@ class VideoFeedItemController :
         if (payloads != null && data === note) return
         note = data
         presenter.view.findViewById<TextView>(R.id.videoFeedTitle).text = data.title
+        presenter.view.findViewById<TextView>(R.id.videoFeedComment).text =
+            presenter.view.resources.getString(R.string.matrix_video_feed_comment, data.commentsCount)
         data.video?.let { player.setDataSource(it.url, it.duration) }
         val service = ServiceRegistry.instance.getService(NoteDetailService::class.java) ?: return
         service.asyncWidgets(data.id).observeOn(AndroidSchedulers.mainThread()).subscribeWithScope(this, {

@@ -30,6 +30,12 @@ class CommentLikeClickEvent(
 /** A tap on a commenter's name or avatar. */
 class CommentUserClickEvent(@JvmField val userId: String, @JvmField val nickname: String, @JvmField val commentId: String = "")
 
+/** A tap on a picture of a comment. */
+class CommentImageClickEvent(@JvmField val commentId: String, @JvmField val imageUrl: String, @JvmField val position: Int)
+
+/** A tap on the button that leads to posting a note (link: the post page). */
+class GoToPostBtnClickEvent(@JvmField val link: String)
+
 /** A tap that opens a comment's own page. */
 class CommentItemClickEvent(@JvmField val commentId: String, @JvmField val noteId: String)
 

@@ -1,0 +1,3 @@
+package appenv
+
+typealias AppEnv = env.AppEnv

@@ -1,0 +1,4 @@
+package comment.item
+
+typealias PrimaryCommentItem = comment.config.CommentConfig
+typealias SecondaryCommentItem = comment.config.SubCommentConfig

@@ -1,0 +1,3 @@
+package commentcontent
+
+typealias CommentContentType = commenttype.CommentContentType

@@ -1,0 +1,3 @@
+package commentdata
+
+typealias CommentReplyStore = comment.store.CommentReplyStore

@@ -1,0 +1,3 @@
+package commenthelper
+
+typealias CommentPageOpener = commentrouter.CommentPageOpener

@@ -1,0 +1,3 @@
+package errorcode
+
+typealias ErrorCodeHelper = errorutil.ErrorCodeUtils

@@ -1,0 +1,3 @@
+package errors
+
+typealias ErrorCodeUtils = errorutil.ErrorCodeUtils

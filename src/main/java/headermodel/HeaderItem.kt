@@ -1,0 +1,4 @@
+package headermodel
+
+/** The header row of a comment panel's list. */
+class HeaderItem

@@ -1,0 +1,3 @@
+package imageutils
+
+typealias ImageUtils = imageutil.ImageUtils

@@ -1,0 +1,3 @@
+package kv
+
+typealias KvStore = storage.LocalStore

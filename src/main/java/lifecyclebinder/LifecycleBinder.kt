@@ -1,0 +1,3 @@
+package lifecyclebinder
+
+typealias LifecycleBinder = rxlifecycle.LifecycleBinder

@@ -1,0 +1,3 @@
+package localstore
+
+typealias LocalStore = storage.LocalStore

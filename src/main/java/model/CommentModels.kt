@@ -1,0 +1,4 @@
+package model
+
+typealias CommentModel = commentmodel.CommentInfo
+typealias MediaItem = commentmodel.CommentPicture

@@ -1,0 +1,4 @@
+package notedetail
+
+typealias NotePositionEvent = noteevent.NotePositionEvent
+typealias SubCommentLoadMoreClick = com.xingin.notebase.entities.notedetail.SubCommentLoadMoreClick

@@ -1,0 +1,3 @@
+package reply
+
+typealias CommentReplyStore = comment.store.CommentReplyStore

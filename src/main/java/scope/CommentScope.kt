@@ -1,0 +1,3 @@
+package scope
+
+typealias CommentScope = comment.level.CommentLevel

@@ -1,0 +1,3 @@
+package serviceprovider
+
+typealias ServiceProvider = api.ApiProvider

@@ -1,0 +1,3 @@
+package share
+
+typealias ShareEvent = login.model.ShareEvent

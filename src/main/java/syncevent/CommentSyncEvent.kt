@@ -1,0 +1,3 @@
+package syncevent
+
+typealias CommentSyncEvent = com.xingin.matrix.comment.event.CommentSyncEvent

@@ -1,0 +1,3 @@
+package upload
+
+typealias PicUploadResult = piccomment.UploadFailure
