@@ -79,6 +79,7 @@ class VideoCommentPanelTest {
         val shown = texts()
         assertTrue(shown.containsAll(listOf("Which river is it?", "Reply 1", "View 1 more replies", "Nice pace!", "Load more comments")))
         assertFalse(shown.contains("More 4"))
+        assertEquals(0xFF999999.toInt(), input().currentHintTextColor)
         val points = TrackerUploader.events.mapNotNull { it.part<TrackerModel.Event.Builder>() }
         assertTrue(points.any { it.pointId == 1171 && it.action == TrackerModel.NormalizedAction.pageview })
         assertTrue(points.any { it.targetType == TrackerModel.TargetType.image_button })
