@@ -18,6 +18,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import app.inject.dialogpage.CoProduceNoteDialog
 import app.notedetail.NoteDetailCommentListDialog
 import args.CoProduceNoteArguments
+import com.xingin.matrix.comment.list.VideoCommentListDialog
 import com.xingin.android.redutils.base.XhsActivity
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.foundation.framework.v2.BaseBuilder2
@@ -292,10 +293,14 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
         CoProduceNoteDialog(presenter.view.context, CoProduceNoteArguments(bean.noteId, listOf(CoProduceImage(image.url)), "")).show()
     }
 
-    /** Opens the comment sheet of the event's note (the first note when it names none). */
+    /** Opens the comment sheet of the event's note (the first note when it names none); a video note's is its comment panel. */
     private fun openCommentList(event: ShowCommentListEvent) {
         val note = event.note ?: repository.items().firstOrNull { it is CaldaLix } as CaldaLix? ?: return
-        NoteDetailCommentListDialog(contextWrapper, note, pageIntent.getSourceStr()).show()
+        if (note.type == "video") {
+            VideoCommentListDialog(contextWrapper, note, pageIntent.getSourceStr(), TrackDataHelper(pageIntent.getSource(), pageIntent.getSourceNoteId())).show()
+        } else {
+            NoteDetailCommentListDialog(contextWrapper, note, pageIntent.getSourceStr()).show()
+        }
     }
 
     /** While the loading footer shows, the bottom-dwell time runs and the next page loads. */

@@ -7,6 +7,7 @@ import com.xingin.foundation.framework.v2.recyclerview.LinkerViewHolder
 import com.xingin.matrix.R
 import com.xingin.matrix.detail.repository.DetailFeedRepository
 import feedback.FeedbackBuilder
+import commentevent.ShowCommentListEvent
 import itembinder.ItemBuilder
 import itembinder.LifecycleEvent
 import page.PageIntent
@@ -26,6 +27,8 @@ class VideoFeedItemBinder(
         fun provideContextWrapper(): ContextWrapper
         fun provideTrackDataHelper(): TrackDataHelper
         fun feedRepository(): DetailFeedRepository
+        /** Where the item asks for its note's comments. */
+        fun showCommentListEvents(): fq4.d<ShowCommentListEvent>
     }
 
     override fun createLinker(

@@ -105,6 +105,7 @@ class VideoFeedItemComponent(
         controller.feedbackPanelActions = page.feedbackPanelActions()
         controller.feedbackPanelEvents = page.feedbackPanelEvents()
         controller.videoSpeeds = videoSpeeds
+        controller.showCommentListEvents = page.showCommentListEvents()
     }
 
     override fun provideVideoNoteBehavior(): ObservableSubject<CommentRelay> = videoNoteBehavior

@@ -21,6 +21,8 @@ import itembinder.ItemController
 import player.VideoPlayState
 import logging.Logger
 import related.RelatedDataImpl
+import commentevent.ShowCommentListEvent
+import rxext.clicks
 import rxext.subscribeWithScope
 import serviceloader.ServiceRegistry
 import subjects.ObservableSubject
@@ -30,7 +32,8 @@ import widgets.AsyncWidgetsEntity
 
 /**
  * Plays a video note: its video plays while its row is on screen, each position the player
- * reports goes to the widgets as progress, and the note's widgets are loaded once it is bound.
+ * reports goes to the widgets as progress, and the note's widgets are loaded once it is bound. Its
+ * comment button asks the page for the note's comments.
  */
 class VideoFeedItemController :
     ItemController<BasePresenter<VideoFeedItemView>, VideoFeedItemController, VideoFeedItemLinker, CaldaLix>(),
@@ -47,6 +50,7 @@ class VideoFeedItemController :
     lateinit var feedbackPanelActions: fq4.d<FeedbackPanelAction>
     lateinit var feedbackPanelEvents: fq4.d<Any>
     lateinit var videoSpeeds: fq4.d<Float>
+    lateinit var showCommentListEvents: fq4.d<ShowCommentListEvent>
 
     private var note: CaldaLix? = null
 
@@ -69,6 +73,9 @@ class VideoFeedItemController :
                 videoSpeeds.a(it.speed)
             }
         }
+        presenter.view.findViewById<TextView>(R.id.videoFeedComment).clicks().subscribeWithScope(this) {
+            note?.let { showCommentListEvents.a(ShowCommentListEvent(it)) }
+        }
     }
 
     override fun onDetach() {
@@ -81,6 +88,8 @@ class VideoFeedItemController :
         if (payloads != null && data === note) return
         note = data
         presenter.view.findViewById<TextView>(R.id.videoFeedTitle).text = data.title
+        presenter.view.findViewById<TextView>(R.id.videoFeedComment).text =
+            presenter.view.resources.getString(R.string.matrix_video_feed_comment, data.commentsCount)
         data.video?.let { player.setDataSource(it.url, it.duration) }
         relatedVideos.bindVideo(getPosition() ?: { -1 }, data, playerView, relatedVideos.adapter.itemCount)
         val service = ServiceRegistry.instance.getService(NoteDetailService::class.java) ?: return
