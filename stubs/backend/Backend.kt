@@ -9,6 +9,7 @@ import app.music.model.BelneVex
 import collectapi.CollectService
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.xingin.chatbase.bean.ChatListBean
 import com.xingin.chatbase.bean.MelroRaNotificationSettingData
 import com.xingin.chatbase.manager.MsgServices
 import com.xingin.matrix.comment.model.service.CommentService
@@ -16,7 +17,11 @@ import commentmodel.CommentInfo
 import com.google.gson.reflect.TypeToken
 import com.xingin.matrix.detail.danmaku.model.api.DanmakuService
 import com.xingin.matrix.detail.danmaku.model.entities.DanmakuInfo
+import com.xingin.entities.NoteItemBean
 import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.matrix.daily_choice.DailyChoiceService
+import com.xingin.matrix.noteguide.GrowthNoteGuiderBean
+import com.xingin.matrix.noteguide.NoteGuideService
 import com.xingin.matrix.music.header.BelneVexService
 import com.xingin.entities.nns.NnsInfo
 import com.xingin.matrix.nns.detail.service.TemplateService
@@ -58,6 +63,12 @@ object Backend {
         /** The danmaku of each video note, by note id. */
         @JvmField val danmaku: MutableMap<String, MutableList<DanmakuInfo>> = mutableMapOf()
         @JvmField var nextDanmakuId: Int = 100
+        /** The notes the daily choice puts forward. */
+        @JvmField val dailyChoice: MutableList<NoteItemBean> = mutableListOf()
+        /** The note guide the profile offers, if any. */
+        @JvmField var noteGuide: GrowthNoteGuiderBean? = null
+        /** The message list: its head, and the chats the message server has yet to deliver. */
+        @JvmField var chatList = ChatListBean()
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
@@ -94,6 +105,8 @@ object Backend {
         ServiceRegistry.instance.register(LoginServices::class.java, LoginBackend)
         ServiceRegistry.instance.register(GrowthApi::class.java, LoginBackend)
         ServiceRegistry.instance.register(DanmakuService::class.java, DanmakuBackend)
+        ServiceRegistry.instance.register(DailyChoiceService::class.java, DailyChoiceBackend)
+        ServiceRegistry.instance.register(NoteGuideService::class.java, NoteGuideBackend)
     }
 
     private fun load(): Store {
@@ -112,6 +125,9 @@ object Backend {
             seed.getAsJsonArray("comments")?.forEach { comments.add(gson.fromJson(it, CommentInfo::class.java)) }
             val danmakuList = object : TypeToken<MutableList<DanmakuInfo>>() {}.type
             seed.getAsJsonObject("danmaku")?.entrySet()?.forEach { (id, json) -> danmaku[id] = gson.fromJson(json, danmakuList) }
+            seed.getAsJsonArray("dailyChoice")?.forEach { dailyChoice.add(gson.fromJson(it, NoteItemBean::class.java)) }
+            seed.get("noteGuide")?.let { noteGuide = gson.fromJson(it, GrowthNoteGuiderBean::class.java) }
+            seed.get("chatList")?.let { chatList = gson.fromJson(it, ChatListBean::class.java) }
         }
     }
 }

@@ -138,6 +138,7 @@ object TrackerModel {
             @JvmField var contentIndex: Int = 0
             @JvmField var content: String? = ""
             fun setPosition(v: Int) = apply { position = v; y() }
+            fun setPosition(v: String?) = setPosition(v?.toIntOrNull() ?: 0)
             fun setObjectPosition(v: Int) = apply { objectPosition = v; y() }
             fun setTrackId(v: String?) = apply { trackId = v; y() }
             fun setObjectId(v: String?) = apply { objectId = v; y() }
@@ -149,6 +150,7 @@ object TrackerModel {
             fun setKeyword(v: String?) = apply { keyword = v; y() }
             fun setTitle(v: String?) = apply { title = v; y() }
             fun setStyle(v: String?) = apply { style = v; y() }
+            fun setStyle(v: Int) = setStyle(v.toString())
             fun setSource(v: String?) = apply { source = v; y() }
             fun setSourceName(v: String?) = apply { sourceName = v; y() }
             fun setResortKey(v: String?) = apply { resortKey = v; y() }

@@ -2,8 +2,7 @@ package chat.di;
 
 import com.xingin.chatbase.db.entity.MsgHeader;
 
-import imlist.ListItemEvent;
-import linker.BaseController;
+import itembinder.LifecycleEvent;
 
 import java.util.Objects;
 
@@ -17,7 +16,7 @@ public final class ChatComponent implements HeaderBuilder.HeaderParentComponent 
     public final HeaderBuilder.HeaderDependency parent;
     public Provider<HeaderPresenter> presenter;
     public Provider<gp4.s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, MsgHeader, Object>>> messageSubject;
-    public Provider<gp4.s_2<kotlin.Pair<ListItemEvent, Integer>>> eventSubject;
+    public Provider<gp4.s_2<kotlin.Pair<LifecycleEvent, Integer>>> eventSubject;
 
     /**
      * Providers only keep headerStreams here; the view and subjects are read later, when get is
@@ -31,9 +30,7 @@ public final class ChatComponent implements HeaderBuilder.HeaderParentComponent 
     }
 
     @Override
-    public final void inject(BaseController baseController) {
-        // Any other BaseController type throws ClassCastException here.
-        HeaderController headerController = (HeaderController) baseController;
+    public final void inject(HeaderController headerController) {
         headerController.presenter = this.presenter.get();
         headerController.messageSubject = this.messageSubject.get();
         headerController.eventSubject = this.eventSubject.get();

@@ -17,9 +17,6 @@ open class NoteItemBean : MultiItemBean() {
     @JvmField var adsInfo: AdsInfo = AdsInfo()
     @JvmField var goodsCardIcon: String = ""
     @JvmField var imagesList: ArrayList<ImageBean> = ArrayList()
-
-    /** What a note page is opened with. */
-    fun convertToNoteFeedIntentData(): CaldaLixIntentData = CaldaLixIntentData(id, type)
 }
 
 /** The note a note-detail or video-feed page is opened with, before its full load. */

@@ -9,10 +9,12 @@ import applifecycle.AppLifecycle
 import backend.Backend
 import bind.ActivityTracker
 import bind.SnsBindManager
+import chat.ChatListActivity
 import com.weltetia.aura.core.AuraRuntime
 import com.weltetia.content.component.page.ContentPageActivity
 import com.xingin.android.xhscomm.router.Routers
 import com.xingin.login.activity.WelcomeActivity
+import com.xingin.matrix.daily_choice.page.DailyChoiceActivity
 import com.xingin.matrix.detail.page.DetailFeedActivity
 import com.xingin.matrix.nns.detail.NnsDetailActivity
 import com.xingin.matrix.nns.detail.NnsDetailController
@@ -20,6 +22,7 @@ import com.xingin.utils.XYUtilsCenter
 import env.AppEnv
 import login.LoginValidator
 import petalevent.PetalEvents
+import profile.ProfileActivity
 import socialsdk.SocialSdk
 
 /**
@@ -38,6 +41,9 @@ class MatrixApplication : Application() {
         Routers.register("xhsdiscover://content", ContentPageActivity::class.java)
         Routers.register(MelroRaSettingActivity.ROUTE, MelroRaSettingActivity::class.java)
         Routers.register(NnsDetailController.ROUTE, NnsDetailActivity::class.java)
+        Routers.register(DailyChoiceActivity.ROUTE, DailyChoiceActivity::class.java)
+        Routers.register(ChatListActivity.ROUTE, ChatListActivity::class.java)
+        Routers.register(ProfileActivity.ROUTE, ProfileActivity::class.java)
         Backend.install()
         AuraRuntime.init(this)
         Routers.register(LoginValidator.LOGIN_LINK, WelcomeActivity::class.java)

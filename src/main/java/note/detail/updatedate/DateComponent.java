@@ -1,7 +1,5 @@
 package note.detail.updatedate;
 
-import arch.BaseController;
-
 import com.xingin.entities.NoteItemBean;
 
 import gp4.s_2;
@@ -18,7 +16,7 @@ import itembinder.LifecycleEvent;
  * Wires a MainNoteController. Presenter, observables and result subject come from the provider
  * module; the activity, note model and track helper come from the dependencies.
  */
-public final class DateComponent implements UpdateDateBuilder.ComponentContract {
+public final class DateComponent implements MainNoteItemBuilder.Component {
     public Provider<s_2<Triple<kotlin.jvm.functions.Function0<Integer>, NoteItemBean, Object>>> updateDateObservableProvider;
 
     public Provider<s_2<kotlin.Pair<LifecycleEvent, Integer>>> lifecycleObservableProvider;
@@ -27,15 +25,15 @@ public final class DateComponent implements UpdateDateBuilder.ComponentContract 
 
     public Provider<MainNotePresenter> presenterProvider;
 
-    public final UpdateDateBuilder.ComponentDependencies dependencies;
+    public final MainNoteItemBuilder.Dependency dependencies;
 
     /**
      * Each provider is built once here and reused for every injection. The module's fields are
      * read only when a provider's get runs, so a missing module value fails at injection time, not
      * here.
      */
-    public DateComponent(UpdateDateBuilder.ProviderModule providerModule,
-            UpdateDateBuilder.ComponentDependencies dependencies) {
+    public DateComponent(MainNoteItemBuilder.ItemHolder providerModule,
+            MainNoteItemBuilder.Dependency dependencies) {
         this.dependencies = dependencies;
         presenterProvider = cp4.a.a(new PresenterProvider(providerModule));
         updateDateObservableProvider =
@@ -58,12 +56,9 @@ public final class DateComponent implements UpdateDateBuilder.ComponentContract 
         return resultSubjectProvider.get();
     }
 
-    /**
-     * Throws ClassCastException for any controller that is not a MainNoteController.
-     */
     @Override
-    public void inject(BaseController instance) {
-        injectMainNoteController((MainNoteController) instance);
+    public void inject(MainNoteController instance) {
+        injectMainNoteController(instance);
     }
 
     /**
@@ -82,7 +77,7 @@ public final class DateComponent implements UpdateDateBuilder.ComponentContract 
                 Objects.requireNonNull(
                         dependencies.getNoteModel(),
                         "Cannot return null from a non-@Nullable component method");
-        instance.trackHelper =
+        instance.renreLioTrackHelper =
                 Objects.requireNonNull(
                         dependencies.getTrackHelper(),
                         "Cannot return null from a non-@Nullable component method");
@@ -92,7 +87,7 @@ public final class DateComponent implements UpdateDateBuilder.ComponentContract 
     }
 
     public static final class Builder {
-        public UpdateDateBuilder.ProviderModule providerModule;
-        public UpdateDateBuilder.ComponentDependencies dependencies;
+        public MainNoteItemBuilder.ItemHolder providerModule;
+        public MainNoteItemBuilder.Dependency dependencies;
     }
 }

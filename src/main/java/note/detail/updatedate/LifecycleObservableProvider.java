@@ -9,9 +9,9 @@ import javax.inject.Provider;
 import itembinder.LifecycleEvent;
 
 public final class LifecycleObservableProvider implements Provider<s_2<kotlin.Pair<LifecycleEvent, Integer>>> {
-    public final UpdateDateBuilder.ProviderModule module;
+    public final MainNoteItemBuilder.ItemHolder module;
 
-    public LifecycleObservableProvider(UpdateDateBuilder.ProviderModule module) {
+    public LifecycleObservableProvider(MainNoteItemBuilder.ItemHolder module) {
         this.module = module;
     }
 
@@ -21,7 +21,7 @@ public final class LifecycleObservableProvider implements Provider<s_2<kotlin.Pa
      */
     @Override
     public final s_2<kotlin.Pair<LifecycleEvent, Integer>> get() {
-        s_2<kotlin.Pair<LifecycleEvent, Integer>> lifecycleObservable = module.lifecycleObservable;
+        s_2<kotlin.Pair<LifecycleEvent, Integer>> lifecycleObservable = module.getLifecycleObservable();
         Objects.requireNonNull(lifecycleObservable, "Cannot return null from a non-@Nullable @Provides method");
         return lifecycleObservable;
     }

@@ -3,17 +3,17 @@ package note.detail.updatedate;
 import javax.inject.Provider;
 
 public final class PresenterProvider implements Provider<MainNotePresenter> {
-    public final UpdateDateBuilder.ProviderModule module;
+    public final MainNoteItemBuilder.ItemHolder module;
 
-    public PresenterProvider(UpdateDateBuilder.ProviderModule module) {
+    public PresenterProvider(MainNoteItemBuilder.ItemHolder module) {
         this.module = module;
     }
 
     /**
-     * Builds a new presenter on each call, around module.view as it is at call time.
+     * Builds a new presenter on each call, around module.getItemView() as it is at call time.
      */
     @Override
     public final MainNotePresenter get() {
-        return new MainNotePresenter(module.view);
+        return new MainNotePresenter(module.getItemView());
     }
 }

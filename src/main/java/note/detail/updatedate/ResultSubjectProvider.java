@@ -5,9 +5,9 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 public final class ResultSubjectProvider implements Provider<fq4.d<Boolean>> {
-    public final UpdateDateBuilder.ProviderModule module;
+    public final MainNoteItemBuilder.ItemHolder module;
 
-    public ResultSubjectProvider(UpdateDateBuilder.ProviderModule module) {
+    public ResultSubjectProvider(MainNoteItemBuilder.ItemHolder module) {
         this.module = module;
     }
 

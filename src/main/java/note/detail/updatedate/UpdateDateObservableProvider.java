@@ -12,9 +12,9 @@ import kotlin.Triple;
 
 public final class UpdateDateObservableProvider implements Provider<s_2<Triple<kotlin.jvm.functions.Function0<Integer>,
         NoteItemBean, Object>>> {
-    public final UpdateDateBuilder.ProviderModule module;
+    public final MainNoteItemBuilder.ItemHolder module;
 
-    public UpdateDateObservableProvider(UpdateDateBuilder.ProviderModule module) {
+    public UpdateDateObservableProvider(MainNoteItemBuilder.ItemHolder module) {
         this.module = module;
     }
 
@@ -24,7 +24,7 @@ public final class UpdateDateObservableProvider implements Provider<s_2<Triple<k
      */
     @Override
     public final s_2<Triple<kotlin.jvm.functions.Function0<Integer>, NoteItemBean, Object>> get() {
-        s_2<Triple<kotlin.jvm.functions.Function0<Integer>, NoteItemBean, Object>> updateDateObservable = module.updateDateObservable;
+        s_2<Triple<kotlin.jvm.functions.Function0<Integer>, NoteItemBean, Object>> updateDateObservable = module.getUpdateObservable();
         Objects.requireNonNull(updateDateObservable, "Cannot return null from a non-@Nullable @Provides method");
         return updateDateObservable;
     }
