@@ -1,15 +1,26 @@
 package com.xingin.matrix.detail.repository
 
+import apmtracker.ApmModel.SnsSnsVideoTabNetworkStatus
+import apmtrack.TrackDispatcher
 import com.xingin.notebase.notedetail.service.NoteDetailService
+import feed.request.LoadType
+import feed.request.RequestRecord
+import feed.request.RequestType
+import feed.request.toRefreshType
+import feed.request.withEmptyCheck
 import feeddata.EmptyItemData
+import feedload.FeedRefreshType
+import gp4.s_2
 import io.reactivex.Observable
+import networkstatus.SnsVideoTabNetworkStatus
 import page.PageIntent
 import serviceloader.ServiceRegistry
 
 /**
  * The items of the note-detail feed: the notes (and the error pages shown in place of notes that
  * cannot be shown) from the backend, page by page from the note the page was opened on, then the
- * footer, which shows the loading sign while there is more to load.
+ * footer, which shows the loading sign while there is more to load. Each page's request is
+ * reported (its timing, result and notes) as a network-status event.
  */
 class DetailFeedRepository(private val pageIntent: PageIntent) {
     private val feed = mutableListOf<Any>()
@@ -17,6 +28,7 @@ class DetailFeedRepository(private val pageIntent: PageIntent) {
     var hasMore = true
         private set
     private var loading = false
+    private var loadIndex = 0
 
     fun items(): List<Any> = feed + EmptyItemData(hasMore)
 
@@ -29,8 +41,16 @@ class DetailFeedRepository(private val pageIntent: PageIntent) {
         val service = ServiceRegistry.instance.getService(NoteDetailService::class.java)
             ?: return Observable.error(IllegalStateException("no NoteDetailService registered"))
         loading = true
-        return service.detailFeed(pageIntent.getSourceNoteId(), cursor, PAGE_SIZE)
+        val first = cursor.isEmpty()
+        val record = RequestRecord(RequestType.RED_TUBE, if (first) LoadType.FIRST_LOAD else LoadType.LOAD_MORE,
+            refreshType = (if (first) FeedRefreshType.COLD_START else FeedRefreshType.PRE_LOAD).toRefreshType(), loadIndex = loadIndex++)
+        // Upstream of withEmptyCheck, so this runs after its end stamp.
+        val request = service.detailFeed(pageIntent.getSourceNoteId(), cursor, PAGE_SIZE)
+            .doFinally { TrackDispatcher.dispatch(SnsSnsVideoTabNetworkStatus.Builder().also(SnsVideoTabNetworkStatus(record))) }
+        return s_2.from(request).withEmptyCheck(record, { it.items.size < PAGE_SIZE }) { it.items.isEmpty() }
             .map { response ->
+                record.noteCount = response.items.size
+                record.description = response.items.mapNotNull { it.note?.id }.joinToString(",")
                 response.items.forEach { item -> (item.note ?: item.error)?.let(feed::add) }
                 cursor = response.cursor
                 hasMore = response.hasMore
