@@ -163,7 +163,7 @@ class PellaDexLayout(context: Context, attrs: AttributeSet) : FrameLayout(contex
     }
 
 
-    private fun dispatchSlideEvent() {
+    internal fun dispatchSlideEvent() {
         if (dispatchStateOpt) {
             if (mCurrentOffset < mDrawerWidth) {
                 if (mOpened) {
@@ -275,7 +275,7 @@ class PellaDexLayout(context: Context, attrs: AttributeSet) : FrameLayout(contex
         return (mCurrentOffset == 0 && dx <= -mTouchSlop) || (mCurrentOffset > 0 && Math.abs(dx) >= mTouchSlop)
     }
 
-    private fun slideTo(tarPos: Int) {
+    internal fun slideTo(tarPos: Int) {
         if (!ensureChildren()) {
             return
         }

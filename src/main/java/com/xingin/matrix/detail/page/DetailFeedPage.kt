@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -49,6 +50,7 @@ import kotlin.reflect.KClass
 import logging.Logger
 import noteaction.CollectBtnTracker
 import page.PageIntent
+import pelladex.PellaDexLayout
 import pageevent.PageEvent
 import pageevent.PageEventType
 import rxext.subscribeWithScope
@@ -89,7 +91,7 @@ class DetailFeedLinker(view: View, controller: DetailFeedController, component: 
 
     override fun onAttach() {
         super.onAttach()
-        (view as ViewGroup).addView(topBar.view)
+        view.findViewById<ViewGroup>(R.id.detailFeedMain).addView(topBar.view)
         attachChild(topBar)
     }
 }
@@ -169,6 +171,7 @@ class DetailFeedPresenter(view: View) : BasePresenter<View>(view) {
     private val list: RecyclerView get() = view.findViewById<RecyclerView>(R.id.detailFeedList)!!
 
     override fun didLoad() {
+        (view as PellaDexLayout).enableDragExit = true
         list.layoutManager = LinearLayoutManager(view.context, RecyclerView.VERTICAL, false)
         list.adapter = adapter
         PagerSnapHelper().attachToRecyclerView(list)
@@ -196,6 +199,12 @@ class DetailFeedPresenter(view: View) : BasePresenter<View>(view) {
 
     fun scrollTo(position: Int) {
         if (position in 0 until adapter.itemCount) list.smoothScrollToPosition(position)
+    }
+
+    /** Opens the drawer on the profile of the note's author. */
+    fun openDrawer(note: CaldaLix?) {
+        view.findViewById<TextView>(R.id.profileNickname).text = note?.user?.nickname
+        (view as PellaDexLayout).showPage(PellaDexLayout.SlidePage.Drawer)
     }
 }
 
@@ -251,7 +260,7 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
         when (event.webstressId) {
             PageEventType.SCROLL_TO -> presenter.scrollTo(event.targetPosition)
             PageEventType.ERROR_PAGE -> event.note?.let { presenter.show(repository.remove(it)) }
-            PageEventType.OPEN_DRAWER -> Unit
+            PageEventType.OPEN_DRAWER -> presenter.openDrawer(event.note as? CaldaLix)
         }
     }
 

@@ -1,0 +1,3 @@
+package pelladex
+
+internal typealias SlideAnimationListener = AnimationEndListener
