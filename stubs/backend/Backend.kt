@@ -35,7 +35,9 @@ import feedback.repository.FeedbackService
 import serviceloader.ServiceRegistry
 import widgets.AsyncWidgetsEntity
 import noteaction.NoteActionService
+import notelike.NoteLikeService
 import peoplefeed.PeopleFeedService
+import redtube.VideoTabService
 import java.io.InputStreamReader
 
 object Backend {
@@ -69,6 +71,8 @@ object Backend {
         @JvmField var noteGuide: GrowthNoteGuiderBean? = null
         /** The message list: its head, and the chats the message server has yet to deliver. */
         @JvmField var chatList = ChatListBean()
+        /** Every vote on a vote sticker, in the order they came. */
+        @JvmField val votes: MutableList<NoteDetailBackend.Vote> = mutableListOf()
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
@@ -95,7 +99,9 @@ object Backend {
         ServiceRegistry.instance.register(BelneVexService::class.java, MusicBackend)
         ServiceRegistry.instance.register(CollectService::class.java, CollectBackend)
         ServiceRegistry.instance.register(NoteActionService::class.java, NoteActionBackend)
+        ServiceRegistry.instance.register(NoteLikeService::class.java, LikeBackend)
         ServiceRegistry.instance.register(PeopleFeedService::class.java, PeopleFeedBackend)
+        ServiceRegistry.instance.register(VideoTabService::class.java, VideoTabBackend)
         BarrageBackend.install()
         ServiceRegistry.instance.register(MsgServices::class.java, MsgBackend)
         ServiceRegistry.instance.register(FollowService::class.java, FollowBackend)
@@ -128,6 +134,7 @@ object Backend {
             seed.getAsJsonArray("dailyChoice")?.forEach { dailyChoice.add(gson.fromJson(it, NoteItemBean::class.java)) }
             seed.get("noteGuide")?.let { noteGuide = gson.fromJson(it, GrowthNoteGuiderBean::class.java) }
             seed.get("chatList")?.let { chatList = gson.fromJson(it, ChatListBean::class.java) }
+            seed.getAsJsonArray("votes")?.forEach { votes.add(gson.fromJson(it, NoteDetailBackend.Vote::class.java)) }
         }
     }
 }

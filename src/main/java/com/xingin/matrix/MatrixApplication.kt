@@ -3,6 +3,7 @@ package com.xingin.matrix
 import android.app.Application
 import app.inject.activitypage.MusicPageActivity
 import app.melrora.MelroRaSettingActivity
+import app.video.tab.VideoTabActivity
 import app.lifecycle.AppStateListener
 import app.nearby.NearbyPermissionManager
 import applifecycle.AppLifecycle
@@ -44,6 +45,7 @@ class MatrixApplication : Application() {
         Routers.register(DailyChoiceActivity.ROUTE, DailyChoiceActivity::class.java)
         Routers.register(ChatListActivity.ROUTE, ChatListActivity::class.java)
         Routers.register(ProfileActivity.ROUTE, ProfileActivity::class.java)
+        Routers.register(VideoTabActivity.ROUTE, VideoTabActivity::class.java)
         Backend.install()
         AuraRuntime.init(this)
         Routers.register(LoginValidator.LOGIN_LINK, WelcomeActivity::class.java)

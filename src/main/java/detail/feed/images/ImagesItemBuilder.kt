@@ -23,6 +23,8 @@ import screen.ScreenChangeListener
 import themeres.ThemeResources
 import trackdata.TrackDataHelper
 import detail.userinfo.UserInfoBuilder
+import app.inject.engagebar.EngageBarBuilder
+import notecontent.NoteContentBuilder
 
 /**
  * Builds one image note item from matrix_detail_feed_images_item.
@@ -53,6 +55,8 @@ class ImagesItemBuilder constructor(dependency: ImagesItemDependency) :
      */
     interface ImagesItemParent :
         BaseComponent<ImagesFeedController>, GalleryBuilder.GalleryDependency, ItemBuilder.ItemDependency,
+        EngageBarBuilder.EngageBarDependency,
+        NoteContentBuilder.NoteContentDependency,
         UserInfoBuilder.UserInfoDependency,
         ReturnBtnBuilder.ReturnBtnDependency,
         CollectBtnBuilder.Dependency

@@ -2,19 +2,28 @@ package detail.feed.images
 
 import adapter.AdapterHelper
 import apmtrack.NoteRouteHelper
-import args.ArgumentsHolder
 import browser.BrowserConfig
 import com.drakeet.multitype.MultiTypeAdapter
+import com.xingin.entities.notedetail.BulletCommentLead
+import com.xingin.notebase.entities.notedetail.DetailCaldaLixHolder
+import commentevent.ShowCommentListEvent
 import contenttoggle.ContentVisibilityEvent
 import events.NoteDetailEvent
 import feeditem.FeedEvent
 import galleryaction.GalleryAction
 import interaction.InteractionEvent
 import itemaction.ItemAction
+import java.util.concurrent.TimeUnit
 import leadinfo.LeadInfoModel
+import logging.Logger
 import noteaction.NoteAction
+import noteaction.NoteFeedHolderEvent
+import noteaction.NoteLikeEvent
+import noteargs.NoteDetailArguments
+import notedata.NoteCollectInterface
 import notedata.NoteFeedSource
 import notedetail.ActivityRouter
+import notelike.NoteLikeModel
 import pageevent.GalleryEvent
 import pageevent.RefreshEvent
 import photonoteitem.BelvaVanItemData
@@ -28,8 +37,8 @@ import selection.SelectionState
 import showhide.ShowOrHideEvent
 import subjects.DetailStore
 import subjects.ObservableSubject
+import tracksource.TrackSourceInfo
 import viewstate.ViewState
-import java.util.concurrent.TimeUnit
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.matrix.detail.repository.DetailFeedRepository
 import guide.GuideManager
@@ -58,6 +67,7 @@ interface ImagesItemPage : ImagesItemBuilder.ImagesItemDependency {
     fun itemVisibilityStatePublisher(): ItemVisibilityStatePublisher
     fun headBarEvents(): fq4.d<itemevent.HeadBarEvent>
     fun videoEvents(): fq4.d<VideoEvent>
+    fun showCommentListEvents(): fq4.d<ShowCommentListEvent>
 }
 
 /**
@@ -84,7 +94,6 @@ class ImagesItemComponent(
     private val galleryStreams = GalleryStreams()
     private val noteActions = DetailStore<NoteAction>()
     private val leadInfo = ObservableSubject<LeadInfoModel>()
-    private val openArguments by lazy { ArgumentsHolder(page.getPageIntent()) }
     private val routeHelper = NoteRouteHelper()
     private lateinit var itemController: ImagesFeedController
     private var overlaysHidden = false
@@ -100,17 +109,37 @@ class ImagesItemComponent(
         val photoLists = DetailStore<Pair<Int, ArrayList<BelvaVanItemData>>>()
         val pageScrolls = DetailStore<SelectionState>()
         val interactions = DetailStore<InteractionEvent>()
-        val imageActions = DetailStore<Any>()
         val visibility = DetailStore<Boolean>()
         val commentEvents = DetailStore<NoteDetailEvent>()
         val itemActions = DetailStore<Pair<ItemAction, Int>>()
     }
+
+    /** The note the item shows now, and what the engage bar knows of it and says of it. */
+    private var note = CaldaLix()
+    private val engageActions = fq4.d<Any>()
+    private val noteArguments = NoteDetailArguments(page.getPageIntent(), page.provideTrackDataHelper())
+    private val commentLeads = ObservableSubject<BulletCommentLead>()
+    private val noteRouter = ActivityRouter(TrackSourceInfo(page.getPageIntent().getSource(), page.getPageIntent().getSourceNoteId()))
 
     init {
         // The page settling on a note tells each gallery whether its note is the one on screen.
         itemStateSubject.R { it.second == ItemVisibilityState.VISIBLE }
             .g0 { IndexUpdateAction(ScrollPercent.PERCENT_100, it.first) }.d(settledNotes)
         selectedImages.g0 { it.position }.d(galleryIndexes)
+
+        // Each bind tells the engage bar of the note the item now shows. The bar's like goes to the
+        // backend, and its comment button asks the page for this note's comments.
+        scope.updateObservable.subscribe { (_, bound, _) ->
+            note = bound
+            noteArguments.noteId = bound.id
+            engageActions.a(NoteFeedHolderEvent(DetailCaldaLixHolder(bound)))
+        }
+        engageActions.subscribe { action ->
+            when (action) {
+                is NoteLikeEvent -> NoteLikeModel().like(note.id, action.liked).subscribe({}, Logger::logError)
+                is ShowCommentListEvent -> page.showCommentListEvents().a(ShowCommentListEvent(note))
+            }
+        }
     }
 
     fun bindTrackHelper(presenter: NoteDetailPresenter) {
@@ -191,21 +220,29 @@ class ImagesItemComponent(
     override fun getItemDataHelper(): NoteFeedSource = object : NoteFeedSource {
         override fun getCaldaLix(): CaldaLix = itemController.caldaLix
     }
-    override fun getArguments(): ArgumentsHolder = openArguments
     override fun getImageRepository(): BrowserConfig = BrowserConfig()
     override fun getTrackingRecorder(): NoteRouteHelper = routeHelper
     /** The gallery list's scroll state each time it rests on an image. */
     override fun getPositionStream(): s_2<Int> = selectedImages.g0 { RecyclerView.SCROLL_STATE_IDLE }
     override fun getIndexSubject(): fq4.h_2<Int> = galleryIndexes
-    override fun getActionObservable(): fq4.e<Any> = galleryStreams.imageActions
     override fun getFollowSubject(): fq4.b<LeadInfoModel> = leadInfo
     override fun getImageActionSubject(): fq4.d<NoteAction> = noteActions
     override fun getVisibilityObservable(): gp4.z<Boolean> = galleryStreams.visibility
-    override fun getTrackRouter(): ActivityRouter = ActivityRouter(page.provideContextWrapper())
+    override fun getTrackRouter(): ActivityRouter = noteRouter
     override fun getCommentSubject(): fq4.h_2<NoteDetailEvent> = galleryStreams.commentEvents
     override fun getStatusPairStream(): gp4.z<Pair<ItemAction, Int>> = galleryStreams.itemActions
     override fun getCountPairStream(): s_2<Pair<ItemAction, Int>> = galleryStreams.itemActions
     override fun getScrollDataProvider(): AdapterHelper = AdapterHelper(provideAdapter())
+
+    override fun getNoteTracker(): NoteFeedSource = object : NoteFeedSource {
+        override fun getCaldaLix(): CaldaLix = note
+    }
+    override fun getNoteDataSource(): NoteCollectInterface = NoteCollectInterface()
+    override fun getNoteActionInterface(): CollectBtnTracker = page.getNoteActionReport()
+    override fun getBulletCommentSubject(): ObservableSubject<BulletCommentLead> = commentLeads
+    override fun getNoteDetailController(): ActivityRouter = noteRouter
+    override fun getActionObservable(): fq4.e<Any> = engageActions
+    override fun getArguments(): NoteDetailArguments = noteArguments
 
     private companion object {
         /** One unit of the gallery's auto-play timeline; the gallery moves on every 12. */

@@ -3,6 +3,7 @@ package com.xingin.matrix.detail.item.video
 import android.os.Bundle
 import android.widget.TextView
 import app.state.ResultState
+import app.video.related.RelatedVideoTaskManager
 import behavior.CommentRelay
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.foundation.framework.v2.BasePresenter
@@ -10,6 +11,7 @@ import com.xingin.matrix.R
 import com.xingin.matrix.detail.item.video.player.VideoItemPlayerView
 import com.xingin.notebase.notedetail.service.NoteDetailService
 import com.xingin.redplayer.manager.RedVideoPlayer
+import detail.feedback.VideoCatonMonitor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import itembinder.ItemController
 import player.VideoPlayState
@@ -18,6 +20,7 @@ import related.RelatedDataImpl
 import rxext.subscribeWithScope
 import serviceloader.ServiceRegistry
 import subjects.ObservableSubject
+import videostate.VideoPlayerState
 import videostatus.FeedVideoViewStatus
 import widgets.AsyncWidgetsEntity
 
@@ -33,12 +36,17 @@ class VideoFeedItemController :
     lateinit var asyncWidgets: fq4.b<Triple<() -> Int, CaldaLix, AsyncWidgetsEntity>>
     lateinit var relatedData: RelatedDataImpl
     lateinit var cooperateEvents: fq4.d<ResultState>
+    lateinit var catonMonitor: VideoCatonMonitor
+    lateinit var sourceNoteId: String
+    lateinit var relatedVideos: RelatedVideoTaskManager
     lateinit var itemVisibility: fq4.d<Pair<Int, FeedVideoViewStatus>>
 
     private var note: CaldaLix? = null
 
     private val player: RedVideoPlayer
         get() = presenter.view.findViewById<VideoItemPlayerView>(R.id.videoViewV2Wrapper).videoViewV2.player!!
+
+    private val playerView get() = presenter.view.findViewById<VideoItemPlayerView>(R.id.videoViewV2Wrapper).videoViewV2
 
     override fun onAttach(savedInstanceState: Bundle?) {
         super.onAttach(savedInstanceState)
@@ -47,6 +55,7 @@ class VideoFeedItemController :
 
     override fun onDetach() {
         player.release()
+        catonMonitor.release()
         super.onDetach()
     }
 
@@ -55,6 +64,7 @@ class VideoFeedItemController :
         note = data
         presenter.view.findViewById<TextView>(R.id.videoFeedTitle).text = data.title
         data.video?.let { player.setDataSource(it.url, it.duration) }
+        relatedVideos.bindVideo(getPosition() ?: { -1 }, data, playerView, relatedVideos.adapter.itemCount)
         val service = ServiceRegistry.instance.getService(NoteDetailService::class.java) ?: return
         service.asyncWidgets(data.id).observeOn(AndroidSchedulers.mainThread()).subscribeWithScope(this, {
             relatedData.putAsyncWidgets(data.id, it)
@@ -72,6 +82,7 @@ class VideoFeedItemController :
 
     override fun onDetachedFromWindow(position: Int) {
         player.pause()
+        catonMonitor.onSlide()
         itemVisibility.a(position to FeedVideoViewStatus.Invisible)
         videoNoteBehavior.a(CommentRelay.Visibility(true))
     }
@@ -80,7 +91,14 @@ class VideoFeedItemController :
         presenter.view.findViewById<TextView>(R.id.matrix_video_feed_time_textview).text =
             "${formatTime(positionMs)} / ${formatTime(durationMs)}"
         videoNoteBehavior.a(CommentRelay.Progress(positionMs))
+        note?.let { relatedVideos.schedulePreload(getPosition() ?: { -1 }, it, playerView) }
     }
+
+    /** A stall of the player goes to the stall monitor, which may offer the playback feedback. */
+    override fun onBuffering(buffering: Boolean) = catonMonitor.onVideoState(
+        if (buffering) VideoPlayerState.STATE_BUFFERING_START else VideoPlayerState.STATE_BUFFERING_END,
+        note, getPosition()?.invoke() ?: -1, sourceNoteId
+    ) { player.playInfo() }
 
     override fun onStateChanged(state: RedVideoPlayer.State) {
         videoNoteBehavior.a(CommentRelay.PlayerState(VideoPlayState.valueOf("STATE_$state")))
