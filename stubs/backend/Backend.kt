@@ -5,6 +5,8 @@
 package backend
 
 import android.xingin.com.spi.matrix.IReportProxy
+import app.mark.model.MarkDialogEntity
+import markdialog.MarkDialogService
 import app.music.model.BelneVex
 import collectapi.CollectService
 import com.google.gson.Gson
@@ -73,6 +75,8 @@ object Backend {
         @JvmField var chatList = ChatListBean()
         /** Every vote on a vote sticker, in the order they came. */
         @JvmField val votes: MutableList<NoteDetailBackend.Vote> = mutableListOf()
+        /** What each note marks (users, places, goods, movies), by note id. */
+        @JvmField val marks: MutableMap<String, MarkDialogEntity> = mutableMapOf()
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
@@ -113,6 +117,7 @@ object Backend {
         ServiceRegistry.instance.register(DanmakuService::class.java, DanmakuBackend)
         ServiceRegistry.instance.register(DailyChoiceService::class.java, DailyChoiceBackend)
         ServiceRegistry.instance.register(NoteGuideService::class.java, NoteGuideBackend)
+        ServiceRegistry.instance.register(MarkDialogService::class.java, MarkBackend)
     }
 
     private fun load(): Store {
@@ -130,6 +135,7 @@ object Backend {
             seed.getAsJsonArray("nns")?.forEach { nns.add(gson.fromJson(it, NnsInfo::class.java)) }
             seed.getAsJsonArray("comments")?.forEach { comments.add(gson.fromJson(it, CommentInfo::class.java)) }
             val danmakuList = object : TypeToken<MutableList<DanmakuInfo>>() {}.type
+            seed.getAsJsonObject("marks")?.entrySet()?.forEach { (id, json) -> marks[id] = gson.fromJson(json, MarkDialogEntity::class.java) }
             seed.getAsJsonObject("danmaku")?.entrySet()?.forEach { (id, json) -> danmaku[id] = gson.fromJson(json, danmakuList) }
             seed.getAsJsonArray("dailyChoice")?.forEach { dailyChoice.add(gson.fromJson(it, NoteItemBean::class.java)) }
             seed.get("noteGuide")?.let { noteGuide = gson.fromJson(it, GrowthNoteGuiderBean::class.java) }
