@@ -4,3 +4,4 @@ package ip2
 typealias FeedbackBean = feedback.model.FeedbackBean
 typealias FeedbackState = feedback.model.FeedbackState
 typealias ContentCategory = feedback.model.FeedbackTargetType
+typealias FeedbackInfo = feedback.model.FeedbackInfo

@@ -84,3 +84,16 @@ typealias FeedbackTypeItem = FeedbackItem
 
 /** A share-list entry that stands in for one not loaded yet. */
 open class FeedbackPlaceholder
+
+/** A feedback given on a live or an ad of a channel's feed, as its track blocks read it. */
+class FeedbackInfo(
+    @JvmField val reason: FeedbackTargetType,
+    @JvmField val userId: String,
+    @JvmField val adsId: String,
+    @JvmField val roomId: Long,
+    @JvmField val trackId: String,
+    @JvmField val position: Int,
+    @JvmField val channelId: String,
+    @JvmField val channelName: String,
+    @JvmField val page: tracker.TrackerModel.PageInstance
+)
