@@ -18,4 +18,15 @@ object ClickGuard {
             }
         }
     }
+
+    private var lastTaken = 0L
+
+    /** Whether a click now comes too soon after the last one taken (within INTERVAL_MS); if not, it is taken. */
+    @JvmStatic
+    fun isBlocked(): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        if (lastTaken != 0L && now - lastTaken < INTERVAL_MS) return true
+        lastTaken = now
+        return false
+    }
 }

@@ -117,4 +117,21 @@ object CaldaLixTracker {
             it.withIndex { setObjectPosition(position); setSourceName(source.name) }
             it.withEvent { setAction(TrackerModel.NormalizedAction.impression); setTargetType(TrackerModel.TargetType.note) }
         }
+
+    /** A tag on a photo of the note at position was tapped. */
+    @JvmStatic
+    fun trackTagClick(note: CaldaLix, dataHelper: TrackDataHelper, tag: imagetag.PhotoTag, position: Int, source: tracksource.TrackSourceType) =
+        tagEvent(note, dataHelper, tag.getId(), tag.getType(), position, source, TrackerModel.NormalizedAction.click)
+
+    /** A tag on a photo of the note at position came on screen. */
+    @JvmStatic
+    fun trackTagImpression(note: CaldaLix, dataHelper: TrackDataHelper, tagId: String, tagType: String, position: Int, source: tracksource.TrackSourceType) =
+        tagEvent(note, dataHelper, tagId, tagType, position, source, TrackerModel.NormalizedAction.impression)
+
+    private fun tagEvent(note: CaldaLix, dataHelper: TrackDataHelper, tagId: String, tagType: String, position: Int,
+                         source: tracksource.TrackSourceType, action: TrackerModel.NormalizedAction) =
+        trackPositionImpression(note, dataHelper, position, source)
+            .withEvent { setAction(action); setTargetType(TrackerModel.TargetType.tag) }
+            .withTagTarget { setTagId(tagId); setTagTypeName(tagType) }
+            .track()
 }

@@ -7,6 +7,7 @@ import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.spi.service.ServiceLoader
 import datahelper.DataHelper
 import executor.TaskExecutor
+import feedback.FeedbackPanelAction
 import feedutils.findTargetPosition
 import hostcontext.ContextWrapper
 import player.progress.ImageAutoPlayAction
@@ -34,7 +35,7 @@ class ImagesFeedController :
 
     class Tag
 
-    private var index = 0
+    var index = 0
 
     lateinit var contextWrapper: ContextWrapper
 
@@ -64,10 +65,11 @@ class ImagesFeedController :
 
     lateinit var noteActionReportInterface: CollectBtnTracker
 
+    lateinit var feedBackPanelPopAction: fq4.d<FeedbackPanelAction>
+
     private var targetPosition: Int? = 0
     private var autoPlayEnabled = false
     var isExposed = false
-        private set
     private var tag: Tag = Tag() //唯一的tag
 
     var caldaLix: CaldaLix = CaldaLix()
@@ -87,8 +89,7 @@ class ImagesFeedController :
         presenter.view.setMOnClickListener {
         }
 
-        imageGalleryActionSubject.subscribeWithProvider(this) {
-        }
+        imageGalleryActionSubject.subscribeWithProvider(this, TagClickHandler(this))
 
         if (compactMode) {
             presenter.compactMode = true
@@ -114,10 +115,7 @@ class ImagesFeedController :
             it
         }.`as`(AutoDispose.autoDisposable(this)).subscribe(itemVisibilityStateSubject)
 
-        itemVisibilityStateSubject.g0 {
-            it
-        }.subscribeWithProvider(this) {
-        }
+        itemVisibilityStateSubject.R { it.first == position() }.subscribeWithProvider(this, PublishNoteHandler(this))
 
         val service = ServiceLoader.with(ItemAttachService::class.java).getService()
         // The service may be absent, so attach and detach notifications are skipped when none is

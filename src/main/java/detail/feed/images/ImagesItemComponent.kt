@@ -169,6 +169,7 @@ class ImagesItemComponent(
         controller.trackEventSubject = fq4.d()
         controller.headBarEventPublishSubject = page.headBarEvents()
         controller.noteActionReportInterface = page.getNoteActionReport()
+        controller.feedBackPanelPopAction = page.feedbackPanelActions()
         itemController = controller
         // While the item lives, its gallery's auto-play timeline ticks; a tap on a photo shows or
         // hides the note's overlays.

@@ -18,15 +18,15 @@ class PublishNoteHandler(private val presenter: ImagesFeedController) : (Pair<In
         if (state.second == Selected) {
             val index = presenter.index
             // Sends the current image index as both values of ImageSelected.
-            presenter.headBarEventPublisher.a(ItemEvent.Forward(presenter.caldaLix.getId(), ImageSelected(index, index)))
+            presenter.headBarEventPublishSubject.a(ItemEvent.Forward(presenter.caldaLix.getId(), ImageSelected(index, index)))
             val controller = presenter
             // The report with code 1 is sent once per controller because isExposed guards it.
             // LifecycleEventHandler sends code 2 on destroy only if this report was sent.
             if (!controller.isExposed) {
-                presenter.noteActionReporter.report(
+                presenter.noteActionReportInterface.reportNoteAction(
                     presenter.caldaLix.getId(),
                     1,
-                    presenter.pageIntent.getSource(),
+                    presenter.pageIntentImpl.getSource(),
                     presenter.caldaLix
                 )
                 presenter.isExposed = true

@@ -62,7 +62,7 @@ class TagClickHandler(private val presenter: ImagesFeedController) : (Any) -> Un
             )
         }
         // Runs for every event, including types not handled above.
-        val eventPublisher = presenter.headBarEventPublisher
+        val eventPublisher = presenter.headBarEventPublishSubject
         val id = presenter.caldaLix.getId()
         eventPublisher.a(ItemEvent.Forward(id, event))
     }

@@ -3,6 +3,13 @@ package app.detail.topbar
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.social.pf.TopFriendFeedUserBean
+import com.xingin.matrix.detail.page.DetailFeedComponent
+import com.xingin.matrix.detail.page.event.HeadBarEvent
+import peoplefeed.PeopleFeedItem
 import backend.Backend
 import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.page.DetailFeedActivity
@@ -27,6 +34,8 @@ class TopBarTest {
         Backend.reset()
         TrackerUploader.clear()
         PeopleFeedDataCenter.currentNoteId = ""
+        PeopleFeedDataCenter.feedItems = emptyList()
+        PeopleFeedDataCenter.selectedUserId = ""
     }
 
     private fun launch(source: String): DetailFeedActivity {
@@ -50,5 +59,25 @@ class TopBarTest {
         val back = TrackerUploader.events.single { it.part<TrackerModel.Event.Builder>()?.action == TrackerModel.NormalizedAction.back_to_previous }
         assertEquals("n1", back.part<TrackerModel.NoteTarget.Builder>()!!.noteId)
         assertEquals(TrackerModel.PageInstance.follow_feed, back.part<TrackerModel.Page.Builder>()!!.pageInstance)
+    }
+
+    @Test
+    fun theFriendStripShowsTheFeedsFriendsAndANoteItLoadsReachesTheTopBar() {
+        fun friend(id: String, type: Int) = PeopleFeedItem(TopFriendFeedUserBean().apply { this.id = id; recommendType = type })
+        PeopleFeedDataCenter.feedItems = listOf(friend("u1", 0), friend("u5", 5), friend("u3", 3))
+        PeopleFeedDataCenter.selectedUserId = "u3"
+        val activity = launch("explore_feed")
+        assertEquals(1, activity.findViewById<FrameLayout>(R.id.peopleFeedContainer).childCount)
+        val bar = activity.linker!!.children.filterIsInstance<TopBarRouter>().single()
+        // The selected friend is recommended (type 3): only type-3 friends show, the friend card hides.
+        val strip = (bar.controller.updateFriendFeed as fq4.b).value!!.second
+        assertEquals(listOf("u3"), strip.users.map { it.id })
+        assertTrue(strip.users[0].isSelect && strip.hideFriendCard)
+
+        val heard = ArrayList<Any>()
+        (activity.linker!!.component as DetailFeedComponent).headBarEvents().subscribe { heard.add(it) }
+        activity.findViewById<RecyclerView>(R.id.detailFeedList).scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(heard.any { it is HeadBarEvent.FriendFeedUpdate && (it.noteData as CaldaLix).id == "n2" })
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.xingin.android.xhscomm.router.RouteHostActivity
 import com.xingin.android.xhscomm.router.Routers
@@ -11,6 +12,9 @@ import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.item.common.collect.DetailFeedCollectBtnView
 import com.xingin.matrix.detail.item.common.user.DetailFeedUserInfoView
 import com.xingin.matrix.detail.page.DetailFeedActivity
+import com.xingin.matrix.detail.page.DetailFeedComponent
+import com.xingin.matrix.v2.notedetail.action.ImageSelectedAction
+import itemevent.ItemEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -123,5 +127,16 @@ class ImageNoteItemTest {
     fun theNoteThePageOpenedOnReportsItsExposure() {
         launch(Intent().putExtra(PageIntent.NOTE_ID, "n1").putExtra(PageIntent.SOURCE, "explore_feed"))
         assertEquals(backend.NoteActionReport("n1", "1", "explore_feed"), Backend.store.noteActions.first())
+    }
+
+    @Test
+    fun aNoteScrolledToReportsItsExposureAndTellsTheTopBarItsImage() {
+        val activity = launch()
+        val heard = ArrayList<Any>()
+        (activity.linker!!.component as DetailFeedComponent).headBarEvents().subscribe { heard.add(it) }
+        activity.findViewById<RecyclerView>(R.id.detailFeedList).scrollToPosition(1)
+        idleFor(200)
+        assertTrue(Backend.store.noteActions.contains(backend.NoteActionReport("n2", "1", "")))
+        assertTrue(heard.contains(ItemEvent.Forward("n2", ImageSelectedAction(0, 0))))
     }
 }

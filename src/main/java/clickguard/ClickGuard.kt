@@ -1,0 +1,3 @@
+package clickguard
+
+typealias ClickGuard = click.ClickGuard
