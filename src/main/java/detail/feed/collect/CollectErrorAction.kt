@@ -13,7 +13,7 @@ internal class CollectErrorAction(
 
     override fun invoke(error: Throwable) {
         // This makes the same markFeedCollected call as the collect path, then logs the error.
-        CollectController.markFeedCollected(controller, feed)
+        controller.markFeedCollected(feed)
         LonglinkHelper.logMatrixException(error)
     }
 }
