@@ -7,3 +7,6 @@ import rxext.RxExtensions
 
 /** This stream, ending when [scope] ends. */
 fun <T> Observable<T>.scopedTo(scope: ScopeProvider): s_2<T> = RxExtensions.untilScopeEnds(this, scope)
+
+/** The presenter's view events: LOAD once its view is loaded (replayed), UNLOAD. */
+fun asyncmvp.MvpPresenter<*>.lifecycleEvents(): s_2<framework.PresenterLifecycle.Event> = events()

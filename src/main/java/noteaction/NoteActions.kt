@@ -27,3 +27,6 @@ class NoteCollectEvent(@JvmField val collected: Boolean, @JvmField val isDrawerO
 
 /** The collect button is to show collected; tips when its success tip is to show. */
 class CollectChangedEvent(@JvmField val collected: Boolean, @JvmField val tips: Boolean)
+
+/** The note a detail unit shows, as the async sections hear it. */
+typealias NoteFeedAction = NoteFeedHolderEvent

@@ -20,6 +20,8 @@ class NoteDetailArguments @JvmOverloads constructor(
     @JvmField var clickedNote = ClickedNote(noteId, null)
     @JvmField var clickTime: Long = 0
     @JvmField var currentImageIndex: Int = 0
+    /** The type of the note the page shows, once known. */
+    @JvmField var noteType: String = ""
     val entranceSource: String get() = source
 
     /** What the page was opened with. */

@@ -103,6 +103,10 @@ object CaldaLixTrackHelper {
 
 /** A note's impressions in the feed. */
 object CaldaLixTracker {
+    /** The note's detail page showed it. */
+    @JvmStatic
+    fun track(note: CaldaLix) = trackImpression(note, TrackDataHelper(), tracksource.TrackSourceType.NOTE_DETAIL).track()
+
     /** The note came on screen, from source. */
     @JvmStatic
     fun trackImpression(note: CaldaLix, dataHelper: TrackDataHelper, source: tracksource.TrackSourceType): TrackerBuilder =

@@ -32,11 +32,14 @@ object RxExtensions {
 
     /** Subscribes to a stream already bound to a scope. */
     @JvmStatic
-    @JvmOverloads
+    fun <T> safeSubscribe(proxy: ObservableSubscribeProxy<T>, onNext: (T) -> Unit): Disposable =
+        safeSubscribe(proxy, onNext, Logger::logError)
+
+    @JvmStatic
     fun <T> safeSubscribe(
         proxy: ObservableSubscribeProxy<T>,
         onNext: (T) -> Unit,
-        onError: (Throwable) -> Unit = Logger::logError
+        onError: (Throwable) -> Unit
     ): Disposable = proxy.subscribe({ onNext(it) }, { onError(it) })
 
     /** The stream of [source] that completes when [scope] ends. */

@@ -29,7 +29,7 @@ class ShareUserController : AsyncWidgetController<ShareUserPresenter, ShareUserC
     lateinit var dataHelper: TrackDataHelper
     private var chatRouted = false
 
-    fun onEvent(action: Any) {
+    override fun onEvent(action: Any) {
         if (action is NoteFeedAction) {
             caldaLix = action.caldaLixHolder.caldaLix
         }

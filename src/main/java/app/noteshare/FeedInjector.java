@@ -4,14 +4,13 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import controller.BaseController;
 
 /**
  * Fills a ShareFeedController from the feed presenter provider and four component methods.
  */
-public final class FeedInjector implements ShareFeedBuilder.ComponentContract
+public final class FeedInjector implements ShareFeedBuilder.ShareFeedComponent
 {
-    public final ShareFeedBuilder.ComponentDependencies component;
+    public final ShareFeedBuilder.ShareFeedDependency component;
     public Provider<ShareFeedView> presenterProvider;
 
     /**
@@ -19,11 +18,10 @@ public final class FeedInjector implements ShareFeedBuilder.ComponentContract
      * method is called again on every inject and must not return null; the first null throws after
      * the earlier fields are already set.
      */
-    public void inject( final BaseController controller )
+    public void inject( final ShareFeedController shareFeedController )
     {
-        final ShareFeedController shareFeedController = ( ShareFeedController ) controller;
         shareFeedController.presenter = ( ShareFeedView ) presenterProvider.get();
-        shareFeedController.updateDataStream = Objects.requireNonNull(
+        shareFeedController.updateDateObservable = Objects.requireNonNull(
             this.component.updateDataStream(),
             "Cannot return null from a non-@Nullable component method"
         );
@@ -35,15 +33,15 @@ public final class FeedInjector implements ShareFeedBuilder.ComponentContract
             this.component.provideTrackDataHelper(),
             "Cannot return null from a non-@Nullable component method"
         );
-        shareFeedController.asyncWidgetsEntityStream = Objects.requireNonNull(
+        shareFeedController.asyncWidgetsEntityObservable = Objects.requireNonNull(
             this.component.widgetsEntityStream(),
             "Cannot return null from a non-@Nullable component method"
         );
     }
 
     public FeedInjector(
-        final ShareFeedBuilder.ProviderModule module,
-        final ShareFeedBuilder.ComponentDependencies component )
+        final ShareFeedBuilder.ShareFeedRouter module,
+        final ShareFeedBuilder.ShareFeedDependency component )
     {
         super();
         this.component = component;
@@ -54,7 +52,7 @@ public final class FeedInjector implements ShareFeedBuilder.ComponentContract
 
     public static final class Builder
     {
-        public ShareFeedBuilder.ProviderModule module;
-        public ShareFeedBuilder.ComponentDependencies component;
+        public ShareFeedBuilder.ShareFeedRouter module;
+        public ShareFeedBuilder.ShareFeedDependency component;
     }
 }

@@ -1,12 +1,12 @@
 package app.noteshare;
 
-import feedview.FeedViewBase;
+import shareview.ShareUserView;
 
 import javax.inject.Provider;
 
 public final class FeedPresenterProvider implements Provider
 {
-    public final ShareFeedBuilder.ProviderModule module;
+    public final ShareFeedBuilder.ShareFeedRouter module;
 
     /**
      * Builds a new ShareFeedView on each call; getView() must return a FeedViewBase or the cast
@@ -15,11 +15,11 @@ public final class FeedPresenterProvider implements Provider
     @Override
     public Object get()
     {
-        return new ShareFeedView( ( FeedViewBase ) module.getView() );
+        return new ShareFeedView( ( ShareUserView ) module.getView() );
     }
 
     public FeedPresenterProvider(
-        final ShareFeedBuilder.ProviderModule component )
+        final ShareFeedBuilder.ShareFeedRouter component )
     {
         super();
         this.module = component;

@@ -19,7 +19,7 @@ class ShareFeedBuilder(dependency: ShareFeedBuilder.ShareFeedDependency) :
     /**
      * The view is built in code from the parent's context, not from a layout.
      */
-    fun inflateView(inflater: LayoutInflater, group: ViewGroup): View {
+    override fun inflateView(inflater: LayoutInflater, group: ViewGroup): ShareUserItemView {
         return ShareUserItemView(group.context)
     }
 

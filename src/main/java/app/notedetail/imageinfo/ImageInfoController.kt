@@ -79,16 +79,16 @@ class ImageInfoController(dependency: ImageInfoController.ImageInfoDependency) :
             presenter = buildView<ImageInfoPresenter>(layoutID, parentViewGroup, viewFactoryCallback)
         }
         // Fill the component builder by hand and check that the dependency is set
-        val scopeBuilder = ImageInfoComponentImpl.ImageInfoScopeBuilder()
+        val scopeBuilder = NoteDetailComponentImpl.Builder()
         val imageInfoDependency = dependency
         // Throws NullPointerException before a null dependency can reach the component.
         Objects.requireNonNull(imageInfoDependency)
-        scopeBuilder.dependency = imageInfoDependency
+        scopeBuilder.dependencies = imageInfoDependency
         scopeBuilder.module = ImageInfoHolder(controller, presenter)
-        RequirementChecks.requireSet(scopeBuilder.dependency, ImageInfoDependency::class.java)
+        RequirementChecks.requireSet(scopeBuilder.dependencies, ImageInfoDependency::class.java)
         // The component gets the controller and presenter through the holder, and everything else
         // from the dependency.
-        val component = ImageInfoComponentImpl(scopeBuilder.module, scopeBuilder.dependency)
+        val component = NoteDetailComponentImpl(scopeBuilder.module, scopeBuilder.dependencies)
         return ImageInfoController2(controller, component)
     }
 
@@ -128,7 +128,7 @@ class ImageInfoController(dependency: ImageInfoController.ImageInfoDependency) :
         NvComponent,
         MvComponent,
         OvComponent,
-        NoteDetailTabBuilder.Dependency,
+        NoteDetailTabBuilder.NoteDetailTabComponent,
         SuComponent,
         ShareUserBuilder.Dependency,
         RuComponent,
@@ -139,5 +139,5 @@ class ImageInfoController(dependency: ImageInfoController.ImageInfoDependency) :
     /**
      * The presenter is kept on the holder so that it can be read next to the controller.
      */
-    class ImageInfoHolder(controller: NoteDetailImageInfoController, val presenter: ImageInfoPresenter) : BaseHolder<NoteDetailImageInfoController>(controller)
+    class ImageInfoHolder(controller: NoteDetailImageInfoController, @JvmField val presenter: ImageInfoPresenter) : BaseHolder<NoteDetailImageInfoController>(controller)
 }

@@ -13,7 +13,7 @@ import interact.InteractBuilder
 import interact.InteractComponent
 import interact.InteractInteractor
 import interact.InteractLinker
-import mvp.MvpController
+import mvp.MvpRouter as MvpController
 import app.notedetail.tab.NoteDetailTabBuilder
 import app.notedetail.tab.NoteDetailTabComponent
 import app.notedetail.tab.NoteDetailTabInteractor
@@ -38,8 +38,8 @@ import transition.TransitionHelper
  */
 class ImageInfoController2(
     controller: NoteDetailImageInfoController,
-    component: ImageInfoBuilder.ImageInfoComponent
-) : MvpController<AsyncImageInfoView, NoteDetailImageInfoController, ImageInfoController2, ImageInfoBuilder.ImageInfoComponent>(controller, component) {
+    component: ImageInfoController.ImageInfoComponent
+) : MvpController<AsyncImageInfoView, NoteDetailImageInfoController, ImageInfoController2, ImageInfoController.ImageInfoComponent>(controller, component) {
 
     /**
      * Builders are created up front; they only inflate views when attachTextContent or
@@ -176,7 +176,7 @@ class ImageInfoController2(
             )
             val tabDetailComponent = NoteDetailTabComponent.Builder()
                 .dependency(tabComponent.dependency)
-                .module(NoteDetailTabBuilder.Module(tabInteractor, tabPresenter))
+                .module(NoteDetailTabBuilder.NoteDetailTabScope(tabInteractor, tabPresenter))
                 .build()
             attachChild(NoteDetailTabLinker(tabInteractor, tabDetailComponent))
         }

@@ -15,7 +15,7 @@ class ImageInfoPresenter : MvpPresenter<AsyncImageInfoView>() {
     val clickSubject: DetailStore<Any> = DetailStore()
 
     // 设置view的padding
-    private fun applyImagePadding() {
+    fun applyImagePadding() {
         // Side padding is applied only when DeviceFlags.enabled is set. Top and bottom are always
         // zeroed.
         if (DeviceFlags.enabled) {

@@ -8,22 +8,22 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import common.ImageInfoBaseController;
+import com.xingin.foundation.framework.v2.Controller;
 import wrapper.ContextWrapper;
-import datasource.ImageInfoDataSource;
+import trackinfo.ImageInfoDataSource;
 import detailevents.NoteDetailEvent;
 import di.DaggerProviders;
 import feedback.FeedbackBean;
-import functions.CommentSource;
+import kotlin.jvm.functions.Function0;
 import imageconfig.ImageInfoConfig;
-import imagesize.SizeChangeEvent;
+import widgets.AsyncWidgetsEntity;
 import leadinfo.LeadInfoModel;
-import linker.BaseController;
-import notedata.NoteDataManager;
+import note.NoteDataManager;
 import noteinfo.ImageInfoDetailRouter;
 import notedata.NoteFeedSource;
 import notestate.NoteDetailState;
-import pageargs.ArgumentsHolder;
-import routing.NoteRouteHelper;
+import noteargs.NoteDetailArguments;
+import apmtrack.NoteRouteHelper;
 import subjects.DetailStore;
 import subjects.ObservableSubject;
 import trackdata.TrackDataHelper;
@@ -40,7 +40,7 @@ public final class NoteDetailComponentImpl implements ImageInfoController.ImageI
 
   public Provider<ImageInfoPresenter> presenterProvider;
 
-  public Provider<CommentSource<CaldaLix>> caldaLixSubjectProvider;
+  public Provider<Function0<CaldaLix>> caldaLixSubjectProvider;
 
   public Provider<ImageInfoDataSource> trackerProvider;
 
@@ -58,7 +58,7 @@ public final class NoteDetailComponentImpl implements ImageInfoController.ImageI
   }
 
   public final ImageInfoDetailRouter getNoteDetailRouter() {
-    ImageInfoDetailRouter router = dependencies.getTrackerInfo();
+    ImageInfoDetailRouter router = dependencies.getImageInfoLinker();
     // Every getter throws NullPointerException when the dependency yields null, so null never
     // reaches a caller.
     Objects.requireNonNull(router, "Cannot return null from a non-@Nullable component method");
@@ -90,7 +90,7 @@ public final class NoteDetailComponentImpl implements ImageInfoController.ImageI
   }
 
   public final FeedbackBean getCaldaLixRepository() {
-    FeedbackBean repository = dependencies.getImageInfoLinker();
+    FeedbackBean repository = dependencies.getFeedbackBean();
     Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
     return repository;
   }
@@ -140,8 +140,8 @@ public final class NoteDetailComponentImpl implements ImageInfoController.ImageI
   }
 
   @Override
-  public final ArgumentsHolder getArguments() {
-    ArgumentsHolder arguments = dependencies.getArguments();
+  public final NoteDetailArguments getArguments() {
+    NoteDetailArguments arguments = dependencies.getArguments();
     Objects.requireNonNull(arguments, "Cannot return null from a non-@Nullable component method");
     return arguments;
   }
@@ -157,21 +157,20 @@ public final class NoteDetailComponentImpl implements ImageInfoController.ImageI
    * Throws ClassCastException unless controller is a NoteDetailImageInfoController. The presenter
    * is set first, so a null presenter on the holder fails before any other field is assigned.
    */
-  public final void inject(BaseController controller) {
-    NoteDetailImageInfoController instance = (NoteDetailImageInfoController) controller;
-    ((BaseController) instance).presenter = presenterProvider.get();
+  public final void inject(NoteDetailImageInfoController instance) {
+    ((Controller) instance).presenter = presenterProvider.get();
     // Each dependency is read again here rather than through the getters above, with the same null
     // checks. The first null stops injection and leaves the earlier fields already set.
     ContextWrapper contextWrapper = dependencies.provideContextWrapper();
     Objects.requireNonNull(contextWrapper, "Cannot return null from a non-@Nullable component method");
     ((ImageInfoBaseController) instance).contextWrapper = contextWrapper;
-    ArgumentsHolder arguments = dependencies.getArguments();
+    NoteDetailArguments arguments = dependencies.getArguments();
     Objects.requireNonNull(arguments, "Cannot return null from a non-@Nullable component method");
     ((ImageInfoBaseController) instance).arguments = arguments;
     fq4.e<Object> actionObservable = dependencies.getActionObservable();
     Objects.requireNonNull(actionObservable, "Cannot return null from a non-@Nullable component method");
     ((ImageInfoBaseController) instance).actionObservable = actionObservable;
-    gp4.s_2<SizeChangeEvent> imageSizeStream = dependencies.getImageSizeStream();
+    gp4.s_2<AsyncWidgetsEntity> imageSizeStream = dependencies.getImageSizeStream();
     Objects.requireNonNull(imageSizeStream, "Cannot return null from a non-@Nullable component method");
     instance.detailAsyncWidgetsEntityObservable = imageSizeStream;
     fq4.h_2<NoteDetailEvent> detailClickRelay = dependencies.getDetailClickRelay();
@@ -183,7 +182,7 @@ public final class NoteDetailComponentImpl implements ImageInfoController.ImageI
     ObservableSubject<Unit> emptySubject = dependencies.getEmptySubject();
     Objects.requireNonNull(emptySubject, "Cannot return null from a non-@Nullable component method");
     instance.hideEmptyViewObservable = emptySubject;
-    ImageInfoConfig imageInfoConfig = dependencies.getImageInfoConfig();
+    ImageInfoConfig imageInfoConfig = dependencies.getTrackHelper();
     Objects.requireNonNull(imageInfoConfig, "Cannot return null from a non-@Nullable component method");
     instance.widgetsConsumerManager = imageInfoConfig;
     ObservableSubject<LeadInfoModel> leadStream = dependencies.getLeadStream();
@@ -200,7 +199,7 @@ public final class NoteDetailComponentImpl implements ImageInfoController.ImageI
    * Works only after linkerRouter is set on the holder's controller, which inject does. Before
    * that, the provider throws for the uninitialized noteDataInterface.
    */
-  public final CommentSource<CaldaLix> getCaldaLixSubject() {
+  public final Function0<CaldaLix> getCaldaLixSubject() {
     return caldaLixSubjectProvider.get();
   }
 

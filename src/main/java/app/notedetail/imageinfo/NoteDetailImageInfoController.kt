@@ -109,7 +109,7 @@ class NoteDetailImageInfoController :
     /**
      * Only NoteFeedHolderEvent is handled; any other action type is ignored.
      */
-    fun handleAction(action: Any) {
+    override fun handleAction(action: Any) {
         if (action is NoteFeedHolderEvent) {
             val caldaLixHolder = action.caldaLixHolder
             this.currentCaldaLix = caldaLixHolder.caldaLix

@@ -17,7 +17,7 @@ import shareuser.ShareUserController
  */
 class ShareSectionBinder(
     private val controller: ImageInfoController2,
-    private val shareUserInfo: Pair<ShareUserInfo, ShareJump?>
+    private val shareUserInfo: Pair<ShareUserInfo?, ShareJump?>
 ) : Function1<ImageInfoEvent, Unit> {
     override fun invoke(event: ImageInfoEvent) {
 
@@ -26,7 +26,7 @@ class ShareSectionBinder(
         val shareUserController = ShareUserController()
         val shareUserComponent = ShareUserComponent.Builder()
             .dependency(builder.dependency)
-            .module(ShareUserBuilder.Holder(shareUserView, shareUserController, shareUserInfo))
+            .module(ShareUserBuilder.ShareUserHolder(shareUserView, shareUserController, shareUserInfo))
             .build()
         // Stored on the controller so the share linker stays reachable after this call.
         controller.shareController =

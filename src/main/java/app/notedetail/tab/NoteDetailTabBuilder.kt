@@ -4,7 +4,7 @@ import appcontext.ContextHolder
 import com.xingin.matrix.notedetail.notewithcomment.notedetailtab.NoteDetailTabView
 import framework.ControllerComponent
 import framework.ControllerModule
-import mvp.MvpBuilder
+import asyncmvp.MvpBuilder
 import notedetail.NoteDetailState
 import store.ActionObservable
 
@@ -23,7 +23,7 @@ class NoteDetailTabBuilder(component: NoteDetailTabBuilder.NoteDetailTabComponen
     /**
      * Module that hands both the interactor and the presenter to the tab's component.
      */
-    class NoteDetailTabScope(interactor: NoteDetailTabInteractor, val presenter: NoteDetailTabPresenter) : ControllerModule<NoteDetailTabInteractor>(interactor)
+    class NoteDetailTabScope(interactor: NoteDetailTabInteractor, @JvmField val presenter: NoteDetailTabPresenter) : ControllerModule<NoteDetailTabInteractor>(interactor)
 
     /**
      * 依赖

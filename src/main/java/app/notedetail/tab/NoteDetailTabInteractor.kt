@@ -62,7 +62,7 @@ class NoteDetailTabInteractor : NoteDetailBaseController<NoteDetailTabPresenter,
         super.onDetach()
     }
 
-    fun handleNoteAction(action: Any) {
+    override fun handleNoteAction(action: Any) {
         when (action) {
             is NoteFeedHolderEvent -> {
                 presenter.lifecycleEvents().subscribeWithScope(this) {
@@ -90,7 +90,7 @@ class NoteDetailTabInteractor : NoteDetailBaseController<NoteDetailTabPresenter,
         }
     }
 
-    fun trackImpression(action: Any) {
+    override fun trackImpression(action: Any) {
         // Tracked at most once, only when the view is fully visible and a feed has been bound.
         if (action is ImpressionEvent && !impressionTracked && ScrollUtils.isViewVisible(presenter.view, 1.0f)) {
             if (caldaLixHolder != null) {

@@ -3,7 +3,7 @@ package app.notedetail.tab
 import com.xingin.matrix.comment.R
 import com.xingin.matrix.notedetail.notewithcomment.notedetailtab.NoteDetailTabView
 import com.xingin.matrix.widgets.NewTabLayout
-import mvp.MvpPresenter
+import asyncmvp.MvpPresenter
 import theme.ColorResolver
 
 class NoteDetailTabPresenter : MvpPresenter<NoteDetailTabView>() {

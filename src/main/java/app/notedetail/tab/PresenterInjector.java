@@ -1,6 +1,5 @@
 package app.notedetail.tab;
 
-import controller.BaseController;
 
 import java.util.Objects;
 
@@ -9,9 +8,9 @@ import javax.inject.Provider;
 /**
  * Fills a NoteDetailTabInteractor from the presenter provider and three component dependencies.
  */
-public final class PresenterInjector implements NoteDetailTabBuilder.ComponentContract
+public final class PresenterInjector implements NoteDetailTabBuilder.NoteDetailTabDependency
 {
-    public final NoteDetailTabBuilder.ComponentDependencies component;
+    public final NoteDetailTabBuilder.NoteDetailTabComponent component;
     public Provider<NoteDetailTabPresenter> presenterProvider;
 
     /**
@@ -19,16 +18,15 @@ public final class PresenterInjector implements NoteDetailTabBuilder.ComponentCo
      * Fields are set in order, so a null from a later component method leaves the earlier fields
      * already assigned.
      */
-    public void inject( final BaseController controller )
+    public void inject( final NoteDetailTabInteractor noteDetailTabInteractor )
     {
-        final NoteDetailTabInteractor noteDetailTabInteractor = ( NoteDetailTabInteractor ) controller;
         noteDetailTabInteractor.presenter = ( NoteDetailTabPresenter ) presenterProvider.get();
         noteDetailTabInteractor.contextWrapper = Objects.requireNonNull(
             this.component.provideContextWrapper(),
             "Cannot return null from a non-@Nullable component method"
         );
         noteDetailTabInteractor.noteDetailState = Objects.requireNonNull(
-            this.component.noteDetailState(),
+            this.component.getNoteRepository(),
             "Cannot return null from a non-@Nullable component method"
         );
         noteDetailTabInteractor.actionObservable = Objects.requireNonNull(
@@ -38,8 +36,8 @@ public final class PresenterInjector implements NoteDetailTabBuilder.ComponentCo
     }
 
     public PresenterInjector(
-        final NoteDetailTabBuilder.ProviderModule module,
-        final NoteDetailTabBuilder.ComponentDependencies component )
+        final NoteDetailTabBuilder.NoteDetailTabScope module,
+        final NoteDetailTabBuilder.NoteDetailTabComponent component )
     {
         super();
         this.component = component;
@@ -50,7 +48,7 @@ public final class PresenterInjector implements NoteDetailTabBuilder.ComponentCo
 
     public static final class Builder
     {
-        public NoteDetailTabBuilder.ProviderModule module;
-        public NoteDetailTabBuilder.ComponentDependencies component;
+        public NoteDetailTabBuilder.NoteDetailTabScope module;
+        public NoteDetailTabBuilder.NoteDetailTabComponent component;
     }
 }

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 public final class PresenterProvider implements Provider
 {
-    public final NoteDetailTabBuilder.ProviderModule module;
+    public final NoteDetailTabBuilder.NoteDetailTabScope module;
 
     /**
      * Returns module.presenter as it is when get() runs; a null there throws NullPointerException
@@ -21,7 +21,7 @@ public final class PresenterProvider implements Provider
     }
 
     public PresenterProvider(
-        final NoteDetailTabBuilder.ProviderModule component )
+        final NoteDetailTabBuilder.NoteDetailTabScope component )
     {
         super();
         this.module = component;

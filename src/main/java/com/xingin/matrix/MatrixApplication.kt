@@ -19,6 +19,7 @@ import com.xingin.matrix.daily_choice.page.DailyChoiceActivity
 import com.xingin.matrix.detail.page.DetailFeedActivity
 import com.xingin.matrix.nns.detail.NnsDetailActivity
 import com.xingin.matrix.nns.detail.NnsDetailController
+import com.xingin.matrix.notedetail.page.NoteDetailActivity
 import com.xingin.redplayer.speed.RedPlayerModule
 import com.xingin.utils.XYUtilsCenter
 import env.AppEnv
@@ -48,6 +49,7 @@ class MatrixApplication : Application() {
         Routers.register(ChatListActivity.ROUTE, ChatListActivity::class.java)
         Routers.register(ProfileActivity.ROUTE, ProfileActivity::class.java)
         Routers.register(VideoTabActivity.ROUTE, VideoTabActivity::class.java)
+        Routers.register(NoteDetailActivity.ROUTE, NoteDetailActivity::class.java)
         Backend.install()
         RedPlayerModule.install()
         AuraRuntime.init(this)

@@ -41,7 +41,10 @@ class CornerMusic {
 }
 
 /** Who shared the note, shown in its share section. */
-class ShareUserInfo
+class ShareUserInfo {
+    @JvmField var userId: String = ""
+    @JvmField var nickname: String = ""
+}
 
 /** The note's guide-post entry. */
 class GuidePost

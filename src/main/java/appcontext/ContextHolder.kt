@@ -1,0 +1,3 @@
+package appcontext
+
+typealias ContextHolder = wrapper.ContextWrapper

@@ -1,0 +1,3 @@
+package asyncwidgets
+
+typealias SizeChangeEvent = widgets.AsyncWidgetsEntity

@@ -1,0 +1,148 @@
+package com.xingin.matrix.notedetail.page
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import androidx.recyclerview.widget.RecyclerView
+import app.notedetail.imageinfo.ImageInfoController
+import app.notedetail.imageinfo.ImageInfoController2
+import apmtrack.NoteRouteHelper
+import com.xingin.entities.notedetail.BulletCommentLead
+import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.matrix.R
+import com.xingin.matrix.notedetail.notewithcomment.commentcontainer.NoteDetailCommentContainerView
+import com.xingin.notebase.entities.notedetail.DetailCaldaLixHolder
+import com.xingin.notebase.notedetail.service.NoteDetailService
+import detailevents.NoteDetailEvent
+import detailintent.NoteDetailPageIntent
+import feedback.FeedbackBean
+import imageconfig.ImageInfoConfig
+import io.reactivex.Observable
+import leadinfo.LeadInfoModel
+import note.NoteDataManager
+import noteaction.NoteFeedHolderEvent
+import noteargs.NoteDetailArguments
+import notedata.NoteFeedSource
+import noteevents.ImpressionEvent
+import noteevents.ViewCreatedEvent
+import noteinfo.ImageInfoDetailRouter
+import notestate.NoteDetailState
+import rxext.subscribeWithScope
+import serviceloader.ServiceRegistry
+import subjects.DetailStore
+import subjects.ObservableSubject
+import trackdata.TrackDataHelper
+import widgets.AsyncWidgetsEntity
+import wrapper.ContextWrapper
+import com.xingin.android.redutils.base.XhsActivity
+
+/**
+ * The single image note's detail page, opened by ROUTE with the note's id (PageIntent.NOTE_ID): the
+ * note's body (its text and the sections its async widgets add) over the pager of the own note's
+ * comments and its likes and collects.
+ */
+class NoteDetailActivity : XhsActivity() {
+    lateinit var page: ImageNotePage
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val column = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        val scroll = ScrollView(this).apply { addView(column) }
+        setContentView(scroll)
+        page = ImageNotePage(this)
+        page.body = ImageInfoController(page).createView(column) { column.addView(it) }
+        column.addView(NoteDetailCommentContainerView(this).apply {
+            id = R.id.matrix_comment_and_agree_viewpager
+            getRealViewPager2().adapter = BlankPages(2)
+        }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, resources.displayMetrics.heightPixels / 2))
+        page.body.dispatchAttach(savedInstanceState)
+        page.actions.a(ViewCreatedEvent())
+        scroll.setOnScrollChangeListener { _, _, _, _, _ -> page.actions.a(ImpressionEvent()) }
+        page.load()
+    }
+
+    override fun onDestroy() {
+        page.body.dispatchDetach()
+        super.onDestroy()
+    }
+
+    /** The pages of the comment-and-agree pager, left blank here. */
+    private class BlankPages(private val count: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(FrameLayout(parent.context).apply {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = Unit
+
+        override fun getItemCount() = count
+    }
+
+    companion object {
+        const val ROUTE = "xhsdiscover://note_detail/image"
+    }
+}
+
+/** What the page gives its note's body: the note, its widgets and the page's streams. */
+class ImageNotePage(private val activity: XhsActivity) : ImageInfoController.ImageInfoDependency {
+    private val pageIntent = NoteDetailPageIntent.from(activity.intent)
+    private val arguments = NoteDetailArguments(pageIntent.getSourceNoteId(), pageIntent.getSource(), tabVisible = true)
+    private val contextWrapper = ContextWrapper(activity)
+    private val trackDataHelper = TrackDataHelper(pageIntent.getSource(), pageIntent.getSourceNoteId())
+    private val noteData = DetailStore<NoteDataManager>()
+    private val widgets = DetailStore<AsyncWidgetsEntity>()
+    private val empty = ObservableSubject<Unit>()
+    private val leadInfo = ObservableSubject<BulletCommentLead>()
+    private val leadStream = ObservableSubject<LeadInfoModel>()
+    private val galleryActions = DetailStore<Any>()
+    private val pageActions = DetailStore<Any>()
+    private val config = ImageInfoConfig()
+    private var note = CaldaLix()
+
+    lateinit var body: ImageInfoController2
+
+    /** The note's actions, heard by the body's units. */
+    val actions = fq4.d<Any>()
+
+    /** The body's clicks (multi-clicks on it). */
+    val clicks = fq4.d<NoteDetailEvent>()
+
+    /** Loads the note and its widgets: the sections go in first, then the note is bound. */
+    fun load() {
+        val service = ServiceRegistry.instance.getService(NoteDetailService::class.java) ?: return
+        Observable.zip(service.detailFeed(arguments.noteId, "", 1), service.asyncWidgets(arguments.noteId)) { feed, widgets -> feed to widgets }
+            .subscribeWithScope(body.controller) { (feed, entity) ->
+                val loaded = feed.items.firstOrNull()?.note?.takeIf { it.id == arguments.noteId } ?: return@subscribeWithScope
+                note = loaded
+                arguments.noteType = loaded.type
+                noteData.a(NoteDataManager(loaded))
+                widgets.a(entity)
+                actions.a(NoteFeedHolderEvent(DetailCaldaLixHolder(loaded)))
+            }
+    }
+
+    override fun getNoteDataSubject() = noteData
+    override fun getImageInfoLinker() = ImageInfoDetailRouter()
+    override fun getEmptySubject() = empty
+    override fun getCaldaLixSource() = object : NoteFeedSource {
+        override fun getCaldaLix(): CaldaLix = note
+    }
+    override fun getNoteAuthorRouter() = NoteRouteHelper()
+    override fun getFeedbackBean() = FeedbackBean().apply { noteId = arguments.noteId; source = arguments.source }
+    override fun getNoteStateProvider() = NoteDetailState(arguments)
+    override fun getLeadInfoSubject() = leadInfo
+    override fun getActionObservable(): fq4.e<Any> = actions
+    override fun getArguments() = arguments
+    override fun getScreenWidthSubject(): gp4.s_2<Int> = gp4.s_2.f0(activity.resources.displayMetrics.widthPixels)
+    override fun imageGalleryActionSubject() = galleryActions
+    override fun getPageActionSubject() = pageActions
+    override fun provideContextWrapper() = contextWrapper
+    override fun provideTrackDataHelper() = trackDataHelper
+    override fun getLeadStream() = leadStream
+    override fun getImageSizeStream(): gp4.s_2<AsyncWidgetsEntity> = widgets
+    override fun getDetailClickRelay(): fq4.h_2<NoteDetailEvent> = clicks
+    override fun getTrackHelper() = config
+}

@@ -1,0 +1,4 @@
+package datasource
+
+typealias ImageInfoDataSource = trackinfo.ImageInfoDataSource
+typealias ImageDataSource = trackinfo.ImageInfoDataSource

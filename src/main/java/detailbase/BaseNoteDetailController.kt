@@ -1,0 +1,3 @@
+package detailbase
+
+typealias BaseNoteDetailController<P, C, L> = common.ImageInfoBaseController<P, C, L>

@@ -1,0 +1,3 @@
+package detailevent
+
+typealias NoteDetailEvent = detailevents.NoteDetailEvent

@@ -1,0 +1,4 @@
+package extracontroller
+
+/** The extra section an image note's body keeps once built. */
+typealias ExtraController = ndb.NdbLinker

@@ -1,0 +1,4 @@
+package extraholder
+
+/** The extra section an image note's body keeps once built. */
+typealias ExtraHolder = aigclinker.AigcCollectionChild

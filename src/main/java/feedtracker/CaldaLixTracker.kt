@@ -1,0 +1,3 @@
+package feedtracker
+
+typealias CaldaLixTracker = notetrack.CaldaLixTracker

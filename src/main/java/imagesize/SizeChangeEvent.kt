@@ -1,0 +1,3 @@
+package imagesize
+
+typealias SizeChangeEvent = widgets.AsyncWidgetsEntity

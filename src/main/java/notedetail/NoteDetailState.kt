@@ -1,0 +1,3 @@
+package notedetail
+
+typealias NoteDetailState = notestate.NoteDetailState

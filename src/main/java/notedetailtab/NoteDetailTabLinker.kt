@@ -1,0 +1,3 @@
+package notedetailtab
+
+typealias NoteDetailTabLinker = app.notedetail.tab.NoteDetailTabRouter

@@ -1,0 +1,3 @@
+package notedetailtype
+
+typealias NoteDetailState = notestate.NoteDetailState

@@ -1,0 +1,3 @@
+package noteformat
+
+typealias NoteTypeFormatter = notetype.NoteTypeFormatter

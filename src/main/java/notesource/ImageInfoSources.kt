@@ -1,0 +1,4 @@
+package notesource
+
+typealias ImageInfoDetailRouter = noteinfo.ImageInfoDetailRouter
+typealias NoteFeedSource = notedata.NoteFeedSource

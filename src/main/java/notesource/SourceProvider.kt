@@ -1,0 +1,4 @@
+package notesource
+
+/** What gives the page's source. */
+typealias SourceProvider = trackdata.TrackDataHelper

@@ -1,0 +1,4 @@
+package ov
+
+/** What an image note's body gives its interact area. */
+interface OvComponent : interact.InteractBuilder.ParentComponent

@@ -1,0 +1,3 @@
+package pageargs
+
+typealias ArgumentsHolder = noteargs.NoteDetailArguments

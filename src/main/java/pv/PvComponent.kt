@@ -1,0 +1,4 @@
+package pv
+
+/** What an image note's body gives its text. */
+interface PvComponent : textcontent.TextContentBuilder.ParentComponent

@@ -1,0 +1,3 @@
+package sharelinker
+
+typealias ShareController = linker.ShareUserLinker

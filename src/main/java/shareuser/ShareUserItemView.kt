@@ -1,0 +1,3 @@
+package shareuser
+
+typealias ShareUserItemView = shareview.ShareUserView

@@ -1,0 +1,4 @@
+package su
+
+/** What an image note's body gives its AIGC collection. */
+interface SuComponent : aigccollection.AigcCollectionBuilder.ParentComponent

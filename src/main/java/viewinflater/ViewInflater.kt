@@ -1,0 +1,3 @@
+package viewinflater
+
+typealias ViewInflater = viewcache.ViewInflater

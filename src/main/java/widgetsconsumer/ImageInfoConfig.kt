@@ -1,0 +1,3 @@
+package widgetsconsumer
+
+typealias ImageInfoConfig = imageconfig.ImageInfoConfig

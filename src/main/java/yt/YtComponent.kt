@@ -1,0 +1,4 @@
+package yt
+
+/** What an image note's body gives its guide post. */
+interface YtComponent : guidepost.GuidePostBuilder.ParentComponent
