@@ -1,0 +1,156 @@
+package com.xingin.matrix.notedetail.page
+
+import account.UserInfo
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import backend.Backend
+import com.xingin.account.AccountManager
+import com.xingin.android.xhscomm.router.RouteHostActivity
+import com.xingin.android.xhscomm.router.Routers
+import com.xingin.entities.followfeed.GenericInfo
+import com.xingin.entities.followfeed.ShareJump
+import com.xingin.entities.followfeed.ShareUserInfo
+import com.xingin.matrix.detail.page.DetailFeedActivity
+import com.xingin.matrix.notedetail.R
+import com.xingin.matrix.notedetail.imagecontent.imageinfo.AsyncImageInfoView
+import com.xingin.matrix.notedetail.imagecontent.report.NoteReportView
+import com.xingin.matrix.notedetail.notewithcomment.commentcontainer.NoteDetailCommentContainerView
+import com.xingin.matrix.notedetail.notewithcomment.notedetailtab.NoteDetailTabView
+import com.xingin.matrix.shareguide.panel.ShareViewListDialog
+import com.xingin.matrix.widgets.NewTabLayout
+import detailevents.NoteDetailEvent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import page.PageIntent
+import shareview.ShareUserView
+import tracker.TrackerModel
+import widgets.AsyncWidgetsEntity
+import xytrack.TrackerUploader
+
+/** The single image note's page, opened by its route from the launcher. */
+@RunWith(RobolectricTestRunner::class)
+class NoteDetailPageTest {
+    @Before
+    fun reset() {
+        Backend.reset()
+        TrackerUploader.clear()
+    }
+
+    @After
+    fun close() {
+        ShadowDialog.getLatestDialog()?.dismiss()
+        AccountManager.logout()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun open(noteId: String = "n1"): NoteDetailActivity {
+        val launcher = Robolectric.buildActivity(DetailFeedActivity::class.java).setup().get()
+        Routers.build(NoteDetailActivity.ROUTE).withString(PageIntent.NOTE_ID, noteId).open(launcher)
+        return Robolectric.buildActivity(NoteDetailActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+            .also { idle() }
+    }
+
+    private fun NoteDetailActivity.sections(): List<View> = findViewById<LinearLayout>(R.id.imageInfoLayout).let { l -> (0 until l.childCount).map(l::getChildAt) }
+
+    private fun shared(by: ShareUserInfo? = null, jump: ShareJump? = null) {
+        Backend.store.widgets["n1"] = AsyncWidgetsEntity().apply {
+            shareUserInfo = by
+            genericInfo = GenericInfo().apply { shareJump = jump; coProduce = com.xingin.entities.followfeed.CoProduceInMainState() }
+        }
+    }
+
+    @Test
+    fun theRouteOpensTheNotesBodyWithItsTextOverItsReport() {
+        val page = open()
+        assertEquals("Weekend picnic by the lake", page.findViewById<TextView>(R.id.noteDetailTitle).text.toString())
+        assertEquals("Sandwiches, lemonade and a quiet spot under the willows.", page.findViewById<TextView>(R.id.noteDetailDesc).text.toString())
+        assertTrue(page.sections()[1] is NoteReportView)
+    }
+
+    @Test
+    fun theShownNoteIsTracked() {
+        open()
+        val shown = TrackerUploader.events.filter { it.part<TrackerModel.Event.Builder>()?.action == TrackerModel.NormalizedAction.impression }
+        assertTrue(shown.any { it.part<TrackerModel.NoteTarget.Builder>()?.noteId == "n1" })
+    }
+
+    @Test
+    fun theWidgetsSectionsGoAfterTheReportAndWhoSharedItShows() {
+        shared(by = ShareUserInfo().apply { userId = "u2"; nickname = "Leo" })
+        val sections = open().sections()
+        assertTrue(sections[1] is NoteReportView)
+        assertEquals("Shared by Leo", (sections.single { it is ShareUserView } as TextView).text.toString())
+        // The text, the report, then the co-production entry and the share row, and the own-note tab.
+        assertEquals(5, sections.size)
+        assertTrue(TrackerUploader.events.any { it.part<TrackerModel.Index.Builder>()?.channelType == "open_list" })
+    }
+
+    @Test
+    fun aTapOnWhoSharedItOpensTheNotesShares() {
+        shared(by = ShareUserInfo().apply { userId = "u2"; nickname = "Leo" })
+        open().findViewById<View>(R.id.matrixShareUserRow).performClick()
+        idle()
+        assertEquals("n1", (ShadowDialog.getLatestDialog() as ShareViewListDialog).noteId)
+        assertTrue(TrackerUploader.events.any { it.part<TrackerModel.Event.Builder>()?.targetType == TrackerModel.TargetType.share_user })
+    }
+
+    @Test
+    fun aChatJumpAttachesTheNoteToTheFirstChatOnly() {
+        Routers.register("pm/chat", RouteHostActivity::class.java)
+        shared(jump = ShareJump().apply { type = "chat"; userId = "u2"; name = "Leo" })
+        val page = open()
+        val row = page.findViewById<TextView>(R.id.matrixShareUserRow)
+        assertEquals("Shared by Leo", row.text.toString())
+        row.performClick()
+        idle()
+        val first = shadowOf(page).nextStartedActivity
+        assertTrue(first.dataString!!.startsWith("pm/chat/u2?nickname=Leo&attachment="))
+        assertEquals(1, first.getIntExtra("chat_type", 0))
+        Thread.sleep(600) // past the row's click throttle
+        row.performClick()
+        idle()
+        assertEquals("pm/chat/u2?nickname=Leo", shadowOf(page).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aTouchOnTheBodyGoesUpAsAMultiClick() {
+        val page = open()
+        val clicks = page.page.clicks.test()
+        (page.findViewById<View>(R.id.imageInfoLayout).parent as AsyncImageInfoView)
+            .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        assertEquals(NoteDetailEvent.MULTI_CLICK, clicks.values().single())
+        assertEquals("normal", clicks.values().single().position)
+    }
+
+    @Test
+    fun onTheViewersOwnNoteTheTabCountsItsCommentsAndLikesAndMovesThePager() {
+        AccountManager.login(UserInfo().apply { userid = "u1"; nickname = "Mia" })
+        val page = open()
+        val tabs = page.findViewById<NewTabLayout>(com.xingin.matrix.comment.R.id.matrix_note_detail_tab_layout)
+        assertEquals(View.VISIBLE, (tabs.parent as View).visibility)
+        assertEquals("Comments 9", (tabs.getChildAt(0) as TextView).text.toString())
+        assertEquals("Likes and collects 168", (tabs.getChildAt(1) as TextView).text.toString())
+        tabs.getChildAt(1).performClick()
+        idle()
+        assertEquals(1, page.findViewById<NoteDetailCommentContainerView>(com.xingin.matrix.R.id.matrix_comment_and_agree_viewpager).getRealViewPager2().currentItem)
+    }
+
+    @Test
+    fun onAnotherUsersNoteTheTabIsHidden() {
+        AccountManager.login(UserInfo().apply { userid = "u9"; nickname = "Kim" })
+        val tab = open().sections().single { it is NoteDetailTabView }
+        assertEquals(View.GONE, tab.visibility)
+    }
+}
