@@ -9,6 +9,10 @@ import android.widget.ScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.notedetail.imageinfo.ImageInfoController
 import app.notedetail.imageinfo.ImageInfoController2
+import app.noteshare.FeedInjector
+import app.noteshare.ShareFeedBuilder
+import app.noteshare.ShareFeedController
+import app.noteshare.ShareFeedInteractor
 import apmtrack.NoteRouteHelper
 import com.xingin.entities.notedetail.BulletCommentLead
 import com.xingin.entities.notedetail.CaldaLix
@@ -41,8 +45,8 @@ import com.xingin.android.redutils.base.XhsActivity
 
 /**
  * The single image note's detail page, opened by ROUTE with the note's id (PageIntent.NOTE_ID): the
- * note's body (its text and the sections its async widgets add) over the pager of the own note's
- * comments and its likes and collects.
+ * note's share entry, its body (its text and the sections its async widgets add), then the pager of
+ * the own note's comments and its likes and collects.
  */
 class NoteDetailActivity : XhsActivity() {
     lateinit var page: ImageNotePage
@@ -54,12 +58,17 @@ class NoteDetailActivity : XhsActivity() {
         val scroll = ScrollView(this).apply { addView(column) }
         setContentView(scroll)
         page = ImageNotePage(this)
+        val shareRow = ShareFeedBuilder(page).createView(column).apply { id = com.xingin.matrix.notedetail.R.id.matrixShareFeedRow }
+        column.addView(shareRow)
+        val shareController = ShareFeedController()
+        val share = ShareFeedInteractor(shareRow, shareController, FeedInjector(ShareFeedBuilder.ShareFeedRouter(shareRow, shareController), page))
         page.body = ImageInfoController(page).createView(column) { column.addView(it) }
         column.addView(NoteDetailCommentContainerView(this).apply {
             id = R.id.matrix_comment_and_agree_viewpager
             getRealViewPager2().adapter = BlankPages(2)
         }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, resources.displayMetrics.heightPixels / 2))
         page.body.dispatchAttach(savedInstanceState)
+        share.dispatchAttach(savedInstanceState)
         page.actions.a(ViewCreatedEvent())
         scroll.setOnScrollChangeListener { _, _, _, _, _ -> page.actions.a(ImpressionEvent()) }
         page.load()
@@ -87,7 +96,7 @@ class NoteDetailActivity : XhsActivity() {
 }
 
 /** What the page gives its note's body: the note, its widgets and the page's streams. */
-class ImageNotePage(private val activity: XhsActivity) : ImageInfoController.ImageInfoDependency {
+class ImageNotePage(private val activity: XhsActivity) : ImageInfoController.ImageInfoDependency, ShareFeedBuilder.ShareFeedDependency {
     private val pageIntent = NoteDetailPageIntent.from(activity.intent)
     private val arguments = NoteDetailArguments(pageIntent.getSourceNoteId(), pageIntent.getSource(), tabVisible = true)
     private val contextWrapper = ContextWrapper(activity)
@@ -101,6 +110,8 @@ class ImageNotePage(private val activity: XhsActivity) : ImageInfoController.Ima
     private val pageActions = DetailStore<Any>()
     private val config = ImageInfoConfig()
     private var note = CaldaLix()
+    private val noteUpdates = DetailStore<Triple<() -> Int, CaldaLix, Any>>()
+    private val noteWidgets = DetailStore<Triple<() -> Int, CaldaLix, AsyncWidgetsEntity>>()
 
     lateinit var body: ImageInfoController2
 
@@ -120,6 +131,8 @@ class ImageNotePage(private val activity: XhsActivity) : ImageInfoController.Ima
                 arguments.noteType = loaded.type
                 noteData.a(NoteDataManager(loaded))
                 widgets.a(entity)
+                noteUpdates.a(Triple({ 0 }, loaded, Unit))
+                noteWidgets.a(Triple({ 0 }, loaded, entity))
                 actions.a(NoteFeedHolderEvent(DetailCaldaLixHolder(loaded)))
             }
     }
@@ -145,4 +158,6 @@ class ImageNotePage(private val activity: XhsActivity) : ImageInfoController.Ima
     override fun getImageSizeStream(): gp4.s_2<AsyncWidgetsEntity> = widgets
     override fun getDetailClickRelay(): fq4.h_2<NoteDetailEvent> = clicks
     override fun getTrackHelper() = config
+    override fun updateDataStream(): gp4.s_2<Triple<() -> Int, CaldaLix, Any>> = noteUpdates
+    override fun widgetsEntityStream(): gp4.s_2<Triple<() -> Int, CaldaLix, AsyncWidgetsEntity>> = noteWidgets
 }

@@ -125,6 +125,22 @@ class NoteDetailPageTest {
     }
 
     @Test
+    fun theShareEntryOpensTheSharesOrTheSharersProfile() {
+        shared(by = ShareUserInfo().apply { userId = "u2"; nickname = "Leo" })
+        open().findViewById<View>(R.id.matrixShareFeedRow).performClick()
+        idle()
+        assertEquals("n1", (ShadowDialog.getLatestDialog() as ShareViewListDialog).noteId)
+        assertTrue(TrackerUploader.events.any { it.part<TrackerModel.Event.Builder>()?.pointId == 27136 })
+        ShadowDialog.getLatestDialog().dismiss()
+        Routers.register("xhsdiscover://other_user_page", RouteHostActivity::class.java)
+        shared(jump = ShareJump().apply { type = "profile"; userId = "u2"; name = "Leo" })
+        val page = open()
+        page.findViewById<View>(R.id.matrixShareFeedRow).performClick()
+        idle()
+        assertEquals("u2", shadowOf(page).nextStartedActivity.getStringExtra("uid"))
+    }
+
+    @Test
     fun aTouchOnTheBodyGoesUpAsAMultiClick() {
         val page = open()
         val clicks = page.page.clicks.test()
