@@ -118,6 +118,7 @@ object Backend {
         ServiceRegistry.instance.register(DailyChoiceService::class.java, DailyChoiceBackend)
         ServiceRegistry.instance.register(NoteGuideService::class.java, NoteGuideBackend)
         ServiceRegistry.instance.register(MarkDialogService::class.java, MarkBackend)
+        ServiceRegistry.instance.register(android.xingin.com.spi.im.IIMProxy::class.java, sharesdk.IMProxy)
     }
 
     private fun load(): Store {

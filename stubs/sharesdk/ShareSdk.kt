@@ -24,3 +24,9 @@ object ShareSdk {
         shares.add(Share(channel, noteId, toUserId))
     }
 }
+
+/** The chat module's entry (registered by Backend.install): a silent share is recorded as a share to that friend. */
+object IMProxy : android.xingin.com.spi.im.IIMProxy {
+    override fun shareDirectlyToUserSilently(activity: android.app.Activity, content: sharenote.NoteShareContent, target: ShareTargetBean, callback: Any?) =
+        ShareSdk.share(ShareSdk.FRIENDS, content.noteId, target.userId)
+}

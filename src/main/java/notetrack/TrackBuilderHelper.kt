@@ -99,6 +99,11 @@ object CaldaLixTrackHelper {
     fun userRedHouseClick(dataHelper: TrackDataHelper, note: CaldaLix, position: Int, redHouse: RedHouseInfo): TrackerBuilder =
         TrackBuilderHelper.noteEvent(note, position, dataHelper, TrackerModel.NormalizedAction.click, TrackerModel.TargetType.live)
             .withLiveTarget { setUserId(note.user.id); setRoomId(redHouse.roomId) }
+    /** A tap on the in-app share prompt of the note noteId (sharing it straight to a chat user). */
+    @JvmStatic
+    fun trackInAppShareClick(noteId: String): TrackerBuilder =
+        TrackerBuilder().withNoteTarget { setNoteId(noteId) }
+            .withEvent { setAction(TrackerModel.NormalizedAction.share_to_im_user); setTargetType(TrackerModel.TargetType.share_user) }
 }
 
 /** A note's impressions in the feed. */

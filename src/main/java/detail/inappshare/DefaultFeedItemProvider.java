@@ -1,6 +1,6 @@
 package detail.inappshare;
 
-import feedback.FeedbackBean;
+import feedback.model.FeedbackBean;
 
 import java.util.Objects;
 

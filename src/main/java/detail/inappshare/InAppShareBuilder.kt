@@ -20,13 +20,13 @@ import io.reactivex.Observable
 import pageintent.PageIntent
 import recommendshare.RecommendShareBuilder
 
-class InAppShareBuilder(dependency: InAppShareDependency) :
-  BaseBuilder2<TextView, InAppShareLinker, InAppShareDependency>(dependency) {
+class InAppShareBuilder(dependency: InAppShareBuilder.InAppShareDependency) :
+  BaseBuilder2<TextView, InAppShareLinker, InAppShareBuilder.InAppShareDependency>(dependency) {
   interface InAppShareComponent : BaseComponent<InAppShareController>, RecommendShareBuilder.ParentComponent
 
   @Module
-  class InAppShareViewHolder(
-    val container: VideoFeedItemView,
+  class ProviderModule(
+    @JvmField val videoView: VideoFeedItemView,
     view: TextView,
     controller: InAppShareController
   ) : BaseRouter<TextView, InAppShareController>(view, controller)

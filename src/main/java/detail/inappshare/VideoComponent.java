@@ -1,10 +1,8 @@
 package detail.inappshare;
 
-import arch.BaseController;
-
 import com.xingin.matrix.detail.item.video.VideoFeedItemView;
 
-import feedback.FeedbackBean;
+import feedback.model.FeedbackBean;
 
 import java.util.Objects;
 
@@ -15,17 +13,17 @@ import javax.inject.Provider;
  * context wrapper, widget observable, immersive-mode helper and page intent come from the
  * dependencies.
  */
-public final class VideoComponent implements InAppShareBuilder.ComponentContract {
+public final class VideoComponent implements InAppShareBuilder.InAppShareComponent {
     public Provider<InAppShareView> presenterProvider;
 
     public Provider<VideoFeedItemView> videoViewProvider;
 
     public Provider<FeedbackBean> feedItemProvider;
 
-    public final InAppShareBuilder.ComponentDependencies dependencies;
+    public final InAppShareBuilder.InAppShareDependency dependencies;
 
     public VideoComponent(InAppShareBuilder.ProviderModule providerModule,
-            InAppShareBuilder.ComponentDependencies dependencies) {
+            InAppShareBuilder.InAppShareDependency dependencies) {
         this.dependencies = dependencies;
         presenterProvider =
                 cp4.a.a(
@@ -45,12 +43,9 @@ public final class VideoComponent implements InAppShareBuilder.ComponentContract
         return feedItemProvider.get();
     }
 
-    /**
-     * Throws ClassCastException unless the instance is an InAppShareController.
-     */
     @Override
-    public void inject(BaseController instance) {
-        injectInAppShareController((InAppShareController) instance);
+    public void inject(InAppShareController instance) {
+        injectInAppShareController(instance);
     }
 
     /**
@@ -65,7 +60,7 @@ public final class VideoComponent implements InAppShareBuilder.ComponentContract
                         "Cannot return null from a non-@Nullable component method");
         instance.asyncWidgetEntityObservable =
                 Objects.requireNonNull(
-                        dependencies.provideAsyncWidgetsObservable(),
+                        dependencies.getAsyncWidgetEntityObservable(),
                         "Cannot return null from a non-@Nullable component method");
         // Throws NullPointerException here when the module holds no video view.
         instance.container = videoViewProvider.get();
@@ -73,15 +68,15 @@ public final class VideoComponent implements InAppShareBuilder.ComponentContract
                 Objects.requireNonNull(
                         dependencies.getItemImmersiveModeUtils(),
                         "Cannot return null from a non-@Nullable component method");
-        instance.pageIntent =
+        instance.pageIntentImpl =
                 Objects.requireNonNull(
-                        dependencies.providePageIntent(),
+                        dependencies.getPageIntent(),
                         "Cannot return null from a non-@Nullable component method");
         return instance;
     }
 
     public static final class Builder {
         public InAppShareBuilder.ProviderModule providerModule;
-        public InAppShareBuilder.ComponentDependencies dependencies;
+        public InAppShareBuilder.InAppShareDependency dependencies;
     }
 }

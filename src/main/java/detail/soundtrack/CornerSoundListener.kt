@@ -26,7 +26,7 @@ class CornerSoundListener(private val controller: SoundTrackController) : Functi
                 }
                 // This flag sets the type sent with click tracking.
                 controller.isSoundTrackType = true
-                controller.onSoundTrackShown()
+                SoundTrackController.submitSoundTrack(controller)
             }
         } else if (data.third.genericInfo?.cornerMusic != null) {
             data.third.genericInfo?.cornerMusic?.let { music ->
@@ -40,7 +40,7 @@ class CornerSoundListener(private val controller: SoundTrackController) : Functi
                     controller.soundTrackId = it
                 }
                 controller.isSoundTrackType = false
-                controller.onSoundTrackShown()
+                SoundTrackController.submitSoundTrack(controller)
             }
         }
     }

@@ -45,7 +45,7 @@ class NnsClickHandler(private val controller: SoundTrackController) : Function0<
                 putString("note_source_id", if (controller.trackDataHelper.isSourceNoteOverride()) controller.trackDataHelper.sourceNoteId() else controller.pageIntentImpl.getSourceNoteId())
                 putInt("position", controller.indexProvider.invoke())
                 putString("note_source", controller.pageIntentImpl.getSource())
-                putInt("note_load_forward_offset", controller.videoFeedRepo.loadForwardOffset())
+                putInt("note_load_forward_offset", controller.trackRequester.loadForwardOffset())
                 putString("note_player_id", controller.trackDataHelper.playerId(controller.caldaLix.id))
                 putString("adsTrackId", controller.pageIntentImpl.getAdsTrackId())
                 putString("matrix_video_feed_prev_profile_user_id", controller.pageIntentImpl.getPrevProfileUserId())

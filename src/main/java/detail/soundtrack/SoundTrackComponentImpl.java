@@ -4,18 +4,17 @@ import com.xingin.android.redutils.base.XhsActivity;
 import com.xingin.entities.notedetail.CaldaLix;
 
 import analytics.AnalyticsTracker;
-import base.BaseController;
-import content.NoteContentEvent;
 import gp4.s_2;
 import gp4.z;
 import immersive.ImmersiveChangeEvent;
 import javax.inject.Provider;
-import note.VideoEvent;
+import video.VideoEvent;
 import page.PageIntent;
-import refresh.RefreshState;
+import visibility.ItemVisibilityState;
 import trackdata.TrackDataHelper;
 import java.util.Objects;
-import video.VideoFeedRepository;
+import com.xingin.matrix.detail.repository.DetailFeedRepository;
+import notecontent.ItemState;
 import widgets.AsyncWidgetsEntity;
 
 /**
@@ -35,10 +34,8 @@ public final class SoundTrackComponentImpl implements SoundTrackItemController.L
         this.presenterProvider = cp4.a.a(new SoundTrackPresenterFactory(soundTrackViewHolder));
     }
 
-    public void inject(BaseController controller) {
-        // A controller of any other type throws ClassCastException here, before any field is
-        // assigned.
-        SoundTrackController instance = (SoundTrackController) controller;
+    public void inject(SoundTrackController controller) {
+        SoundTrackController instance = controller;
         instance.presenter = presenterProvider.get();
         XhsActivity activity = dependency.getActivity();
         // Every dependency value is null-checked before it is assigned. A null throws
@@ -63,20 +60,20 @@ public final class SoundTrackComponentImpl implements SoundTrackItemController.L
         instance.eventHelper = repo;
         TrackDataHelper trackDataHelper = dependency.provideTrackDataHelper();
         Objects.requireNonNull(trackDataHelper, "Cannot return null from a non-@Nullable component method");
-        instance.dataHelper = trackDataHelper;
+        instance.trackDataHelper = trackDataHelper;
         z<VideoEvent> videoEventsObserver = dependency.getVideoEventsObserver();
         Objects.requireNonNull(videoEventsObserver, "Cannot return null from a non-@Nullable component method");
         instance.sharedStateSubject = videoEventsObserver;
         s_2<ImmersiveChangeEvent> playbackEvents = dependency.getPlaybackEvents();
         Objects.requireNonNull(playbackEvents, "Cannot return null from a non-@Nullable component method");
         instance.screenImmersiveChangObservable = playbackEvents;
-        VideoFeedRepository videoFeedRepo = dependency.getVideoFeedRepo();
+        DetailFeedRepository videoFeedRepo = dependency.getVideoFeedRepo();
         Objects.requireNonNull(videoFeedRepo, "Cannot return null from a non-@Nullable component method");
         instance.trackRequester = videoFeedRepo;
-        fq4.h_2<kotlin.Pair<Integer, RefreshState>> refreshSignal = dependency.getRefreshSignal();
+        fq4.h_2<kotlin.Pair<Integer, ItemVisibilityState>> refreshSignal = dependency.getRefreshSignal();
         Objects.requireNonNull(refreshSignal, "Cannot return null from a non-@Nullable component method");
         instance.itemVisibilityStateSubject = refreshSignal;
-        fq4.b<NoteContentEvent> commentSignal = dependency.getCommentSignal();
+        fq4.b<ItemState> commentSignal = dependency.getCommentSignal();
         Objects.requireNonNull(commentSignal, "Cannot return null from a non-@Nullable component method");
         instance.noteContentEventSubject = commentSignal;
     }

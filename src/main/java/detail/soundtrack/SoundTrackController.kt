@@ -20,7 +20,7 @@ import notedata.NoteDataHelper
 import notetrack.EventFiller
 import notetrack.NnsTypeFiller
 import notetrack.SoundTrackIdFiller
-import notetrack.buildNoteTracker
+import detailtrack.buildNoteTracker
 import pageintent.PageIntent
 import sharedlambda.StaticLambdas
 import sharedstate.SharedState
@@ -52,29 +52,29 @@ class SoundTrackController : BaseController<SoundTrackPresenter, SoundTrackContr
 
   lateinit var pageIntentImpl: PageIntent
 
-  lateinit var dataHelper: NoteDataHelper
+  lateinit var trackDataHelper: NoteDataHelper
 
-  var eventHelper: EventHelper? = null
+  @JvmField var eventHelper: EventHelper? = null
 
   /**
    * Returns -1 until a real provider is set, so a report sent before then carries index -1.
    */
   var indexProvider: () -> Int = { -1 }
 
-  private var caldaLix = CaldaLix()
+  var caldaLix = CaldaLix()
 
   val eventSubject = fq4.b<Any>()
 
   val lotterySubject = fq4.b<LotteryResponse>()
 
-  private var soundTrackId = ""
+  var soundTrackId = ""
 
   //音乐类型(nns/music)
   var isSoundTrackType = true
 
-  private var pendingFlag = false
+  var pendingFlag = false
 
-  var widgetsEntity: SizeChangeEvent? = null
+  var widgetState: SizeChangeEvent? = null
 
   companion object {
 
@@ -90,7 +90,7 @@ class SoundTrackController : BaseController<SoundTrackPresenter, SoundTrackContr
     fun submitSoundTrack(controller: SoundTrackController) {
       // An empty soundTrackId skips the report without marking the note, so a later call can still
       // report it.
-      if (!controller.dataHelper.isImpressed(controller.caldaLix.id) && controller.soundTrackId.isNotEmpty()) {
+      if (!controller.trackDataHelper.isImpressed(controller.caldaLix.id) && controller.soundTrackId.isNotEmpty()) {
         // isSoundTrackType picks between the two NNS type strings above.
         val type = if (controller.isSoundTrackType) {
           TYPE_MUSIC_SOUND_TRACK
@@ -100,7 +100,7 @@ class SoundTrackController : BaseController<SoundTrackPresenter, SoundTrackContr
         val tracker = buildNoteTracker(
           controller.caldaLix,
           controller.indexProvider(),
-          controller.dataHelper,
+          controller.trackDataHelper,
           false
         )
         tracker.withSoundTrack(SoundTrackIdFiller(controller.soundTrackId))
@@ -109,7 +109,7 @@ class SoundTrackController : BaseController<SoundTrackPresenter, SoundTrackContr
         tracker.track()
         // Marked only after track() returns, so a throw in tracking leaves the note unmarked and a
         // later call will report it again.
-        controller.dataHelper.markImpressed(controller.caldaLix.id)
+        controller.trackDataHelper.markImpressed(controller.caldaLix.id)
       }
     }
   }

@@ -30,7 +30,7 @@ class SoundTrackItemController(
      * Inflates without attaching; the parent only supplies layout params. The cast fails if the
      * layout root is not a DetailFeedSoundTrackView.
      */
-    fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): View {
+    override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): DetailFeedSoundTrackView {
         return inflater.inflate(R.layout.matrix_detail_feed_item_sound_track, parentViewGroup, false) as DetailFeedSoundTrackView
     }
 

@@ -9,5 +9,5 @@ import com.xingin.matrix.detail.item.async.soundtrack.DetailFeedSoundTrackView
 class SoundTrackLinker(
         view: DetailFeedSoundTrackView,
         controller: SoundTrackController,
-        component: SoundTrackBuilder.ComponentContract
-) : BaseComponent2<DetailFeedSoundTrackView, SoundTrackController, SoundTrackLinker, SoundTrackBuilder.ComponentContract>(view, controller, component)
+        component: SoundTrackItemController.Linker
+) : BaseComponent2<DetailFeedSoundTrackView, SoundTrackController, SoundTrackLinker, SoundTrackItemController.Linker>(view, controller, component)

@@ -59,14 +59,14 @@ class SoundTrackPresenter(view: DetailFeedSoundTrackView) : BasePresenter<Detail
   /**
    * Stops the animation before hiding, so the timer does not keep restarting it on a hidden view.
    */
-  fun hideView() {
+  fun hide() {
     if (view.getVisibility() == View.VISIBLE) {
       stopAnimation()
       ViewVisibilityHelper.hide(view)
     }
   }
 
-  fun startAnimation() {
+  fun show() {
     if (view.getVisibility() != View.VISIBLE) {
       ViewVisibilityHelper.show(view)
     }

@@ -102,10 +102,12 @@ class DanmakuTest {
 
     @Test
     fun theDanmakuStopWhenTheVideoEnds() {
+        storage.LocalStore.getDefault().putBoolean("continuous_play", true) // else the video loops
         open()
         play(16000)
         assertFalse(danmakuView.isPlaying)
         assertEquals(4, shown().size)
+        storage.LocalStore.getDefault().putBoolean("continuous_play", false)
     }
 
     @Test

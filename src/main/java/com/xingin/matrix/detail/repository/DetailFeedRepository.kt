@@ -3,6 +3,7 @@ package com.xingin.matrix.detail.repository
 import apmtracker.ApmModel.SnsSnsVideoTabNetworkStatus
 import apmtrack.TrackDispatcher
 import com.xingin.entities.VoteStickerBean
+import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.notebase.notedetail.service.NoteDetailService
 import feed.request.LoadType
 import feed.request.RequestRecord
@@ -35,6 +36,10 @@ class DetailFeedRepository(private val pageIntent: PageIntent) {
 
     /** The loaded notes (and error pages), the same objects the feed shows. */
     fun feedList(): List<Any> = feed
+
+    /** How many items the feed holds ahead of the note the page was opened on. */
+    fun loadForwardOffset(): Int =
+        feed.indexOfFirst { (it as? CaldaLix)?.id == pageIntent.getSourceNoteId() }.coerceAtLeast(0)
 
     /** Loads the next page, if any and none is loading; emits the whole list once it is in. */
     fun loadMore(): Observable<List<Any>> {

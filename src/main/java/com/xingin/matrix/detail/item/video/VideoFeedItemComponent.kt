@@ -18,7 +18,15 @@ import danmaku.DanmakuInputBuilder
 import danmaku2.DanmakuAction
 import danmaku2.DanmakuCommand
 import danmaku2.DanmakuEvent
+import detail.continuousplay.ContinuousPlayBuilder
 import detail.cooperate.CooperateBuilder
+import detail.inappshare.InAppShareBuilder
+import detail.soundtrack.SoundTrackItemController
+import immersive.ImmersiveChangeEvent
+import immersive.ViewModelHolder
+import playevent.EventHelper
+import video.VideoEvent
+import visibility.ItemVisibilityState
 import detail.feedback.VideoCatonToastMonitor
 import detail.gallery.video.DebugInfoController
 import detailevent.DetailEvent
@@ -59,7 +67,8 @@ class VideoFeedItemComponent(
     private val lifecycle: fq4.b<Pair<LifecycleEvent, Int>>
 ) : BaseComponent<VideoFeedItemController>, VideoFeedBuilder.VideoFeedDependency, DebugInfoController.Dependency,
     CooperateBuilder.CooperateDependency, DanmakuBuilder.DanmakuDependency, DanmakuInputBuilder.DanmakuInputDependency,
-    VoteStickerBuilder.Dependency, CapsuleBuilder.CapsuleDependency {
+    VoteStickerBuilder.Dependency, CapsuleBuilder.CapsuleDependency, ContinuousPlayBuilder.Dependency,
+    InAppShareBuilder.InAppShareDependency, SoundTrackItemController.Dependency {
 
     private val updateData = updates as s_2<Triple<() -> Int, CaldaLix, Any>>
     private val videoNoteBehavior = ObservableSubject<CommentRelay>()
@@ -89,6 +98,12 @@ class VideoFeedItemComponent(
     private val timelyRecParams = TimelyRecInterfaceParamHelper()
     private val bulletLead = fq4.b<BulletCommentLead>()
     private val analyticsTracker = AnalyticsTracker()
+    private val eventHelper = EventHelper()
+    private val immersiveMode = ViewModelHolder()
+    private val immersiveChanges = fq4.b<ImmersiveChangeEvent>()
+    /** Asks the row's player to act (pause). */
+    private val videoEvents = fq4.d<VideoEvent>()
+    private val itemStates = fq4.d<Pair<Int, ItemVisibilityState>>()
 
     override fun inject(controller: VideoFeedItemController) {
         controller.presenter = BasePresenter(view)
@@ -106,6 +121,8 @@ class VideoFeedItemComponent(
         controller.feedbackPanelEvents = page.feedbackPanelEvents()
         controller.videoSpeeds = videoSpeeds
         controller.showCommentListEvents = page.showCommentListEvents()
+        controller.videoEvents = videoEvents
+        controller.itemStates = itemStates
     }
 
     override fun provideVideoNoteBehavior(): ObservableSubject<CommentRelay> = videoNoteBehavior
@@ -164,4 +181,20 @@ class VideoFeedItemComponent(
     override fun getTrackProvider(): ScreenChangeListener = screenChangeListener
     override fun getDataStore(): RelatedDataImpl = relatedData
     override fun getFeedSource(): s_2<Triple<() -> Int, CaldaLix, AsyncWidgetsEntity>> = asyncWidgets
+    // The continuous-play switch.
+    override fun getEventHelper(): EventHelper = eventHelper
+    // The in-app share prompt.
+    override fun getItemImmersiveModeUtils(): ViewModelHolder = immersiveMode
+    override fun getAsyncWidgetEntityObservable(): io.reactivex.Observable<Triple<() -> Int, CaldaLix, AsyncWidgetsEntity>> = asyncWidgets
+    // The sound-track corner.
+    override val activity get() = page.provideContextWrapper().getActivity()
+    override val noteStream get() = asyncWidgets
+    override val commentSignal get() = noteContentEvents
+    override val videoFeedRepo get() = page.feedRepository()
+    override val videoEventsObserver get() = videoEvents
+    override val refreshSignal get() = itemStates
+    override val playbackEvents get() = immersiveChanges
+    override val repo get() = analyticsTracker
+    override val dataStream get() = updateData
+    override val impressionTracker get() = page.pageIntent()
 }

@@ -28,6 +28,9 @@ import serviceloader.ServiceRegistry
 import subjects.ObservableSubject
 import videostate.VideoPlayerState
 import videostatus.FeedVideoViewStatus
+import video.VideoEvent
+import video.VideoEventType
+import visibility.ItemVisibilityState
 import widgets.AsyncWidgetsEntity
 
 /**
@@ -51,6 +54,8 @@ class VideoFeedItemController :
     lateinit var feedbackPanelEvents: fq4.d<Any>
     lateinit var videoSpeeds: fq4.d<Float>
     lateinit var showCommentListEvents: fq4.d<ShowCommentListEvent>
+    lateinit var videoEvents: fq4.d<VideoEvent>
+    lateinit var itemStates: fq4.d<Pair<Int, ItemVisibilityState>>
 
     private var note: CaldaLix? = null
 
@@ -73,6 +78,7 @@ class VideoFeedItemController :
                 videoSpeeds.a(it.speed)
             }
         }
+        videoEvents.subscribeWithScope(this) { if (it.type == VideoEventType.VIDEO_PAUSE) player.pause() }
         presenter.view.findViewById<TextView>(R.id.videoFeedComment).clicks().subscribeWithScope(this) {
             note?.let { showCommentListEvents.a(ShowCommentListEvent(it)) }
         }
@@ -103,6 +109,7 @@ class VideoFeedItemController :
 
     override fun onAttachedToWindow(position: Int) {
         itemVisibility.a(position to FeedVideoViewStatus.Visible)
+        itemStates.a(position to ItemVisibilityState.VISIBLE)
         videoNoteBehavior.a(CommentRelay.Visibility(false))
         player.start()
     }
@@ -111,6 +118,7 @@ class VideoFeedItemController :
         player.pause()
         catonMonitor.onSlide()
         itemVisibility.a(position to FeedVideoViewStatus.Invisible)
+        itemStates.a(position to ItemVisibilityState.INVISIBLE)
         videoNoteBehavior.a(CommentRelay.Visibility(true))
     }
 

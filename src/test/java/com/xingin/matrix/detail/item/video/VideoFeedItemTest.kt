@@ -126,4 +126,60 @@ class VideoFeedItemTest {
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         assertEquals("rec: n3 score 0.92", dialog.findViewById<TextView>(android.R.id.message).text.toString())
     }
+
+    private fun player(item: View) = item.findViewById<VideoItemPlayerView>(R.id.videoViewV2Wrapper).videoViewV2.player!!
+
+    private fun soundTrack(item: View) = item.findViewById<android.view.ViewGroup>(R.id.videoFeedWidgets).let { w ->
+        (0 until w.childCount).map(w::getChildAt).filterIsInstance<com.xingin.matrix.detail.item.async.soundtrack.DetailFeedSoundTrackView>().single()
+    }
+
+    @Test
+    fun theContinuousPlaySwitchTogglesAndStopsLooping() {
+        storage.LocalStore.getDefault().putBoolean("continuous_play", false)
+        val item = open("n3")
+        val switch = item.findViewById<View>(R.id.matrix_detail_feed_item_continuous_btn)
+        switch.performClick()
+        assertTrue(app.textspan.LonglinkHelper.isContinuousPlayEnabled())
+        assertEquals("Continuous play on", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(false, player(item).isLooping)
+        switch.performClick()
+        assertTrue(app.textspan.LonglinkHelper.isContinuousPlayEnabled())
+        Thread.sleep(600) // clicks closer than 500 ms (of the scheduler's clock) count once
+        switch.performClick()
+        assertEquals(false, app.textspan.LonglinkHelper.isContinuousPlayEnabled())
+        assertEquals("Continuous play off", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(true, player(item).isLooping)
+    }
+
+    @Test
+    fun theInAppSharePromptSharesTheNoteToItsUser() {
+        val item = open("n3")
+        val prompt = item.findViewsWithText("Share to Leo").single()
+        sharesdk.ShareSdk.shares.clear()
+        prompt.performClick()
+        assertEquals(listOf(sharesdk.ShareSdk.Share(sharesdk.ShareSdk.FRIENDS, "n3", "u2")), sharesdk.ShareSdk.shares)
+        assertEquals(View.GONE, item.findViewById<View>(R.id.noteContentExtensionContainerView).visibility)
+        assertNotNull(page!!.get().findViewById<View>(android.R.id.content).findViewWithTag<View>("recommend_share"))
+    }
+
+    @Test
+    fun theSoundTrackCornerShowsAndIsImpressedOnce() {
+        val item = open("n3")
+        play(3000)
+        assertEquals(View.VISIBLE, soundTrack(item).visibility)
+        val impressions = TrackerUploader.events.filter { it.part<TrackerModel.MusicTarget.Builder>()?.musicId == "s1" }
+        assertEquals(1, impressions.size)
+        assertEquals("NNS_TYPE_SOUND_TRACK", impressions[0].part<TrackerModel.NnsTarget.Builder>()?.type)
+    }
+
+    @Test
+    fun theMusicCornerOpensTheMusicPage() {
+        val item = open("n4")
+        soundTrack(item).performClick()
+        val opened = shadowOf(page!!.get()).nextStartedActivity
+        assertEquals(app.inject.activitypage.MusicPageActivity::class.java.name, opened.component!!.className)
+        assertEquals("mu1", opened.getStringExtra("musicId"))
+        assertEquals(com.xingin.redplayer.manager.RedVideoPlayer.State.PAUSED, player(item).state)
+        assertTrue(TrackerUploader.events.any { it.part<TrackerModel.NnsTarget.Builder>()?.type == "NNS_TYPE_MUSIC" })
+    }
 }

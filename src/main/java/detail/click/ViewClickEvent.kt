@@ -1,0 +1,4 @@
+package detail.click
+
+/** What a view's click stream carries. */
+typealias ViewClickEvent = Unit

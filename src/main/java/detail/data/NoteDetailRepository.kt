@@ -1,0 +1,3 @@
+package detail.data
+
+typealias NoteDetailRepository = analytics.AnalyticsTracker

@@ -1,0 +1,3 @@
+package detail.event
+
+typealias VisibilityEvent = immersive.ImmersiveChangeEvent

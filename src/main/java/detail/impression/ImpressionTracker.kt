@@ -1,0 +1,3 @@
+package detail.impression
+
+typealias ImpressionTracker = page.PageIntent

@@ -1,0 +1,3 @@
+package detail.repo
+
+typealias VideoFeedRepository = com.xingin.matrix.detail.repository.DetailFeedRepository

@@ -1,0 +1,3 @@
+package detail.trackdata
+
+typealias TrackDataHelper = trackdata.TrackDataHelper

@@ -1,0 +1,4 @@
+package detail.video
+
+typealias VideoEvent = video.VideoEvent
+typealias VideoEventType = video.VideoEventType

@@ -1,0 +1,3 @@
+package errorhandling
+
+typealias ErrorConsumers = errors.ErrorConsumers

@@ -1,0 +1,3 @@
+package eventhelper
+
+typealias EventHelper = analytics.AnalyticsTracker

@@ -1,0 +1,3 @@
+package notedata
+
+typealias NoteDataHelper = trackdata.TrackDataHelper

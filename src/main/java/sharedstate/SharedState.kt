@@ -1,0 +1,3 @@
+package sharedstate
+
+typealias SharedState = video.VideoEvent

@@ -1,0 +1,3 @@
+package trackrequest
+
+typealias TrackRequester = com.xingin.matrix.detail.repository.DetailFeedRepository
