@@ -7,6 +7,13 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.recyclerview.widget.RecyclerView
+import app.notedetail.collect.CollectBtnInjector
+import app.notedetail.collect.CollectBuilder
+import app.notedetail.collect.CollectController
+import app.notedetail.collect.CollectLinker
+import app.notedetail.comment.CommentBtnBuilder
+import app.notedetail.comment.CommentBtnComponentImpl
+import app.notedetail.comment.CommentBtnController
 import app.notedetail.imageinfo.ImageInfoController
 import app.notedetail.imageinfo.ImageInfoController2
 import app.noteshare.FeedInjector
@@ -26,6 +33,10 @@ import feedback.FeedbackBean
 import imageconfig.ImageInfoConfig
 import io.reactivex.Observable
 import leadinfo.LeadInfoModel
+import linkerdata.CommentBtnData
+import notedata.NoteCollectInterface
+import noteaction.CollectBtnTracker
+import notedetail.ActivityRouter
 import note.NoteDataManager
 import noteaction.NoteFeedHolderEvent
 import noteargs.NoteDetailArguments
@@ -39,14 +50,15 @@ import serviceloader.ServiceRegistry
 import subjects.DetailStore
 import subjects.ObservableSubject
 import trackdata.TrackDataHelper
+import tracksource.TrackSourceInfo
 import widgets.AsyncWidgetsEntity
 import wrapper.ContextWrapper
 import com.xingin.android.redutils.base.XhsActivity
 
 /**
  * The single image note's detail page, opened by ROUTE with the note's id (PageIntent.NOTE_ID): the
- * note's share entry, its body (its text and the sections its async widgets add), then the pager of
- * the own note's comments and its likes and collects.
+ * note's share entry, its body (its text and the sections its async widgets add), its collect and
+ * comment buttons, then the pager of the own note's comments and its likes and collects.
  */
 class NoteDetailActivity : XhsActivity() {
     lateinit var page: ImageNotePage
@@ -63,12 +75,19 @@ class NoteDetailActivity : XhsActivity() {
         val shareController = ShareFeedController()
         val share = ShareFeedInteractor(shareRow, shareController, FeedInjector(ShareFeedBuilder.ShareFeedRouter(shareRow, shareController), page))
         page.body = ImageInfoController(page).createView(column) { column.addView(it) }
+        val buttons = LinearLayout(this).also { column.addView(it) }
+        val collectView = CollectBuilder(page).createView(buttons).also { buttons.addView(it) }
+        val collect = CollectController().let { CollectLinker(collectView, it, CollectBtnInjector(CollectBuilder.CollectViewHolder(collectView, it), page)) }
+        val commentView = CommentBtnBuilder(page).createView(buttons).also { buttons.addView(it) }
+        val comment = CommentBtnController().let { CommentBtnData(commentView, it, CommentBtnComponentImpl(CommentBtnBuilder.CommentBtnHolder(commentView, it), page)) }
         column.addView(NoteDetailCommentContainerView(this).apply {
             id = R.id.matrix_comment_and_agree_viewpager
             getRealViewPager2().adapter = BlankPages(2)
         }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, resources.displayMetrics.heightPixels / 2))
         page.body.dispatchAttach(savedInstanceState)
         share.dispatchAttach(savedInstanceState)
+        collect.dispatchAttach(savedInstanceState)
+        comment.dispatchAttach(savedInstanceState)
         page.actions.a(ViewCreatedEvent())
         scroll.setOnScrollChangeListener { _, _, _, _, _ -> page.actions.a(ImpressionEvent()) }
         page.load()
@@ -96,7 +115,8 @@ class NoteDetailActivity : XhsActivity() {
 }
 
 /** What the page gives its note's body: the note, its widgets and the page's streams. */
-class ImageNotePage(private val activity: XhsActivity) : ImageInfoController.ImageInfoDependency, ShareFeedBuilder.ShareFeedDependency {
+class ImageNotePage(private val activity: XhsActivity) : ImageInfoController.ImageInfoDependency, ShareFeedBuilder.ShareFeedDependency,
+    CollectBuilder.CollectComponent, CommentBtnBuilder.CommentBtnDependency {
     private val pageIntent = NoteDetailPageIntent.from(activity.intent)
     private val arguments = NoteDetailArguments(pageIntent.getSourceNoteId(), pageIntent.getSource(), tabVisible = true)
     private val contextWrapper = ContextWrapper(activity)
@@ -112,6 +132,8 @@ class ImageNotePage(private val activity: XhsActivity) : ImageInfoController.Ima
     private var note = CaldaLix()
     private val noteUpdates = DetailStore<Triple<() -> Int, CaldaLix, Any>>()
     private val noteWidgets = DetailStore<Triple<() -> Int, CaldaLix, AsyncWidgetsEntity>>()
+    private val noteActionReport = CollectBtnTracker()
+    private val noteRouter = ActivityRouter(TrackSourceInfo(pageIntent.getSource(), pageIntent.getSourceNoteId()))
 
     lateinit var body: ImageInfoController2
 
@@ -143,6 +165,12 @@ class ImageNotePage(private val activity: XhsActivity) : ImageInfoController.Ima
     override fun getCaldaLixSource() = object : NoteFeedSource {
         override fun getCaldaLix(): CaldaLix = note
     }
+    override fun getNoteRepository() = getCaldaLixSource()
+    override fun getNoteCollectInterface() = NoteCollectInterface()
+    override fun getNoteActionReport() = noteActionReport
+    override fun getNoteActionReporter() = noteActionReport
+    override fun getDoubleClickLikeGuideManager() = noteRouter
+    override fun getCommentLeadInfoSubject() = leadInfo
     override fun getNoteAuthorRouter() = NoteRouteHelper()
     override fun getFeedbackBean() = FeedbackBean().apply { noteId = arguments.noteId; source = arguments.source }
     override fun getNoteStateProvider() = NoteDetailState(arguments)

@@ -7,6 +7,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import backend.Backend
+import backend.NoteActionReport
+import com.xingin.entities.notedetail.BulletCommentLead
+import commentevent.ShowCommentListEvent
 import com.xingin.account.AccountManager
 import com.xingin.android.xhscomm.router.RouteHostActivity
 import com.xingin.android.xhscomm.router.Routers
@@ -24,6 +27,8 @@ import com.xingin.matrix.widgets.NewTabLayout
 import detailevents.NoteDetailEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +37,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import java.time.Duration
 import page.PageIntent
 import shareview.ShareUserView
 import tracker.TrackerModel
@@ -77,6 +84,52 @@ class NoteDetailPageTest {
         assertEquals("Weekend picnic by the lake", page.findViewById<TextView>(R.id.noteDetailTitle).text.toString())
         assertEquals("Sandwiches, lemonade and a quiet spot under the willows.", page.findViewById<TextView>(R.id.noteDetailDesc).text.toString())
         assertTrue(page.sections()[1] is NoteReportView)
+        // The body's presenter says it loaded in the app's matrix log.
+        assertTrue(ShadowLog.getLogsForTag("MATRIX_LOG/NoteDetailImageInfo").any { it.msg == "presenter didLoad" })
+    }
+
+    private fun NoteDetailActivity.button(label: Int): View = findViewById<TextView>(label).parent as View
+
+    @Test
+    fun theCollectButtonCollectsTheNoteWithItsTipAndUncollectsIt() {
+        AccountManager.login(UserInfo().apply { userid = "u9" })
+        val page = open()
+        val note = Backend.store.note("n1")!!
+        assertEquals("40", page.findViewById<TextView>(R.id.noteCollectTV).text.toString())
+        page.button(R.id.noteCollectTV).performClick()
+        idle()
+        assertEquals("41", page.findViewById<TextView>(R.id.noteCollectTV).text.toString())
+        assertTrue(note.collected && note.collectedCount == 41L)
+        assertTrue(Backend.store.noteActions.contains(NoteActionReport("n1", "COLLECT", "")))
+        assertEquals("Collected", page.findViewById<TextView>(com.xingin.matrix.detail.feed.R.id.matrixCollectTip).text.toString())
+        // The tip goes by itself, and its dismissal frees the button.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        assertNull(page.findViewById<TextView>(com.xingin.matrix.detail.feed.R.id.matrixCollectTip))
+        page.button(R.id.noteCollectTV).performClick()
+        idle()
+        assertEquals("40", page.findViewById<TextView>(R.id.noteCollectTV).text.toString())
+        assertFalse(note.collected)
+        assertEquals(40L, note.collectedCount)
+    }
+
+    @Test
+    fun theCommentButtonAsksForTheListOrWithoutCommentsOpensTheInputWithTheLead() {
+        AccountManager.login(UserInfo().apply { userid = "u9" })
+        Backend.store.widgets["n1"] = AsyncWidgetsEntity().apply { bulletCommentLead = BulletCommentLead().apply { commentLeadLong = "Say hi" } }
+        var page = open()
+        assertEquals("9", page.findViewById<TextView>(R.id.noteCommentTV).text.toString())
+        val asked = page.page.actions.ofType(ShowCommentListEvent::class.java).test()
+        page.button(R.id.noteCommentTV).performClick()
+        asked.assertValueCount(1)
+        assertTrue(Backend.store.noteActions.contains(NoteActionReport("n1", "LOOK_COMMENT", "")))
+
+        Backend.store.note("n1")!!.commentsCount = 0
+        Routers.register("xhsdiscover://add_comment", RouteHostActivity::class.java)
+        page = open()
+        page.button(R.id.noteCommentTV).performClick()
+        val input = shadowOf(page).nextStartedActivity
+        assertEquals("xhsdiscover://add_comment", input.dataString)
+        assertEquals("Say hi", input.getStringExtra("comment_lead_long_info"))
     }
 
     @Test
