@@ -3,6 +3,7 @@ package app.inject.engagebar
 import account.UserInfo
 import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
@@ -22,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -91,6 +94,17 @@ class EngageBarTest {
         assertEquals("40", text(R.id.noteCollectTV))
         assertFalse(note.collected)
         assertEquals(40, note.collectedCount)
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w800dp-h1200dp")
+    fun onAPadTheBarStacksItsButtonsAgainWhenTheWindowNarrows() {
+        val like = activity.findViewById<LinearLayout>(R.id.noteLikeLayout)
+        assertEquals(LinearLayout.HORIZONTAL, like.orientation)
+        RuntimeEnvironment.setQualifiers("sw600dp-w300dp-h1200dp")
+        activity.onConfigurationChanged(activity.resources.configuration)
+        idle()
+        assertEquals(LinearLayout.VERTICAL, like.orientation)
     }
 
     @Test
