@@ -102,7 +102,7 @@ class NoteDetailPageTest {
         assertTrue(note.collected && note.collectedCount == 41L)
         assertTrue(Backend.store.noteActions.contains(NoteActionReport("n1", "COLLECT", "")))
         assertEquals("Collected", page.findViewById<TextView>(com.xingin.matrix.detail.feed.R.id.matrixCollectTip).text.toString())
-        // The tip goes by itself, and its dismissal frees the button.
+        // The tip goes away by itself; the note can then be uncollected.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
         assertNull(page.findViewById<TextView>(com.xingin.matrix.detail.feed.R.id.matrixCollectTip))
         page.button(R.id.noteCollectTV).performClick()
