@@ -5,6 +5,9 @@ import apmtrack.NoteRouteHelper
 import browser.BrowserConfig
 import com.drakeet.multitype.MultiTypeAdapter
 import com.xingin.entities.notedetail.BulletCommentLead
+import com.xingin.notebase.notedetail.service.NoteDetailService
+import io.reactivex.android.schedulers.AndroidSchedulers
+import serviceloader.ServiceRegistry
 import com.xingin.notebase.entities.notedetail.DetailCaldaLixHolder
 import commentevent.ShowCommentListEvent
 import contenttoggle.ContentVisibilityEvent
@@ -137,6 +140,10 @@ class ImagesItemComponent(
             note = bound
             noteArguments.noteId = bound.id
             engageActions.a(NoteFeedHolderEvent(DetailCaldaLixHolder(bound)))
+            // The note's widgets carry the lead the bar's comment input shows.
+            ServiceRegistry.instance.getService(NoteDetailService::class.java)?.asyncWidgets(bound.id)
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe({ widgets -> widgets.bulletCommentLead?.takeIf { note === bound }?.let(commentLeads::a) }, Logger::logError)
         }
         engageActions.subscribe { action ->
             when (action) {

@@ -133,12 +133,14 @@ class EngageBarTest {
     }
 
     @Test
-    fun theInputBarOpensTheCommentInputOnTheNote() {
+    fun theInputBarShowsTheNotesLeadAndOpensTheCommentInputWithIt() {
         Routers.register("xhsdiscover://add_comment", RouteHostActivity::class.java)
+        assertEquals("Ask about the lake", text(R.id.inputCommentTV))
         tap(R.id.inputCommentTV)
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals("xhsdiscover://add_comment", opened.dataString)
         assertEquals("n1", opened.getStringExtra("note_id"))
+        assertEquals("Ask Mia which lake this is", opened.getStringExtra("comment_lead_long_info"))
         assertEquals(Backend.store.note("n1")!!.commentsCount, opened.getLongExtra("note_comment_count", -1))
     }
 
