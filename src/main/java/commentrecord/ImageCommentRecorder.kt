@@ -1,17 +1,18 @@
 package commentrecord
 
-import com.xingin.matrix.comment.list.adapt.CommentReplyListPageController
-
-/** A picture comment being sent: its note, id, pictures, the comment replied to, text and page. */
+/**
+ * A picture comment being sent: its note, id, pictures, the comment or user it answers, its text,
+ * its trace (the page it is sent from), what watches its send, and its meme.
+ */
 class ImageCommentRecord(
     @JvmField val noteId: String,
     @JvmField val commentId: String,
-    @JvmField val localPaths: List<String>,
-    @JvmField val replyCommentId: String,
-    @JvmField val text: String,
-    @JvmField val pageId: String,
-    @JvmField val monitor: CommentReplyListPageController.SendMonitor,
-    @JvmField val memeId: String?
+    @JvmField val localPathList: List<String>,
+    @JvmField val targetId: String,
+    @JvmField val content: String,
+    @JvmField val traceId: String,
+    @JvmField val commentSendTracker: Any,
+    @JvmField val mMemeId: String?
 )
 
 /** The picture comments being sent, by comment id, from begin to end. */
@@ -25,4 +26,12 @@ object ImageCommentRecorder {
 
     @JvmStatic
     fun end(commentId: String): ImageCommentRecord? = records.remove(commentId)
+
+    /** begin, as the video comment panel calls it. */
+    @JvmStatic
+    fun addPicComment(commentId: String, record: ImageCommentRecord) = begin(commentId, record)
+
+    /** end, as the video comment panel calls it. */
+    @JvmStatic
+    fun removePicComment(commentId: String): ImageCommentRecord? = end(commentId)
 }
