@@ -157,9 +157,9 @@ public class ActivityManagerProxy extends DelegateHandler {
                     logger.error("Can't find class " + serviceClassName);
                 }
 
-                // bindService returns false here, so the caller sees a failed bind and the system
-                // is never called.
-                return false;
+                // IActivityManager.bindService returns an int: 0 tells the caller the bind failed,
+                // and the system is never called.
+                return 0;
             } catch (Throwable e) {
                 // 出错时交给原方法处理
             }

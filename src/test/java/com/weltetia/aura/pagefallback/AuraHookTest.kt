@@ -88,6 +88,11 @@ class AuraHookTest {
     }
 
     @Test
+    fun bindOfAClassNoOneHasFailsWithZero() {
+        assertEquals(0, activityManager.bindService(null, null, target("com.nowhere.Service"), null, null, 0L, app.packageName, 0))
+    }
+
+    @Test
     fun fallbackDefaultsWithoutAHostCallback() {
         val config = AuraPageHost.getConfig()
         val page = config.getClassNotFoundPage(null)

@@ -8,6 +8,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
+import backend.BarrageBackend
 import com.weltetia.content.component.R
 import com.weltetia.content.component.widget.danmuku.DanMuView
 import com.weltetia.content.component.widget.danmuku.control.DanMuController
@@ -115,6 +116,18 @@ class ContentPageTest {
         assertEquals(View.VISIBLE, page.requireViewById<View>(R.id.contentTicker).visibility)
         assertTrue(page.requireViewById<RecyclerView>(R.id.danmaku_rv).computeHorizontalScrollOffset() > 0)
         assertTrue(page.requireViewById<RecyclerView>(R.id.contentBarrageList).computeVerticalScrollOffset() > 0)
+    }
+
+    @Test
+    fun barragesInALaneNeverRunIntoEachOther() {
+        repeat(12) { i -> Backend.store.barrages.add(BarrageBackend.Barrage().apply { id = "x$i"; contentId = "c1"; second = i / 3L; content = "Barrage number $i"; userId = "u2" }) }
+        playTo(0)
+        repeat(200) {
+            main.idleFor(Duration.ofMillis(48))
+            onScreen().values.groupBy { it.channelIndex }.values.forEach { lane ->
+                lane.zipWithNext { ahead, behind -> assertTrue("${ahead.barrageVo.id} and ${behind.barrageVo.id} overlap", ahead.x + ahead.width <= behind.x) }
+            }
+        }
     }
 
     @Test

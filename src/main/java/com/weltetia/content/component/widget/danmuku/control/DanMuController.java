@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 
 /**
  * Runs the danmu of one DanMuView on the main thread. Each frame takes the danmu due by the
- * current second from the pool, gives waiting danmu a free lane (each at its own speed), moves
+ * current second from the pool, gives waiting danmu a free lane (each at its own speed, held to that of the danmu ahead), moves
  * the danmu on screen and redraws; lanes are made on the first draw, from the view's size.
  */
 public class DanMuController {
@@ -209,7 +209,11 @@ public class DanMuController {
                 if (!dispatcher.dispatchDanMuToChannel(model, channels, danMuInChannels)) {
                     break;
                 }
-                model.setSpeed(speedController.getSpeed(model.getWidth()));
+                // A newcomer never runs faster than the danmu ahead of it in its lane, so the two
+                // never meet on screen.
+                ArrayList<DanMuModel> lane = danMuInChannels[model.getChannelIndex()];
+                float speed = speedController.getSpeed(model.getWidth());
+                model.setSpeed(lane.size() > 1 ? Math.min(speed, lane.get(lane.size() - 2).getSpeed()) : speed);
                 next.remove();
             }
             for (DanMuChannel channel : channels) {

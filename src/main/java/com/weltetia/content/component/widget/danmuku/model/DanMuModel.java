@@ -152,6 +152,14 @@ public class DanMuModel {
         channelDispatched = dispatched;
     }
 
+    public int getChannelIndex() {
+        return channelIndex;
+    }
+
+    public float getSpeed() {
+        return speed;
+    }
+
     public void setSpeed(float speed) {
         this.speed = speed;
     }
