@@ -82,7 +82,7 @@ open class CommentReplyStore {
             val at = rows.indexOfFirst { it is SubCommentLoadMoreItem && it.commentId == commentId }
             if (at >= 0) {
                 rows.removeAt(at)
-                val shown = rows.filterIsInstance<SubCommentConfig>().map { it.comment.id }.toSet()
+                val shown = rows.filterIsInstance<SubCommentConfig>().filter { it.comment.targetComment?.id == commentId }.map { it.comment.id }.toSet()
                 val replies = page.comments.filter { it.id !in shown && it.id != filterSubCommentId }
                 val more = if (page.hasMore && replies.isNotEmpty()) {
                     listOf(SubCommentLoadMoreItem(commentId, replies.last().id ?: "", page.total - shown.size - replies.size))
@@ -251,6 +251,7 @@ open class CommentReplyStore {
         it.time = comment.time; it.liked = comment.liked; it.likeCount = comment.likeCount; it.sticky = comment.sticky
         it.goodsId = comment.goodsId; it.targetComment = comment.targetComment; it.subComments = comment.subComments; it.subCommentCount = comment.subCommentCount
         it.showTags = comment.showTags; it.showType = comment.showType; it.trackId = comment.trackId; it.pictures = comment.pictures
+        it.goToPostLink = comment.goToPostLink
     }
 
     companion object {
