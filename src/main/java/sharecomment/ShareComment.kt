@@ -5,13 +5,22 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.xingin.com.spi.im.IIMProxy
+import caldalix.CommentDetailRepository
 import com.xingin.entities.im.ShareTargetBean
 import com.xingin.matrix.R
+import com.xingin.spi.service.ServiceLoader
+import contextwrapper.ContextWrapper
+import sharenote.NoteShareContent
 import toast.ToastUtils
 
 object ShareCommentBuilder {
-    /** What the page hosting a share-comment layer gives it. */
-    interface ComponentDependencies
+    /** What the page hosting a share-comment layer gives it: its activity and the note shown. */
+    interface ComponentDependencies {
+        fun provideContextWrapper(): ContextWrapper
+
+        fun provideService(): CommentDetailRepository
+    }
 }
 
 object ShareCommentEntry {
@@ -23,8 +32,8 @@ object ShareCommentEntry {
 }
 
 /**
- * A layer over frame that asks to send the comment to target's chat: sending or cancelling
- * removes it.
+ * A layer over frame that asks to send the comment to target's chat: sending hands the note to
+ * the chat module; sending or cancelling removes the layer.
  */
 class ShareCommentLayer(
     private val frame: FrameLayout,
@@ -45,6 +54,8 @@ class ShareCommentLayer(
             text = context.getString(R.string.matrix_comment_share_send)
             setOnClickListener {
                 frame.removeView(layer)
+                ServiceLoader.with(IIMProxy::class.java).service?.shareDirectlyToUserSilently(component.provideContextWrapper().activity,
+                    NoteShareContent.from(component.provideService().caldaLix()), target, null)
                 ToastUtils.show(context.getString(R.string.matrix_comment_share_to, target.userId))
             }
         })

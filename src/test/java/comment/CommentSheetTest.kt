@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import shareevent.ShareTarget
+import sharesdk.ShareSdk
 import tracker.TrackerModel
 import xytrack.TrackerUploader
 import shareevent.ShareTargetEvent
@@ -196,6 +197,16 @@ class CommentSheetTest {
         AppEventBus.post(ShareTargetEvent(ShareTarget(listOf("u2"), "friend", "n1", true)))
         idle()
         assertTrue(sheet.findViewById<View>(R.id.shareCommentLayer)!!.isShown)
+    }
+
+    @Test
+    fun sendOnTheShareLayerSharesTheNoteToThatChat() {
+        ShareSdk.shares.clear()
+        AppEventBus.post(ShareTargetEvent(ShareTarget(listOf("u2"), "friend", "n1", true)))
+        idle()
+        click(sheet.findViewById(R.id.shareCommentSend)!!)
+        assertEquals(listOf(ShareSdk.Share(ShareSdk.FRIENDS, "n1", "u2")), ShareSdk.shares)
+        assertNull(sheet.findViewById(R.id.shareCommentLayer))
     }
 
     private fun signIn(id: String, name: String) = AccountManager.login(UserInfo().apply { userid = id; nickname = name })
