@@ -58,6 +58,8 @@ class CommentInfo {
     /** The goods the comment links to. */
     @JvmField var goodsId: String? = null
     @JvmField var pictures: List<CommentPicture>? = null
+    /** The page its go-to-post button opens (to post a note of one's own), null for none. */
+    @JvmField var goToPostLink: String? = null
     @JvmField var localPicPathList: List<CommentPicture>? = null
     @JvmField var picComment: Boolean = false
     /** False while a posted picture comment failed to upload. */

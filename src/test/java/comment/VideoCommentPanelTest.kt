@@ -18,6 +18,7 @@ import com.xingin.matrix.R
 import com.xingin.matrix.comment.list.VideoCommentListDialog
 import com.xingin.matrix.detail.page.DetailFeedActivity
 import commentmodel.CommentInfo
+import commentmodel.CommentPicture
 import commentmodel.CommentUser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -179,6 +180,33 @@ class VideoCommentPanelTest {
         menu("Which river is it?", "Delete")
         assertFalse(texts().contains("Which river is it?"))
         assertTrue(comments.none { it.id == "c12" || it.targetComment?.id == "c12" })
+    }
+
+    @Test
+    fun theRestOfAThreadCountsOnlyItsOwnReplies() {
+        (3..12).forEach { comments.add(comment("r$it", "Reply $it", 90L + it, "c12")) }
+        comments.add(comment("s1", "Thanks!", 85, "c11"))
+        page.pause().resume()
+        idle()
+        click(row("View 11 more replies"))
+        click(row("View 6 more replies"))
+        assertTrue(texts().contains("View 1 more replies"))
+    }
+
+    @Test
+    fun aPictureAndAGoToPostTapOpenTheirPages() {
+        Routers.register("xhsdiscover://comment_image", Page::class.java)
+        Routers.register("xhsdiscover://post_note", Page::class.java)
+        comments.add(comment("s1", "Mine", 85, "c11").apply { pictures = listOf(CommentPicture("asset:///seed/note_a_1.png")) })
+        page.pause().resume()
+        idle()
+        click(row("Which river is it?", R.id.commentImage))
+        val picture = shadowOf(page.get()).nextStartedActivity
+        assertEquals("c12" to "asset:///seed/video_c_cover.png", picture.getStringExtra("comment_id") to picture.getStringExtra("url"))
+        click(row("Mine", R.id.commentImage))
+        assertEquals("s1", shadowOf(page.get()).nextStartedActivity.getStringExtra("comment_id"))
+        click(row("Nice pace!", R.id.commentGoToPost))
+        assertEquals("xhsdiscover://post_note?topic=running", shadowOf(page.get()).nextStartedActivity.dataString)
     }
 
     @Test

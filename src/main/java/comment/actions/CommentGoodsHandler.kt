@@ -26,6 +26,6 @@ class CommentGoodsHandler(
             LogErrorReference()
         )
         // The selector closes at once, without waiting for the update result.
-        videoCommentListController.goodsSelector.dismiss()
+        videoCommentListController.dismissGoodsSelector()
     }
 }

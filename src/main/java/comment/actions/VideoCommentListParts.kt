@@ -30,6 +30,8 @@ typealias VideoCommentListComponentImpl = CommentListComponent
 typealias ItemImpressionAction = ItemClickHandler
 typealias ItemImpressionKey = ItemIdResolver
 typealias ParentLinker = Linker<*, *, *>
+/** Goods attached to a comment: the list shows it with them. */
+typealias CommentGoodsSuccessHandler = DataSetHandler
 
 /** The streams a list presenter's impressions go to: components seen, and extra rows seen. */
 private class ImpressionStreams {
@@ -109,10 +111,6 @@ class SubCommentLoadedConsumer(private val traceId: String, private val type: An
     override fun accept(result: Triple<List<Any>, DiffUtil.DiffResult, Int>) = controller.setData(result)
 }
 
-/** Goods attached to a comment: the list shows it with them. */
-class CommentGoodsSuccessHandler(private val controller: VideoCommentListController) : (Triple<List<Any>, DiffUtil.DiffResult, Int>) -> Unit {
-    override fun invoke(result: Triple<List<Any>, DiffUtil.DiffResult, Int>) = controller.setData(result)
-}
 
 /** Confirms pinning the comment (in place of the pinned one), or unpinning it when sticky. */
 class StickyConfirmClickListener(private val controller: VideoCommentListController, private val event: CommentClickEvent,

@@ -4,6 +4,7 @@ import android.view.View
 import com.xingin.foundation.framework.v2.recyclerview.KotlinViewHolder
 import com.xingin.matrix.R
 import com.xingin.matrix.comment.track.CommentConsumeHealthyTracker
+import com.xingin.matrix.v2.notedetail.action.CommentEntranceEvent
 import com.xingin.matrix.v2.notedetail.itembinder.TextRowBinder
 import com.xingin.notebase.entities.notedetail.SubCommentLoadMoreClick
 import listitem.EmptyItem
@@ -30,7 +31,8 @@ class CommentItemBinder @JvmOverloads constructor(
 
 /**
  * The row shown while a note has no comments. Others than the note's author are asked to post
- * the first one (actionClicks); a link in it goes to linkClicks.
+ * the first one (actionClicks: an entrance to the comment input, from source); a link in it goes
+ * to linkClicks.
  */
 class UserBinder : TextRowBinder<EmptyItem>() {
     var healthyTracker: CommentConsumeHealthyTracker? = null
@@ -38,7 +40,7 @@ class UserBinder : TextRowBinder<EmptyItem>() {
     var isNoteAuthor: Boolean = false
     var source: String = ""
         private set
-    val actionClicks = fq4.d<Unit>()
+    val actionClicks = fq4.d<CommentEntranceEvent>()
     val linkClicks = fq4.d<String>()
 
     fun setSource(source: String?) {
@@ -52,6 +54,6 @@ class UserBinder : TextRowBinder<EmptyItem>() {
     }
 
     override fun onClick(holder: KotlinViewHolder, item: EmptyItem) {
-        if (!isNoteAuthor) actionClicks.a(Unit)
+        if (!isNoteAuthor) actionClicks.a(CommentEntranceEvent(source))
     }
 }

@@ -3,7 +3,7 @@ package app.comment.event
 import com.xingin.matrix.v2.notedetail.action.CommentClickEvent
 
 /** Forwards comment content clicks to the controller. */
-private class CommentContentClickForwarder(private val controller: CommentListController) : Function1<CommentClickEvent, Unit> {
+class CommentContentClickForwarder(private val controller: CommentListController) : Function1<CommentClickEvent, Unit> {
     /**
      * The click event is passed on unchanged, with no checks here.
      */

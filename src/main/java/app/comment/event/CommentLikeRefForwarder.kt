@@ -3,7 +3,7 @@ package app.comment.event
 import com.xingin.matrix.v2.notedetail.action.CommentLikeClickEvent
 
 /** Forwards comment like clicks to the controller. */
-private class CommentLikeRefForwarder(private val controller: CommentListController) : Function1<CommentLikeClickEvent, Unit> {
+class CommentLikeRefForwarder(private val controller: CommentListController) : Function1<CommentLikeClickEvent, Unit> {
     /**
      * Every click is passed on; the controller decides whether to post it.
      */

@@ -683,7 +683,7 @@ class CommentListController :
                 controller.contextWrapper.context,
                 1,
                 LikeLoginAction(controller, traceId, comment, needScrollWithComment),
-                LoginCancelAction.INSTANCE
+                NoOpAction
             )
         }
     }

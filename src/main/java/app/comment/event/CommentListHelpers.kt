@@ -10,13 +10,10 @@ import clickinfo.LikeClickInfo
 import clickinfo.UserClickInfo
 import com.xingin.android.xhscomm.router.Routers
 import com.xingin.matrix.R
-import com.xingin.matrix.v2.notedetail.action.CommentUserClickEvent
 import comment.config.CommentConfig
-import commentmodel.CommentInfo
 import io.reactivex.functions.Consumer
 import logging.Logger
 import matrixconfig.MatrixConfig
-import piccomment.UploadFailure
 import toast.ToastUtils
 
 // The comment list's handlers, under the names its controller subscribes them with.
@@ -27,10 +24,15 @@ typealias CommentActionEventObserver = CommentSyncHandler
 typealias SubCommentLoadMoreObserver = SubCommentLoadMoreHandler
 typealias ParentCommentClickObserver = CommentContentClickHandler
 typealias ParentCommentLongClickObserver = CommentContentClickHandler
-typealias SubCommentLongClickObserver = CommentContentClickHandler
+typealias SubCommentLongClickObserver = CommentContentClickForwarder
 typealias StickyTopResultObserver = StickyTopAction
-typealias SubCommentUserClickObserver = ParentCommentUserClickObserver
-typealias SubCommentLikeClickObserver = ParentCommentLikeClickObserver
+typealias ParentCommentUserClickObserver = CommentUserForwarder
+typealias SubCommentUserClickObserver = CommentUserRefForwarder
+typealias ParentCommentLikeClickObserver = CommentLikeForwarder
+typealias SubCommentLikeClickObserver = CommentLikeRefForwarder
+typealias AnchorCommentObserver = DiffResultAction
+typealias PicCommentUploadObserver = PicCommentFailureAction
+typealias EmptyActionObserver = ScrollResetHandler
 typealias SubCommentReplyObserver = ParentCommentReplyObserver
 
 /** Actions of the comment list sent on its action subject besides the comment events. */
@@ -63,14 +65,6 @@ fun CommentListController.hasStickyTopComment(): Boolean = adapter.items.any { i
 
 class LoadMoreClickObserver(private val controller: CommentListController) : (Unit) -> Unit {
     override fun invoke(click: Unit) = LoadMoreCommentHandler(controller).invoke()
-}
-
-class ParentCommentUserClickObserver(private val controller: CommentListController) : (CommentUserClickEvent) -> Unit {
-    override fun invoke(click: CommentUserClickEvent) = CommentListController.onCommentUserClick(controller, click)
-}
-
-class ParentCommentLikeClickObserver(private val controller: CommentListController) : (LikeClickInfo) -> Unit {
-    override fun invoke(click: LikeClickInfo) = CommentListController.onCommentLikeClick(controller, click)
 }
 
 /** A tap on a row's reply button opens the input to reply to that comment's author. */
@@ -118,16 +112,6 @@ class LikeLoginAction(
     }
 }
 
-class LoginCancelAction : () -> Unit {
-    override fun invoke() {
-    }
-
-    companion object {
-        @JvmField
-        val INSTANCE = LoginCancelAction()
-    }
-}
-
 /** The list's new rows after a like; the like's APM action ends. */
 class LikeCommentConsumer(
     private val controller: CommentListController,
@@ -154,20 +138,6 @@ class SubCommentLoadConsumer(
     }
 }
 
-class AnchorCommentObserver(private val controller: CommentListController) : (Triple<List<Any>, DiffUtil.DiffResult, Int>) -> Unit {
-    override fun invoke(result: Triple<List<Any>, DiffUtil.DiffResult, Int>) = controller.applyDiffResult(result)
-}
-
-/** A failed upload of a picture comment's pictures: the comment is marked unsent and leaves the list. */
-class PicCommentUploadObserver(private val comment: CommentInfo, private val controller: CommentListController, private val commentId: String) :
-    (Any) -> Unit {
-    override fun invoke(result: Any) {
-        if (result !is UploadFailure) return
-        comment.sendSuccess = false
-        controller.removeCommentById(commentId)
-    }
-}
-
 /** The keyboard closed: the list no longer waits to scroll to the comment replied to. */
 class PresenterCloseObserver(private val controller: CommentListController) : (Unit) -> Unit {
     override fun invoke(close: Unit) {
@@ -182,11 +152,6 @@ class PresenterScrollObserver(private val controller: CommentListController) : (
         val view = controller.presenter.commentListView()
         (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(view.windowToken, 0)
     }
-}
-
-/** The empty list's action: the input opens for a first comment. */
-class EmptyActionObserver(private val controller: CommentListController) : (Unit) -> Unit {
-    override fun invoke(click: Unit) = controller.showReplyInput("", "", -1)
 }
 
 class EmptyLinkObserver(private val controller: CommentListController) : (String) -> Unit {

@@ -3,7 +3,7 @@ package app.comment.event
 import com.xingin.matrix.v2.notedetail.action.CommentUserClickEvent
 
 /** Forwards comment user clicks to the controller. */
-private class CommentUserForwarder(private val controller: CommentListController) : Function1<CommentUserClickEvent, Unit> {
+class CommentUserForwarder(private val controller: CommentListController) : Function1<CommentUserClickEvent, Unit> {
     /**
      * The event is passed on unchanged; this adds no filtering of its own.
      */

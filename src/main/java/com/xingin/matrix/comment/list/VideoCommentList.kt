@@ -48,6 +48,13 @@ import comment.actions.CommentComponentClickHandler
 import comment.actions.CommentComponentEventHandler
 import comment.actions.CommentComponentHandler
 import comment.actions.CommentContentClickHandler
+import comment.actions.CommentContentClickHandler2
+import comment.actions.CommentImageClickHandler
+import comment.actions.CommentImageClickHandler2
+import comment.actions.CommentLikeEventHandler
+import comment.actions.CommentUserClickHandler2
+import comment.actions.GoToPostBtnClickHandler
+import comment.actions.GoToPostBtnClickHandler2
 import comment.actions.CommentDeleteAction
 import comment.actions.CommentErrorHandler
 import comment.actions.CommentGoodsHandler
@@ -152,6 +159,11 @@ class VideoCommentListController :
     /** The goods picker the host opened for a comment; its picked goods arrive on commentSubject. */
     lateinit var goodsSelector: Dialog
 
+    /** Closes the goods picker, when one was opened (nothing here opens one). */
+    fun dismissGoodsSelector() {
+        if (this::goodsSelector.isInitialized) goodsSelector.dismiss()
+    }
+
     /** The trace ids of this panel's last delete and like, as their sync events carry them. */
     var deleteSyncFlag = ""
     var likeSyncFlag = ""
@@ -217,12 +229,19 @@ class VideoCommentListController :
         itemBinder.isNoteAuthor = AccountManager.isMe(caldaLix.user.userid)
         itemBinder.actionClicks.subscribeWithScope(this) { showReply("", "") }
         for (rows in listOf(parentBinder, subBinder)) {
-            rows.userClicks.subscribeWithScope(this, CommentUserClickHandler(this))
-            rows.likeClicks.subscribeWithScope(this, LikeEventHandler(this))
             rows.replyClicks.subscribeWithScope(this, CommentContentClickHandler(this))
-            rows.commentClicks.subscribeWithScope(this, CommentContentClickHandler(this))
             rows.longClicks.subscribeWithScope(this, CommentContentClickHandler(this))
         }
+        parentBinder.userClicks.subscribeWithScope(this, CommentUserClickHandler(this))
+        parentBinder.likeClicks.subscribeWithScope(this, LikeEventHandler(this))
+        parentBinder.commentClicks.subscribeWithScope(this, CommentContentClickHandler(this))
+        parentBinder.imageClicks.subscribeWithScope(this, CommentImageClickHandler(this))
+        parentBinder.goToPostClicks.subscribeWithScope(this, GoToPostBtnClickHandler(this))
+        subBinder.userClicks.subscribeWithScope(this, CommentUserClickHandler2(this))
+        subBinder.likeClicks.subscribeWithScope(this, CommentLikeEventHandler(this))
+        subBinder.commentClicks.subscribeWithScope(this, CommentContentClickHandler2(this))
+        subBinder.imageClicks.subscribeWithScope(this, CommentImageClickHandler2(this))
+        subBinder.goToPostClicks.subscribeWithScope(this, GoToPostBtnClickHandler2(this))
         commentBinder.loadMoreClicks.subscribeWithScope(this, SubCommentLoadMoreFunction(this))
         presenter.pageLoadSubject.subscribeWithScope(this) { LoadMoreCommentHandler(this).invoke() }
         presenter.commentClickSubject.subscribeWithScope(this, CommentUpdateHandler(this))

@@ -9,16 +9,20 @@ import com.xingin.foundation.framework.v2.recyclerview.KotlinViewHolder
 import com.xingin.matrix.R
 import com.xingin.matrix.comment.track.CommentConsumeHealthyTracker
 import com.xingin.matrix.v2.notedetail.action.CommentClickEvent
+import com.xingin.matrix.v2.notedetail.action.CommentImageClickEvent
 import com.xingin.matrix.v2.notedetail.action.CommentLikeClickEvent
 import com.xingin.matrix.v2.notedetail.action.CommentUserClickEvent
+import com.xingin.matrix.v2.notedetail.action.GoToPostBtnClickEvent
+import com.xingin.widgets.XYImageView
 import comment.config.CommentConfig
 import comment.config.SubCommentConfig
 import commentmodel.CommentInfo
 import listitem.LoadMoreItem
 
 /**
- * Shows a comment in a row: author, text, pinned tag, reply and like buttons. Taps on them come
- * out of the click streams with the row's position; a reply row is indented.
+ * Shows a comment in a row: author, text, its picture, pinned tag, reply and like buttons, and a
+ * go-to-post button when it links to one. Taps on them come out of the click streams with the
+ * row's position; a reply row is indented.
  */
 abstract class CommentRowBinder<T : Any>(private val indent: Boolean) : ItemViewBinder<T, KotlinViewHolder>() {
     /** How rows show a comment, and what a tap on a row does (see CommentDataSource). */
@@ -29,6 +33,8 @@ abstract class CommentRowBinder<T : Any>(private val indent: Boolean) : ItemView
     val replyClicks = fq4.d<CommentClickEvent>()
     val commentClicks = fq4.d<CommentClickEvent>()
     val longClicks = fq4.d<CommentClickEvent>()
+    val imageClicks = fq4.d<CommentImageClickEvent>()
+    val goToPostClicks = fq4.d<GoToPostBtnClickEvent>()
 
     abstract fun commentOf(item: T): CommentInfo
 
@@ -63,6 +69,17 @@ abstract class CommentRowBinder<T : Any>(private val indent: Boolean) : ItemView
         view.find<View>(R.id.commentReply).setOnClickListener { replyClicks.a(click()) }
         view.find<View>(R.id.commentContent).setOnClickListener { commentClicks.a(click()) }
         view.setOnLongClickListener { longClicks.a(click(long = true)); true }
+        val picture = comment.pictures?.firstOrNull()?.let { it.url ?: it.localUri }
+        view.find<XYImageView>(R.id.commentImage).apply {
+            visibility = if (picture.isNullOrEmpty()) View.GONE else View.VISIBLE
+            if (!picture.isNullOrEmpty() && picture != imageUrl) setImageURI(picture)
+            setOnClickListener { imageClicks.a(CommentImageClickEvent(id, picture ?: "", holder.adapterPosition)) }
+        }
+        val postLink = comment.goToPostLink
+        view.find<View>(R.id.commentGoToPost).apply {
+            visibility = if (postLink.isNullOrEmpty()) View.GONE else View.VISIBLE
+            setOnClickListener { goToPostClicks.a(GoToPostBtnClickEvent(postLink ?: "")) }
+        }
     }
 }
 
