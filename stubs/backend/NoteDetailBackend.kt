@@ -26,6 +26,8 @@ object NoteDetailBackend : NoteDetailService {
             DetailFeedResponse().apply {
                 // As sent over the wire: the app gets its own copies, not the store's objects.
                 items = feed.subList(start, end).map { gson.fromJson(gson.toJson(it), DetailFeedItem::class.java) }
+                // Each author comes with whether the viewer follows them.
+                items.forEach { item -> item.note?.user?.let { it.followed = it.id in Backend.store.followed } }
                 this.cursor = end.toString()
                 hasMore = end < feed.size
             }

@@ -49,4 +49,10 @@ class CommentBtnBuilder(dependency: CommentBtnBuilder.CommentBtnDependency) :
     interface CommentBtnComponent : BaseComponent<CommentBtnController>
 
     class CommentBtnHolder(view: CommentBtnView, controller: CommentBtnController) : BaseRouter<CommentBtnView, CommentBtnController>(view, controller)
+
+    /** Builds the unit on the comment button a note item's layout holds. */
+    fun buildPresenter(parentViewGroup: ViewGroup, view: CommentBtnView): CommentBtnData {
+        val controller = CommentBtnController()
+        return CommentBtnData(view, controller, CommentBtnComponentImpl(CommentBtnHolder(view, controller), dependency))
+    }
 }

@@ -1,6 +1,7 @@
 package detail.feed.images
 
 import activityprovider.ActivityProvider
+import animationevent.AnimationEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,8 +9,11 @@ import app.prirarel.di.ReturnBtnBuilder
 import arch.BaseBuilder2
 import arch.BaseComponent
 import arch.BaseRouter
-import app.detail.feedcontrol.GalleryBuilder
-import app.matrix.itemlinker.ItemBuilder
+import app.notedetail.comment.CommentBtnBuilder
+import audience.AudienceBuilder
+import bottombar.BottomBarBuilder
+import bottomline.VideoBottomLineBuilder
+import autoplay.AutoPlayEvent
 import detail.feed.collect.CollectBtnBuilder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.xingin.entities.notedetail.CaldaLix
@@ -17,14 +21,60 @@ import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.item.images.DetailFeedImagesItemParentView
 import com.xingin.matrix.detail.repository.DetailFeedRepository
 import com.xingin.xhstheme.R as ThemeR
+import commentinput.CommentInputBuilder
+import commentrelay.CommentRelay
+import commentrepo.CommentRepository
 import contextwrapper.ContextWrapper
+import detaillog.DetailLogger
+import app.inject.engagebar.EngageBarBuilder
+import feedaction.FeedAction
+import feedback.FeedbackBuilder
+import feeddata.FeedFavor
+import feeddata.NoteSource
+import followanim.FollowAnimBuilder
+import followbtn.FollowBtnBuilder
+import app.detail.feedcontrol.GalleryBuilder
+import app.matrix.itemlinker.ItemBuilder
+import app.detail.topbar.TopBarBuilder
+import imagecounter.ImageCounterBuilder
+import imageevent.GalleryEvent
+import imagerepo.ImageRepository
+import illegalbar.IllegalBarBuilder
+import imagetoggle.ImageToggleAction
+import indicator.IndicatorEvent
+import player.progress.ShowOrHideIndicator
+import itemevent.ItemEvent
+import itemstate.AccountState
+import itemstate.VideoState
+import like.LikeBuilder
+import likerepo.LikeRepository
 import listitem.ItemLifecycleEvent
+import longpress.LongPressAction
+import music.MusicBuilder
+import notecontent.NoteContentBuilder
+import noterepo.FollowRepository
+import noterepo.NoteRepository
+import notereport.NoteActionReporter
+import playerstate.PlayerState
+import playevent.PlayEvent
+import poi.PoiBuilder
+import privacy.PrivacyBuilder
+import recommend.RecommendBuilder
+import related.RelatedBuilder
+import progressbar.ProgressBarBuilder
+import relatednotes.RelatedNotesBuilder
+import routerevent.RouterEvent
 import screen.ScreenChangeListener
+import screenchange.ScreenChangeEvent
+import screenchangebtn.ScreenChangeBtnBuilder
+import sharebtn.ShareBtnBuilder
+import tagmarks.TagMarksBuilder
+import tagtrack.TagTrackRequest
 import themeres.ThemeResources
+import titlebar.TitleBarBuilder
 import trackdata.TrackDataHelper
 import detail.userinfo.UserInfoBuilder
-import app.inject.engagebar.EngageBarBuilder
-import notecontent.NoteContentBuilder
+import videoplayer.VideoController
 
 /**
  * Builds one image note item from matrix_detail_feed_images_item.
@@ -57,9 +107,25 @@ class ImagesItemBuilder constructor(dependency: ImagesItemDependency) :
         BaseComponent<ImagesFeedController>, GalleryBuilder.GalleryDependency, ItemBuilder.ItemDependency,
         EngageBarBuilder.EngageBarDependency,
         NoteContentBuilder.NoteContentDependency,
+        FollowBtnBuilder.FollowBtnDependency,
+        ShareBtnBuilder.ShareBtnDependency,
+        TagMarksBuilder.TagMarksDependency,
+        ProgressBarBuilder.ProgressBarDependency,
+        TitleBarBuilder.TitleBarDependency,
         UserInfoBuilder.UserInfoDependency,
         ReturnBtnBuilder.ReturnBtnDependency,
-        CollectBtnBuilder.Dependency
+        PrivacyBuilder.PrivacyDependency,
+        MusicBuilder.MusicDependency, PoiBuilder.PoiDependency, RelatedNotesBuilder.RelatedNotesDependency,
+        CollectBtnBuilder.Dependency, FeedbackBuilder.FeedbackDependency,
+        ScreenChangeBtnBuilder.ScreenChangeBtnDependency,
+        TopBarBuilder.TopBarDependency, CommentInputBuilder.CommentInputDependency,
+        ImageCounterBuilder.ImageCounterDependency,
+        FollowAnimBuilder.FollowAnimDependency, LikeBuilder.LikeDeps, CommentBtnBuilder.CommentBtnDependency,
+        VideoBottomLineBuilder.ParentComponent, AudienceBuilder.AudienceDependency, IllegalBarBuilder.IllegalBarDependency,
+        RecommendBuilder.RecommendDependency, BottomBarBuilder.BottomBarDependency, RelatedBuilder.RelatedDependency {
+        /** How the page lays out the item. */
+        fun feedConfig(): FeedConfig
+    }
 
     /**
      * Each scope creates its own subjects, so every item gets fresh instances shared only between
@@ -72,10 +138,16 @@ class ImagesItemBuilder constructor(dependency: ImagesItemDependency) :
         val updateObservable: gp4.s_2<Triple<() -> Int, CaldaLix, Any>>,
         val lifecycleObservable: gp4.s_2<Pair<ItemLifecycleEvent, Int?>>
     ) : BaseRouter<DetailFeedImagesItemParentView, ImagesFeedController>(view, controller) {
+        val actionSubject = fq4.b<CommentRelay>()
         val focusSubject = fq4.b<Any>()
         val alphaSubject = fq4.d<Float>()
         val expandSubject = fq4.b<Any>()
+        val imageToggleSubject = fq4.b<ImageToggleAction>()
+        val screenChangeSubject = fq4.b<ScreenChangeEvent>()
+        val tagTrackerRequest = fq4.b<TagTrackRequest>()
         val tagHeaderShown = fq4.b<Any>()
+        val longPressSubject = fq4.b<LongPressAction>()
+        val autoPlaySubject = fq4.d<AutoPlayEvent>()
 
         init {
             // These subjects are created but not kept.
@@ -96,6 +168,27 @@ class ImagesItemBuilder constructor(dependency: ImagesItemDependency) :
         fun provideContextWrapper(): ContextWrapper
         fun provideTrackDataHelper(): TrackDataHelper
         fun provideScreenChangeListener(): ScreenChangeListener?
+        fun accountState(): gp4.z<AccountState>
+        fun actionEvents(): fq4.d<ItemEvent>
+        fun animationEvents(): fq4.d<AnimationEvent>
+        fun commentRepository(): CommentRepository
+        fun detailLogger(): DetailLogger
+        fun feedAction(): FeedAction
+        fun feedFavor(): FeedFavor
         fun feedRepository(): DetailFeedRepository
+        fun followRepository(): FollowRepository
+        fun imageRepository(): ImageRepository
+        fun indicatorEvents(): fq4.d<IndicatorEvent>
+        fun indicatorSubject(): fq4.d<ShowOrHideIndicator>?
+        fun likeRepository(): LikeRepository
+        fun noteDetailTracker(): NoteActionReporter
+        fun caldaLixEvents(): fq4.d<GalleryEvent>
+        fun noteRepository(): NoteRepository
+        fun noteSource(): NoteSource
+        fun playEvents(): fq4.b<PlayEvent>?
+        fun playerState(): gp4.s_2<PlayerState>?
+        fun routerEvents(): fq4.b<RouterEvent>?
+        fun videoController(): VideoController?
+        fun videoState(): gp4.z<VideoState>
     }
 }

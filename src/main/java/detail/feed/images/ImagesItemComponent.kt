@@ -12,17 +12,22 @@ import com.xingin.notebase.entities.notedetail.DetailCaldaLixHolder
 import commentevent.ShowCommentListEvent
 import contenttoggle.ContentVisibilityEvent
 import events.NoteDetailEvent
+import click.ClickType
+import feed.FeedSplitter
 import feedback.FeedbackBuilder
+import feedback.FeedbackPanelAction
 import feedback.FeedbackPanelPop
 import feedback.PopTrigger
 import feeditem.FeedEvent
 import galleryaction.GalleryAction
 import imageaction.ImageActionEvent
+import immersive.ImmersiveChangeEvent
 import interaction.InteractionEvent
 import itemaction.ItemAction
 import java.util.concurrent.TimeUnit
 import leadinfo.LeadInfoModel
 import logging.Logger
+import notecontent.ItemState
 import noteaction.NoteAction
 import noteaction.NoteFeedHolderEvent
 import noteaction.NoteLikeEvent
@@ -75,6 +80,16 @@ interface ImagesItemPage : ImagesItemBuilder.ImagesItemDependency, FeedbackBuild
     fun headBarEvents(): fq4.d<itemevent.HeadBarEvent>
     fun videoEvents(): fq4.d<VideoEvent>
     fun showCommentListEvents(): fq4.d<ShowCommentListEvent>
+    /** The page's own scrolls that cover or uncover its items: the drawer, swipe back. */
+    fun scrollStates(): s_2<ScrollState>
+    /** Each time the page refreshes its feed with the notes it loaded. */
+    fun refreshEvents(): s_2<RefreshEvent>
+    /** Changes to the page's feed. */
+    fun feedEvents(): s_2<FeedEvent>
+    /** The person's switches between the notes of the feed. */
+    fun pageSwitches(): s_2<InteractionEvent>
+    /** The page's events for its items' galleries: it came back to the front (DetailPageEvent). */
+    fun pageActions(): s_2<Any>
 }
 
 /**
@@ -102,10 +117,17 @@ class ImagesItemComponent(
     private val noteActions = DetailStore<NoteAction>()
     private val leadInfo = ObservableSubject<LeadInfoModel>()
     private val routeHelper = NoteRouteHelper()
+    /** The item's clicks, as its presenter tells them, and its immersive mode and content changes. */
+    private val clicks = fq4.d<ClickType>()
+    private val immersiveChanges = fq4.b<ImmersiveChangeEvent>()
+    private val noteContentEvents = fq4.b<ItemState>()
     private lateinit var itemController: ImagesFeedController
     private var overlaysHidden = false
 
-    /** The item's channels nothing in the item posts to yet. */
+    /**
+     * The channels of the gallery and its photo pages. The page's scrolls, refreshes, comings and
+     * goings reach the first five and interactions while the item lives (see inject).
+     */
     private class GalleryStreams {
         val galleryEvents = DetailStore<Any>()
         val pageEvents = DetailStore<GalleryEvent>()
@@ -177,7 +199,20 @@ class ImagesItemComponent(
         controller.headBarEventPublishSubject = page.headBarEvents()
         controller.noteActionReportInterface = page.getNoteActionReport()
         controller.feedBackPanelPopAction = page.feedbackPanelActions()
+        controller.feedSplitter = FeedSplitter()
+        controller.videoStateObserver = page.videoState()
+        controller.multiTypeClickSubject = clicks
+        controller.clickEventsObservable = clicks
+        controller.immersiveChangObservable = immersiveChanges
+        controller.noteContentEventSubject = noteContentEvents
         itemController = controller
+        // While the item lives, the page's streams reach its gallery.
+        page.caldaLixEvents().subscribeWithScope(controller, galleryStreams.pageEvents::a)
+        page.scrollStates().subscribeWithScope(controller, galleryStreams.scrollStates::a)
+        page.refreshEvents().subscribeWithScope(controller, galleryStreams.refreshEvents::a)
+        page.feedEvents().subscribeWithScope(controller, galleryStreams.feedEvents::a)
+        page.pageSwitches().subscribeWithScope(controller, galleryStreams.interactions::a)
+        page.pageActions().subscribeWithScope(controller, galleryStreams.galleryEvents::a)
         // While the item lives, its gallery's auto-play timeline ticks; a tap on a photo shows or
         // hides the note's overlays.
         var time = 0L
@@ -212,6 +247,11 @@ class ImagesItemComponent(
     override fun getNoteActionHelper(): notetracker.NoteTracker = notetracker.NoteTracker
 
     override fun feedRepository(): DetailFeedRepository = page.feedRepository()
+    /** The item always has its engage bar. */
+    override fun feedConfig(): FeedConfig = FeedConfig(true)
+    override fun feedbackPanelActions(): fq4.d<FeedbackPanelAction> = page.feedbackPanelActions()
+    override fun feedbackPanelEvents(): fq4.d<Any> = page.feedbackPanelEvents()
+    override fun provideHeadBarEventSubject(): fq4.d<itemevent.HeadBarEvent> = page.headBarEvents()
 
     // The gallery's dependency.
     override fun pageIntent(): PageIntent = page.getPageIntent()
@@ -256,6 +296,8 @@ class ImagesItemComponent(
     override fun getNoteDataSource(): NoteCollectInterface = NoteCollectInterface()
     override fun getNoteActionInterface(): CollectBtnTracker = page.getNoteActionReport()
     override fun getBulletCommentSubject(): ObservableSubject<BulletCommentLead> = commentLeads
+    override fun getCommentLeadInfoSubject(): ObservableSubject<BulletCommentLead> = commentLeads
+    override fun getNoteActionReporter(): CollectBtnTracker = page.getNoteActionReport()
     override fun getNoteDetailController(): ActivityRouter = noteRouter
     override fun getActionObservable(): fq4.e<Any> = engageActions
     override fun getArguments(): NoteDetailArguments = noteArguments

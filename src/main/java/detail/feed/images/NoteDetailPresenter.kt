@@ -6,6 +6,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
+import click.ClickType
 import com.airbnb.lottie.LottieAnimationView
 import com.xingin.account.AccountManager
 import com.xingin.entities.notedetail.CaldaLix
@@ -34,6 +35,9 @@ class NoteDetailPresenter(view: DetailFeedImagesItemParentView) : BasePresenter<
         get() = pageIntentImpl.isFullPage()
 
     val gestureSubject = DetailStore<Any>()
+
+    /** The clicks on the item, as it tells them. */
+    val clickEvents = fq4.d<ClickType>()
 
     var isVideo: Boolean = false
 

@@ -1,15 +1,21 @@
 package detail.feed.images
 
 import android.content.Intent
+import android.content.res.Resources
 import android.os.Looper
+import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
+import backend.FeedbackBackend
+import com.xingin.android.redutils.base.XhsBottomSheetDialog
 import com.xingin.android.xhscomm.router.RouteHostActivity
 import com.xingin.android.xhscomm.router.Routers
 import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.item.common.collect.DetailFeedCollectBtnView
+import com.xingin.matrix.detail.item.common.follow.DetailFeedFollowBtnView
 import com.xingin.matrix.detail.item.common.user.DetailFeedUserInfoView
 import com.xingin.matrix.detail.page.DetailFeedActivity
 import com.xingin.matrix.detail.page.DetailFeedComponent
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import page.PageIntent
 import tracker.TrackerModel
@@ -49,6 +56,77 @@ class ImageNoteItemTest {
     private fun DetailFeedActivity.collectButton() = findViewById<DetailFeedCollectBtnView>(R.id.collectLayout)
 
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun DetailFeedActivity.item() = linker!!.children.filterIsInstance<DetailFeedImagesLinker>().first()
+
+    @Test
+    fun theItemAttachesItsChildrenAndShowsItsCollectButton() {
+        val item = launch().item()
+        val children = listOf(item.returnBtnController, item.shareBtnController, item.galleryController, item.userInfoController,
+            item.followController, item.noteContentController, item.likeController, item.collectController, item.commentController,
+            item.commentInputController, item.engageBarController.value)
+        assertTrue(item.children.containsAll(children))
+        assertEquals(View.VISIBLE, item.collectController.view.visibility)
+    }
+
+    @Test
+    fun theShareButtonOpensTheFeedbackPanelOnItsShareTab() {
+        val activity = launch()
+        activity.findViewById<View>(R.id.shareButton).performClick()
+        idleFor(300)
+        val panel = ShadowDialog.getLatestDialog() as XhsBottomSheetDialog
+        assertTrue(panel.isShowing)
+        panel.findViewById<View>(com.xingin.matrix.feedback.R.id.feedbackReport)!!.performClick()
+        assertEquals(listOf(FeedbackBackend.Report("n1", "note_detail_r10", "", "\u5206\u4eab_\u4e0d\u559c\u6b22")), Backend.store.feedbacks)
+    }
+
+    @Test
+    fun theFollowButtonShowsAndTogglesWhetherTheAuthorIsFollowed() {
+        val follow = launch().findViewById<DetailFeedFollowBtnView>(R.id.matrixFollowView)
+        assertEquals("Following", follow.followTextView.text.toString())
+        follow.performClick()
+        idleFor(0)
+        assertFalse("u1" in Backend.store.followed)
+        assertEquals("Follow", follow.followTextView.text.toString())
+        follow.performClick()
+        idleFor(0)
+        assertTrue("u1" in Backend.store.followed)
+    }
+
+    @Test
+    fun scrollingTheFeedSendsOneImpressionPerNote() {
+        val list = launch().findViewById<RecyclerView>(R.id.detailFeedList)
+        list.scrollToPosition(1)
+        idleFor(200)
+        list.scrollToPosition(0)
+        idleFor(200)
+        val impressions = TrackerUploader.events.mapNotNull { event ->
+            event.part<TrackerModel.Event.Builder>()?.takeIf { it.action == TrackerModel.NormalizedAction.impression && it.targetType == TrackerModel.TargetType.note }
+                ?.let { event.part<TrackerModel.NoteTarget.Builder>()!!.noteId }
+        }
+        assertEquals(listOf("n1", "n2"), impressions)
+    }
+
+    @Test
+    fun leavingThePagePausesTheGalleryAndComingBackRestartsIt() {
+        val page = Robolectric.buildActivity(DetailFeedActivity::class.java).setup()
+        idleFor(0)
+        val gallery = page.get().item().galleryController.controller
+        page.pause()
+        assertFalse(gallery.isAutoPlayActive)
+        page.resume()
+        assertTrue(gallery.isAutoPlayActive)
+    }
+
+    @Test
+    fun theCompactPageShowsThe3To4GalleryWithoutReturnButtonOrAuthor() {
+        val activity = launch(Intent().putExtra("compact_mode", true))
+        val gallery = activity.item().galleryController.view.layoutParams as ConstraintLayout.LayoutParams
+        assertEquals("3:4", gallery.dimensionRatio)
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80f, Resources.getSystem().displayMetrics).toInt(), gallery.topMargin)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.backButton).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.userInfoLayout).visibility)
+    }
 
     @Test
     fun theFirstNoteShowsAsAnImageItemWithItsAuthorAndCollectCount() {

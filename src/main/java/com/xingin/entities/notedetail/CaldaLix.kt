@@ -79,6 +79,8 @@ class NoteUser : BaseUserBean() {
     @JvmField var live: LiveInfo = LiveInfo()
     @JvmField var redHouse: RedHouseInfo = RedHouseInfo()
     @JvmField var userPage: UserPage? = null
+    /** Whether the viewer follows the author. */
+    @JvmField var followed: Boolean = false
 }
 
 /** The author's live room: its link and the extras shown on the live tag. */

@@ -1,6 +1,34 @@
 package com.xingin.matrix.detail.page
 
 import activityprovider.ActivityProvider
+import accountstate.AccountState
+import androidx.lifecycle.Lifecycle
+import animationevent.AnimationEvent
+import browser.BrowserConfig
+import collectmodel.CollectModel
+import comment.store.CommentReplyStore
+import detailevent.DetailPageEvent
+import feedaction.FeedAction
+import feeditem.FeedEvent
+import follow.FollowModel
+import gp4.s_2
+import indicator.IndicatorEvent
+import interaction.InteractionEvent
+import itemevent.ItemEvent
+import notelike.NoteLikeModel
+import notesource.NoteSource
+import pageevent.GalleryEvent
+import pageevent.GalleryStart
+import pageevent.GalleryStop
+import pageevent.RefreshEvent
+import playevent.PlayEvent
+import player.VideoPlayState
+import player.progress.ShowOrHideIndicator
+import player.state.PlayerState
+import repository.NoteRepository
+import routerevent.RouterEvent
+import scrollstate.ScrollState
+import videoplayer.VideoController
 import android.content.res.Configuration
 import android.os.SystemClock
 import android.view.LayoutInflater
@@ -130,6 +158,14 @@ class DetailFeedComponent(private val view: View, private val activity: XhsActiv
     private val headBarEvents = fq4.d<HeadBarEvent>()
     private val videoEvents = fq4.d<VideoEvent>()
     private val showCommentListSubject = fq4.d<ShowCommentListEvent>()
+    private val accountStates = fq4.d<AccountState>()
+    private val itemEvents = fq4.d<ItemEvent>()
+    private val animationEvents = fq4.d<AnimationEvent>()
+    private val indicatorEvents = fq4.d<IndicatorEvent>()
+    private val indicatorSubject = fq4.d<ShowOrHideIndicator>()
+    private val videoStates = fq4.d<VideoPlayState>()
+    private val commentRepository = CommentReplyStore()
+    private val noteRepository = NoteRepository()
 
     override fun pageIntent(): PageIntent = pageIntent
     override fun provideContextWrapper(): ContextWrapper = contextWrapper
@@ -157,6 +193,36 @@ class DetailFeedComponent(private val view: View, private val activity: XhsActiv
     override fun provideHeadBarEventSubject(): fq4.d<HeadBarEvent> = headBarEvents
     /** Where the page's items ask for a note's comment sheet. */
     override fun showCommentListEvents(): fq4.d<ShowCommentListEvent> = showCommentListSubject
+    override fun scrollStates(): s_2<ScrollState> = presenter.scrollStates
+    override fun refreshEvents(): s_2<RefreshEvent> = presenter.refreshEvents
+    override fun feedEvents(): s_2<FeedEvent> = presenter.feedEvents
+    override fun pageSwitches(): s_2<InteractionEvent> = presenter.pageSwitches
+    override fun pageActions(): s_2<Any> = presenter.pageActions
+
+    // What the image-note items are given of the page. An image note has no player, so no player
+    // events, state or controller.
+    override fun accountState(): z<AccountState> = accountStates
+    override fun actionEvents(): fq4.d<ItemEvent> = itemEvents
+    override fun animationEvents(): fq4.d<AnimationEvent> = animationEvents
+    override fun commentRepository(): CommentReplyStore = commentRepository
+    override fun detailLogger(): Logger = Logger
+    override fun feedAction(): FeedAction = FeedAction()
+    override fun feedFavor(): CollectModel = CollectModel()
+    override fun followRepository(): FollowModel = FollowModel()
+    override fun imageRepository(): BrowserConfig = BrowserConfig()
+    override fun indicatorEvents(): fq4.d<IndicatorEvent> = indicatorEvents
+    override fun indicatorSubject(): fq4.d<ShowOrHideIndicator> = indicatorSubject
+    override fun likeRepository(): NoteLikeModel = NoteLikeModel()
+    override fun noteDetailTracker(): CollectBtnTracker = noteActionReport
+    /** The page covers its items' galleries (it is left, or its drawer opens) or uncovers them. */
+    override fun caldaLixEvents(): fq4.d<GalleryEvent> = presenter.galleryEvents
+    override fun noteRepository(): NoteRepository = noteRepository
+    override fun noteSource(): NoteSource = if (pageIntent.isCompactMode()) NoteSource.VIDEO_FEED else NoteSource.NOTE_DETAIL
+    override fun playEvents(): fq4.b<PlayEvent>? = null
+    override fun playerState(): s_2<PlayerState>? = null
+    override fun routerEvents(): fq4.b<RouterEvent>? = null
+    override fun videoController(): VideoController? = null
+    override fun videoState(): z<VideoPlayState> = videoStates
 
     override fun inject(controller: DetailFeedController) {
         controller.presenter = presenter
@@ -179,6 +245,17 @@ class DetailFeedPresenter(view: View) : BasePresenter<View>(view) {
     val adapter = MultiTypeAdapter()
     /** The position of the item the feed settles on, after each scroll and layout. */
     val settledPositions = fq4.d<Int>()
+    /** The page's own scrolls that cover or uncover its items: the drawer, swipe back. */
+    val scrollStates = fq4.d<ScrollState>()
+    /** The page covers its items' galleries (it is left, or its drawer opens) or uncovers them. */
+    val galleryEvents = fq4.d<GalleryEvent>()
+    /** Each time the feed is refreshed with the notes the page loaded. */
+    val refreshEvents = fq4.d<RefreshEvent>()
+    val feedEvents = fq4.d<FeedEvent>()
+    /** The person's switches between notes: each drag of the feed. */
+    val pageSwitches = fq4.d<InteractionEvent>()
+    /** The page came back to the front. */
+    val pageActions = fq4.d<Any>()
     private val list: RecyclerView get() = view.findViewById<RecyclerView>(R.id.detailFeedList)!!
 
     override fun didLoad() {
@@ -189,9 +266,35 @@ class DetailFeedPresenter(view: View) : BasePresenter<View>(view) {
         list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) emitSettled()
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) pageSwitches.a(InteractionEvent(true))
             }
         })
         list.viewTreeObserver.addOnGlobalLayoutListener { emitSettled() }
+        (view as PellaDexLayout).mOnSlideListener = object : PellaDexLayout.SlideListener {
+            override fun onDragStart(edge: PellaDexLayout.Edge, isDrag: Boolean) {
+                if (edge == PellaDexLayout.Edge.LEFT) scrollStates.a(ScrollState.DRAWER_SCROLLING)
+            }
+            override fun onOpened() = galleryEvents.a(GalleryStart())
+            override fun onClosed() {
+                scrollStates.a(ScrollState.DRAWER_SCROLLING_CANCEL)
+                galleryEvents.a(GalleryStop())
+            }
+            override fun onExit(edge: PellaDexLayout.Edge) = scrollStates.a(ScrollState.SWIPE_BACK_SCROLLING)
+            override fun onMoved() {}
+            override fun onSlide(edge: PellaDexLayout.Edge) {}
+        }
+    }
+
+    /** The page is left (GalleryStart: its galleries are covered), or comes back to the front. */
+    fun onLifecycle(event: Lifecycle.Event) {
+        when (event) {
+            Lifecycle.Event.ON_PAUSE -> galleryEvents.a(GalleryStart())
+            Lifecycle.Event.ON_RESUME -> {
+                galleryEvents.a(GalleryStop())
+                pageActions.a(DetailPageEvent())
+            }
+            else -> {}
+        }
     }
 
     private fun emitSettled() {
@@ -202,6 +305,13 @@ class DetailFeedPresenter(view: View) : BasePresenter<View>(view) {
     fun show(items: List<Any>) {
         adapter.items = items
         adapter.notifyDataSetChanged()
+    }
+
+    /** Shows the notes the page loaded, the first page of the feed (first) or the next. */
+    fun showLoaded(items: List<Any>, first: Boolean) {
+        show(items)
+        if (first) feedEvents.a(FeedEvent.Reset)
+        refreshEvents.a(RefreshEvent())
     }
 
     /** The item on screen. */
@@ -253,6 +363,7 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
         feedbackPanelActions.subscribeWithScope(this) { onFeedbackPanelAction(it) }
         feedbackPanelEvents.subscribeWithScope(this) { onFeedbackPanelEvent(it) }
         showCommentListEvents.subscribeWithScope(this) { openCommentList(it) }
+        contextWrapper.lifecycleEvents().subscribeWithScope(this) { presenter.onLifecycle(it) }
         loadMore()
     }
 
@@ -266,8 +377,9 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
     }
 
     private fun loadMore() {
+        val first = repository.feedList().isEmpty()
         repository.loadMore().observeOn(AndroidSchedulers.mainThread())
-            .subscribeWithScope(this, { presenter.show(it) }, { Logger.logError(it) })
+            .subscribeWithScope(this, { presenter.showLoaded(it, first) }, { Logger.logError(it) })
     }
 
     private fun onPageEvent(event: PageEvent) {

@@ -1,0 +1,4 @@
+package click
+
+/** A click on a note item, as its presenter reports it. */
+class ClickType

@@ -1,0 +1,4 @@
+package commentbtn
+
+typealias CommentBtnBuilder = app.notedetail.comment.CommentBtnBuilder
+typealias CommentBtnLinker = linkerdata.CommentBtnData

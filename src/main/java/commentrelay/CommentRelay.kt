@@ -1,0 +1,3 @@
+package commentrelay
+
+typealias CommentRelay = behavior.CommentRelay

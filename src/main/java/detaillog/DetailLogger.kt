@@ -1,0 +1,4 @@
+package detaillog
+
+/** The note-detail page's logger. */
+typealias DetailLogger = logging.Logger

@@ -1,0 +1,73 @@
+package followbtn
+
+import android.os.Bundle
+import android.view.ViewGroup
+import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteUser
+import com.xingin.foundation.framework.v2.BaseBuilder2
+import com.xingin.foundation.framework.v2.BaseComponent
+import com.xingin.foundation.framework.v2.BaseComponent2
+import com.xingin.foundation.framework.v2.BasePresenter
+import com.xingin.foundation.framework.v2.Controller
+import com.xingin.matrix.detail.item.common.follow.DetailFeedFollowBtnView
+import follow.FollowModel
+import gp4.s_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import logging.Logger
+import rxext.subscribeWithScope
+import tracker.clicks
+
+/** Builds a note item's follow button unit, on the button the item's layout holds. */
+class FollowBtnBuilder(dependency: FollowBtnDependency) :
+    BaseBuilder2<DetailFeedFollowBtnView, FollowLinker, FollowBtnBuilder.FollowBtnDependency>(dependency) {
+
+    interface FollowBtnDependency {
+        /** Each bind of the item: its position, the note and the update's type. */
+        fun getAsyncWidgetEntityObservable(): s_2<Triple<() -> Int, CaldaLix, Any?>>
+    }
+
+    fun buildPresenter(parentViewGroup: ViewGroup, view: DetailFeedFollowBtnView): FollowLinker =
+        FollowLinker(view, FollowBtnController(), FollowBtnComponent(view, dependency))
+}
+
+class FollowBtnComponent(private val view: DetailFeedFollowBtnView, private val dependency: FollowBtnBuilder.FollowBtnDependency) :
+    BaseComponent<FollowBtnController> {
+    override fun inject(controller: FollowBtnController) {
+        controller.presenter = BasePresenter(view)
+        controller.noteUpdates = dependency.getAsyncWidgetEntityObservable()
+    }
+}
+
+/**
+ * Shows whether the viewer follows the author of the item's note; a tap follows or unfollows them
+ * on the server, and the button changes once the server took it (a failure is logged, the button
+ * keeps its state).
+ */
+class FollowBtnController : Controller<BasePresenter<DetailFeedFollowBtnView>, FollowBtnController, FollowLinker>() {
+    lateinit var noteUpdates: s_2<Triple<() -> Int, CaldaLix, Any?>>
+    private var author: NoteUser? = null
+
+    override fun onAttach(savedInstanceState: Bundle?) {
+        super.onAttach(savedInstanceState)
+        noteUpdates.subscribeWithScope(this) {
+            author = it.second.user
+            presenter.view.setFollowed(it.second.user.followed)
+        }
+        presenter.view.clicks().subscribeWithScope(this) { toggleFollow() }
+    }
+
+    private fun toggleFollow() {
+        val user = author ?: return
+        val follow = !user.followed
+        val request: Observable<out Any> = if (follow) FollowModel().follow(user.id) else FollowModel().unfollow(user.id)
+        request.observeOn(AndroidSchedulers.mainThread()).subscribeWithScope(this, {
+            user.followed = follow
+            if (author === user) presenter.view.setFollowed(follow)
+        }, Logger::logError)
+    }
+}
+
+/** The follow button's unit. */
+class FollowLinker(view: DetailFeedFollowBtnView, controller: FollowBtnController, component: FollowBtnComponent) :
+    BaseComponent2<DetailFeedFollowBtnView, FollowBtnController, FollowLinker, FollowBtnComponent>(view, controller, component)

@@ -1,0 +1,3 @@
+package immersive
+
+typealias ImmersiveChange = ImmersiveChangeEvent

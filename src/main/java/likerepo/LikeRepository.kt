@@ -1,0 +1,4 @@
+package likerepo
+
+/** Liking notes. */
+typealias LikeRepository = notelike.NoteLikeModel

@@ -1,0 +1,6 @@
+package noterepo
+
+/** Following users. */
+typealias FollowRepository = follow.FollowModel
+
+typealias NoteRepository = repository.NoteRepository

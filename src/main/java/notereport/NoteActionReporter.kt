@@ -1,0 +1,3 @@
+package notereport
+
+typealias NoteActionReporter = noteaction.NoteActionReporter

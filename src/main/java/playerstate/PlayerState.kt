@@ -1,0 +1,3 @@
+package playerstate
+
+typealias PlayerState = player.state.PlayerState

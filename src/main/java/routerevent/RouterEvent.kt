@@ -1,0 +1,4 @@
+package routerevent
+
+/** A page route a note item asks for. */
+class RouterEvent

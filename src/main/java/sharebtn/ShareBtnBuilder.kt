@@ -1,0 +1,63 @@
+package sharebtn
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.foundation.framework.v2.BaseBuilder2
+import com.xingin.foundation.framework.v2.BaseComponent
+import com.xingin.foundation.framework.v2.BaseComponent2
+import com.xingin.foundation.framework.v2.BasePresenter
+import com.xingin.foundation.framework.v2.Controller
+import feedback.FeedbackPanelAction
+import feedback.FeedbackPanelPop
+import feedback.PopTrigger
+import gp4.s_2
+import rxext.subscribeWithScope
+import tracker.clicks
+import viewext.hide
+
+/** Builds a note item's share ("more") button unit, on the button the item's layout holds. */
+class ShareBtnBuilder(dependency: ShareBtnDependency) :
+    BaseBuilder2<View, ShareBtnController, ShareBtnBuilder.ShareBtnDependency>(dependency) {
+
+    interface ShareBtnDependency {
+        /** Each bind of the item: its position, the note and the update's type. */
+        fun getAsyncWidgetEntityObservable(): s_2<Triple<() -> Int, CaldaLix, Any?>>
+
+        /** The page's feedback-panel subject: a FeedbackPanelPop on it opens the panel. */
+        fun feedbackPanelActions(): fq4.d<FeedbackPanelAction>
+    }
+
+    fun buildPresenter(parentViewGroup: ViewGroup, view: View): ShareBtnController =
+        ShareBtnController(view, ShareBtnInteractor(), ShareBtnComponent(view, dependency))
+}
+
+class ShareBtnComponent(private val view: View, private val dependency: ShareBtnBuilder.ShareBtnDependency) :
+    BaseComponent<ShareBtnInteractor> {
+    override fun inject(controller: ShareBtnInteractor) {
+        controller.presenter = BasePresenter(view)
+        controller.noteUpdates = dependency.getAsyncWidgetEntityObservable()
+        controller.feedbackPanelActions = dependency.feedbackPanelActions()
+    }
+}
+
+/** A tap on the button opens the feedback panel on the item's note, as its "more" (share) panel. */
+class ShareBtnInteractor : Controller<BasePresenter<View>, ShareBtnInteractor, ShareBtnController>() {
+    lateinit var noteUpdates: s_2<Triple<() -> Int, CaldaLix, Any?>>
+    lateinit var feedbackPanelActions: fq4.d<FeedbackPanelAction>
+    private var note: CaldaLix? = null
+
+    override fun onAttach(savedInstanceState: Bundle?) {
+        super.onAttach(savedInstanceState)
+        noteUpdates.subscribeWithScope(this) { note = it.second }
+        presenter.view.clicks().subscribeWithScope(this) { feedbackPanelActions.a(FeedbackPanelPop(PopTrigger.MORE, note)) }
+    }
+}
+
+/** The share button's unit. */
+class ShareBtnController(view: View, interactor: ShareBtnInteractor, component: ShareBtnComponent) :
+    BaseComponent2<View, ShareBtnInteractor, ShareBtnController, ShareBtnComponent>(view, interactor, component) {
+
+    fun hide() = view.hide()
+}

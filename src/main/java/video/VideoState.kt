@@ -1,0 +1,4 @@
+package video
+
+/** The state of a note item's video. */
+typealias VideoState = player.VideoPlayState

@@ -1,0 +1,4 @@
+package videoplayer
+
+/** The controller of a note item's video player. */
+class VideoController
