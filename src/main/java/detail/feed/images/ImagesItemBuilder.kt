@@ -104,7 +104,7 @@ class ImagesItemBuilder constructor(dependency: ImagesItemDependency) :
      * the item. Adding a child unit means adding its dependency here.
      */
     interface ImagesItemParent :
-        BaseComponent<ImagesFeedController>, GalleryBuilder.GalleryDependency, ItemBuilder.ItemDependency,
+        BaseComponent<ImagesFeedController>, GalleryBuilder.GalleryDependency,
         EngageBarBuilder.EngageBarDependency,
         NoteContentBuilder.NoteContentDependency,
         FollowBtnBuilder.FollowBtnDependency,
@@ -119,10 +119,12 @@ class ImagesItemBuilder constructor(dependency: ImagesItemDependency) :
         CollectBtnBuilder.Dependency, FeedbackBuilder.FeedbackDependency,
         ScreenChangeBtnBuilder.ScreenChangeBtnDependency,
         TopBarBuilder.TopBarDependency, CommentInputBuilder.CommentInputDependency,
-        ImageCounterBuilder.ImageCounterDependency,
-        FollowAnimBuilder.FollowAnimDependency, LikeBuilder.LikeDeps, CommentBtnBuilder.CommentBtnDependency,
-        VideoBottomLineBuilder.ParentComponent, AudienceBuilder.AudienceDependency, IllegalBarBuilder.IllegalBarDependency,
-        RecommendBuilder.RecommendDependency, BottomBarBuilder.BottomBarDependency, RelatedBuilder.RelatedDependency {
+        ItemBuilder.ItemDependency, FollowAnimBuilder.FollowAnimDependency, LikeBuilder.LikeDeps,
+        CommentBtnBuilder.CommentBtnDependency, VideoBottomLineBuilder.ParentComponent, AudienceBuilder.AudienceDependency,
+        IllegalBarBuilder.IllegalBarDependency, RecommendBuilder.RecommendDependency, BottomBarBuilder.BottomBarDependency,
+        RelatedBuilder.RelatedDependency,
+        ImageCounterBuilder.ImageCounterDependency
+    {
         /** How the page lays out the item. */
         fun feedConfig(): FeedConfig
     }
