@@ -170,6 +170,9 @@ class VideoFeedDanmakuWidget : BaseController<DanmakuPresenter, VideoFeedDanmaku
                             parser.a = VideoFeedDanmakuDataSource(danmakuRepo)
                             presenter.parser = parser
                             presenter.view.prepareDanmaku(presenter.parser, presenterContext)
+                            // Frames are counted from here under the note's id and its place in
+                            // the feed (from 1), and reported when the danmaku are released.
+                            presenter.resetDropFps(note.id, positionSupplier() + 1)
                             // Danmaku show only when not blocked locally and the account setting
                             // is on. The last argument is false, so a fresh load never starts
                             // paused.

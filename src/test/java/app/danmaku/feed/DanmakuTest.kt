@@ -16,7 +16,10 @@ import com.xingin.android.xhscomm.router.Routers
 import com.xingin.foundation.framework.v2.recyclerview.LinkerViewHolder
 import com.xingin.matrix.R
 import com.xingin.matrix.detail.item.video.VideoFeedItemComponent
+import com.xingin.matrix.detail.item.video.player.VideoItemPlayerView
 import com.xingin.matrix.detail.page.DetailFeedActivity
+import fps.DropFpsReport
+import master.flame.danmaku.ui.widget.DanmakuView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,6 +40,7 @@ import qi2.SettingKind
 import tracker.TrackerModel
 import xytrack.TrackerUploader
 import java.time.Duration
+import kotlin.math.abs
 
 /** The danmaku (bullet comments) on a video note of the launcher's feed: shown, sent, switched, tapped. */
 @RunWith(RobolectricTestRunner::class)
@@ -214,5 +218,41 @@ class DanmakuTest {
         // Turned to landscape, the page goes back to portrait.
         component.danmakuSettingChangeEvents().a(DanmakuSettingEvent.Rotated(1, true))
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page!!.get().requestedOrientation)
+    }
+
+    @Test
+    fun theDanmakuPauseWithTheVideoAndFollowItsLoop() {
+        open()
+        play(1500)
+        val player = item.findViewById<VideoItemPlayerView>(R.id.videoViewV2Wrapper).videoViewV2.player!!
+        player.pause()
+        play(3000)
+        assertFalse(danmakuView.isPlaying)
+        assertEquals(listOf("Great pace!"), shown())
+        player.start()
+        // Past the 15 s end the video loops to its start, and the danmaku with it.
+        var last = 0L
+        repeat(100) { if (player.currentPosition >= last) { last = player.currentPosition; play(250) } }
+        assertTrue(player.currentPosition < last)
+        assertTrue(abs(danmakuView.currentTime() - player.currentPosition) < 500)
+        assertFalse("Almost there" in shown())
+    }
+
+    @Test
+    fun theNotesDanmakuLeadIsTheInputsHint() {
+        open()
+        assertEquals("Cheer Ava on", item.findViewById<android.widget.TextView>(R.id.inputDanmakuTextView).hint.toString())
+    }
+
+    @Test
+    fun leavingTheRowReportsTheDanmakusFrameTimes() {
+        open()
+        play(1500)
+        page!!.get().findViewById<RecyclerView>(R.id.detailFeedList).scrollToPosition(1)
+        play(200)
+        val report = TrackerUploader.apmEvents.filterIsInstance<DropFpsReport>().single()
+        assertEquals("n3", report.tag)
+        assertEquals(1, report.id)
+        assertEquals(DanmakuView.FRAME_MS.toFloat(), report.averageFrameTime, 0.01f)
     }
 }

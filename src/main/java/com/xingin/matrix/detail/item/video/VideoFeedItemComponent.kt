@@ -123,6 +123,8 @@ class VideoFeedItemComponent(
         controller.showCommentListEvents = page.showCommentListEvents()
         controller.videoEvents = videoEvents
         controller.itemStates = itemStates
+        controller.danmakuEvents = danmakuIn
+        controller.bulletLead = bulletLead
     }
 
     override fun provideVideoNoteBehavior(): ObservableSubject<CommentRelay> = videoNoteBehavior

@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.state.ResultState
 import app.video.related.RelatedVideoTaskManager
 import behavior.CommentRelay
+import com.xingin.entities.notedetail.BulletCommentLead
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.foundation.framework.v2.BasePresenter
 import com.xingin.matrix.R
@@ -22,6 +23,7 @@ import player.VideoPlayState
 import logging.Logger
 import related.RelatedDataImpl
 import commentevent.ShowCommentListEvent
+import danmaku2.DanmakuEvent
 import rxext.clicks
 import rxext.subscribeWithScope
 import serviceloader.ServiceRegistry
@@ -35,8 +37,9 @@ import widgets.AsyncWidgetsEntity
 
 /**
  * Plays a video note: its video plays while its row is on screen, each position the player
- * reports goes to the widgets as progress, and the note's widgets are loaded once it is bound. Its
- * comment button asks the page for the note's comments.
+ * reports goes to the widgets as progress (a pause or a loop also to the danmaku), and the note's
+ * widgets are loaded once it is bound (their danmaku lead goes to the danmaku input). Its comment
+ * button asks the page for the note's comments.
  */
 class VideoFeedItemController :
     ItemController<BasePresenter<VideoFeedItemView>, VideoFeedItemController, VideoFeedItemLinker, CaldaLix>(),
@@ -56,8 +59,11 @@ class VideoFeedItemController :
     lateinit var showCommentListEvents: fq4.d<ShowCommentListEvent>
     lateinit var videoEvents: fq4.d<VideoEvent>
     lateinit var itemStates: fq4.d<Pair<Int, ItemVisibilityState>>
+    lateinit var danmakuEvents: fq4.b<DanmakuEvent>
+    lateinit var bulletLead: fq4.b<BulletCommentLead>
 
     private var note: CaldaLix? = null
+    private var lastPosition = 0L
 
     private val player: RedVideoPlayer
         get() = presenter.view.findViewById<VideoItemPlayerView>(R.id.videoViewV2Wrapper).videoViewV2.player!!
@@ -102,6 +108,7 @@ class VideoFeedItemController :
         service.asyncWidgets(data.id).observeOn(AndroidSchedulers.mainThread()).subscribeWithScope(this, {
             relatedData.putAsyncWidgets(data.id, it)
             asyncWidgets.a(Triple(getPosition() ?: { -1 }, data, it))
+            it.bulletCommentLead?.let(bulletLead::a)
             // A note made with a brand has its co-creation entry active.
             if (!it.cooperate.isNullOrEmpty()) cooperateEvents.a(ResultState.Active())
         }, { Logger.logError(it) })
@@ -126,6 +133,9 @@ class VideoFeedItemController :
         presenter.view.findViewById<TextView>(R.id.matrix_video_feed_time_textview).text =
             "${formatTime(positionMs)} / ${formatTime(durationMs)}"
         videoNoteBehavior.a(CommentRelay.Progress(positionMs))
+        // A position behind the last one (the video looped) moves the danmaku there.
+        if (positionMs < lastPosition) danmakuEvents.a(DanmakuEvent.TimestampEvent(positionMs))
+        lastPosition = positionMs
         note?.let { relatedVideos.schedulePreload(getPosition() ?: { -1 }, it, playerView) }
     }
 
@@ -139,6 +149,7 @@ class VideoFeedItemController :
         videoNoteBehavior.a(CommentRelay.PlayerState(VideoPlayState.valueOf("STATE_$state")))
         if (state == RedVideoPlayer.State.PLAYING) videoNoteBehavior.a(CommentRelay.Ready(player.currentPosition))
         if (state == RedVideoPlayer.State.COMPLETED) videoNoteBehavior.a(CommentRelay.Ended)
+        if (state == RedVideoPlayer.State.PAUSED) danmakuEvents.a(DanmakuEvent.StopEvent)
     }
 
     private fun formatTime(ms: Long) = "%d:%02d".format(ms / 60000, ms / 1000 % 60)
