@@ -17,10 +17,11 @@ import hashtag.TagEvent
 import rxext.subscribeWithScope
 import sticker.FloatingStickerClickInfo
 import sticker.FloatingStickerData
+import sticker.FloatingStickerTrackEvent
 
 /**
- * The stickers floating over a video: each one shows while the video plays through its time, and
- * a tap on one is sent to the item as a sticker click.
+ * The stickers floating over a video: each one shows while the video plays through its time, its
+ * first showing is sent to the item to be tracked, and a tap on one is sent as a sticker click.
  */
 class FloatingMarksBuilder(dependency: FloatingMarksDependency) :
     BaseBuilder2<LinearLayout, FloatingMarksLinker, FloatingMarksBuilder.FloatingMarksDependency>(dependency) {
@@ -80,11 +81,14 @@ class FloatingMarksController : BaseController<FloatingMarksPresenter, FloatingM
 
     private var items: List<FloatingMarkData> = emptyList()
     private var time = 0L
+    /** The stickers of the current set already tracked as shown. */
+    private val impressed = HashSet<Int>()
 
     override fun onAttach(savedInstanceState: Bundle?) {
         super.onAttach(savedInstanceState)
         stickerData.subscribeWithScope(this) {
             items = it.items
+            impressed.clear()
             render()
         }
         videoNoteBehavior.subscribeWithScope(this) {
@@ -95,7 +99,13 @@ class FloatingMarksController : BaseController<FloatingMarksPresenter, FloatingM
         }
     }
 
-    private fun render() = presenter.show(items, time) { index, item ->
-        stickerActions.a(FloatingStickerClickInfo(TagEvent("", item.uiType, item.uiType, "", item.event.value.link), time, index))
+    private fun render() {
+        presenter.show(items, time) { index, item ->
+            stickerActions.a(FloatingStickerClickInfo(TagEvent("", item.uiType, item.uiType, "", item.event.value.link), time, index))
+        }
+        // A sticker's first showing is tracked once.
+        items.forEachIndexed { index, item ->
+            if (time in item.startTime..item.endTime && impressed.add(index)) stickerActions.a(FloatingStickerTrackEvent("impression", index))
+        }
     }
 }

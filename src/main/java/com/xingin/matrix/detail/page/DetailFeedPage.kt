@@ -14,6 +14,7 @@ import app.detail.topbar.TopBarBuilder
 import app.detail.topbar.TopBarInteractor
 import app.detail.topbar.TopBarRouter
 import app.detail.topbar.TopFriendComponent
+import app.feed.position.VideoPositionListener
 import com.drakeet.multitype.ItemViewDelegate
 import com.drakeet.multitype.MultiTypeAdapter
 import app.inject.dialogpage.CoProduceNoteDialog
@@ -58,6 +59,7 @@ import kotlin.reflect.KClass
 import logging.Logger
 import model.CoProduceImage
 import serviceloader.ServiceRegistry
+import subjects.DetailStore
 import widgets.AsyncWidgetsEntity
 import noteaction.CollectBtnTracker
 import page.PageIntent
@@ -235,6 +237,7 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
     lateinit var contextWrapper: ContextWrapper
     /** The feedback panel last opened. */
     private var feedbackPanelLinker: FeedbackLinker? = null
+    private val positionListener = VideoPositionListener(DetailStore())
 
     override fun onAttach(savedInstanceState: android.os.Bundle?) {
         super.onAttach(savedInstanceState)
@@ -256,11 +259,16 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
         loadMore()
     }
 
-    /** The item on screen changed: it and the one before hear of it, and the top bar hears the note. */
+    /**
+     * The item on screen changed: it and the one before hear of it, the top bar hears the note, and
+     * the position listener hears of the first item and of a video item.
+     */
     private fun onItemSettled(position: Int) {
         if (position == currentPosition) return
         if (currentPosition != RecyclerView.NO_POSITION) visibilityStates.publish(currentPosition, ItemVisibilityState.INVISIBLE)
+        else positionListener.onFirstItemShown { position }
         currentPosition = position
+        if ((repository.items().getOrNull(position) as? CaldaLix)?.type == "video") positionListener.onVideoItemShown { position }
         visibilityStates.publish(position, ItemVisibilityState.VISIBLE)
         (repository.items().getOrNull(position) as? CaldaLix)?.let { headBarEvents.a(HeadBarEvent.NoteSwitched(it)) }
     }

@@ -1,8 +1,10 @@
 package com.xingin.matrix.detail.item.video
 
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.caldalix.injection.DanmakuBuilder
+import app.danmaku.DanmakuSendSwitch
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.feed.vote.VoteStickerBuilder
 import app.feeddetail.di.VideoFeedBuilder
@@ -36,6 +38,8 @@ class VideoFeedItemLinker(view: VideoFeedItemView, controller: VideoFeedItemCont
         attachChild(CapsuleBuilder(component).build(item.findViewById(R.id.aboveUserLayout)))
         attachChild(DanmakuBuilder(component).build(item))
         attachChild(DanmakuInputBuilder(component).build(item, item))
+        // The remote switch can hide the danmaku input's send entry.
+        if (DanmakuSendSwitch.isHideDanmakuSend) item.findViewById<View>(R.id.inputDanmakuTextView).visibility = View.GONE
         attachChild(DebugInfoController(component).build(widgets).also { widgets.addView(it.view) })
         val cooperate = CooperateBuilder(component)
         val cooperateView = cooperate.createView(widgets).also { widgets.addView(it) }

@@ -182,4 +182,22 @@ class VideoFeedItemTest {
         assertEquals(com.xingin.redplayer.manager.RedVideoPlayer.State.PAUSED, player(item).state)
         assertTrue(TrackerUploader.events.any { it.part<TrackerModel.NnsTarget.Builder>()?.type == "NNS_TYPE_MUSIC" })
     }
+
+    @Test
+    fun aStickerIsTrackedOnceAsItShows() {
+        open("n4")
+        play(3000)
+        val shows = TrackerUploader.events.filter {
+            it.part<TrackerModel.Event.Builder>()?.let { e -> e.action == TrackerModel.NormalizedAction.impression && e.targetType == TrackerModel.TargetType.tag } == true
+        }
+        assertEquals(1, shows.size)
+    }
+
+    @Test
+    fun theFeedsFirstItemShownReportsItsFirstLoad() {
+        open("n3")
+        val report = TrackerUploader.apmEvents.filterIsInstance<app.common.track.VideoTracker.VideoLoadReport>().single()
+        assertEquals(app.common.track.TrackStatus.SUCCESS, report.status)
+        assertTrue(app.common.track.TrackStage.FIRST_LOAD in report.stageDurationsMs)
+    }
 }
