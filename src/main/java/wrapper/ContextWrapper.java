@@ -7,16 +7,19 @@ import androidx.lifecycle.Lifecycle;
 
 import com.xingin.android.redutils.base.XhsActivity;
 
+import app.lifecycle.ActivityLifecycleBridge;
 import contextprovider.ActivityContextProvider;
 import gp4.s_2;
 import kotlin.Unit;
 
 /**
- * The context a page hands its units: the host activity and its lifecycle events and, for a page
- * shown in a dialog, the dialog's dismissals. The activity getters all answer the host activity.
+ * The context a page hands its units: the host activity and its lifecycle events (as its
+ * ActivityLifecycleBridge gives them) and, for a page shown in a dialog, the dialog's dismissals.
+ * The activity getters all answer the host activity.
  */
 public class ContextWrapper implements ActivityContextProvider {
     private final XhsActivity activity;
+    private final ActivityLifecycleBridge bridge;
     @Nullable
     private final s_2<Unit> dismissObservable;
 
@@ -26,6 +29,7 @@ public class ContextWrapper implements ActivityContextProvider {
 
     public ContextWrapper(XhsActivity activity, @Nullable s_2<Unit> dismissObservable) {
         this.activity = activity;
+        this.bridge = new ActivityLifecycleBridge(activity);
         this.dismissObservable = dismissObservable;
     }
 
@@ -67,12 +71,12 @@ public class ContextWrapper implements ActivityContextProvider {
     /** The host activity's lifecycle events. */
     @Override
     public s_2<Lifecycle.Event> lifecycleEvents() {
-        return activity.lifecycle();
+        return bridge.lifecycleEvents();
     }
 
     /** The events of this context: its activity's lifecycle events. */
     public s_2<Lifecycle.Event> eventObservable() {
-        return activity.lifecycle();
+        return bridge.lifecycleEvents();
     }
 
     /** The hosting dialog's dismissals, or null when the page is not shown in a dialog. */

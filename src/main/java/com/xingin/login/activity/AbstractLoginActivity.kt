@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
 import account.UserInfo
+import app.login.LoginErrorLogger
 import api.ApiProvider
 import com.uber.autodispose.b0
 import com.xingin.account.AccountManager
@@ -84,7 +85,7 @@ abstract class AbstractLoginActivity : XhsActivity(), b0 {
 
     /** A sign-in that failed: its reason shown to the person and logged. */
     fun onLoginError(error: Throwable) {
-        LoginLogger.logError(error)
+        LoginErrorLogger()(error)
         ToastUtils.show(error.message)
     }
 

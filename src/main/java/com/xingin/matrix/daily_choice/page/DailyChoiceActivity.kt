@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.hotlist.tracking.ResultNoteTracker
+import bind.BindUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.xingin.android.redutils.base.XhsActivity
 import com.xingin.entities.NoteItemBean
@@ -18,7 +19,10 @@ import resultnote.ResultNoteModel
 import search.SearchResultNoteModel
 import serviceloader.ServiceRegistry
 
-/** The daily-choice list, opened by route: one main-note card per note the backend puts forward. */
+/**
+ * The daily-choice list, opened by route: one main-note card per note the backend puts forward,
+ * over the daily-choice gradient.
+ */
 class DailyChoiceActivity : XhsActivity(), MainNoteItemBuilder.Dependency {
     private val noteModel = SearchResultNoteModel()
     private val trackHelper = ResultNoteTracker(ResultNoteModel(""))
@@ -38,6 +42,7 @@ class DailyChoiceActivity : XhsActivity(), MainNoteItemBuilder.Dependency {
         setContentView(RecyclerView(this).also {
             it.layoutManager = LinearLayoutManager(this)
             it.adapter = adapter
+            it.background = BindUtils.BACKGROUND_PROVIDER.buildGradient(null)
         })
         val service = ServiceRegistry.instance.getService(DailyChoiceService::class.java) ?: return
         loads.add(service.mainNotes().observeOn(AndroidSchedulers.mainThread()).subscribe({
