@@ -6,11 +6,14 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.xingin.com.spi.im.IIMProxy
+import app.feedback.ShareTargetFactory
 import caldalix.CommentDetailRepository
 import com.xingin.entities.im.ShareTargetBean
 import com.xingin.matrix.R
 import com.xingin.spi.service.ServiceLoader
 import contextwrapper.ContextWrapper
+import feedshare.ShareTarget
+import share.ShareSource
 import sharenote.NoteShareContent
 import toast.ToastUtils
 
@@ -33,7 +36,7 @@ object ShareCommentEntry {
 
 /**
  * A layer over frame that asks to send the comment to target's chat: sending hands the note to
- * the chat module; sending or cancelling removes the layer.
+ * the chat module and tracks the click on that target; sending or cancelling removes the layer.
  */
 class ShareCommentLayer(
     private val frame: FrameLayout,
@@ -54,8 +57,10 @@ class ShareCommentLayer(
             text = context.getString(R.string.matrix_comment_share_send)
             setOnClickListener {
                 frame.removeView(layer)
+                val note = component.provideService().caldaLix()
+                ShareTargetFactory.buildShareTarget(target.userId, ShareTarget.Type.valueOf(source.name), ShareSource.SHARE_BUTTON, note.id).track()
                 ServiceLoader.with(IIMProxy::class.java).service?.shareDirectlyToUserSilently(component.provideContextWrapper().activity,
-                    NoteShareContent.from(component.provideService().caldaLix()), target, null)
+                    NoteShareContent.from(note), target, null)
                 ToastUtils.show(context.getString(R.string.matrix_comment_share_to, target.userId))
             }
         })

@@ -206,6 +206,7 @@ class CommentSheetTest {
         idle()
         click(sheet.findViewById(R.id.shareCommentSend)!!)
         assertEquals(listOf(ShareSdk.Share(ShareSdk.FRIENDS, "n1", "u2")), ShareSdk.shares)
+        assertTrue(TrackerUploader.events.any { it.part<TrackerModel.Event.Builder>()?.pointId == 28919 })
         assertNull(sheet.findViewById(R.id.shareCommentLayer))
     }
 
