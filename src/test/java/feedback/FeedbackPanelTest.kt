@@ -31,6 +31,7 @@ import sharesdk.ShareSdk
 import tracker.TrackerModel
 import tracker.TrackerModel.NormalizedAction
 import xytrack.TrackerUploader
+import java.io.File
 import java.time.Duration
 
 /** The feedback panel opened on the launcher page as its items open it: a FeedbackPanelPop on the page's subject. */
@@ -144,7 +145,7 @@ class FeedbackPanelTest {
     }
 
     @Test
-    fun anImageNoteOffersImageSearchAndDownloadAndDownloadSavesWithTheWatermark() {
+    fun anImageNoteOffersImageSearchAndDownloadAndDownloadSavesTheImageWithTheWatermark() {
         val panel = open()
         val visible = listOf(R.id.functionalLinearLayout, R.id.feedbackImageSearch, R.id.feedbackDownload, R.id.feedbackItemDivider,
             R.id.feedbackCoProduce, R.id.feedbackItemDivider2).map { panel.findViewById<View>(it)!!.visibility == View.VISIBLE }
@@ -152,6 +153,7 @@ class FeedbackPanelTest {
 
         panel.click(R.id.feedbackDownload)
         assertEquals(listOf(FeedbackBackend.Download("n1-1", "10001")), Backend.store.feedbacks)
+        assertTrue(File(page!!.get().filesDir, "download/n1-1").isFile)
         assertFalse(panel.isShowing)
         assertTrue(event(NormalizedAction.click).any { it.pointId == 3495 })
     }
