@@ -24,8 +24,10 @@ object NoteDetailBackend : NoteDetailService {
                 ?: feed.indexOfFirst { it.note?.id == sourceNoteId }.coerceAtLeast(0)
             val end = minOf(feed.size, start + num)
             DetailFeedResponse().apply {
-                // As sent over the wire: the app gets its own copies, not the store's objects.
+                // As sent over the wire: the app gets its own copies, not the store's objects, each
+                // author with the viewer's follow state.
                 items = feed.subList(start, end).map { gson.fromJson(gson.toJson(it), DetailFeedItem::class.java) }
+                    .onEach { item -> item.note?.user?.let { it.followed = it.id in Backend.store.followed } }
                 this.cursor = end.toString()
                 hasMore = end < feed.size
             }

@@ -87,6 +87,7 @@ class FeedbackBuilder(private val activity: FragmentActivity, private val source
         feedbackList = listOf(
             FeedbackItem(FeedbackType.DISLIKE, activity.getString(R.string.matrix_feedback_not_interested)),
             FeedbackItem(FeedbackType.DISLIKE_AUTHOR, activity.getString(R.string.matrix_feedback_not_interested_author), nickname)
+                .apply { isFollowed = note.user.followed }
         )
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
 import app.inject.dialogpage.CoProduceNoteDialog
 import backend.Backend
@@ -11,6 +12,7 @@ import com.xingin.android.redutils.base.XhsBottomSheetDialog
 import com.xingin.matrix.detail.item.images.gallery.DetailFeedImagesGalleryView
 import com.xingin.matrix.detail.item.video.player.VideoItemPlayerView
 import com.xingin.matrix.detail.page.DetailFeedActivity
+import com.xingin.matrix.explorefeed.unfollow.UnFollowAuthorDialog
 import com.xingin.matrix.feedback.R
 import com.xingin.widgets.XYImageView
 import org.junit.After
@@ -77,6 +79,25 @@ class FeedbackPanelFromItemsTest {
         assertTrue(dialog.isShowing)
         val left = dialog.findViewById<XYImageView>(com.xingin.matrix.nns.R.id.coProduceNoteLeftIv)!!
         assertEquals("asset:///seed/note_b_1.png", left.imageUrl)
+    }
+
+    @Test
+    fun notInterestedInAFollowedAuthorAsksToUnfollowThem() {
+        val gallery = launch("n1").findViewById<DetailFeedImagesGalleryView>(com.xingin.matrix.detail.feed.R.id.imageGallery)
+        gallery.imageListView.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(com.xingin.matrix.notedetail.R.id.photoImageView).performLongClick()
+        idle()
+        val panel = panel()
+        val rows = panel.findViewById<LinearLayout>(R.id.feedbackLinearLayout)!!
+        (0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.findViewById<View>(R.id.feedbackTitleTV) != null }[1].performClick()
+        idle()
+        assertFalse(panel.isShowing)
+        assertTrue(Backend.store.feedbacks.isEmpty())
+
+        val dialog = ShadowDialog.getLatestDialog() as UnFollowAuthorDialog
+        dialog.findViewById<View>(R.id.unfollowConfirmBtn)!!.performClick()
+        idle()
+        assertFalse(Backend.store.followed.contains("u1"))
     }
 
     @Test

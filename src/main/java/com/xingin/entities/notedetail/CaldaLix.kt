@@ -72,9 +72,13 @@ class CaldaLix {
     }
 }
 
-/** The author of a note. userid is the id the profile pages know the user by. */
+/**
+ * The author of a note. userid is the id the profile pages know the user by; followed says whether
+ * the viewer follows them.
+ */
 class NoteUser : BaseUserBean() {
     @JvmField var userid: String = ""
+    @JvmField var followed: Boolean = false
     @JvmField var image: String = ""
     @JvmField var live: LiveInfo = LiveInfo()
     @JvmField var redHouse: RedHouseInfo = RedHouseInfo()
