@@ -41,6 +41,7 @@ class MatrixApplication : Application() {
         XYUtilsCenter.init(this)
         AppEnv.init(this)
         Routers.register("xhsdiscover://note_detail", DetailFeedActivity::class.java)
+        Routers.register("xhsdiscover://video_feed", DetailFeedActivity::class.java)
         Routers.register(MusicPageActivity.ROUTE, MusicPageActivity::class.java)
         Routers.register("xhsdiscover://content", ContentPageActivity::class.java)
         Routers.register(MelroRaSettingActivity.ROUTE, MelroRaSettingActivity::class.java)

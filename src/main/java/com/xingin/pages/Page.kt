@@ -2,6 +2,7 @@ package com.xingin.pages
 
 import android.os.Bundle
 import android.os.Parcelable
+import com.xingin.entities.NoteItemBean
 import java.io.Serializable
 import page.PageIntent
 
@@ -26,8 +27,8 @@ fun Page.toBundle(): Bundle = Bundle().apply {
 }
 
 /** The note-detail page opened on a note it is given. */
-class NoteDetailPageV3(val note: Any?, val source: String) : Page("xhsdiscover://note_detail") {
-    override fun arguments() = arrayOf<Pair<String, Any?>>("note" to note, PageIntent.SOURCE to source)
+class NoteDetailPageV3(val note: NoteItemBean, val source: String) : Page("xhsdiscover://note_detail") {
+    override fun arguments() = arrayOf<Pair<String, Any?>>(PageIntent.NOTE_ID to note.id, "note" to note, PageIntent.SOURCE to source)
 }
 
 /** The note-detail page opened on a note id, at an image, from a search or list. */

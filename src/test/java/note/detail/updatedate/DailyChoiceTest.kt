@@ -12,6 +12,7 @@ import com.xingin.matrix.daily_choice.page.DailyChoiceActivity
 import com.xingin.matrix.detail.page.DetailFeedActivity
 import com.xingin.widgets.XYImageView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -82,6 +83,23 @@ class DailyChoiceTest {
         val click = TrackerUploader.events.last()
         assertEquals(24852, click.part<TrackerModel.Event.Builder>()!!.pointId)
         assertEquals("n2", click.part<TrackerModel.NoteTarget.Builder>()!!.noteId)
+    }
+
+    @Test
+    fun aMultiImageCardOpensItsNoteAndAVideoCardTheFeedAtItsVideo() {
+        Backend.store.dailyChoice[0].apply { id = "n3"; type = "video" }
+        Backend.store.dailyChoice[1].type = "multi"
+        val page = open()
+        page.card(1).performClick()
+        idle()
+        assertEquals("n2", shadowOf(page).nextStartedActivity.getStringExtra(PageIntent.NOTE_ID))
+
+        page.card(0).performClick()
+        idle()
+        val feed = Robolectric.buildActivity(DetailFeedActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        idle()
+        val first = feed.findViewById<RecyclerView>(com.xingin.matrix.R.id.detailFeedList).findViewHolderForAdapterPosition(0)!!.itemView
+        assertNotNull(first.findViewById<View>(com.xingin.matrix.R.id.videoViewV2Wrapper))
     }
 
     @Test
