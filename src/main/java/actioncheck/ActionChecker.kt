@@ -9,9 +9,6 @@ import com.xingin.bzutils.configs.NoteDetailConfigs
  */
 object ActionChecker {
     @JvmStatic
-    fun runWithCheck(context: Context, type: Int, action: () -> Unit, fallback: () -> Unit) {
-        var passed = false
-        NoteDetailConfigs.performClickAction(context, type, { passed = true; action() }, 0)
-        if (!passed) fallback()
-    }
+    fun runWithCheck(context: Context, type: Int, action: () -> Unit, fallback: () -> Unit) =
+        NoteDetailConfigs.performClickAction(context, type, action, 0, fallback)
 }

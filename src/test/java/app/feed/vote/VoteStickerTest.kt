@@ -10,9 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.xingin.account.AccountManager
+import com.xingin.login.activity.WelcomeActivity
 import com.xingin.matrix.R
 import com.xingin.matrix.detail.item.video.player.VideoItemPlayerView
 import com.xingin.matrix.detail.page.DetailFeedActivity
+import login.LoginValidator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -114,13 +116,21 @@ class VoteStickerTest {
     }
 
     @Test
-    fun aVoteSignedOutChangesNothing() {
+    fun aVoteSignedOutAsksForTheLoginAndCountsOnceSignedIn() {
         open("")
         play(2500)
         sticker.withText("After dinner").let { (it.parent as View).performClick() }
         play(100)
         assertEquals(3, Backend.store.widgets["n4"]!!.voteStickers!!.single().totalCount)
         assertEquals(listOf("When do you walk?", "Before dinner", "", "After dinner", ""), sticker.texts())
+
+        val login = shadowOf(page!!.get()).nextStartedActivity
+        assertEquals(LoginValidator.LOGIN_LINK, login.dataString)
+        Robolectric.buildActivity(WelcomeActivity::class.java, login).setup()
+        AccountManager.login(UserInfo().apply { userid = "u9"; nickname = "Kim" })
+        play(100)
+        assertEquals(4, Backend.store.widgets["n4"]!!.voteStickers!!.single().totalCount)
+        assertEquals("u9", Backend.store.votes.last().user.id)
     }
 
     @Test
