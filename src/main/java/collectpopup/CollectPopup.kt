@@ -8,14 +8,15 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
+import com.xingin.widgets.XYImageView
 
 /**
- * A popup over the bottom of the anchor's window that says an item was collected: its title, the
+ * A popup over the bottom of the anchor's window that says an item was collected: its image, the
  * template line and a text. A tap closes it and runs the config's action.
  */
 class CollectPopup(private val anchor: View, private val context: Context, private val config: Config) {
 
-    class Config(val title: String?, val template: String, val text: String, val onClickAction: (() -> Unit)?)
+    class Config(val image: String?, val template: String, val text: String, val onClickAction: (() -> Unit)?)
 
     /** The popup's content, once shown. */
     var view: View? = null
@@ -27,7 +28,8 @@ class CollectPopup(private val anchor: View, private val context: Context, priva
             orientation = LinearLayout.VERTICAL
             setBackgroundColor(Color.WHITE)
             setPadding(padding, padding, padding, padding)
-            listOfNotNull(config.title?.takeIf { it.isNotEmpty() }, config.template, config.text).forEach {
+            config.image?.takeIf { it.isNotEmpty() }?.let { addView(XYImageView(context).apply { setImageURI(it) }, padding * 4, padding * 4) }
+            listOf(config.template, config.text).forEach {
                 addView(TextView(context).apply { text = it; setTextColor(Color.DKGRAY) })
             }
         }

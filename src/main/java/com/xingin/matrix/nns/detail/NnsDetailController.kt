@@ -20,16 +20,26 @@ import nns.detail.NnsDetailRootPresenter
 import nns.detail.OnChallengeCardClick
 import nns.detail.OnCollectSuccess
 import nns.detail.OnUncollectResult
+import nns.detail.TrackCardShow
+import nns.detail.TrackDurationAction
+import nns.detail.TrackImpression
+import nns.detail.TrackPageEnter
+import nns.detail.TrackPageLeave
+import nns.detail.TrackPageStart
+import nns.detail.UseButtonTextUpdater
 import nnshelper.NnsHelper
 import rxext.subscribeWithScope
 import viewext.clicks
 import viewext.hide
 import viewext.show
+import viewext.showIf
 
 /**
  * The NNS detail page: loads the NNS the bundle names, shows whether it is collected, and collects
  * or uncollects it on the collect button. A failed load shows the error view, whose retry loads
- * again. The bundle's keys are the KEY_ constants.
+ * again. The bundle's keys are the KEY_ constants. It tracks its enter and start when attached,
+ * its leave and stay when detached, each resume and pause (LifecycleTracker), the loaded NNS's
+ * impression and a challenge card's show.
  */
 class NnsDetailController : arch.BaseController<NnsDetailPresenter, NnsDetailController, NnsDetailRootPresenter>() {
     lateinit var bundle: Bundle
@@ -37,7 +47,7 @@ class NnsDetailController : arch.BaseController<NnsDetailPresenter, NnsDetailCon
     lateinit var subject: fq4.d<NnsDetailEvent>
     @JvmField var helper: NnsHelper? = null
     lateinit var userId: String
-    /** The NNS ids the host sends; on a challenge card each restyles the buttons. */
+    /** The NNS ids, each sent once the page has loaded it; on a challenge card each restyles the buttons. */
     lateinit var keySubject: fq4.d<String>
 
     /** The NNS as last loaded or changed; null until a load succeeds. */
@@ -70,8 +80,17 @@ class NnsDetailController : arch.BaseController<NnsDetailPresenter, NnsDetailCon
         view.findViewById<View>(R.id.collectLay).clicks().subscribeWithScope(this, CollectToggle(this))
         view.findViewById<NetErrorView>(R.id.netErrorView).setOnReloadListener(NetErrorRetryListener(this))
         keySubject.subscribeWithScope(this, OnChallengeCardClick(this))
+        keySubject.filter { getNnsType() == "challenge_card" }.subscribeWithScope(this) { TrackCardShow(this)(it).track() }
         activity.lifecycle().subscribeWithScope(this, LifecycleTracker(this))
+        TrackPageEnter(this)(presenter.view).track()
+        TrackPageStart(this)(presenter.view).track()
         load()
+    }
+
+    override fun onDetach() {
+        TrackPageLeave(this)(presenter.view).track()
+        TrackDurationAction(this)(presenter.view).track()
+        super.onDetach()
     }
 
     fun retryLoad() {
@@ -86,8 +105,11 @@ class NnsDetailController : arch.BaseController<NnsDetailPresenter, NnsDetailCon
             .subscribeWithScope(this, {
                 nnsInfo = it
                 presenter.view.findViewById<LinearLayout>(R.id.loadingView).hide()
-                presenter.view.findViewById<LinearLayout>(R.id.nnsDetailBtnLay).show()
+                presenter.view.findViewById<LinearLayout>(R.id.nnsDetailBtnLay)
+                    .showIf(true, UseButtonTextUpdater(presenter, activity.getString(R.string.matrix_nns_use)))
                 presenter.updateCollectState(it.collected, false)
+                TrackImpression(this)(it).track()
+                keySubject.a(it.id)
             }, { presenter.showNetErrorState() })
     }
 

@@ -2,12 +2,14 @@ package com.xingin.matrix.nns.detail
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import backend.Backend
 import com.xingin.android.xhscomm.router.Routers
 import com.xingin.entities.nns.NnsInfo
 import com.xingin.matrix.nns.R
+import com.xingin.widgets.XYImageView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,6 +75,7 @@ class NnsDetailPageTest {
         assertEquals(2, content.childCount)
         assertEquals(View.GONE, activity.visibility(R.id.loadingView))
         assertEquals("Post later", activity.label())
+        assertEquals("Use", activity.findViewById<TextView>(R.id.useBtn).text.toString())
         assertEquals(NormalizedAction.pageview, actions().first())
 
         activity.collect()
@@ -112,6 +115,7 @@ class NnsDetailPageTest {
         waitUntil { activity.label() == "Collected" }
 
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!
+        assertEquals("asset:///seed/note_b_1.png", ((popup.contentView as ViewGroup).getChildAt(0) as XYImageView).imageUrl)
         popup.contentView.performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(NnsDetailActivity::class.java.name, opened.component!!.className)
@@ -132,14 +136,12 @@ class NnsDetailPageTest {
     }
 
     @Test
-    fun aChallengeCardSetsItsStateAndTakesTheThemeOnAKey() {
+    fun aChallengeCardTakesTheThemeOnceLoadedAndSetsItsState() {
         Backend.store.nns.first { it.id == "nns3" }.collected = true
         val activity = open("nns3", "challenge_card")
-        assertEquals(View.GONE, activity.visibility(R.id.useIv))
+        assertEquals(View.VISIBLE, activity.visibility(R.id.useIv))
 
         activity.collect()
         assertEquals("Post later", activity.label())
-        activity.keySubjectProvider().a("nns3")
-        assertEquals(View.VISIBLE, activity.visibility(R.id.useIv))
     }
 }
