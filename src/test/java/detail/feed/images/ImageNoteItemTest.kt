@@ -5,7 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import account.UserInfo
 import backend.Backend
+import com.xingin.account.AccountManager
 import com.xingin.android.xhscomm.router.RouteHostActivity
 import com.xingin.android.xhscomm.router.Routers
 import com.xingin.matrix.detail.feed.R
@@ -38,7 +40,11 @@ class ImageNoteItemTest {
     fun reset() {
         Backend.reset()
         TrackerUploader.clear()
+        AccountManager.logout()
     }
+
+    /** Collecting asks for an account first: a user is signed in. */
+    private fun signIn() = AccountManager.login(UserInfo().apply { userid = "u9" })
 
     private fun launch(intent: Intent = Intent()): DetailFeedActivity {
         val activity = Robolectric.buildActivity(DetailFeedActivity::class.java, intent).setup().get()
@@ -61,6 +67,7 @@ class ImageNoteItemTest {
 
     @Test
     fun collectingAndUncollectingChangeTheNoteInTheBackendAndOnScreen() {
+        signIn()
         val activity = launch()
         activity.collectButton().performClick()
         idleFor(0)
@@ -83,6 +90,7 @@ class ImageNoteItemTest {
 
     @Test
     fun aCollectTheServerRefusesIsUndoneAndShown() {
+        signIn()
         val activity = launch()
         Backend.store.note("n1")!!.collected = true
         activity.collectButton().performClick()

@@ -5,7 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import account.UserInfo
 import backend.Backend
+import com.xingin.account.AccountManager
 import com.xingin.android.xhscomm.router.Routers
 import com.xingin.matrix.R
 import com.xingin.matrix.detail.item.video.player.VideoItemPlayerView
@@ -40,7 +42,11 @@ class VideoFeedItemTest {
     @After
     fun close() {
         page?.pause()?.stop()?.destroy()
+        AccountManager.logout()
     }
+
+    /** The sticker, co-creation and music taps ask for an account first: a user is signed in. */
+    private fun signIn() = AccountManager.login(UserInfo().apply { userid = "u9" })
 
     /** Opens the page on [noteId], the way a link to the note opens it. */
     private fun open(noteId: String): View {
@@ -85,6 +91,7 @@ class VideoFeedItemTest {
     @Test
     fun aStickerTapOpensItsHashtag() {
         Routers.register("xhsdiscover://hashtag", DetailFeedActivity::class.java)
+        signIn()
         val item = open("n4")
         play(1500)
         val stickers = item.findViewsWithText("sunset")
@@ -98,6 +105,7 @@ class VideoFeedItemTest {
 
     @Test
     fun theCoCreationEntryShowsTheBrandAndOpensItsLink() {
+        signIn()
         val item = open("n3")
         val entry = item.findViewById<View>(R.id.cooperateLayout)
         assertEquals(View.VISIBLE, entry.visibility)
@@ -174,6 +182,7 @@ class VideoFeedItemTest {
 
     @Test
     fun theMusicCornerOpensTheMusicPage() {
+        signIn()
         val item = open("n4")
         soundTrack(item).performClick()
         val opened = shadowOf(page!!.get()).nextStartedActivity
