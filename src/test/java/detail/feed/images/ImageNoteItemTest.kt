@@ -17,6 +17,7 @@ import com.xingin.matrix.detail.page.DetailFeedActivity
 import com.xingin.matrix.detail.page.DetailFeedComponent
 import com.xingin.matrix.v2.notedetail.action.ImageSelectedAction
 import itemevent.ItemEvent
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -40,8 +41,10 @@ class ImageNoteItemTest {
     fun reset() {
         Backend.reset()
         TrackerUploader.clear()
-        AccountManager.logout()
     }
+
+    @After
+    fun signOut() = AccountManager.logout()
 
     /** Collecting asks for an account first: a user is signed in. */
     private fun signIn() = AccountManager.login(UserInfo().apply { userid = "u9" })
