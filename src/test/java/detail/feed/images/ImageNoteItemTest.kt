@@ -8,9 +8,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import account.UserInfo
 import backend.Backend
 import backend.FeedbackBackend
 import com.xingin.android.redutils.base.XhsBottomSheetDialog
+import com.xingin.account.AccountManager
 import com.xingin.android.xhscomm.router.RouteHostActivity
 import com.xingin.android.xhscomm.router.Routers
 import com.xingin.matrix.detail.feed.R
@@ -21,6 +23,7 @@ import com.xingin.matrix.detail.page.DetailFeedActivity
 import com.xingin.matrix.detail.page.DetailFeedComponent
 import com.xingin.matrix.v2.notedetail.action.ImageSelectedAction
 import itemevent.ItemEvent
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -46,6 +49,12 @@ class ImageNoteItemTest {
         Backend.reset()
         TrackerUploader.clear()
     }
+
+    @After
+    fun signOut() = AccountManager.logout()
+
+    /** Collecting asks for an account first: a user is signed in. */
+    private fun signIn() = AccountManager.login(UserInfo().apply { userid = "u9" })
 
     private fun launch(intent: Intent = Intent()): DetailFeedActivity {
         val activity = Robolectric.buildActivity(DetailFeedActivity::class.java, intent).setup().get()
@@ -139,6 +148,7 @@ class ImageNoteItemTest {
 
     @Test
     fun collectingAndUncollectingChangeTheNoteInTheBackendAndOnScreen() {
+        signIn()
         val activity = launch()
         activity.collectButton().performClick()
         idleFor(0)
@@ -161,6 +171,7 @@ class ImageNoteItemTest {
 
     @Test
     fun aCollectTheServerRefusesIsUndoneAndShown() {
+        signIn()
         val activity = launch()
         Backend.store.note("n1")!!.collected = true
         activity.collectButton().performClick()

@@ -72,15 +72,17 @@ class CaldaLix {
     }
 }
 
-/** The author of a note. userid is the id the profile pages know the user by. */
+/**
+ * The author of a note. userid is the id the profile pages know the user by; followed says whether
+ * the viewer follows them.
+ */
 class NoteUser : BaseUserBean() {
     @JvmField var userid: String = ""
+    @JvmField var followed: Boolean = false
     @JvmField var image: String = ""
     @JvmField var live: LiveInfo = LiveInfo()
     @JvmField var redHouse: RedHouseInfo = RedHouseInfo()
     @JvmField var userPage: UserPage? = null
-    /** Whether the viewer follows the author. */
-    @JvmField var followed: Boolean = false
 }
 
 /** The author's live room: its link and the extras shown on the live tag. */
