@@ -21,11 +21,7 @@ import nns.detail.OnChallengeCardClick
 import nns.detail.OnCollectSuccess
 import nns.detail.OnUncollectResult
 import nns.detail.TrackCardShow
-import nns.detail.TrackDurationAction
 import nns.detail.TrackImpression
-import nns.detail.TrackPageEnter
-import nns.detail.TrackPageLeave
-import nns.detail.TrackPageStart
 import nns.detail.UseButtonTextUpdater
 import nnshelper.NnsHelper
 import rxext.subscribeWithScope
@@ -37,9 +33,8 @@ import viewext.showIf
 /**
  * The NNS detail page: loads the NNS the bundle names, shows whether it is collected, and collects
  * or uncollects it on the collect button. A failed load shows the error view, whose retry loads
- * again. The bundle's keys are the KEY_ constants. It tracks its enter and start when attached,
- * its leave and stay when detached, each resume and pause (LifecycleTracker), the loaded NNS's
- * impression and a challenge card's show.
+ * again. The bundle's keys are the KEY_ constants. It tracks each resume and pause as its view and
+ * end (LifecycleTracker), the loaded NNS's impression and a challenge card's show.
  */
 class NnsDetailController : arch.BaseController<NnsDetailPresenter, NnsDetailController, NnsDetailRootPresenter>() {
     lateinit var bundle: Bundle
@@ -82,15 +77,7 @@ class NnsDetailController : arch.BaseController<NnsDetailPresenter, NnsDetailCon
         keySubject.subscribeWithScope(this, OnChallengeCardClick(this))
         keySubject.filter { getNnsType() == "challenge_card" }.subscribeWithScope(this) { TrackCardShow(this)(it).track() }
         activity.lifecycle().subscribeWithScope(this, LifecycleTracker(this))
-        TrackPageEnter(this)(presenter.view).track()
-        TrackPageStart(this)(presenter.view).track()
         load()
-    }
-
-    override fun onDetach() {
-        TrackPageLeave(this)(presenter.view).track()
-        TrackDurationAction(this)(presenter.view).track()
-        super.onDetach()
     }
 
     fun retryLoad() {
