@@ -21,6 +21,7 @@ import com.xingin.matrix.detail.danmaku.model.api.DanmakuService
 import com.xingin.matrix.detail.danmaku.model.entities.DanmakuInfo
 import com.xingin.entities.NoteItemBean
 import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.social.pf.TopFriendFeedUserBean
 import com.xingin.matrix.daily_choice.DailyChoiceService
 import com.xingin.matrix.noteguide.GrowthNoteGuiderBean
 import com.xingin.matrix.noteguide.NoteGuideService
@@ -77,6 +78,9 @@ object Backend {
         @JvmField val votes: MutableList<NoteDetailBackend.Vote> = mutableListOf()
         /** What each note marks (users, places, goods, movies), by note id. */
         @JvmField val marks: MutableMap<String, MarkDialogEntity> = mutableMapOf()
+
+        /** The viewer's friends in the people feed, with why each is there (recommendType). */
+        @JvmField val peopleFeed: MutableList<TopFriendFeedUserBean> = mutableListOf()
 
         fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
@@ -141,6 +145,7 @@ object Backend {
             seed.getAsJsonArray("dailyChoice")?.forEach { dailyChoice.add(gson.fromJson(it, NoteItemBean::class.java)) }
             seed.get("noteGuide")?.let { noteGuide = gson.fromJson(it, GrowthNoteGuiderBean::class.java) }
             seed.get("chatList")?.let { chatList = gson.fromJson(it, ChatListBean::class.java) }
+            seed.getAsJsonArray("peopleFeed")?.forEach { peopleFeed.add(gson.fromJson(it, TopFriendFeedUserBean::class.java)) }
             seed.getAsJsonArray("votes")?.forEach { votes.add(gson.fromJson(it, NoteDetailBackend.Vote::class.java)) }
         }
     }

@@ -56,65 +56,70 @@ class TopBarInteractor : BaseController<TopBarViewController, TopBarInteractor, 
         }
 
         //用当前的好友列表初始化顶部好友栏
-        val friendFeedSubject = updateFriendFeed as? fq4.b<Triple<() -> Int, TopFriendFeedListBean, Any?>>
-        // The initial friend list is pushed only when updateFriendFeed is an fq4.b; otherwise
-        // nothing is seeded.
-        if (friendFeedSubject != null) {
-            val users = ArrayList<TopFriendFeedUserBean>()
-            for (item in PeopleFeedDataCenter.feedItems) {
-                val user = item.user
-                if (user != null) {
-                    users.add(user)
-                }
-            }
-            val selectedUser = users.firstOrNull { it.id == PeopleFeedDataCenter.selectedUserId }
-            //选中的用户推荐类型为 3 时，只展示同类型的用户
-            val onlyRecommend = selectedUser != null && selectedUser.recommendType == 3
-            val displayUsers = ArrayList<TopFriendFeedUserBean>()
-            // If the selected user has recommendType 3, only type-3 users are shown and the friend
-            // card is hidden. Otherwise types 0 and 3 are shown.
-            if (onlyRecommend) {
-                for (user in users) {
-                    if (user.recommendType == 3) {
-                        // isSelect is rewritten on every shown user, so an earlier selection does
-                        // not carry over.
-                        user.isSelect = user.id == PeopleFeedDataCenter.selectedUserId
-                        displayUsers.add(user)
+        // Seeded again each time the people feed is in (readyEvent below).
+        fun seedFriendStrip() {
+            val friendFeedSubject = updateFriendFeed as? fq4.b<Triple<() -> Int, TopFriendFeedListBean, Any?>>
+            // The initial friend list is pushed only when updateFriendFeed is an fq4.b; otherwise
+            // nothing is seeded.
+            if (friendFeedSubject != null) {
+                val users = ArrayList<TopFriendFeedUserBean>()
+                for (item in PeopleFeedDataCenter.feedItems) {
+                    val user = item.user
+                    if (user != null) {
+                        users.add(user)
                     }
                 }
-            } else {
-                for (user in users) {
-                    if (user.recommendType in arrayOf(0, 3)) {
-                        user.isSelect = user.id == PeopleFeedDataCenter.selectedUserId
-                        displayUsers.add(user)
+                val selectedUser = users.firstOrNull { it.id == PeopleFeedDataCenter.selectedUserId }
+                //选中的用户推荐类型为 3 时，只展示同类型的用户
+                val onlyRecommend = selectedUser != null && selectedUser.recommendType == 3
+                val displayUsers = ArrayList<TopFriendFeedUserBean>()
+                // If the selected user has recommendType 3, only type-3 users are shown and the friend
+                // card is hidden. Otherwise types 0 and 3 are shown.
+                if (onlyRecommend) {
+                    for (user in users) {
+                        if (user.recommendType == 3) {
+                            // isSelect is rewritten on every shown user, so an earlier selection does
+                            // not carry over.
+                            user.isSelect = user.id == PeopleFeedDataCenter.selectedUserId
+                            displayUsers.add(user)
+                        }
+                    }
+                } else {
+                    for (user in users) {
+                        if (user.recommendType in arrayOf(0, 3)) {
+                            user.isSelect = user.id == PeopleFeedDataCenter.selectedUserId
+                            displayUsers.add(user)
+                        }
                     }
                 }
-            }
-            val hasFollowed = if (onlyRecommend && PeopleFeedDataCenter.hasFollowed) {
-                // hasFollowed stays true only if the last type-3 user is at or after the last
-                // type-0 user. For types [0, 3, 0] this is 1 >= 2, so false. With no type-0 user
-                // the right side is -1, so true.
-                users.indexOfLast { it.recommendType == 3 } >= users.indexOfLast { it.recommendType == 0 }
-            } else {
-                PeopleFeedDataCenter.hasFollowed
-            }
-            friendFeedSubject.a(
-                Triple(
-                    { 0 }, TopFriendFeedListBean(
-                        hasFollowed = hasFollowed, cardType = PeopleFeedDataCenter.cardType, friendFeedDiscover = FriendDiscoverBean(), users =
-                        displayUsers,
-                        hasRecommendUser = true,
-                        hideFriendCard = onlyRecommend
-                    ), null
+                val hasFollowed = if (onlyRecommend && PeopleFeedDataCenter.hasFollowed) {
+                    // hasFollowed stays true only if the last type-3 user is at or after the last
+                    // type-0 user. For types [0, 3, 0] this is 1 >= 2, so false. With no type-0 user
+                    // the right side is -1, so true.
+                    users.indexOfLast { it.recommendType == 3 } >= users.indexOfLast { it.recommendType == 0 }
+                } else {
+                    PeopleFeedDataCenter.hasFollowed
+                }
+                friendFeedSubject.a(
+                    Triple(
+                        { 0 }, TopFriendFeedListBean(
+                            hasFollowed = hasFollowed, cardType = PeopleFeedDataCenter.cardType, friendFeedDiscover = FriendDiscoverBean(), users =
+                            displayUsers,
+                            hasRecommendUser = true,
+                            hideFriendCard = onlyRecommend
+                        ), null
+                    )
                 )
-            )
+            }
         }
+        seedFriendStrip()
 
         LifecycleBinder.subscribe(headBarEventPublishSubject, this, ::handleHeadBarEvent)
 
         LifecycleBinder.subscribe(friendFeedEventSubject, this, ::handleFriendFeedEvent)
 
         LifecycleBinder.subscribe(PeopleFeedDataCenter.readyEvent, this) {
+            seedFriendStrip()
             // This replays a note switch that came in while loading. Clearing the id keeps it from
             // loading twice.
             if (pendingNoteId.isNotEmpty()) {

@@ -3,13 +3,13 @@ package app.detail.topbar
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.xingin.entities.notedetail.CaldaLix
-import com.xingin.entities.social.pf.TopFriendFeedUserBean
 import com.xingin.matrix.detail.page.DetailFeedComponent
 import com.xingin.matrix.detail.page.event.HeadBarEvent
-import peoplefeed.PeopleFeedItem
 import backend.Backend
 import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.page.DetailFeedActivity
@@ -62,22 +62,29 @@ class TopBarTest {
     }
 
     @Test
-    fun theFriendStripShowsTheFeedsFriendsAndANoteItLoadsReachesTheTopBar() {
-        fun friend(id: String, type: Int) = PeopleFeedItem(TopFriendFeedUserBean().apply { this.id = id; recommendType = type })
-        PeopleFeedDataCenter.feedItems = listOf(friend("u1", 0), friend("u5", 5), friend("u3", 3))
-        PeopleFeedDataCenter.selectedUserId = "u3"
+    fun theFriendStripShowsThePeopleFeedAroundTheNoteOnScreen() {
+        val activity = launch("explore_feed")
+        val strip = activity.findViewById<FrameLayout>(R.id.peopleFeedContainer).getChildAt(0) as ViewGroup
+        val names = (0 until strip.childCount).map { strip.getChildAt(it) as TextView }
+        // n1 is Mia's: friends of types 0 and 3 show, Mia picked.
+        assertEquals(listOf("Mia", "Leo", "Ava", "Nora"), names.map { it.text.toString() })
+        assertEquals(listOf(true, false, false, false), names.map { it.isSelected })
+    }
+
+    @Test
+    fun aRecommendedFriendsNoteShowsOnlyRecommendedFriendsAndTheNoteItLoadsReachesTheTopBar() {
         val activity = launch("explore_feed")
         assertEquals(1, activity.findViewById<FrameLayout>(R.id.peopleFeedContainer).childCount)
-        val bar = activity.linker!!.children.filterIsInstance<TopBarRouter>().single()
-        // The selected friend is recommended (type 3): only type-3 friends show, the friend card hides.
-        val strip = (bar.controller.updateFriendFeed as fq4.b).value!!.second
-        assertEquals(listOf("u3"), strip.users.map { it.id })
-        assertTrue(strip.users[0].isSelect && strip.hideFriendCard)
-
         val heard = ArrayList<Any>()
         (activity.linker!!.component as DetailFeedComponent).headBarEvents().subscribe { heard.add(it) }
         activity.findViewById<RecyclerView>(R.id.detailFeedList).scrollToPosition(1)
         shadowOf(Looper.getMainLooper()).idle()
+
+        val bar = activity.linker!!.children.filterIsInstance<TopBarRouter>().single()
+        // n2 is Leo's, a recommended friend (type 3): only type-3 friends show, the friend card hides.
+        val strip = (bar.controller.updateFriendFeed as fq4.b).value!!.second
+        assertEquals(listOf("u2", "u6"), strip.users.map { it.id })
+        assertTrue(strip.users[0].isSelect && strip.hideFriendCard)
         assertTrue(heard.any { it is HeadBarEvent.FriendFeedUpdate && (it.noteData as CaldaLix).id == "n2" })
     }
 }

@@ -13,6 +13,7 @@ class TopFriendFeedListBean(
 /** A user in the friends bar; recommendType tells why the user is there. */
 class TopFriendFeedUserBean {
     @JvmField var id: String = ""
+    @JvmField var name: String = ""
     @JvmField var recommendType: Int = 0
     @JvmField var isSelect: Boolean = false
 }
