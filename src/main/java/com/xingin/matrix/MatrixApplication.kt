@@ -48,6 +48,7 @@ class MatrixApplication : Application() {
         Routers.register(DailyChoiceActivity.ROUTE, DailyChoiceActivity::class.java)
         Routers.register(ChatListActivity.ROUTE, ChatListActivity::class.java)
         Routers.register(ProfileActivity.ROUTE, ProfileActivity::class.java)
+        Routers.register("exampleapp://other_user_page", ProfileActivity::class.java)
         Routers.register(VideoTabActivity.ROUTE, VideoTabActivity::class.java)
         Routers.register(NoteDetailActivity.ROUTE, NoteDetailActivity::class.java)
         Backend.install()
