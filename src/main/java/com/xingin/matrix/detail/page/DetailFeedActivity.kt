@@ -1,6 +1,7 @@
 package com.xingin.matrix.detail.page
 
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.ViewGroup
 import com.xingin.android.redutils.base.XhsActivity
 
@@ -17,6 +18,10 @@ class DetailFeedActivity : XhsActivity() {
         page.dispatchAttach(savedInstanceState)
         linker = page
     }
+
+    /** The back key goes to the return button of the note on screen first: it leaves landscape before the page. */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean =
+        linker?.controller?.presenter?.currentReturnButton()?.onKeyDown(keyCode, event) == true || super.onKeyDown(keyCode, event)
 
     override fun onDestroy() {
         linker?.dispatchDetach()

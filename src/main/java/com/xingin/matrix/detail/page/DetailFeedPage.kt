@@ -14,6 +14,7 @@ import app.detail.topbar.TopBarBuilder
 import app.detail.topbar.TopBarInteractor
 import app.detail.topbar.TopBarRouter
 import app.detail.topbar.TopFriendComponent
+import app.prirarel.di.ReturnBtnInteractor
 import com.drakeet.multitype.ItemViewDelegate
 import com.drakeet.multitype.MultiTypeAdapter
 import app.inject.dialogpage.CoProduceNoteDialog
@@ -28,6 +29,7 @@ import com.xingin.foundation.framework.v2.BaseComponent2
 import com.xingin.foundation.framework.v2.BasePresenter
 import com.xingin.foundation.framework.v2.Controller
 import com.xingin.foundation.framework.v2.Linker
+import com.xingin.foundation.framework.v2.recyclerview.LinkerViewHolder
 import com.xingin.matrix.R
 import com.xingin.matrix.detail.item.video.VideoFeedItemBinder
 import com.xingin.matrix.detail.page.event.HeadBarEvent
@@ -208,6 +210,11 @@ class DetailFeedPresenter(view: View) : BasePresenter<View>(view) {
     fun currentItem(): Any? =
         (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition().let { adapter.items.getOrNull(it) }
 
+    /** The return button of the item on screen, if the item has one. */
+    fun currentReturnButton(): ReturnBtnInteractor? =
+        (list.findViewHolderForAdapterPosition((list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()) as? LinkerViewHolder<*>)
+            ?.linker?.children?.firstNotNullOfOrNull { it.controller as? ReturnBtnInteractor }
+
     fun scrollTo(position: Int) {
         if (position in 0 until adapter.itemCount) list.smoothScrollToPosition(position)
     }
@@ -231,6 +238,8 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
     lateinit var visibilityStates: ItemVisibilityStatePublisher
     lateinit var headBarEvents: fq4.d<HeadBarEvent>
     private var currentPosition = RecyclerView.NO_POSITION
+    /** A scroll asked for onto the loading footer: made again once the next page is in. */
+    private var pendingScroll = RecyclerView.NO_POSITION
     lateinit var showCommentListEvents: fq4.d<ShowCommentListEvent>
     lateinit var contextWrapper: ContextWrapper
     /** The feedback panel last opened. */
@@ -267,12 +276,20 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
 
     private fun loadMore() {
         repository.loadMore().observeOn(AndroidSchedulers.mainThread())
-            .subscribeWithScope(this, { presenter.show(it) }, { Logger.logError(it) })
+            .subscribeWithScope(this, {
+                presenter.show(it)
+                if (pendingScroll != RecyclerView.NO_POSITION) presenter.scrollTo(pendingScroll)
+                pendingScroll = RecyclerView.NO_POSITION
+            }, { Logger.logError(it) })
     }
 
     private fun onPageEvent(event: PageEvent) {
         when (event.webstressId) {
-            PageEventType.SCROLL_TO -> presenter.scrollTo(event.targetPosition)
+            PageEventType.SCROLL_TO -> {
+                // Binding the footer loads the next page, whose arrival stops the scroll: it is made again then.
+                if ((presenter.adapter.items.getOrNull(event.targetPosition) as? EmptyItemData)?.isLoadMore == true) pendingScroll = event.targetPosition
+                presenter.scrollTo(event.targetPosition)
+            }
             PageEventType.ERROR_PAGE -> event.note?.let { presenter.show(repository.remove(it)) }
             PageEventType.OPEN_DRAWER -> presenter.openDrawer(event.note as? CaldaLix)
         }

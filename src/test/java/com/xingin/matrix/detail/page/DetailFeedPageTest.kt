@@ -1,16 +1,19 @@
 package com.xingin.matrix.detail.page
 
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
+import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.matrix.R
 import com.xingin.notebase.entities.notedetail.DetailFeedItem
 import com.xingin.notebase.entities.notedetail.ErrorDetail
 import feeddata.EmptyItemData
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -95,6 +98,39 @@ class DetailFeedPageTest {
         val activity = start(error("asset:///seed/error_page.png"))
         activity.row(0)!!.findViewById<View>(R.id.errorPageBackBtn).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun nextOnTheLastLoadedItemReachesTheFirstNoteOfTheNextPage() {
+        page = Robolectric.buildActivity(DetailFeedActivity::class.java).setup()
+        idle()
+        val activity = page!!.get()
+        // The seed's first page ends with its error page, then the loading footer.
+        activity.scrollTo(2)
+        activity.row(2)!!.findViewById<View>(R.id.errorPageBnt).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        val position = (activity.list().layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+        assertEquals("n3", ((activity.list().adapter as com.drakeet.multitype.MultiTypeAdapter).items[position] as? CaldaLix)?.id)
+    }
+
+    @Test
+    fun turningTheDeviceKeepsThePageAndItsPlaceAndTellsTheSubscribers() {
+        val activity = start(error("asset:///seed/error_page.png", 60), error("asset:///seed/error_page.png", 60))
+        activity.scrollTo(1)
+        val changes = ArrayList<Configuration>()
+        activity.configChangesEvent().subscribe { changes.add(it) }
+
+        val config = Configuration(activity.resources.configuration)
+        page!!.configurationChange(config.apply {
+            orientation = Configuration.ORIENTATION_LANDSCAPE
+            screenWidthDp = config.screenHeightDp.also { screenHeightDp = config.screenWidthDp }
+        })
+        idle()
+
+        assertSame(activity, page!!.get())
+        assertEquals(listOf(Configuration.ORIENTATION_LANDSCAPE), changes.map { it.orientation })
+        assertEquals(1, (activity.list().layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition())
     }
 
     @Test
