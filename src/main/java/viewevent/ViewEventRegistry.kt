@@ -1,6 +1,7 @@
 package viewevent
 
 import android.view.View
+import com.xingin.matrix.R
 import tracker.ClickTrackData
 import tracker.TrackerBuilder
 
@@ -23,5 +24,5 @@ object ViewEventRegistry {
         if (view.isAttachedToWindow) ClickTrackData(pointId, event(view)).send()
     }
 
-    private val TAG_KEY = View.generateViewId()
+    private val TAG_KEY = R.id.matrix_view_events
 }

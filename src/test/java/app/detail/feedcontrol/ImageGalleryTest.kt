@@ -7,7 +7,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import bitmapcache.BitmapCache
+import com.google.gson.Gson
 import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.notebase.entities.notedetail.DetailFeedItem
 import hashtag.TagEvent
 import tagevent.TagEventHolder
 import trackdata.TrackDataHelper
@@ -69,6 +71,26 @@ class ImageGalleryTest {
         for (step in 1..10) send(MotionEvent.ACTION_MOVE, list.width * (0.9f - 0.08f * step), start + step * 16L)
         send(MotionEvent.ACTION_UP, list.width * 0.1f, start + 176L)
         idleFor(1000)
+    }
+
+    @Test
+    fun aReusedItemShowsItsNewNote() {
+        // Two more image notes of two images each after the first two notes.
+        val gson = Gson()
+        val copies = (5..6).map { n -> gson.fromJson(gson.toJson(Backend.store.feed[1]), DetailFeedItem::class.java).apply { note!!.id = "n$n" } }
+        Backend.store.feed.addAll(2, copies)
+        val activity = launch()
+        val first = activity.gallery()
+        val list = activity.findViewById<RecyclerView>(R.id.detailFeedList)
+        for (position in 1..3) {
+            list.scrollToPosition(position)
+            idleFor(200)
+        }
+        // The fourth note's item is the first note's, reused.
+        val gallery = list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<DetailFeedImagesGalleryView>(R.id.imageGallery)
+        assertTrue(gallery === first)
+        assertEquals("asset:///seed/note_b_1.png", gallery.page(0).imageUrl)
+        assertEquals("1/2", gallery.indicatorView.text.toString())
     }
 
     @Test
