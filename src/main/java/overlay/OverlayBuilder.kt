@@ -20,8 +20,11 @@ class OverlayBuilder(dependency: ParentComponent) : BaseBuilder<OverlayLinker, O
 
     fun build(parent: ViewGroup): OverlayLinker {
         val view = FrameLayout(parent.context)
-        return OverlayLinker(view, OverlayController(view), dependency)
+        return OverlayLinker(view, OverlayController(view), OverlayComponent(dependency))
     }
+
+    /** The overlay's own component, with its parent's subjects (the parent's injects the photo page's controller only). */
+    class OverlayComponent(parent: ParentComponent) : ParentComponent by parent
 }
 
 class OverlayLinker(view: FrameLayout, controller: OverlayController, component: OverlayBuilder.ParentComponent) :

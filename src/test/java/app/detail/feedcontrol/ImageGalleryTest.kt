@@ -4,11 +4,16 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import bitmapcache.BitmapCache
 import com.google.gson.Gson
 import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.tags.FloatingSticker
+import com.xingin.entities.tags.ImageStickers
+import com.xingin.entities.tags.StickerGroup
 import com.xingin.notebase.entities.notedetail.DetailFeedItem
 import hashtag.TagEvent
 import tagevent.TagEventHolder
@@ -73,6 +78,9 @@ class ImageGalleryTest {
         idleFor(1000)
     }
 
+    private fun View.texts(): List<String> =
+        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
+
     @Test
     fun aReusedItemShowsItsNewNote() {
         // Two more image notes of two images each after the first two notes.
@@ -91,6 +99,16 @@ class ImageGalleryTest {
         assertTrue(gallery === first)
         assertEquals("asset:///seed/note_b_1.png", gallery.page(0).imageUrl)
         assertEquals("1/2", gallery.indicatorView.text.toString())
+    }
+
+    @Test
+    fun aPhotoShowsItsFloatingStickers() {
+        Backend.store.note("n1")!!.imageList[0].floatingSticker = ImageStickers().apply {
+            stickers = StickerGroup().apply { floating = listOf(FloatingSticker().apply { uiType = "Lakeside" }) }
+        }
+        val gallery = launch().gallery()
+        idleFor(0)
+        assertTrue("Lakeside" in gallery.imageListView.findViewHolderForAdapterPosition(0)!!.itemView.texts())
     }
 
     @Test
