@@ -62,6 +62,7 @@ class BelvaVanScopeImpl private constructor(
         // A tap on the photo shows or hides the note's overlays; a long press is an image action.
         presenter.photoClickListener = NoteShowHideListener(controller)
         presenter.photoLongClickListener = ImageClickListener(controller)
+        presenter.loadListener = { startTime -> ImageLoadFallback(controller, startTime) }
     }
 
     class Builder {

@@ -98,6 +98,7 @@ class ImagesItemComponent(
     private val settledNotes = DetailStore<IndexUpdateAction>()
     private val selectedImages = DetailStore<SelectedEvent>()
     private val galleryIndexes = DetailStore<Int>()
+    private val galleryRests = DetailStore<Int>()
     private val galleryStreams = GalleryStreams()
     private val noteActions = DetailStore<NoteAction>()
     private val leadInfo = ObservableSubject<LeadInfoModel>()
@@ -132,6 +133,9 @@ class ImagesItemComponent(
         // The page settling on a note tells each gallery whether its note is the one on screen.
         itemStateSubject.R { it.second == ItemVisibilityState.VISIBLE }
             .g0 { IndexUpdateAction(ScrollPercent.PERCENT_100, it.first) }.d(settledNotes)
+        // The gallery list comes to rest, then tells on which image: a photo page's animated image
+        // starts on the rest and stops when the image is another.
+        selectedImages.g0 { RecyclerView.SCROLL_STATE_IDLE }.d(galleryRests)
         selectedImages.g0 { it.position }.d(galleryIndexes)
 
         // Each bind tells the engage bar of the note the item now shows. The bar's like goes to the
@@ -239,7 +243,7 @@ class ImagesItemComponent(
     override fun getImageRepository(): BrowserConfig = BrowserConfig()
     override fun getTrackingRecorder(): NoteRouteHelper = routeHelper
     /** The gallery list's scroll state each time it rests on an image. */
-    override fun getPositionStream(): s_2<Int> = selectedImages.g0 { RecyclerView.SCROLL_STATE_IDLE }
+    override fun getPositionStream(): s_2<Int> = galleryRests
     override fun getIndexSubject(): fq4.h_2<Int> = galleryIndexes
     override fun getFollowSubject(): fq4.b<LeadInfoModel> = leadInfo
     override fun getImageActionSubject(): fq4.d<NoteAction> = noteActions

@@ -112,6 +112,19 @@ class ImageGalleryTest {
     }
 
     @Test
+    fun anAnimatedImageRunsWhileItsPageShowsAndStopsWhenTheGalleryMovesOn() {
+        Backend.store.note("n1")!!.imageList[0].url = "asset:///seed/note_gif_1.gif"
+        val gallery = launch().gallery()
+        // The page's enter animation ends.
+        idleFor(500)
+        val animation = gallery.page(0).controller!!.animatable!!
+        assertTrue(animation.isRunning)
+        idleFor(3000)
+        assertEquals("2/3", gallery.indicatorView.text.toString())
+        assertFalse(animation.isRunning)
+    }
+
+    @Test
     fun anImageNoteShowsItsImagesAsPagesOfItsGallery() {
         val gallery = launch().gallery()
         assertEquals(3, gallery.imageListView.adapter!!.itemCount)

@@ -35,6 +35,9 @@ class AsyncBelvaVanItemControllerPresenter : BasePresenter<AsyncBelvaVanItemCont
     var photoClickListener: ((View) -> Unit)? = null
     var photoLongClickListener: ((View) -> Unit)? = null
 
+    /** The page's own listener of a load begun at the given time (its controller keeps an animated image). */
+    var loadListener: ((Long) -> BaseControllerListener<Any?>)? = null
+
     private var pendingRequest: (() -> Unit)? = null
     private val loadTracker = ImageLoadTracker()
     private val playbackProgress = PlaybackProgress()
@@ -54,15 +57,18 @@ class AsyncBelvaVanItemControllerPresenter : BasePresenter<AsyncBelvaVanItemCont
     fun loadImage(isCurrent: Boolean, position: Int, data: BelvaVanItemData, listener: () -> Unit, config: ImageLoadConfig?) {
         val load = {
             showLoading(true)
+            val pageListener = loadListener?.invoke(System.currentTimeMillis())
             photoView().loadImage(data.imageBean.getRealUrl(), config ?: position, object : BaseControllerListener<Any?>() {
                 override fun onFinalImageSet(id: String?, imageInfo: Any?, animatable: Animatable?) {
                     showLoading(false)
                     listener()
+                    pageListener?.onFinalImageSet(id, imageInfo, animatable)
                 }
 
                 override fun onFailure(id: String?, throwable: Throwable?) {
                     showLoading(false)
                     showLoadFailed()
+                    pageListener?.onFailure(id, throwable)
                 }
             })
         }
