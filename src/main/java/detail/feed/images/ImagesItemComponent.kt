@@ -38,6 +38,7 @@ import player.progress.ImageAutoPlayAction
 import player.progress.IndexUpdateAction
 import player.progress.ScrollPercent
 import rxext.subscribeWithScope
+import scrollaction.ScrollAction
 import scrollstate.ScrollState
 import selection.SelectedEvent
 import selection.SelectionState
@@ -100,6 +101,8 @@ class ImagesItemComponent(
     private val galleryIndexes = DetailStore<Int>()
     private val galleryRests = DetailStore<Int>()
     private val galleryStreams = GalleryStreams()
+    /** What the gallery tells its auto-play, and the auto-play's steps to the next image. */
+    private val autoPlayActions = DetailStore<GalleryAction>()
     private val noteActions = DetailStore<NoteAction>()
     private val leadInfo = ObservableSubject<LeadInfoModel>()
     private val routeHelper = NoteRouteHelper()
@@ -113,7 +116,6 @@ class ImagesItemComponent(
         val scrollStates = DetailStore<ScrollState>()
         val refreshEvents = DetailStore<RefreshEvent>()
         val feedEvents = DetailStore<FeedEvent>()
-        val actions = DetailStore<GalleryAction>()
         val photoLists = DetailStore<Pair<Int, ArrayList<BelvaVanItemData>>>()
         val pageScrolls = DetailStore<SelectionState>()
         val interactions = DetailStore<InteractionEvent>()
@@ -182,11 +184,14 @@ class ImagesItemComponent(
         controller.noteActionReportInterface = page.getNoteActionReport()
         controller.feedBackPanelPopAction = page.feedbackPanelActions()
         itemController = controller
-        // While the item lives, its gallery's auto-play timeline ticks; a tap on a photo shows or
-        // hides the note's overlays.
+        // While the item lives, its gallery's auto-play timeline ticks (in image mode the gallery
+        // steps on a ScrollNext every 12 ticks); a tap on a photo shows or hides the note's overlays.
         var time = 0L
         gp4.s_2.O0(AUTO_PLAY_TICK_MS, TimeUnit.MILLISECONDS, ip4.a.a()).repeat()
-            .subscribeWithScope(controller) { autoPlayTimeline.a(ImageAutoPlayAction(++time)) }
+            .subscribeWithScope(controller) {
+                autoPlayTimeline.a(ImageAutoPlayAction(++time))
+                if (page.getPageIntent().isImageMode() && time % 12 == 0L) autoPlayActions.a(ScrollAction.ScrollNext)
+            }
         noteActions.subscribeWithScope(controller) {
             if (it is ShowOrHideEvent) {
                 overlaysHidden = !overlaysHidden
@@ -231,7 +236,7 @@ class ImagesItemComponent(
     override fun scrollStateStream(): s_2<ScrollState> = galleryStreams.scrollStates
     override fun scrollEventStream(): DetailStore<RefreshEvent> = galleryStreams.refreshEvents
     override fun feedEventStream(): DetailStore<FeedEvent> = galleryStreams.feedEvents
-    override fun actionStream(): DetailStore<GalleryAction> = galleryStreams.actions
+    override fun actionStream(): DetailStore<GalleryAction> = autoPlayActions
     override fun photoListStream(): DetailStore<Pair<Int, ArrayList<BelvaVanItemData>>> = galleryStreams.photoLists
     override fun pageScrollStream(): DetailStore<SelectionState> = galleryStreams.pageScrolls
     override fun pageSwitchStream(): fq4.h_2<InteractionEvent> = galleryStreams.interactions

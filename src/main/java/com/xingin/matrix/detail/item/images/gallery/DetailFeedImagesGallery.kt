@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.foundation.framework.v2.BasePresenter
+import com.xingin.matrix.v2.notedetail.action.AutoPlayLoopEvent
 import page.PageIntent
 import playerpool.AnimPlayerView
 import subjects.DetailStore
@@ -69,6 +70,9 @@ class DetailFeedImagesGalleryPresenter(view: DetailFeedImagesGalleryView) : Base
         val list = view.imageListView
         list.layoutManager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
         if (list.onFlingListener == null) PagerSnapHelper().attachToRecyclerView(list)
+        // Auto-play started again from the first image: the list jumped there without scrolling,
+        // so the page on screen and its counter are set here.
+        autoPlayClickEvent.subscribe { if (it is AutoPlayLoopEvent) { currentPosition = 0; note?.let(::bindData) } }
     }
 
     fun getPageIntent(): PageIntent = pageIntent
