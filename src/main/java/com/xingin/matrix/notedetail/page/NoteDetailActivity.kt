@@ -16,6 +16,7 @@ import app.notedetail.comment.CommentBtnComponentImpl
 import app.notedetail.comment.CommentBtnController
 import app.notedetail.imageinfo.ImageInfoController
 import app.notedetail.imageinfo.ImageInfoController2
+import app.notedetail.NoteDetailCommentListDialog
 import app.noteshare.FeedInjector
 import app.noteshare.ShareFeedBuilder
 import app.noteshare.ShareFeedController
@@ -27,6 +28,7 @@ import com.xingin.matrix.R
 import com.xingin.matrix.notedetail.notewithcomment.commentcontainer.NoteDetailCommentContainerView
 import com.xingin.notebase.entities.notedetail.DetailCaldaLixHolder
 import com.xingin.notebase.notedetail.service.NoteDetailService
+import commentevent.ShowCommentListEvent
 import detailevents.NoteDetailEvent
 import detailintent.NoteDetailPageIntent
 import feedback.FeedbackBean
@@ -139,6 +141,11 @@ class ImageNotePage(private val activity: XhsActivity) : ImageInfoController.Ima
 
     /** The note's actions, heard by the body's units. */
     val actions = fq4.d<Any>()
+
+    init {
+        // The comment button of a note with comments opens the note's comment sheet, as the feed page does.
+        actions.subscribe { if (it is ShowCommentListEvent) NoteDetailCommentListDialog(contextWrapper, note, pageIntent.getSourceStr()).show() }
+    }
 
     /** The body's clicks (multi-clicks on it). */
     val clicks = fq4.d<NoteDetailEvent>()

@@ -121,6 +121,7 @@ class NoteDetailPageTest {
         val asked = page.page.actions.ofType(ShowCommentListEvent::class.java).test()
         page.button(R.id.noteCommentTV).performClick()
         asked.assertValueCount(1)
+        assertTrue(ShadowDialog.getLatestDialog() is app.notedetail.NoteDetailCommentListDialog)
         assertTrue(Backend.store.noteActions.contains(NoteActionReport("n1", "LOOK_COMMENT", "")))
 
         Backend.store.note("n1")!!.commentsCount = 0
