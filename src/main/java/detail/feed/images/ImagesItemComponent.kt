@@ -43,6 +43,7 @@ import player.progress.ImageAutoPlayAction
 import player.progress.IndexUpdateAction
 import player.progress.ScrollPercent
 import rxext.subscribeWithScope
+import scrollaction.ScrollAction
 import scrollstate.ScrollState
 import selection.SelectedEvent
 import selection.SelectionState
@@ -113,7 +114,10 @@ class ImagesItemComponent(
     private val settledNotes = DetailStore<IndexUpdateAction>()
     private val selectedImages = DetailStore<SelectedEvent>()
     private val galleryIndexes = DetailStore<Int>()
+    private val galleryRests = DetailStore<Int>()
     private val galleryStreams = GalleryStreams()
+    /** What the gallery tells its auto-play, and the auto-play's steps to the next image. */
+    private val autoPlayActions = DetailStore<GalleryAction>()
     private val noteActions = DetailStore<NoteAction>()
     private val leadInfo = ObservableSubject<LeadInfoModel>()
     private val routeHelper = NoteRouteHelper()
@@ -134,7 +138,6 @@ class ImagesItemComponent(
         val scrollStates = DetailStore<ScrollState>()
         val refreshEvents = DetailStore<RefreshEvent>()
         val feedEvents = DetailStore<FeedEvent>()
-        val actions = DetailStore<GalleryAction>()
         val photoLists = DetailStore<Pair<Int, ArrayList<BelvaVanItemData>>>()
         val pageScrolls = DetailStore<SelectionState>()
         val interactions = DetailStore<InteractionEvent>()
@@ -154,6 +157,9 @@ class ImagesItemComponent(
         // The page settling on a note tells each gallery whether its note is the one on screen.
         itemStateSubject.R { it.second == ItemVisibilityState.VISIBLE }
             .g0 { IndexUpdateAction(ScrollPercent.PERCENT_100, it.first) }.d(settledNotes)
+        // The gallery list comes to rest, then tells on which image: a photo page's animated image
+        // starts on the rest and stops when the image is another.
+        selectedImages.g0 { RecyclerView.SCROLL_STATE_IDLE }.d(galleryRests)
         selectedImages.g0 { it.position }.d(galleryIndexes)
 
         // Each bind tells the engage bar of the note the item now shows. The bar's like goes to the
@@ -213,11 +219,14 @@ class ImagesItemComponent(
         page.feedEvents().subscribeWithScope(controller, galleryStreams.feedEvents::a)
         page.pageSwitches().subscribeWithScope(controller, galleryStreams.interactions::a)
         page.pageActions().subscribeWithScope(controller, galleryStreams.galleryEvents::a)
-        // While the item lives, its gallery's auto-play timeline ticks; a tap on a photo shows or
-        // hides the note's overlays.
+        // While the item lives, its gallery's auto-play timeline ticks (in image mode the gallery
+        // steps on a ScrollNext every 12 ticks); a tap on a photo shows or hides the note's overlays.
         var time = 0L
         gp4.s_2.O0(AUTO_PLAY_TICK_MS, TimeUnit.MILLISECONDS, ip4.a.a()).repeat()
-            .subscribeWithScope(controller) { autoPlayTimeline.a(ImageAutoPlayAction(++time)) }
+            .subscribeWithScope(controller) {
+                autoPlayTimeline.a(ImageAutoPlayAction(++time))
+                if (page.getPageIntent().isImageMode() && time % 12 == 0L) autoPlayActions.a(ScrollAction.ScrollNext)
+            }
         noteActions.subscribeWithScope(controller) {
             if (it is ShowOrHideEvent) {
                 overlaysHidden = !overlaysHidden
@@ -267,7 +276,7 @@ class ImagesItemComponent(
     override fun scrollStateStream(): s_2<ScrollState> = galleryStreams.scrollStates
     override fun scrollEventStream(): DetailStore<RefreshEvent> = galleryStreams.refreshEvents
     override fun feedEventStream(): DetailStore<FeedEvent> = galleryStreams.feedEvents
-    override fun actionStream(): DetailStore<GalleryAction> = galleryStreams.actions
+    override fun actionStream(): DetailStore<GalleryAction> = autoPlayActions
     override fun photoListStream(): DetailStore<Pair<Int, ArrayList<BelvaVanItemData>>> = galleryStreams.photoLists
     override fun pageScrollStream(): DetailStore<SelectionState> = galleryStreams.pageScrolls
     override fun pageSwitchStream(): fq4.h_2<InteractionEvent> = galleryStreams.interactions
@@ -279,7 +288,7 @@ class ImagesItemComponent(
     override fun getImageRepository(): BrowserConfig = BrowserConfig()
     override fun getTrackingRecorder(): NoteRouteHelper = routeHelper
     /** The gallery list's scroll state each time it rests on an image. */
-    override fun getPositionStream(): s_2<Int> = selectedImages.g0 { RecyclerView.SCROLL_STATE_IDLE }
+    override fun getPositionStream(): s_2<Int> = galleryRests
     override fun getIndexSubject(): fq4.h_2<Int> = galleryIndexes
     override fun getFollowSubject(): fq4.b<LeadInfoModel> = leadInfo
     override fun getImageActionSubject(): fq4.d<NoteAction> = noteActions
