@@ -57,6 +57,7 @@ class NoteDetailPageTest {
     @After
     fun close() {
         ShadowDialog.getLatestDialog()?.dismiss()
+        idle()
         AccountManager.logout()
     }
 
