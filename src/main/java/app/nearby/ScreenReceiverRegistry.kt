@@ -68,7 +68,10 @@ object ScreenReceiverRegistry {
         callback = null
         try {
             if (homeKeyReceiver != null) {
-                context?.applicationContext?.unregisterReceiver(homeKeyReceiver)
+                // Registered below S only, as register does.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+                    context?.applicationContext?.unregisterReceiver(homeKeyReceiver)
+                }
                 homeKeyReceiver = null
             }
             if (screenOffReceiver != null) {

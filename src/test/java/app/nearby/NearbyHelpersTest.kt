@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import petalevent.PetalEvent
@@ -31,6 +32,7 @@ import tracker.ErrorTracker
 import tracker.TrackerModel
 import xytrack.TrackerUploader
 import java.io.IOException
+import java.time.Duration
 import java.util.Random
 
 /** The login part's helpers: prompt limits, intervals, sampling, follow check, timing, dialog, errors. */
@@ -117,6 +119,21 @@ class NearbyHelpersTest {
         LoginValidator.onLoginPageClosed(false)
         assertEquals(listOf("fallback", "admit", "result false"), calls)
         assertTrue(TrackerUploader.events.any { it.part<TrackerModel.Event.Builder>()?.action == TrackerModel.NormalizedAction.modal_show })
+    }
+
+    @Test
+    fun threeSecondsAwayFromAPageUnregisterTheScreenReceivers() {
+        ScreenReceiverRegistry.homeKeyReceiver = null // registered with an earlier test's app
+        ScreenReceiverRegistry.screenOffReceiver = null
+        Backend.reset()
+        Backend.store.feed.removeAll { it.note != null }
+        val page = Robolectric.buildActivity(DetailFeedActivity::class.java).setup()
+        fun registered() = shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.map { it.broadcastReceiver.javaClass.name }
+        assertTrue(ScreenReceiverRegistry.ScreenOffReceiver::class.java.name in registered())
+        page.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100))
+        assertTrue(registered().none { it.startsWith(ScreenReceiverRegistry::class.java.name) })
+        assertEquals(null to null, ScreenReceiverRegistry.homeKeyReceiver to ScreenReceiverRegistry.screenOffReceiver)
     }
 
     @Test
