@@ -132,6 +132,23 @@ class MusicPageTest {
     }
 
     @Test
+    fun withASecondPageOpenAndCollapsedTheHeadersSettleInsteadOfLayingOutOnEveryFrame() {
+        var layouts = 0
+        fun MusicPageActivity.appBar() = (findViewById<View>(R.id.collapsingToolBar).parent as AppBarLayout).also {
+            it.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, _ -> check(++layouts < 100) { "a header lays itself out on every frame" } })
+        }
+        val first = open("mu1").also { it.appBar() }
+        Routers.build(MusicPageActivity.ROUTE).withString("musicId", "mu1").open(first)
+        val second = Robolectric.buildActivity(MusicPageActivity::class.java, shadowOf(first).nextStartedActivity).setup().also { pages.add(it) }.get()
+        second.appBar().setExpanded(false, false)
+        idle()
+        val settled = layouts
+        idle()
+        assertEquals(settled, layouts)
+        assertEquals("Riverside Morning", second.text(R.id.titleText))
+    }
+
+    @Test
     fun anUnknownMusicLeavesTheHeaderEmptyAndNothingToPlay() {
         val page = open("nope")
         assertEquals("", page.text(R.id.musicName))
