@@ -25,6 +25,7 @@ import com.xingin.matrix.daily_choice.DailyChoiceService
 import com.xingin.matrix.noteguide.GrowthNoteGuiderBean
 import com.xingin.matrix.noteguide.NoteGuideService
 import com.xingin.matrix.music.header.BelneVexService
+import musicbody.MusicNotesService
 import com.xingin.entities.nns.NnsInfo
 import com.xingin.matrix.nns.detail.service.TemplateService
 import feedbackapi.FeedbackApi
@@ -52,6 +53,8 @@ object Backend {
         @JvmField val widgets: MutableMap<String, AsyncWidgetsEntity> = mutableMapOf()
         /** The music page's header data of each music, by music id. */
         @JvmField val musics: MutableMap<String, BelneVex> = mutableMapOf()
+        /** The notes that use each music, by music id. */
+        @JvmField val musicNotes: MutableMap<String, List<MusicBackend.MusicUse>> = mutableMapOf()
         @JvmField val noteActions: MutableList<NoteActionReport> = mutableListOf()
         @JvmField val barrages: MutableList<BarrageBackend.Barrage> = mutableListOf()
         @JvmField var melroRaSetting = MelroRaNotificationSettingData()
@@ -101,6 +104,7 @@ object Backend {
         ServiceRegistry.instance.register(FeedbackService::class.java, FeedbackBackend)
         ServiceRegistry.instance.register(IReportProxy::class.java, FeedbackBackend.ReportPage)
         ServiceRegistry.instance.register(BelneVexService::class.java, MusicBackend)
+        ServiceRegistry.instance.register(MusicNotesService::class.java, MusicBackend)
         ServiceRegistry.instance.register(CollectService::class.java, CollectBackend)
         ServiceRegistry.instance.register(NoteActionService::class.java, NoteActionBackend)
         ServiceRegistry.instance.register(NoteLikeService::class.java, LikeBackend)
@@ -130,6 +134,8 @@ object Backend {
             seed.getAsJsonArray("feed").forEach { feed.add(gson.fromJson(it, DetailFeedItem::class.java)) }
             seed.getAsJsonObject("widgets")?.entrySet()?.forEach { (id, json) -> widgets[id] = gson.fromJson(json, AsyncWidgetsEntity::class.java) }
             seed.getAsJsonObject("musics")?.entrySet()?.forEach { (id, json) -> musics[id] = gson.fromJson(json, BelneVex::class.java) }
+            val musicUses = object : TypeToken<List<MusicBackend.MusicUse>>() {}.type
+            seed.getAsJsonObject("musicNotes")?.entrySet()?.forEach { (id, json) -> musicNotes[id] = gson.fromJson(json, musicUses) }
             seed.getAsJsonArray("barrages")?.forEach { barrages.add(gson.fromJson(it, BarrageBackend.Barrage::class.java)) }
             seed.get("melroRaSetting")?.let { melroRaSetting = gson.fromJson(it, MelroRaNotificationSettingData::class.java) }
             seed.getAsJsonArray("followed")?.forEach { followed.add(it.asString) }

@@ -17,6 +17,8 @@ open class NoteItemBean : MultiItemBean() {
     @JvmField var adsInfo: AdsInfo = AdsInfo()
     @JvmField var goodsCardIcon: String = ""
     @JvmField var imagesList: ArrayList<ImageBean> = ArrayList()
+    @JvmField var liked: Boolean = false
+    @JvmField var likedCount: Long = 0
 }
 
 /** The note a note-detail or video-feed page is opened with, before its full load. */

@@ -4,10 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.google.android.material.appbar.AppBarLayout
+import com.drakeet.multitype.MultiTypeAdapter
 import com.xingin.android.xhscomm.router.Routers
+import com.xingin.entities.NoteItemBean
 import com.xingin.matrix.R
 import com.xingin.matrix.detail.page.DetailFeedActivity
 import com.xingin.matrix.music.header.MusicPagePlayerImpl
@@ -22,12 +24,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import page.PageIntent
+import profile.ProfileActivity
 import tracker.TrackerModel
 import tracker.TrackerModel.NormalizedAction
 import xytrack.TrackerUploader
 import java.time.Duration
 
-/** The music page, opened by its route from the launcher: header, play, back, post button. */
+/** The music page, opened by its route from the launcher: header, play, back, post button, the notes of its music. */
 @RunWith(RobolectricTestRunner::class)
 class MusicPageTest {
     private val pages = mutableListOf<ActivityController<*>>()
@@ -46,9 +50,10 @@ class MusicPageTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
 
-    private fun open(musicId: String): MusicPageActivity {
-        // The launcher's note items belong to other parts: its feed keeps the seed's error page.
-        Backend.store.feed.retainAll { it.note == null }
+    private fun open(musicId: String, notes: Boolean = false): MusicPageActivity {
+        // The launcher's note items belong to other parts: its feed keeps the seed's error page,
+        // unless the music's notes are wanted.
+        if (!notes) Backend.store.feed.retainAll { it.note == null }
         val launcher = Robolectric.buildActivity(DetailFeedActivity::class.java).setup().also { pages.add(it) }
         idle()
         Routers.build(MusicPageActivity.ROUTE).withString("musicId", musicId).open(launcher.get())
@@ -78,7 +83,7 @@ class MusicPageTest {
         val page = open("mu1")
         val root = page.findViewById<ViewGroup>(R.id.pushNote).parent as ViewGroup
         assertTrue(root.getChildAt(0) is AppBarLayout)
-        assertTrue(root.getChildAt(1) is NestedScrollView)
+        assertTrue(root.getChildAt(1).findViewById<View>(R.id.musicHotNotes) != null)
         assertEquals("Riverside Morning", page.text(R.id.musicName))
         assertEquals("Ava", page.text(R.id.musicAuthor))
         // The info row, then the header's two children.
@@ -146,6 +151,45 @@ class MusicPageTest {
         idle()
         assertEquals(settled, layouts)
         assertEquals("Riverside Morning", second.text(R.id.titleText))
+    }
+
+    private fun MusicPageActivity.notes(list: Int) = (findViewById<RecyclerView>(list).adapter as MultiTypeAdapter).items.map { (it as NoteItemBean).id }
+
+    private fun MusicPageActivity.card(list: Int, position: Int) = findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView
+
+    @Test
+    fun theBodyListsTheNotesOfTheMusicInItsSortTabsAndATapOpensOne() {
+        val page = open("mu1", notes = true)
+        assertEquals(listOf("n3", "n1", "n4"), page.notes(R.id.musicHotNotes))
+        val seen = last(NormalizedAction.impression)
+        assertEquals(TrackerModel.PageInstance.music_page to "mu1", seen.part<TrackerModel.Page.Builder>()!!.let { it.pageInstance to it.pageId })
+        assertEquals("resort_by_ai", seen.part<TrackerModel.Index.Builder>()!!.resortKey)
+
+        page.click(R.id.musicSortNew)
+        assertEquals("resort_by_create_time", last(NormalizedAction.goto_channel_tab).part<TrackerModel.Index.Builder>()!!.channelTabName)
+        assertEquals(listOf("n1", "n4", "n3"), page.notes(R.id.musicNewNotes))
+        assertEquals("Weekend picnic by the lake", page.card(R.id.musicNewNotes, 0).findViewById<TextView>(R.id.musicNoteTitle).text.toString())
+        page.card(R.id.musicNewNotes, 0).performClick()
+        idle()
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(DetailFeedActivity::class.java.name to "n1", opened.component!!.className to opened.getStringExtra(PageIntent.NOTE_ID))
+        val click = last(NormalizedAction.click)
+        assertEquals("resort_by_create_time", click.part<TrackerModel.Index.Builder>()!!.resortKey)
+        assertEquals("n1" to 1, click.part<TrackerModel.NoteTarget.Builder>()!!.noteId to click.part<TrackerModel.Index.Builder>()!!.position)
+    }
+
+    @Test
+    fun aNotesLikeButtonLikesItOnTheServerAndItsAuthorOpensTheirPage() {
+        val page = open("mu1", notes = true)
+        page.card(R.id.musicHotNotes, 0).findViewById<View>(R.id.musicNoteLike).performClick()
+        idle()
+        assertEquals(302L, Backend.store.note("n3")!!.likedCount)
+        assertEquals("302", page.card(R.id.musicHotNotes, 0).findViewById<TextView>(R.id.musicNoteLike).text.toString())
+        assertEquals("n3", last(NormalizedAction.like_api).part<TrackerModel.NoteTarget.Builder>()!!.noteId)
+
+        page.card(R.id.musicHotNotes, 0).findViewById<View>(R.id.musicNoteUser).performClick()
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(ProfileActivity::class.java.name to "u3", opened.component!!.className to opened.getStringExtra("uid"))
     }
 
     @Test
