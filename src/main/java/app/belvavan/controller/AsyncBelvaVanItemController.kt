@@ -234,6 +234,7 @@ class AsyncBelvaVanItemController : MvpController<AsyncBelvaVanItemControllerPre
                 awaitingFirstLoad = true
             }
         }
+        LifecycleBinder.subscribeWithScope(untilDetach(lifecycle, this), this, LifecycleAction(this))
         contextWrapper.getDismissObservable()?.let { c ->
             LifecycleBinder.subscribeWithScope(c, this) {
                 setAnimationRunning(this, false)

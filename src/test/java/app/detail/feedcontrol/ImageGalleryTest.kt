@@ -16,6 +16,7 @@ import com.xingin.entities.tags.ImageStickers
 import com.xingin.entities.tags.StickerGroup
 import com.xingin.notebase.entities.notedetail.DetailFeedItem
 import hashtag.TagEvent
+import imagetrack.ImageLoadTracker
 import tagevent.TagEventHolder
 import trackdata.TrackDataHelper
 import com.drakeet.multitype.MultiTypeAdapter
@@ -208,6 +209,15 @@ class ImageGalleryTest {
         page.stop().destroy()
         assertTrue(player.isReleased)
         assertEquals(listOf("asset:///seed/note_a_1.png", "asset:///seed/note_a_2.png", "asset:///seed/note_a_3.png"), BitmapCache.evicted)
+    }
+
+    @Test
+    fun pausingThePageReportsThePhotosImageLoadRecord() {
+        val page = Robolectric.buildActivity(DetailFeedActivity::class.java).setup()
+        idleFor(0)
+        assertTrue(TrackerUploader.apmEvents.none { it is ImageLoadTracker.Record })
+        page.pause()
+        assertTrue(TrackerUploader.apmEvents.any { it is ImageLoadTracker.Record })
     }
 
     @Test
