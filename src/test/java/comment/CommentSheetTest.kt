@@ -184,6 +184,23 @@ class CommentSheetTest {
     }
 
     @Test
+    fun aPictureAndAGoToPostTapOpenTheirPages() {
+        Routers.register("xhsdiscover://comment_image", Page::class.java)
+        Routers.register("xhsdiscover://post_note", Page::class.java)
+        comments.first { it.id == "c2" }.apply {
+            pictures = listOf(commentmodel.CommentPicture("asset:///seed/note_a_1.png"))
+            goToPostLink = "xhsdiscover://post_note?topic=picnic"
+        }
+        sheetActions().a(CommentEvent.CommentRefreshEvent)
+        idle()
+        click(row("Love the basket!", R.id.commentImage))
+        val picture = shadowOf(activity).nextStartedActivity
+        assertEquals("c2" to "asset:///seed/note_a_1.png", picture.getStringExtra("comment_id") to picture.getStringExtra("url"))
+        click(row("Love the basket!", R.id.commentGoToPost))
+        assertEquals("xhsdiscover://post_note?topic=picnic", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
     fun theCloseIconClosesTheSheet() {
         click(sheet.findViewById(R.id.closeIcon)!!)
         assertFalse(sheet.isShowing)

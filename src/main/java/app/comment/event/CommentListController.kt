@@ -397,6 +397,11 @@ class CommentListController :
 
         LifecycleBinder.bind(subCommentBinder.longClicks, this, SubCommentLongClickObserver(this))
 
+        for (rows in listOf(parentCommentBinder, subCommentBinder)) {
+            LifecycleBinder.bind(rows.imageClicks, this, CommentImageClickObserver(this))
+            LifecycleBinder.bind(rows.goToPostClicks, this, GoToPostClickObserver(this))
+        }
+
         if (ApmConfig.isEnabled()) {
             val c = CommentLoadApm
             val str = dialog

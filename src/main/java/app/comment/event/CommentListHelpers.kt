@@ -10,6 +10,8 @@ import clickinfo.LikeClickInfo
 import clickinfo.UserClickInfo
 import com.xingin.android.xhscomm.router.Routers
 import com.xingin.matrix.R
+import com.xingin.matrix.v2.notedetail.action.CommentImageClickEvent
+import com.xingin.matrix.v2.notedetail.action.GoToPostBtnClickEvent
 import comment.config.CommentConfig
 import io.reactivex.functions.Consumer
 import logging.Logger
@@ -156,6 +158,19 @@ class PresenterScrollObserver(private val controller: CommentListController) : (
 
 class EmptyLinkObserver(private val controller: CommentListController) : (String) -> Unit {
     override fun invoke(link: String) = Routers.build(link).setCaller("app/comment/event/EmptyLinkObserver#invoke").open(controller.contextWrapper.context)
+}
+
+/** A tap on a comment's picture opens the picture. */
+class CommentImageClickObserver(private val controller: CommentListController) : (CommentImageClickEvent) -> Unit {
+    override fun invoke(event: CommentImageClickEvent) = Routers.build("xhsdiscover://comment_image")
+        .setCaller("app/comment/event/CommentImageClickObserver#invoke")
+        .withString("comment_id", event.commentId).withString("url", event.imageUrl).open(controller.contextWrapper.context)
+}
+
+/** A tap on a comment's go-to-post button opens its link. */
+class GoToPostClickObserver(private val controller: CommentListController) : (GoToPostBtnClickEvent) -> Unit {
+    override fun invoke(event: GoToPostBtnClickEvent) =
+        Routers.build(event.link).setCaller("app/comment/event/GoToPostClickObserver#invoke").open(controller.contextWrapper.context)
 }
 
 /** The keyboard's height over the list, as it moves and once it settles. */
