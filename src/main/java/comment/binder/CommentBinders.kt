@@ -1,6 +1,11 @@
 package comment.binder
 
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.TextView
 import com.xingin.foundation.framework.v2.recyclerview.KotlinViewHolder
 import com.xingin.matrix.R
 import com.xingin.matrix.comment.track.CommentConsumeHealthyTracker
@@ -31,8 +36,8 @@ class CommentItemBinder @JvmOverloads constructor(
 
 /**
  * The row shown while a note has no comments. Others than the note's author are asked to post
- * the first one (actionClicks: an entrance to the comment input, from source); a link in it goes
- * to linkClicks.
+ * the first one (actionClicks: an entrance to the comment input, from source); its link (that
+ * line) goes to linkClicks.
  */
 class UserBinder : TextRowBinder<EmptyItem>() {
     var healthyTracker: CommentConsumeHealthyTracker? = null
@@ -50,7 +55,20 @@ class UserBinder : TextRowBinder<EmptyItem>() {
     override fun textOf(view: View, item: EmptyItem): CharSequence {
         val res = view.resources
         val empty = res.getString(R.string.matrix_comment_empty)
-        return if (isNoteAuthor) empty else empty + "\n" + res.getString(R.string.matrix_comment_empty_action)
+        if (isNoteAuthor) return empty
+        val link = res.getString(R.string.matrix_comment_empty_action)
+        // The second line is the row's link: a tap on it goes to linkClicks instead of the row's tap.
+        return SpannableStringBuilder(empty).append("\n").append(link, object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                widget.cancelPendingInputEvents()
+                linkClicks.a(link)
+            }
+        }, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+
+    override fun onBindViewHolder(holder: KotlinViewHolder, item: EmptyItem) {
+        (holder.itemView as TextView).movementMethod = LinkMovementMethod.getInstance()
+        super.onBindViewHolder(holder, item)
     }
 
     override fun onClick(holder: KotlinViewHolder, item: EmptyItem) {

@@ -36,9 +36,11 @@ typealias AnchorCommentObserver = DiffResultAction
 typealias PicCommentUploadObserver = PicCommentFailureAction
 typealias EmptyActionObserver = ScrollResetHandler
 typealias SubCommentReplyObserver = ParentCommentReplyObserver
+typealias CommentMenuLoginAction = PostCommentViewAction
+typealias EmptyLinkObserver = StringEventEmitter
 
-/** Actions of the comment list sent on its action subject besides the comment events. */
-sealed class CommentListAction {
+/** Actions of the comment list sent on its action subject beside the comment events (and heard with them). */
+sealed class CommentListAction : CommentEvent() {
     object StringEvent : CommentListAction()
 }
 
@@ -72,12 +74,6 @@ class LoadMoreClickObserver(private val controller: CommentListController) : (Un
 /** A tap on a row's reply button opens the input to reply to that comment's author. */
 class ParentCommentReplyObserver(private val controller: CommentListController) : (CommentClickEvent) -> Unit {
     override fun invoke(click: CommentClickEvent) = controller.showReplyInput(click.commentId, click.nickname, click.position)
-}
-
-/** After a login, a tap on a comment opens the input to reply to it. */
-class CommentMenuLoginAction(private val listView: RecyclerView, private val controller: CommentListController, private val comment: CommentClickEvent) :
-    () -> Unit {
-    override fun invoke() = controller.showReplyInput(comment.commentId, comment.nickname, comment.position)
 }
 
 /** After a login, the report page of the comment opens. */
@@ -154,10 +150,6 @@ class PresenterScrollObserver(private val controller: CommentListController) : (
         val view = controller.presenter.commentListView()
         (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(view.windowToken, 0)
     }
-}
-
-class EmptyLinkObserver(private val controller: CommentListController) : (String) -> Unit {
-    override fun invoke(link: String) = Routers.build(link).setCaller("app/comment/event/EmptyLinkObserver#invoke").open(controller.contextWrapper.context)
 }
 
 /** A tap on a comment's picture opens the picture. */

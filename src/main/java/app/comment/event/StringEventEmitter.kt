@@ -1,7 +1,7 @@
 package app.comment.event
 
 /** Emits a fixed action on the controller's action subject. */
-private class StringEventEmitter(private val controller: CommentListController) : Function1<String, Unit> {
+class StringEventEmitter(private val controller: CommentListController) : Function1<String, Unit> {
     /**
      * The string received is ignored. Every call emits the same StringEvent action.
      */

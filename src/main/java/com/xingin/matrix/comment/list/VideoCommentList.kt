@@ -228,6 +228,7 @@ class VideoCommentListController :
         }
         itemBinder.isNoteAuthor = AccountManager.isMe(caldaLix.user.userid)
         itemBinder.actionClicks.subscribeWithScope(this) { showReply("", "") }
+        itemBinder.linkClicks.subscribeWithScope(this) { showReply("", "") }
         for (rows in listOf(parentBinder, subBinder)) {
             rows.replyClicks.subscribeWithScope(this, CommentContentClickHandler(this))
             rows.longClicks.subscribeWithScope(this, CommentContentClickHandler(this))

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatDialog
 import app.comment.event.CommentEvent
+import app.comment.event.CommentListAction
 import app.comment.event.loadMoreCommentV2
 import app.comment.event.refreshComments
 import com.google.gson.Gson
@@ -151,6 +152,9 @@ class CommentReplyListPageController :
             is CommentEvent.CommentRefreshEvent -> RefreshRepliesAction(this).invoke(Unit)
             is CommentEvent.CommentLoadEvent -> LoadMoreRepliesAction(this).invoke(Unit)
             is CommentEvent.AtUserEvent -> event.atUserInfo?.let { AtUserSelectedAction(this).invoke(it) }
+            // A comment tapped (once signed in) gets the input to reply to it; the empty list's link opens the input.
+            is CommentEvent.CommentClickEvent -> event.commentClickEvent.let { listController()?.showReplyInput(it.commentId, it.nickname, it.position) }
+            is CommentListAction.StringEvent -> OpenEditorAction(this).invoke(Unit)
             else -> Unit
         }
     }
