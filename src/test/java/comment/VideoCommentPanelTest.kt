@@ -134,6 +134,18 @@ class VideoCommentPanelTest {
     }
 
     @Test
+    fun theItemCountsTheCommentsThePanelPosts() {
+        for (text in listOf("Great video", "Again")) {
+            input().setText(text)
+            click(panel.findViewById(R.id.commentSend)!!)
+        }
+        assertEquals(4L, Backend.store.note("n3")!!.commentsCount)
+        panel.dismiss()
+        idle()
+        assertEquals("Comments 4", page.get().findViewById<TextView>(R.id.videoFeedComment).text.toString())
+    }
+
+    @Test
     fun aRefusedSendKeepsTheTextAndSaysWhy() {
         AccountManager.logout()
         input().setText("Hello")

@@ -22,8 +22,10 @@ import itembinder.ItemController
 import player.VideoPlayState
 import logging.Logger
 import related.RelatedDataImpl
+import commentevent.CommentAddedEvent
 import commentevent.ShowCommentListEvent
 import danmaku2.DanmakuEvent
+import eventbus.EventBus
 import rxext.clicks
 import rxext.subscribeWithScope
 import serviceloader.ServiceRegistry
@@ -87,6 +89,13 @@ class VideoFeedItemController :
         videoEvents.subscribeWithScope(this) { if (it.type == VideoEventType.VIDEO_PAUSE) player.pause() }
         presenter.view.findViewById<TextView>(R.id.videoFeedComment).clicks().subscribeWithScope(this) {
             note?.let { showCommentListEvents.a(ShowCommentListEvent(it)) }
+        }
+        // A comment the note's panel posts counts on the note, and the button shows it.
+        EventBus.observe(CommentAddedEvent::class.java).subscribeWithScope(this) { added ->
+            val shown = note?.takeIf { it.id == added.noteId } ?: return@subscribeWithScope
+            shown.commentsCount++
+            presenter.view.findViewById<TextView>(R.id.videoFeedComment).text =
+                presenter.view.resources.getString(R.string.matrix_video_feed_comment, shown.commentsCount)
         }
     }
 
