@@ -34,7 +34,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import eventbus.EventBus
 import page.PageIntent
+import shareevent.ShareTarget
+import shareevent.ShareTargetEvent
+import sharesdk.ShareSdk
 import tracker.TrackerModel
 import xytrack.TrackerUploader
 import java.time.Duration
@@ -219,6 +223,19 @@ class VideoCommentPanelTest {
         assertEquals("s1", shadowOf(page.get()).nextStartedActivity.getStringExtra("comment_id"))
         click(row("Nice pace!", R.id.commentGoToPost))
         assertEquals("xhsdiscover://post_note?topic=running", shadowOf(page.get()).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aCommentSharedToAChatGetsTheShareLayerThatSendsTheNoteThere() {
+        Routers.register("xhsdiscover://im/share_target", Page::class.java)
+        menu("Nice pace!", "Share")
+        assertEquals("c11", shadowOf(page.get()).nextStartedActivity.getStringExtra("comment_id"))
+        ShareSdk.shares.clear()
+        EventBus.post(ShareTargetEvent(ShareTarget(listOf("u2"), "friend", "n3", true)))
+        idle()
+        click(panel.findViewById(R.id.shareCommentSend)!!)
+        assertEquals(listOf(ShareSdk.Share(ShareSdk.FRIENDS, "n3", "u2")), ShareSdk.shares)
+        assertTrue(TrackerUploader.events.any { it.part<TrackerModel.Event.Builder>()?.pointId == 28673 })
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.xingin.account.AccountManager
 import com.xingin.android.redutils.base.XhsActivity
 import com.xingin.android.xhscomm.router.Routers
 import com.xingin.entities.AtUserInfo
+import com.xingin.entities.im.ShareTargetBean
 import com.xingin.entities.comment.external.CommentComponent
 import com.xingin.entities.notedetail.CaldaLix
 import com.xingin.matrix.R
@@ -112,6 +113,11 @@ import logging.Logger
 import note.NoteDataManager
 import rxext.subscribeWithScope
 import share.ShareEvent
+import sharecomment.ShareCommentBuilder
+import sharecomment.ShareCommentEntry
+import sharecomment.ShareCommentLayer
+import shareevent.ShareTarget
+import shareevent.ShareTargetEvent
 import storage.LocalStore
 import toast.ToastUtils
 import trackdata.TrackDataHelper
@@ -248,6 +254,7 @@ class VideoCommentListController :
         presenter.commentClickSubject.subscribeWithScope(this, CommentUpdateHandler(this))
         presenter.impressionTracker.subscribeWithScope(this, CommentComponentHandler(this))
         EventBus.observe(CommentSyncEvent::class.java).subscribeWithScope(this, CommentSyncEventHandler(this))
+        EventBus.observe(ShareTargetEvent::class.java).subscribeWithScope(this) { showShareLayer(it.targetBean) }
         atUserStore.subscribeWithScope(this, AtUserHandler(this))
         commentSubject.subscribeWithScope(this, CommentGoodsHandler(this))
         commentEventSubject.subscribeWithScope(this) { onCommentEvent(it) }
@@ -423,6 +430,14 @@ class VideoCommentListController :
 
     fun onGoToPostBtnClick(event: GoToPostBtnClickEvent) {
         Routers.build(event.link).setCaller(CALLER).open(activity)
+    }
+
+    /** A chat chosen to share one of the note's comments to gets the share layer over the panel (its first user). */
+    private fun showShareLayer(target: ShareTarget) {
+        val uid = target.userId.firstOrNull()
+        if (!target.sendFromShareComment || target.noteId != commentInfo.noteId || uid == null) return
+        ShareCommentLayer(dialog.findViewById(android.R.id.content)!!, ShareTargetBean(uid, targetType = target.targetType),
+            ShareCommentEntry.Source.VIDEO_FEED_SHARE_COMMENT, dialog as ShareCommentBuilder.ComponentDependencies).show()
     }
 
     /** Before the first component row binds, the component rows' taps are followed. */

@@ -17,21 +17,23 @@ import comment.actions.VideoCommentListLinker
 import comment.store.CommentReplyStore
 import goods.CommentGoodsData
 import like.CommentLikeEvent
+import notedata.NoteFeedSource
 import share.ShareEvent
+import sharecomment.ShareCommentBuilder
 import trackdata.TrackDataHelper
 import wrapper.ContextWrapper
 
 /**
  * The comment panel of a video note, as the note-detail page opens it from the video's comment
  * button: the note's comments (from source) over the video. The panel's unit attaches while it
- * shows, and hears when it shows and hides.
+ * shows, and hears when it shows and hides; a comment shared from it gets its share layer here.
  */
 class VideoCommentListDialog(
     private val contextWrapper: ContextWrapper,
     private val note: CaldaLix,
     private val source: String,
     private val trackDataHelper: TrackDataHelper
-) : BottomSheetDialog(contextWrapper.activity), VideoCommentListBuilder.Dependency {
+) : BottomSheetDialog(contextWrapper.activity), VideoCommentListBuilder.Dependency, ShareCommentBuilder.ComponentDependencies {
 
     private val info = CommentInfo(note.id, note.type, source, source, commentCount = note.commentsCount)
     private val openedAt = SystemClock.uptimeMillis()
@@ -58,6 +60,7 @@ class VideoCommentListDialog(
     override fun dialog(): AppCompatDialog = this
     override fun getCommentLoader(): CommentReplyStore = store
     override fun provideTrackDataHelper(): TrackDataHelper = trackDataHelper
+    override fun provideService(): NoteFeedSource = object : NoteFeedSource { override fun getCaldaLix() = note }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
