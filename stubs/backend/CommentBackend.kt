@@ -1,23 +1,31 @@
 // Stand-in for the comment calls of the app's backend, over the in-memory store (see Backend):
-// comments and replies in pages, posting, likes, deletes and the pinned (sticky-top) comment. The
+// comments and replies in pages, posting (a picture comment's pictures come after its post and are
+// kept in a folder of the server's own), likes, deletes and the pinned (sticky-top) comment. The
 // signed-in user of the app's account is the session's user.
 package backend
 
+import android.graphics.BitmapFactory
+import android.net.Uri
 import com.google.gson.Gson
 import com.xingin.account.AccountManager
 import com.xingin.matrix.comment.model.service.CommentPage
 import com.xingin.matrix.comment.model.service.CommentService
 import commententity.CommonResult
 import commentmodel.CommentInfo
+import commentmodel.CommentPicture
 import commentmodel.CommentSendResult
 import commentmodel.CommentUser
 import gp4.s_2
 import io.reactivex.Observable
+import java.io.File
+import java.nio.file.Files
 
 object CommentBackend : CommentService {
     /** How many replies come with each top-level comment of a page. */
     private const val FIRST_REPLIES = 1
     private val gson = Gson()
+    /** Where the server keeps the pictures uploaded. */
+    private val pictureDir by lazy { Files.createTempDirectory("comment-pictures").toFile() }
 
     private val comments get() = Backend.store.comments
 
@@ -57,6 +65,19 @@ object CommentBackend : CommentService {
         comments.add(comment)
         Backend.store.note(noteId)?.let { it.commentsCount++ }
         CommentSendResult(copy(comment))
+    }
+
+    /** Fails when a file is not a picture; only the comment's author may add its pictures. */
+    override fun uploadCommentPictures(noteId: String, commentId: String, pictures: List<String>): s_2<CommonResult> = call {
+        val comment = find(noteId, commentId)
+        if (comment.user?.userid != signedIn().userid) return@call CommonResult(false, "not allowed")
+        comment.pictures = pictures.mapIndexed { i, path ->
+            val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeFile(path, it) }
+            require(size.outWidth > 0 && size.outHeight > 0) { "not a picture: $path" }
+            val kept = File(path).copyTo(File(pictureDir, "$commentId-$i-${File(path).name}"), overwrite = true)
+            CommentPicture(Uri.fromFile(kept).toString(), size.outWidth, size.outHeight)
+        }
+        CommonResult(true)
     }
 
     override fun likeComment(noteId: String, commentId: String, like: Boolean): s_2<CommonResult> = call {

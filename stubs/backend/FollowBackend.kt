@@ -1,8 +1,9 @@
 // Stand-in for the follow and feedback calls of the app's backend, over the in-memory store (see
-// Backend): a follow adds the user to the viewer's follows, an unfollow drops them, a feedback is
-// kept.
+// Backend): a follow adds the user to the viewer's follows, an unfollow drops them, the follows are
+// listed by the names the store knows (note authors, commenters), a feedback is kept.
 package backend
 
+import com.xingin.entities.AtUserInfo
 import feedbackapi.FeedbackApi
 import follow.FollowService
 import follow.UnfollowResult
@@ -23,6 +24,13 @@ object FollowBackend : FollowService, FeedbackApi {
         Observable.fromCallable {
             check(Backend.store.followed.remove(userId)) { "not following $userId" }
             UnfollowResult()
+        }
+
+    override fun followings(): Observable<List<AtUserInfo>> =
+        Observable.fromCallable {
+            val known = Backend.store.feed.mapNotNull { it.note?.user }.map { it.userid to it.nickname } +
+                Backend.store.comments.mapNotNull { it.user }.map { it.userid to it.nickname }
+            Backend.store.followed.mapNotNull { id -> known.firstOrNull { it.first == id }?.let { AtUserInfo(id, it.second) } }
         }
 
     override fun sendFeedback(targetId: String, category: String, type: String, bizId: String, trackId: String, bizType: String): Observable<CommonResult> =

@@ -1,5 +1,6 @@
 package follow
 
+import com.xingin.entities.AtUserInfo
 import io.reactivex.Observable
 import result.CommonResult
 
@@ -8,4 +9,7 @@ interface FollowService {
     fun follow(userId: String): Observable<CommonResult>
 
     fun unfollow(userId: String): Observable<UnfollowResult>
+
+    /** The users the viewer follows. */
+    fun followings(): Observable<List<AtUserInfo>>
 }

@@ -2,6 +2,7 @@ package comment
 
 import account.UserInfo
 import android.app.Activity
+import android.os.Environment
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
@@ -38,6 +39,7 @@ import shareevent.ShareTarget
 import sharesdk.ShareSdk
 import tracker.TrackerModel
 import xytrack.TrackerUploader
+import java.io.File
 import shareevent.ShareTargetEvent
 
 /** Opens note n1's comment sheet from the launcher, as the page's comment button does. */
@@ -149,6 +151,22 @@ class CommentSheetTest {
     }
 
     @Test
+    fun aPickedEmojiAndPictureGoOutWithTheComment() {
+        val picture = File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "lake.png")
+        activity.assets.open("seed/note_a_1.png").use { png -> picture.outputStream().use { png.copyTo(it) } }
+        input().setText("Nice ")
+        click(sheet.findViewById(R.id.commentEmoji)!!)
+        choose("😀")
+        click(sheet.findViewById(R.id.commentPicture)!!)
+        choose("lake.png")
+        click(sheet.findViewById(R.id.commentSend)!!)
+        val posted = comments.last()
+        assertEquals("Nice 😀", posted.content)
+        assertEquals(1, posted.pictures?.size)
+        assertTrue(row("Nice 😀", R.id.commentImage).isShown)
+    }
+
+    @Test
     fun theHeaderCountsTheRepliesOfTheCommentShown() {
         sheetActions().a(CommentEvent.CommentCountEvent(commentevent.CommentCountType.COMMENT_COUNT_SECONDARY_BELOW_PRIMARY, 3))
         idle()
@@ -218,6 +236,11 @@ class CommentSheetTest {
     private fun menu(comment: String, item: String) {
         row(comment).performLongClick()
         idle()
+        choose(item)
+    }
+
+    /** Taps item in the list of the dialog shown last. */
+    private fun choose(item: String) {
         val menu = ShadowDialog.getLatestDialog() as AlertDialog
         val at = (0 until menu.listView.adapter.count).first { menu.listView.adapter.getItem(it) == item }
         menu.listView.performItemClick(null, at, at.toLong())

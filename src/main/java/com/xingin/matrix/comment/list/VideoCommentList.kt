@@ -41,6 +41,7 @@ import com.xingin.matrix.v2.notedetail.itembinder.ParentCommentBinderV2
 import com.xingin.matrix.v2.notedetail.itembinder.SubCommentBinderV2
 import com.xingin.xhs.sliver.utils.joinIds
 import comment.actions.AtUserHandler
+import comment.actions.AtUserInsertAction
 import comment.actions.CommentActionEventHandler
 import comment.actions.CommentComponentBinderFactory
 import comment.actions.CommentComponentClickEventHandler
@@ -72,12 +73,15 @@ import comment.actions.CommentTextAreaAction
 import comment.actions.CommentUpdateHandler
 import comment.actions.CommentUserClickHandler
 import comment.actions.CompositionEventHandler
+import comment.actions.EmojiInsertAction
+import comment.actions.PicInsertAction
 import comment.actions.KeyboardSetupAction
 import comment.actions.LikeEventHandler
 import comment.actions.ListUpdateHandler
 import comment.actions.LoadMoreCommentHandler
 import comment.actions.ErrorLogAction
 import comment.actions.NoteIdentityHandler
+import comment.actions.PicCommentFailureHandler
 import comment.actions.StickyTopDialogAction
 import comment.actions.StickyTopErrorHandler
 import comment.actions.StickyTopHandler
@@ -97,6 +101,7 @@ import commentmodel.CommentPicture
 import commentmodel.CommentResponse
 import commentmodel.CommentSendResult
 import commentmodel.CommentTag
+import commentmodel.checkPicComment
 import commentsync.CommentSyncType
 import common.CommentAction
 import eventbus.EventBus
@@ -110,6 +115,7 @@ import noteaction.KeyboardHideEvent
 import login.LoginValidator
 import logging.Logger
 import note.NoteDataManager
+import picupload.PicCommentUploadManager
 import rxext.subscribeWithScope
 import share.ShareEvent
 import storage.LocalStore
@@ -251,6 +257,9 @@ class VideoCommentListController :
         commentSubject.subscribeWithScope(this, CommentGoodsHandler(this))
         commentEventSubject.subscribeWithScope(this) { onCommentEvent(it) }
         keyboard.compositions.forEach { CompositionEventHandler(this).invoke(it) }
+        keyboard.picturePicks.subscribeWithScope(this, PicInsertAction(this))
+        keyboard.emojiPicks.subscribeWithScope(this, EmojiInsertAction(this))
+        keyboard.atPicks.subscribeWithScope(this, AtUserInsertAction(this))
         keyboard.sendClicks.subscribeWithScope(this) { KeyboardSetupAction(this).invoke(Unit) }
         keyboard.inputClicks.subscribeWithScope(this) {
             TextAreaClickHandler(this).invoke()
@@ -333,10 +342,12 @@ class VideoCommentListController :
         commentInfo.commentCount = result.third.toLong()
     }
 
-    /** Puts comment (just sent) into the list, then runs then. */
+    /** Puts comment (just sent) into the list, then runs then; a picture comment whose pictures fail to go up leaves it. */
     fun insertComment(comment: commentmodel.CommentInfo, extra: String, then: () -> Unit) {
         replyStore.insertPostedComment(comment, extra).o0(ip4.a.a())
             .subscribeWithScope(this, { updateCommentList(it); then() }, ErrorLogAction())
+        if (comment.checkPicComment()) PicCommentUploadManager.observeUpload(comment.id)?.o0(ip4.a.a())
+            ?.subscribeWithScope(this, PicCommentFailureHandler(comment, this, comment.id))
     }
 
     /** A comment sent: it goes into the list (a reload when the answer had none). */
@@ -442,10 +453,14 @@ class VideoCommentListController :
         keyboard.show(commentDraft, this.targetId, replyNickname ?: "", hint)
     }
 
-    /** Appends text (an @-mention when tag is "at", with the user's id) to editable and shows it; send sends it. */
+    /**
+     * Appends text (an @-mention when tag is "at", with the user's id) to editable and shows it; a
+     * picture (tag "pic", its path as id) goes with the comment; send sends it.
+     */
     fun insertContent(text: String, id: String, editable: SpannableStringBuilder, send: Boolean, tag: String = "") {
         editable.append(text)
         if (tag == "at") insertedAtUsers.add(AtUserInfo(id, text))
+        if (tag == "pic") keyboard.addPicture(id)
         keyboard.input.setText(editable)
         keyboard.input.setSelection(keyboard.input.length())
         if (send) KeyboardSetupAction(this).invoke(Unit)
@@ -513,7 +528,7 @@ class VideoCommentListController :
         }
     }
 
-    /** Posts the panel's comments with pictures (in reply to targetId when set). */
+    /** Posts the panel's comments with pictures (in reply to targetId when set); the pictures go up after each. */
     inner class PicCommentPoster {
         var targetId: String = ""
         val sendButton = SendButton()
@@ -522,7 +537,10 @@ class VideoCommentListController :
             ApiProvider.getService(CommentService::class.java)
                 .postComment(commentInfo.noteId, text, targetId, atUsersJson,
                     com.xingin.xhs.sliver.helper.CommentDataHelper.formatLinkGoods(links), targetId.isEmpty(), true)
-                .g0 { CommentSendResult(it.comment, pictures, it.gifFlag, it.memeId) }
+                .g0 { sent ->
+                    sent.comment?.let { PicCommentUploadManager.upload(commentInfo.noteId, it.id, pictures.orEmpty()) }
+                    CommentSendResult(sent.comment, pictures, sent.gifFlag, sent.memeId)
+                }
     }
 
     /** The input's send button: it takes taps again once a send ended. */

@@ -27,6 +27,9 @@ import comment.replylist.CommentReplyListLinker
 import comment.replylist.CommentReplyListPresenter
 import comment.replylist.CommentSubmitAction
 import comment.replylist.ConfigChangeHandler
+import comment.replylist.InsertAtMentionAction
+import comment.replylist.InsertEmojiAction
+import comment.replylist.InsertPicAction
 import comment.replylist.OpenEditorAction
 import comment.replylist.RefreshRepliesAction
 import comment.replylist.LoadMoreRepliesAction
@@ -48,6 +51,7 @@ import kvstore.LocalStore
 import logging.Logger
 import network.Xarini
 import notedata.NoteFeedSource
+import picupload.PicCommentUploadManager
 import replyfeed.ReplyFeedAction
 import rxext.clicks
 import rxext.subscribeWithScope
@@ -129,6 +133,9 @@ class CommentReplyListPageController :
         presenter.getMirrorKeyboard()?.let { keyboard ->
             CommentEditor.attach(commentDataSource.noteId, keyboard.input)
             keyboard.compositions.forEach { onCkMirrorCommentImpression(it) }
+            keyboard.picturePicks.subscribeWithScope(this, InsertPicAction(this))
+            keyboard.emojiPicks.subscribeWithScope(this, InsertEmojiAction(this))
+            keyboard.atPicks.subscribeWithScope(this, InsertAtMentionAction(this))
             ReplyImpressionTrackAction(this).invoke(Unit).track()
             keyboard.sendClicks.subscribeWithScope(this) { CommentSubmitAction(this).invoke() }
             keyboard.inputClicks.subscribeWithScope(this) {
@@ -164,10 +171,14 @@ class CommentReplyListPageController :
         }
     }
 
-    /** Appends text (an @-mention when tag is "at", with the user's id) to editable and shows it; send sends it. */
+    /**
+     * Appends text (an @-mention when tag is "at", with the user's id) to editable and shows it; a
+     * picture (tag "pic", its path as id) goes with the comment; send sends it.
+     */
     fun insertRichText(text: String, id: String, editable: SpannableStringBuilder, send: Boolean = false, tag: String = "") {
         editable.append(text)
         if (tag == "at") insertedAtUsers.add(AtUserInfo(id, text))
+        if (tag == "pic") presenter.getMirrorKeyboard()?.addPicture(id)
         presenter.getMirrorKeyboard()?.input?.let {
             it.setText(editable)
             it.setSelection(it.length())
@@ -228,13 +239,16 @@ class CommentReplyListPageController :
             event(TrackerModel.NormalizedAction.modal_show).withIndex { setObjectLabel("$hasImages,$textLength,$imageCount") }.track()
     }
 
-    /** Posts a comment with pictures (in reply to mCommentId when set). */
+    /** Posts a comment with pictures (in reply to mCommentId when set); its pictures go up after it. */
     class ImageCommentPoster(private val data: CommentDataSource) {
         var mCommentId: String = ""
 
         fun postImageComment(text: String, atUsersJson: String, atUsers: List<AtUserInfo>, pictures: List<String>?): s_2<CommentSendResult> =
             Xarini.getService(CommentService::class.java)
                 .postComment(data.noteId, text, mCommentId, atUsersJson, atUsers.joinIds(), mCommentId.isEmpty(), true)
-                .g0 { CommentSendResult(it.comment, pictures, false) }
+                .g0 { sent ->
+                    sent.comment?.let { PicCommentUploadManager.upload(data.noteId, it.id, pictures.orEmpty()) }
+                    CommentSendResult(sent.comment, pictures, false)
+                }
     }
 }

@@ -28,6 +28,9 @@ interface CommentService {
     fun postComment(noteId: String, content: String, targetCommentId: String, atUsers: String, atUserIds: String,
                     isPrimary: Boolean, isPicComment: Boolean): s_2<CommentSendResult>
 
+    /** Uploads the pictures (local paths) of the picture comment commentId, after its post; the comment then shows them. */
+    fun uploadCommentPictures(noteId: String, commentId: String, pictures: List<String>): s_2<CommonResult>
+
     fun likeComment(noteId: String, commentId: String, like: Boolean): s_2<CommonResult>
 
     fun deleteComment(noteId: String, commentId: String): s_2<CommonResult>

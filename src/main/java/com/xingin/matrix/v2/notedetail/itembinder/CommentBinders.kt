@@ -69,7 +69,7 @@ abstract class CommentRowBinder<T : Any>(private val indent: Boolean) : ItemView
         view.find<View>(R.id.commentReply).setOnClickListener { replyClicks.a(click()) }
         view.find<View>(R.id.commentContent).setOnClickListener { commentClicks.a(click()) }
         view.setOnLongClickListener { longClicks.a(click(long = true)); true }
-        val picture = comment.pictures?.firstOrNull()?.let { it.url ?: it.localUri }
+        val picture = comment.pictures?.firstOrNull()?.let { it.url ?: it.localUri } ?: comment.localPicPathList?.firstOrNull()?.localUri
         view.find<XYImageView>(R.id.commentImage).apply {
             visibility = if (picture.isNullOrEmpty()) View.GONE else View.VISIBLE
             if (!picture.isNullOrEmpty() && picture != imageUrl) setImageURI(picture)
