@@ -101,7 +101,7 @@ interface ImagesItemPage : ImagesItemBuilder.ImagesItemDependency, FeedbackBuild
 class ImagesItemComponent(
     private val scope: ImagesItemBuilder.ImagesItemViewScope,
     private val page: ImagesItemPage
-) : ImagesItemBuilder.ImagesItemParent {
+) : ImagesItemBuilder.ImagesItemParent, like.LikeBuilder.NoteLikeDeps {
 
     /** The item's visibility, as its controller forwards the page's. */
     private val itemStateSubject = fq4.d<Pair<Int, ItemVisibilityState>>()
@@ -146,7 +146,7 @@ class ImagesItemComponent(
         val itemActions = DetailStore<Pair<ItemAction, Int>>()
     }
 
-    /** The note the item shows now, and what the engage bar knows of it and says of it. */
+    /** The note the item shows now, and what its engage units know of it and say of it. */
     private var note = CaldaLix()
     private val engageActions = fq4.d<Any>()
     private val noteArguments = NoteDetailArguments(page.getPageIntent(), page.provideTrackDataHelper())
@@ -162,13 +162,13 @@ class ImagesItemComponent(
         selectedImages.g0 { RecyclerView.SCROLL_STATE_IDLE }.d(galleryRests)
         selectedImages.g0 { it.position }.d(galleryIndexes)
 
-        // Each bind tells the engage bar of the note the item now shows. The bar's like goes to the
-        // backend, and its comment button asks the page for this note's comments.
+        // Each bind tells the engage units of the note the item now shows. A like goes to the
+        // backend, and the comment button asks the page for this note's comments.
         scope.updateObservable.subscribe { (_, bound, _) ->
             note = bound
             noteArguments.noteId = bound.id
             engageActions.a(NoteFeedHolderEvent(DetailCaldaLixHolder(bound)))
-            // The note's widgets carry the lead the bar's comment input shows.
+            // The note's widgets carry the lead the comment input shows.
             ServiceRegistry.instance.getService(NoteDetailService::class.java)?.asyncWidgets(bound.id)
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe({ widgets -> widgets.bulletCommentLead?.takeIf { note === bound }?.let(commentLeads::a) }, Logger::logError)
