@@ -10,7 +10,10 @@ import com.xingin.foundation.framework.v2.BaseComponent2
 import com.xingin.foundation.framework.v2.BasePresenter
 import com.xingin.foundation.framework.v2.Controller
 import com.xingin.matrix.detail.item.common.follow.DetailFeedFollowBtnView
+import com.xingin.matrix.detail.repository.DetailFeedRepository
+import eventbus.AppEventBus
 import follow.FollowModel
+import followevent.FollowStateChangeEvent
 import gp4.s_2
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -25,6 +28,8 @@ class FollowBtnBuilder(dependency: FollowBtnDependency) :
     interface FollowBtnDependency {
         /** Each bind of the item: its position, the note and the update's type. */
         fun getAsyncWidgetEntityObservable(): s_2<Triple<() -> Int, CaldaLix, Any?>>
+        /** The page's feed, whose notes' authors take each follow change. */
+        fun feedRepository(): DetailFeedRepository
     }
 
     fun buildPresenter(parentViewGroup: ViewGroup, view: DetailFeedFollowBtnView): FollowLinker =
@@ -36,16 +41,19 @@ class FollowBtnComponent(private val view: DetailFeedFollowBtnView, private val 
     override fun inject(controller: FollowBtnController) {
         controller.presenter = BasePresenter(view)
         controller.noteUpdates = dependency.getAsyncWidgetEntityObservable()
+        controller.feed = dependency.feedRepository()
     }
 }
 
 /**
  * Shows whether the viewer follows the author of the item's note; a tap follows or unfollows them
- * on the server, and the button changes once the server took it (a failure is logged, the button
- * keeps its state).
+ * on the server, and once the server took it the change goes on the app's bus (a failure is logged,
+ * the button keeps its state). Each change on the bus (this button's, another item's, a dialog's)
+ * reaches the authors of the feed's notes, and the button of an item showing that author.
  */
 class FollowBtnController : Controller<BasePresenter<DetailFeedFollowBtnView>, FollowBtnController, FollowLinker>() {
     lateinit var noteUpdates: s_2<Triple<() -> Int, CaldaLix, Any?>>
+    lateinit var feed: DetailFeedRepository
     private var author: NoteUser? = null
 
     override fun onAttach(savedInstanceState: Bundle?) {
@@ -55,6 +63,13 @@ class FollowBtnController : Controller<BasePresenter<DetailFeedFollowBtnView>, F
             presenter.view.setFollowed(it.second.user.followed)
         }
         presenter.view.clicks().subscribeWithScope(this) { toggleFollow() }
+        AppEventBus.observe(FollowStateChangeEvent::class.java).subscribeWithScope(this) { changed ->
+            feed.feedList().filterIsInstance<CaldaLix>().filter { it.user.id == changed.userId }.forEach { it.user.followed = changed.followed }
+            author?.takeIf { it.id == changed.userId }?.let {
+                it.followed = changed.followed
+                presenter.view.setFollowed(changed.followed)
+            }
+        }
     }
 
     private fun toggleFollow() {
@@ -62,8 +77,7 @@ class FollowBtnController : Controller<BasePresenter<DetailFeedFollowBtnView>, F
         val follow = !user.followed
         val request: Observable<out Any> = if (follow) FollowModel().follow(user.id) else FollowModel().unfollow(user.id)
         request.observeOn(AndroidSchedulers.mainThread()).subscribeWithScope(this, {
-            user.followed = follow
-            if (author === user) presenter.view.setFollowed(follow)
+            AppEventBus.post(FollowStateChangeEvent(user.id, follow))
         }, Logger::logError)
     }
 }

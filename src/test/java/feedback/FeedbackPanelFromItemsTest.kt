@@ -9,6 +9,7 @@ import android.widget.TextView
 import app.inject.dialogpage.CoProduceNoteDialog
 import backend.Backend
 import com.xingin.android.redutils.base.XhsBottomSheetDialog
+import com.xingin.matrix.detail.item.common.follow.DetailFeedFollowBtnView
 import com.xingin.matrix.detail.item.images.gallery.DetailFeedImagesGalleryView
 import com.xingin.matrix.detail.item.video.player.VideoItemPlayerView
 import com.xingin.matrix.detail.page.DetailFeedActivity
@@ -98,6 +99,7 @@ class FeedbackPanelFromItemsTest {
         dialog.findViewById<View>(R.id.unfollowConfirmBtn)!!.performClick()
         idle()
         assertFalse(Backend.store.followed.contains("u1"))
+        assertEquals("Follow", page!!.get().findViewById<DetailFeedFollowBtnView>(com.xingin.matrix.detail.feed.R.id.matrixFollowView).followTextView.text.toString())
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import account.UserInfo
 import backend.Backend
 import backend.FeedbackBackend
+import com.google.gson.Gson
 import com.xingin.android.redutils.base.XhsBottomSheetDialog
 import com.xingin.account.AccountManager
 import com.xingin.android.xhscomm.router.RouteHostActivity
@@ -22,6 +23,7 @@ import com.xingin.matrix.detail.item.common.user.DetailFeedUserInfoView
 import com.xingin.matrix.detail.page.DetailFeedActivity
 import com.xingin.matrix.detail.page.DetailFeedComponent
 import com.xingin.matrix.v2.notedetail.action.ImageSelectedAction
+import com.xingin.notebase.entities.notedetail.DetailFeedItem
 import itemevent.ItemEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -100,6 +102,24 @@ class ImageNoteItemTest {
         follow.performClick()
         idleFor(0)
         assertTrue("u1" in Backend.store.followed)
+    }
+
+    @Test
+    fun aFollowChangeShowsOnTheAuthorsOtherNoteWhichCanFollowHerAgain() {
+        // A second image note by Mia, after the first.
+        val gson = Gson()
+        Backend.store.feed.add(1, gson.fromJson(gson.toJson(Backend.store.feed[0]), DetailFeedItem::class.java).apply { note!!.id = "n5" })
+        val list = launch().findViewById<RecyclerView>(R.id.detailFeedList)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<DetailFeedFollowBtnView>(R.id.matrixFollowView).performClick()
+        idleFor(0)
+        list.scrollToPosition(1)
+        idleFor(200)
+        val other = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<DetailFeedFollowBtnView>(R.id.matrixFollowView)
+        assertEquals("Follow", other.followTextView.text.toString())
+        other.performClick()
+        idleFor(0)
+        assertTrue("u1" in Backend.store.followed)
+        assertEquals("Following", other.followTextView.text.toString())
     }
 
     @Test
