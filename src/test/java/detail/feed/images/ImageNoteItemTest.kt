@@ -155,6 +155,7 @@ class ImageNoteItemTest {
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80f, Resources.getSystem().displayMetrics).toInt(), gallery.topMargin)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.backButton).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.userInfoLayout).visibility)
+        assertEquals("", activity.findViewById<DetailFeedFollowBtnView>(R.id.matrixFollowView).followTextView.text.toString())
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.xingin.matrix.detail.feed.R
 
-/** A note-detail item's follow button, beside the author row: "Follow", or "Following". */
+/** A note-detail item's follow button, beside the author row: "Follow", or "Following", once a follow state is set. */
 class DetailFeedFollowBtnView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
 
@@ -15,7 +15,6 @@ class DetailFeedFollowBtnView @JvmOverloads constructor(context: Context, attrs:
         textSize = 13f
         gravity = Gravity.CENTER
         setTextColor(context.getColor(R.color.reds_White))
-        setText(R.string.entities_follow_it)
     }
 
     init {
