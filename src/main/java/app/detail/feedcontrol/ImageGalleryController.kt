@@ -320,8 +320,8 @@ class ImageGalleryController :
     } else {
      if (index > 0) {
       rv.post { rv.scrollToPosition(index) }
-      currentPosition = index
      }
+     currentPosition = index
     }
     bindData(caldaLix)
     val noteImageBean = caldaLix.imageList.getOrNull(0)

@@ -83,13 +83,16 @@ class ImageGalleryTest {
         if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
 
     @Test
-    fun aReusedItemShowsItsNewNote() {
+    fun aSwipedItemReusedForAnotherNoteShowsItFromItsFirstImage() {
         // Two more image notes of two images each after the first two notes.
         val gson = Gson()
         val copies = (5..6).map { n -> gson.fromJson(gson.toJson(Backend.store.feed[1]), DetailFeedItem::class.java).apply { note!!.id = "n$n" } }
         Backend.store.feed.addAll(2, copies)
         val activity = launch()
         val first = activity.gallery()
+        swipeLeft(first.imageListView)
+        swipeLeft(first.imageListView)
+        assertEquals("3/3", first.indicatorView.text.toString())
         val list = activity.findViewById<RecyclerView>(R.id.detailFeedList)
         for (position in 1..3) {
             list.scrollToPosition(position)
@@ -100,6 +103,8 @@ class ImageGalleryTest {
         assertTrue(gallery === first)
         assertEquals("asset:///seed/note_b_1.png", gallery.page(0).imageUrl)
         assertEquals("1/2", gallery.indicatorView.text.toString())
+        val impression = TrackerUploader.events.last { it.part<TrackerModel.NoteTarget.Builder>()?.noteId == "n6" && it.part<TrackerModel.Event.Builder>()?.targetType == TrackerModel.TargetType.note_image }
+        assertEquals(0, impression.part<TrackerModel.Index.Builder>()!!.index)
     }
 
     @Test
