@@ -1,7 +1,7 @@
 package overlay
 
 import android.view.ViewGroup
-import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.xingin.foundation.framework.v2.BaseBuilder
 import com.xingin.foundation.framework.v2.BaseComponent2
@@ -19,7 +19,7 @@ class OverlayBuilder(dependency: ParentComponent) : BaseBuilder<OverlayLinker, O
     }
 
     fun build(parent: ViewGroup): OverlayLinker {
-        val view = FrameLayout(parent.context)
+        val view = LinearLayout(parent.context).apply { orientation = LinearLayout.VERTICAL }
         return OverlayLinker(view, OverlayController(view), OverlayComponent(dependency))
     }
 
@@ -27,11 +27,11 @@ class OverlayBuilder(dependency: ParentComponent) : BaseBuilder<OverlayLinker, O
     class OverlayComponent(parent: ParentComponent) : ParentComponent by parent
 }
 
-class OverlayLinker(view: FrameLayout, controller: OverlayController, component: OverlayBuilder.ParentComponent) :
-    BaseComponent2<FrameLayout, OverlayController, OverlayLinker, OverlayBuilder.ParentComponent>(view, controller, component)
+class OverlayLinker(view: LinearLayout, controller: OverlayController, component: OverlayBuilder.ParentComponent) :
+    BaseComponent2<LinearLayout, OverlayController, OverlayLinker, OverlayBuilder.ParentComponent>(view, controller, component)
 
-/** Shows each sticker sent as its kind; a tap on one sends its mark on. */
-class OverlayController(private val view: FrameLayout) : Controller<Any?, OverlayController, OverlayLinker>() {
+/** Shows each sticker sent as its kind, at its own size, one under another; a tap on one sends its mark on. */
+class OverlayController(private val view: LinearLayout) : Controller<Any?, OverlayController, OverlayLinker>() {
     override fun onAttach(savedInstanceState: android.os.Bundle?) {
         super.onAttach(savedInstanceState)
         val component = linker.component
@@ -41,7 +41,7 @@ class OverlayController(private val view: FrameLayout) : Controller<Any?, Overla
                 view.addView(TextView(view.context).apply {
                     text = mark.uiType
                     setOnClickListener { component.floatingStickerAction().a(mark) }
-                })
+                }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT))
             }
         }
     }

@@ -115,6 +115,9 @@ class ImageGalleryTest {
         val gallery = launch().gallery()
         idleFor(0)
         assertTrue("Lakeside" in gallery.imageListView.findViewHolderForAdapterPosition(0)!!.itemView.texts())
+        // The sticker takes its own size, so the photo under it still takes taps and long presses.
+        val sticker = ArrayList<View>().also { gallery.imageListView.findViewHolderForAdapterPosition(0)!!.itemView.findViewsWithText(it, "Lakeside", View.FIND_VIEWS_WITH_TEXT) }.single()
+        assertTrue(sticker.width < gallery.width / 2 && sticker.height < gallery.height / 2)
     }
 
     @Test
