@@ -1,6 +1,7 @@
 package app.belvavan.controller
 
 import android.graphics.drawable.Animatable
+import androidx.recyclerview.widget.RecyclerView
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 import java.lang.ref.SoftReference
 import s5.d
@@ -22,6 +23,9 @@ class ImageLoadFallback(val controller: AsyncBelvaVanItemController, val positio
             val anim = animatable as? AnimatedDrawable2
             if (anim != null) {
                 controller.animatedDrawableRef = SoftReference(anim)
+                // A new animation of a page shown at rest runs at once, as the gallery's rest
+                // starts one; a page that is moving off stops when the gallery rests elsewhere.
+                ScrollStateListener(controller)(RecyclerView.SCROLL_STATE_IDLE)
             }
         }
         AsyncBelvaVanItemController.bindAndTrack(controller, position)

@@ -123,9 +123,17 @@ class ImageGalleryTest {
     @Test
     fun anAnimatedImageRunsWhileItsPageShowsAndStopsWhenTheGalleryMovesOn() {
         Backend.store.note("n1")!!.imageList[0].url = "asset:///seed/note_gif_1.gif"
-        val gallery = launch().gallery()
+        val activity = launch()
+        val gallery = activity.gallery()
         // The page's enter animation ends.
         idleFor(500)
+        assertTrue(gallery.page(0).controller!!.animatable!!.isRunning)
+        // The note comes back after the feed moved on: its page's new animation runs.
+        val list = activity.findViewById<RecyclerView>(R.id.detailFeedList)
+        list.scrollToPosition(1)
+        idleFor(200)
+        list.scrollToPosition(0)
+        idleFor(200)
         val animation = gallery.page(0).controller!!.animatable!!
         assertTrue(animation.isRunning)
         idleFor(3000)
