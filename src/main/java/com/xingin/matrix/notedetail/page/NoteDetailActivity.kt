@@ -35,6 +35,7 @@ import feedback.FeedbackBean
 import imageconfig.ImageInfoConfig
 import io.reactivex.Observable
 import leadinfo.LeadInfoModel
+import linkerchain.ImageLeadInfoModel
 import linkerdata.CommentBtnData
 import notedata.NoteCollectInterface
 import noteaction.CollectBtnTracker
@@ -159,6 +160,8 @@ class ImageNotePage(private val activity: XhsActivity) : ImageInfoController.Ima
                 note = loaded
                 arguments.noteType = loaded.type
                 noteData.a(NoteDataManager(loaded))
+                // The note is shown: the body's deferred setup (nd_feature_flags bit 8) may go on.
+                leadStream.a(ImageLeadInfoModel(0))
                 widgets.a(entity)
                 noteUpdates.a(Triple({ 0 }, loaded, Unit))
                 noteWidgets.a(Triple({ 0 }, loaded, entity))

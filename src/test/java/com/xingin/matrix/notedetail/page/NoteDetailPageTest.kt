@@ -25,6 +25,7 @@ import com.xingin.matrix.notedetail.notewithcomment.notedetailtab.NoteDetailTabV
 import com.xingin.matrix.shareguide.panel.ShareViewListDialog
 import com.xingin.matrix.widgets.NewTabLayout
 import detailevents.NoteDetailEvent
+import linkerchain.ImageLeadInfoModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -87,6 +88,8 @@ class NoteDetailPageTest {
         assertTrue(page.sections()[1] is NoteReportView)
         // The body's presenter says it loaded in the app's matrix log.
         assertTrue(ShadowLog.getLogsForTag("MATRIX_LOG/NoteDetailImageInfo").any { it.msg == "presenter didLoad" })
+        // The shown note lets the body's deferred setup (nd_feature_flags bit 8) go on.
+        assertEquals(ImageLeadInfoModel(0), page.page.getLeadStream().value)
     }
 
     private fun NoteDetailActivity.button(label: Int): View = findViewById<TextView>(label).parent as View
