@@ -83,13 +83,16 @@ class ImageGalleryTest {
         if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
 
     @Test
-    fun aReusedItemShowsItsNewNote() {
+    fun aSwipedItemReusedForAnotherNoteShowsItFromItsFirstImage() {
         // Two more image notes of two images each after the first two notes.
         val gson = Gson()
         val copies = (5..6).map { n -> gson.fromJson(gson.toJson(Backend.store.feed[1]), DetailFeedItem::class.java).apply { note!!.id = "n$n" } }
         Backend.store.feed.addAll(2, copies)
         val activity = launch()
         val first = activity.gallery()
+        swipeLeft(first.imageListView)
+        swipeLeft(first.imageListView)
+        assertEquals("3/3", first.indicatorView.text.toString())
         val list = activity.findViewById<RecyclerView>(R.id.detailFeedList)
         for (position in 1..3) {
             list.scrollToPosition(position)
@@ -100,6 +103,8 @@ class ImageGalleryTest {
         assertTrue(gallery === first)
         assertEquals("asset:///seed/note_b_1.png", gallery.page(0).imageUrl)
         assertEquals("1/2", gallery.indicatorView.text.toString())
+        val impression = TrackerUploader.events.last { it.part<TrackerModel.NoteTarget.Builder>()?.noteId == "n6" && it.part<TrackerModel.Event.Builder>()?.targetType == TrackerModel.TargetType.note_image }
+        assertEquals(0, impression.part<TrackerModel.Index.Builder>()!!.index)
     }
 
     @Test
@@ -110,14 +115,25 @@ class ImageGalleryTest {
         val gallery = launch().gallery()
         idleFor(0)
         assertTrue("Lakeside" in gallery.imageListView.findViewHolderForAdapterPosition(0)!!.itemView.texts())
+        // The sticker takes its own size, so the photo under it still takes taps and long presses.
+        val sticker = ArrayList<View>().also { gallery.imageListView.findViewHolderForAdapterPosition(0)!!.itemView.findViewsWithText(it, "Lakeside", View.FIND_VIEWS_WITH_TEXT) }.single()
+        assertTrue(sticker.width < gallery.width / 2 && sticker.height < gallery.height / 2)
     }
 
     @Test
     fun anAnimatedImageRunsWhileItsPageShowsAndStopsWhenTheGalleryMovesOn() {
         Backend.store.note("n1")!!.imageList[0].url = "asset:///seed/note_gif_1.gif"
-        val gallery = launch().gallery()
+        val activity = launch()
+        val gallery = activity.gallery()
         // The page's enter animation ends.
         idleFor(500)
+        assertTrue(gallery.page(0).controller!!.animatable!!.isRunning)
+        // The note comes back after the feed moved on: its page's new animation runs.
+        val list = activity.findViewById<RecyclerView>(R.id.detailFeedList)
+        list.scrollToPosition(1)
+        idleFor(200)
+        list.scrollToPosition(0)
+        idleFor(200)
         val animation = gallery.page(0).controller!!.animatable!!
         assertTrue(animation.isRunning)
         idleFor(3000)
