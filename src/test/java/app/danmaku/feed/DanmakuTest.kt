@@ -19,6 +19,9 @@ import com.xingin.matrix.detail.item.video.VideoFeedItemComponent
 import com.xingin.matrix.detail.item.video.player.VideoItemPlayerView
 import com.xingin.matrix.detail.page.DetailFeedActivity
 import fps.DropFpsReport
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import master.flame.danmaku.ui.widget.DanmakuView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import page.PageIntent
 import qi2.DanmakuSettingEvent
@@ -40,6 +44,9 @@ import qi2.SettingKind
 import tracker.TrackerModel
 import xytrack.TrackerUploader
 import java.time.Duration
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.abs
 
 /** The danmaku (bullet comments) on a video note of the launcher's feed: shown, sent, switched, tapped. */
@@ -47,17 +54,34 @@ import kotlin.math.abs
 class DanmakuTest {
     private var page: ActivityController<DetailFeedActivity>? = null
     private lateinit var item: View
+    /**
+     * The Rx io work under way (the danmaku's context is built there), counted so that play() waits
+     * for it. The Rx timers (the switch's click throttle, the page's own) run on the main thread's
+     * clock, and drawn frames don't move it: only play() does.
+     */
+    private val background = AtomicInteger()
+    private val threads = Executors.newCachedThreadPool()
+    private val io = Schedulers.from { task ->
+        background.incrementAndGet()
+        threads.execute { try { task.run() } finally { background.decrementAndGet() } }
+    }
 
     @Before
     fun clear() {
         Backend.reset()
         TrackerUploader.clear()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        eq4.a.b.now(TimeUnit.MILLISECONDS) // the shrunk name keeps the first computation scheduler it sees: not this test's
+        RxJavaPlugins.setComputationSchedulerHandler { AndroidSchedulers.mainThread() }
+        ShadowChoreographer.setPaused(true)
     }
 
     @After
     fun close() {
         page?.pause()?.stop()?.destroy()
         AccountManager.logout()
+        RxJavaPlugins.reset()
+        threads.shutdown()
     }
 
     /** Opens the launcher on noteId, signed in as userId when one is given. */
@@ -71,12 +95,21 @@ class DanmakuTest {
 
     private fun holder() = page!!.get().findViewById<RecyclerView>(R.id.detailFeedList).findViewHolderForAdapterPosition(0) as LinkerViewHolder<*>
 
-    /** Lets ms pass on the main thread's clock, giving the background work time to land. */
+    /** Lets ms pass on the main thread's clock, each step after the background work under way has landed. */
     private fun play(ms: Long) {
         for (step in 0 until ms step 50) {
-            Thread.sleep(2)
+            settle()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(50, ms - step)))
         }
+        settle()
+    }
+
+    /** Waits for the background work under way, and runs what it hands to the main thread. */
+    private fun settle() {
+        do {
+            while (background.get() > 0) Thread.sleep(1)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (background.get() > 0)
     }
 
     private val danmakuView get() = item.findViewById<DanmakuWidgetView>(R.id.matrix_video_feed_danmaku_view)
@@ -166,7 +199,6 @@ class DanmakuTest {
         assertEquals(View.GONE, danmakuView.visibility)
         play(1500)
         assertTrue(shown().isEmpty())
-        Thread.sleep(600) // past the switch's click throttle (real time)
         click(R.id.danmakuCb)
         assertTrue(AccountManager.getUserInfo().isDanmakuOpened)
         play(2500)
