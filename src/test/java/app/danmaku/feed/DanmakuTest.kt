@@ -12,12 +12,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.caldalix.injection.DanmakuRouter
 import backend.Backend
 import com.xingin.account.AccountManager
+import com.xingin.entities.notedetail.BulletCommentLead
 import com.xingin.android.xhscomm.router.Routers
 import com.xingin.foundation.framework.v2.recyclerview.LinkerViewHolder
 import com.xingin.matrix.R
 import com.xingin.matrix.detail.item.video.VideoFeedItemComponent
 import com.xingin.matrix.detail.item.video.player.VideoItemPlayerView
 import com.xingin.matrix.detail.page.DetailFeedActivity
+import com.google.gson.Gson
+import com.xingin.notebase.entities.notedetail.DetailFeedItem
 import fps.DropFpsReport
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.plugins.RxJavaPlugins
@@ -274,6 +277,23 @@ class DanmakuTest {
     fun theNotesDanmakuLeadIsTheInputsHint() {
         open()
         assertEquals("Cheer Ava on", item.findViewById<android.widget.TextView>(R.id.inputDanmakuTextView).hint.toString())
+    }
+
+    @Test
+    fun aReusedRowShowsTheDefaultHintForANoteWithoutALead() {
+        // n4 has a lead, and more video notes without one come after it, so that its row is used again.
+        Backend.store.widgets["n4"]!!.bulletCommentLead = BulletCommentLead().apply { bulletLeadShort = "Name this harbour" }
+        val n4 = Backend.store.feed.single { it.note?.id == "n4" }
+        Backend.store.feed.addAll((5..9).map { n -> Gson().fromJson(Gson().toJson(n4), DetailFeedItem::class.java).apply { note!!.id = "n$n" } })
+        open()
+        val list = page!!.get().findViewById<RecyclerView>(R.id.detailFeedList)
+        list.scrollToPosition(1)
+        play(200)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val hint = { row.findViewById<android.widget.TextView>(R.id.inputDanmakuTextView).hint.toString() }
+        assertEquals("Name this harbour", hint())
+        (2..6).first { list.scrollToPosition(it); play(200); list.findViewHolderForAdapterPosition(it)?.itemView === row }
+        assertEquals("Send a danmaku", hint())
     }
 
     @Test

@@ -108,7 +108,8 @@ class VideoFeedItemController :
         service.asyncWidgets(data.id).observeOn(AndroidSchedulers.mainThread()).subscribeWithScope(this, {
             relatedData.putAsyncWidgets(data.id, it)
             asyncWidgets.a(Triple(getPosition() ?: { -1 }, data, it))
-            it.bulletCommentLead?.let(bulletLead::a)
+            // A note without a lead gives the input its default hint (the row may have shown another's).
+            bulletLead.a(it.bulletCommentLead ?: BulletCommentLead().apply { bulletLeadShort = presenter.view.resources.getString(R.string.matrix_danmaku_input_hint) })
             // A note made with a brand has its co-creation entry active.
             if (!it.cooperate.isNullOrEmpty()) cooperateEvents.a(ResultState.Active())
         }, { Logger.logError(it) })
