@@ -108,6 +108,8 @@ class DanmakuInteractor : BaseController<DanmakuPresenter, DanmakuInteractor, Da
                         danmakuRequested = true
                     }
                 }
+                // The row left the screen and its danmaku were released: the next Ready loads them again.
+                DanmakuEvent.PauseEvent -> danmakuRequested = false
                 else -> {}
             }
         }

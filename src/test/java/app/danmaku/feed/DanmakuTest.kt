@@ -297,6 +297,21 @@ class DanmakuTest {
     }
 
     @Test
+    fun comingBackToTheRowShowsItsDanmakuAgainInStepWithTheVideo() {
+        open()
+        play(1500)
+        val list = page!!.get().findViewById<RecyclerView>(R.id.detailFeedList)
+        list.scrollToPosition(1)
+        play(200)
+        list.scrollToPosition(0)
+        play(1000)
+        val player = item.findViewById<VideoItemPlayerView>(R.id.videoViewV2Wrapper).videoViewV2.player!!
+        assertEquals(4, danmakuView.items.size)
+        assertTrue(danmakuView.isPlaying)
+        assertTrue(abs(danmakuView.currentTime() - player.currentPosition) < 500)
+    }
+
+    @Test
     fun leavingTheRowReportsTheDanmakusFrameTimes() {
         open()
         play(1500)

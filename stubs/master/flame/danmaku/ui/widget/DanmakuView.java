@@ -86,6 +86,8 @@ public class DanmakuView extends View implements pu4.a0 {
     /** Runs the drawing; f is whether it is paused. */
     public class DrawHandler extends Handler {
         public boolean f = true;
+        /** Whether its preparation is done (the callback is told then, as the engine's prepare is async). */
+        boolean prepared;
 
         DrawHandler() {
             super(Looper.getMainLooper());
@@ -115,8 +117,11 @@ public class DanmakuView extends View implements pu4.a0 {
         this.context = context;
         p();
         post(() -> {
-            if (callback != null && c != null) {
-                callback.e();
+            if (c != null) {
+                c.prepared = true;
+                if (callback != null) {
+                    callback.e();
+                }
             }
         });
     }
@@ -139,9 +144,9 @@ public class DanmakuView extends View implements pu4.a0 {
         return i();
     }
 
-    /** Whether the view is prepared. */
+    /** Whether the view is prepared: from the turn its callback is told. */
     public boolean i() {
-        return c != null;
+        return c != null && c.prepared;
     }
 
     /** Starts drawing from the start. */
