@@ -1,9 +1,14 @@
-// Stand-in for the app's file downloader: there is no network here, so a download writes an empty
-// file where the caller asked (unless one is there) and reports the download's steps, in order,
-// on the caller's thread.
+// Stand-in for the app's file downloader: a download copies its source into the file the caller
+// asked for (the app's assets for asset:///, a file for file://, else the URL, which here only the
+// loopback's servers answer) and reports the download's steps, in order, on the caller's thread;
+// a source that can't be read is reported through onError.
 package download
 
+import android.net.Uri
+import com.xingin.utils.XYUtilsCenter
 import java.io.File
+import java.io.IOException
+import java.net.URL
 
 interface DownloadCallback {
     fun onStart()
@@ -22,8 +27,14 @@ object FileDownloader {
         callback.onStart()
         try {
             file.parentFile?.mkdirs()
-            file.createNewFile()
-        } catch (e: java.io.IOException) {
+            val uri = Uri.parse(url)
+            when (uri.scheme) {
+                "asset" -> XYUtilsCenter.getApp().assets.open(uri.path.orEmpty().removePrefix("/"))
+                "file" -> File(uri.path.orEmpty()).inputStream()
+                else -> URL(url).openStream()
+            }.use { source -> file.outputStream().use { source.copyTo(it) } }
+        } catch (e: IOException) {
+            file.delete()
             callback.onError(e.message)
             callback.onFinish()
             return

@@ -16,6 +16,7 @@ import com.xingin.matrix.feedback.R
 import events.ExposureEvent
 import feedback.model.PanelSource
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -153,7 +154,7 @@ class FeedbackPanelTest {
 
         panel.click(R.id.feedbackDownload)
         assertEquals(listOf(FeedbackBackend.Download("n1-1", "10001")), Backend.store.feedbacks)
-        assertTrue(File(page!!.get().filesDir, "download/n1-1").isFile)
+        assertArrayEquals(page!!.get().assets.open("seed/note_a_1.png").readBytes(), File(page!!.get().filesDir, "download/n1-1").readBytes())
         assertFalse(panel.isShowing)
         assertTrue(event(NormalizedAction.click).any { it.pointId == 3495 })
     }
