@@ -1,13 +1,13 @@
-// Stand-in for the app's file downloader: copies the source it is given into the file the caller
-// asked for (the app's assets for asset:///, a local file for file:// or a path, any other URL
-// through java.net, which here reaches only this machine) and reports the download's steps, in
-// order, on the caller's thread; a source that can't be read ends in onError.
+// Stand-in for the app's file downloader: a download copies its source into the file the caller
+// asked for (the app's assets for asset:///, a file for file://, else the URL, which here only the
+// loopback's servers answer) and reports the download's steps, in order, on the caller's thread;
+// a source that can't be read is reported through onError.
 package download
 
 import android.net.Uri
 import com.xingin.utils.XYUtilsCenter
 import java.io.File
-import java.io.InputStream
+import java.io.IOException
 import java.net.URL
 
 interface DownloadCallback {
@@ -27,10 +27,15 @@ object FileDownloader {
         callback.onStart()
         try {
             file.parentFile?.mkdirs()
-            open(url).use { source -> file.outputStream().use { source.copyTo(it) } }
-        } catch (e: Exception) {
+            val uri = Uri.parse(url)
+            when (uri.scheme) {
+                "asset" -> XYUtilsCenter.getApp().assets.open(uri.path.orEmpty().removePrefix("/"))
+                "file" -> File(uri.path.orEmpty()).inputStream()
+                else -> URL(url).openStream()
+            }.use { source -> file.outputStream().use { source.copyTo(it) } }
+        } catch (e: IOException) {
             file.delete()
-            callback.onError(e.message ?: e.toString())
+            callback.onError(e.message)
             callback.onFinish()
             return
         }
@@ -38,14 +43,5 @@ object FileDownloader {
         callback.onProgress(100)
         callback.onDownloaded(null)
         callback.onFinish()
-    }
-
-    private fun open(url: String): InputStream {
-        val uri = Uri.parse(url)
-        return when (uri.scheme) {
-            "asset" -> XYUtilsCenter.getApp().assets.open(uri.path.orEmpty().removePrefix("/"))
-            null, "file" -> File(uri.path.orEmpty()).inputStream()
-            else -> URL(url).openStream()
-        }
     }
 }

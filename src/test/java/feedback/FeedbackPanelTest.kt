@@ -154,8 +154,7 @@ class FeedbackPanelTest {
 
         panel.click(R.id.feedbackDownload)
         assertEquals(listOf(FeedbackBackend.Download("n1-1", "10001")), Backend.store.feedbacks)
-        val source = Backend.store.feed.mapNotNull { it.note }.flatMap { it.imageList }.first { it.id == "n1-1" }.realUrl.removePrefix("asset:///")
-        assertArrayEquals(page!!.get().assets.open(source).readBytes(), File(page!!.get().filesDir, "download/n1-1").readBytes())
+        assertArrayEquals(page!!.get().assets.open("seed/note_a_1.png").readBytes(), File(page!!.get().filesDir, "download/n1-1").readBytes())
         assertFalse(panel.isShowing)
         assertTrue(event(NormalizedAction.click).any { it.pointId == 3495 })
     }

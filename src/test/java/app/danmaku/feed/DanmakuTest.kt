@@ -12,13 +12,19 @@ import androidx.recyclerview.widget.RecyclerView
 import app.caldalix.injection.DanmakuRouter
 import backend.Backend
 import com.xingin.account.AccountManager
+import com.xingin.entities.notedetail.BulletCommentLead
 import com.xingin.android.xhscomm.router.Routers
 import com.xingin.foundation.framework.v2.recyclerview.LinkerViewHolder
 import com.xingin.matrix.R
 import com.xingin.matrix.detail.item.video.VideoFeedItemComponent
 import com.xingin.matrix.detail.item.video.player.VideoItemPlayerView
 import com.xingin.matrix.detail.page.DetailFeedActivity
+import com.google.gson.Gson
+import com.xingin.notebase.entities.notedetail.DetailFeedItem
 import fps.DropFpsReport
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import master.flame.danmaku.ui.widget.DanmakuView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import page.PageIntent
 import qi2.DanmakuSettingEvent
@@ -40,6 +47,9 @@ import qi2.SettingKind
 import tracker.TrackerModel
 import xytrack.TrackerUploader
 import java.time.Duration
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.abs
 
 /** The danmaku (bullet comments) on a video note of the launcher's feed: shown, sent, switched, tapped. */
@@ -47,17 +57,34 @@ import kotlin.math.abs
 class DanmakuTest {
     private var page: ActivityController<DetailFeedActivity>? = null
     private lateinit var item: View
+    /**
+     * The Rx io work under way (the danmaku's context is built there), counted so that play() waits
+     * for it. The Rx timers (the switch's click throttle, the page's own) run on the main thread's
+     * clock, and drawn frames don't move it: only play() does.
+     */
+    private val background = AtomicInteger()
+    private val threads = Executors.newCachedThreadPool()
+    private val io = Schedulers.from { task ->
+        background.incrementAndGet()
+        threads.execute { try { task.run() } finally { background.decrementAndGet() } }
+    }
 
     @Before
     fun clear() {
         Backend.reset()
         TrackerUploader.clear()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        eq4.a.b.now(TimeUnit.MILLISECONDS) // the shrunk name keeps the first computation scheduler it sees: not this test's
+        RxJavaPlugins.setComputationSchedulerHandler { AndroidSchedulers.mainThread() }
+        ShadowChoreographer.setPaused(true)
     }
 
     @After
     fun close() {
         page?.pause()?.stop()?.destroy()
         AccountManager.logout()
+        RxJavaPlugins.reset()
+        threads.shutdown()
     }
 
     /** Opens the launcher on noteId, signed in as userId when one is given. */
@@ -71,12 +98,21 @@ class DanmakuTest {
 
     private fun holder() = page!!.get().findViewById<RecyclerView>(R.id.detailFeedList).findViewHolderForAdapterPosition(0) as LinkerViewHolder<*>
 
-    /** Lets ms pass on the main thread's clock, giving the background work time to land. */
+    /** Lets ms pass on the main thread's clock, each step after the background work under way has landed. */
     private fun play(ms: Long) {
         for (step in 0 until ms step 50) {
-            Thread.sleep(2)
+            settle()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(50, ms - step)))
         }
+        settle()
+    }
+
+    /** Waits for the background work under way, and runs what it hands to the main thread. */
+    private fun settle() {
+        do {
+            while (background.get() > 0) Thread.sleep(1)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (background.get() > 0)
     }
 
     private val danmakuView get() = item.findViewById<DanmakuWidgetView>(R.id.matrix_video_feed_danmaku_view)
@@ -166,7 +202,6 @@ class DanmakuTest {
         assertEquals(View.GONE, danmakuView.visibility)
         play(1500)
         assertTrue(shown().isEmpty())
-        Thread.sleep(600) // past the switch's click throttle (real time)
         click(R.id.danmakuCb)
         assertTrue(AccountManager.getUserInfo().isDanmakuOpened)
         play(2500)
@@ -242,6 +277,38 @@ class DanmakuTest {
     fun theNotesDanmakuLeadIsTheInputsHint() {
         open()
         assertEquals("Cheer Ava on", item.findViewById<android.widget.TextView>(R.id.inputDanmakuTextView).hint.toString())
+    }
+
+    @Test
+    fun aReusedRowShowsTheDefaultHintForANoteWithoutALead() {
+        // n4 has a lead, and more video notes without one come after it, so that its row is used again.
+        Backend.store.widgets["n4"]!!.bulletCommentLead = BulletCommentLead().apply { bulletLeadShort = "Name this harbour" }
+        val n4 = Backend.store.feed.single { it.note?.id == "n4" }
+        Backend.store.feed.addAll((5..9).map { n -> Gson().fromJson(Gson().toJson(n4), DetailFeedItem::class.java).apply { note!!.id = "n$n" } })
+        open()
+        val list = page!!.get().findViewById<RecyclerView>(R.id.detailFeedList)
+        list.scrollToPosition(1)
+        play(200)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val hint = { row.findViewById<android.widget.TextView>(R.id.inputDanmakuTextView).hint.toString() }
+        assertEquals("Name this harbour", hint())
+        (2..6).first { list.scrollToPosition(it); play(200); list.findViewHolderForAdapterPosition(it)?.itemView === row }
+        assertEquals("Send a danmaku", hint())
+    }
+
+    @Test
+    fun comingBackToTheRowShowsItsDanmakuAgainInStepWithTheVideo() {
+        open()
+        play(1500)
+        val list = page!!.get().findViewById<RecyclerView>(R.id.detailFeedList)
+        list.scrollToPosition(1)
+        play(200)
+        list.scrollToPosition(0)
+        play(1000)
+        val player = item.findViewById<VideoItemPlayerView>(R.id.videoViewV2Wrapper).videoViewV2.player!!
+        assertEquals(4, danmakuView.items.size)
+        assertTrue(danmakuView.isPlaying)
+        assertTrue(abs(danmakuView.currentTime() - player.currentPosition) < 500)
     }
 
     @Test
