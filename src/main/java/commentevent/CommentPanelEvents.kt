@@ -1,7 +1,17 @@
 package commentevent
 
+import eventbus.EventBus
+import io.reactivex.Observable
+
 /** A comment sent from the video comment panel, for whoever shows the note's comments. */
 typealias CommentAddedEvent = CommentSendEvent
+
+/** A comment of the note that the server deleted, for whoever counts the note's comments. */
+class CommentDeletedEvent(@JvmField val noteId: String)
+
+/** Each comment posted (1) or deleted (-1), with its note's id. */
+fun commentCountChanges(): Observable<Pair<String, Int>> = Observable.merge(
+    EventBus.observe(CommentAddedEvent::class.java).map { it.noteId to 1 }, EventBus.observe(CommentDeletedEvent::class.java).map { it.noteId to -1 })
 
 /** The APM actions of a comment panel. */
 enum class CommentApmType {

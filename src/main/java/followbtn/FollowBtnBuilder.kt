@@ -10,7 +10,6 @@ import com.xingin.foundation.framework.v2.BaseComponent2
 import com.xingin.foundation.framework.v2.BasePresenter
 import com.xingin.foundation.framework.v2.Controller
 import com.xingin.matrix.detail.item.common.follow.DetailFeedFollowBtnView
-import com.xingin.matrix.detail.repository.DetailFeedRepository
 import eventbus.AppEventBus
 import follow.FollowModel
 import followevent.FollowStateChangeEvent
@@ -28,8 +27,6 @@ class FollowBtnBuilder(dependency: FollowBtnDependency) :
     interface FollowBtnDependency {
         /** Each bind of the item: its position, the note and the update's type. */
         fun getAsyncWidgetEntityObservable(): s_2<Triple<() -> Int, CaldaLix, Any?>>
-        /** The page's feed, whose notes' authors take each follow change. */
-        fun feedRepository(): DetailFeedRepository
     }
 
     fun buildPresenter(parentViewGroup: ViewGroup, view: DetailFeedFollowBtnView): FollowLinker =
@@ -41,7 +38,6 @@ class FollowBtnComponent(private val view: DetailFeedFollowBtnView, private val 
     override fun inject(controller: FollowBtnController) {
         controller.presenter = BasePresenter(view)
         controller.noteUpdates = dependency.getAsyncWidgetEntityObservable()
-        controller.feed = dependency.feedRepository()
     }
 }
 
@@ -49,11 +45,10 @@ class FollowBtnComponent(private val view: DetailFeedFollowBtnView, private val 
  * Shows whether the viewer follows the author of the item's note; a tap follows or unfollows them
  * on the server, and once the server took it the change goes on the app's bus (a failure is logged,
  * the button keeps its state). Each change on the bus (this button's, another item's, a dialog's)
- * reaches the authors of the feed's notes, and the button of an item showing that author.
+ * reaches the button of an item showing that author (the page's feed takes it too).
  */
 class FollowBtnController : Controller<BasePresenter<DetailFeedFollowBtnView>, FollowBtnController, FollowLinker>() {
     lateinit var noteUpdates: s_2<Triple<() -> Int, CaldaLix, Any?>>
-    lateinit var feed: DetailFeedRepository
     private var author: NoteUser? = null
 
     override fun onAttach(savedInstanceState: Bundle?) {
@@ -64,7 +59,6 @@ class FollowBtnController : Controller<BasePresenter<DetailFeedFollowBtnView>, F
         }
         presenter.view.clicks().subscribeWithScope(this) { toggleFollow() }
         AppEventBus.observe(FollowStateChangeEvent::class.java).subscribeWithScope(this) { changed ->
-            feed.feedList().filterIsInstance<CaldaLix>().filter { it.user.id == changed.userId }.forEach { it.user.followed = changed.followed }
             author?.takeIf { it.id == changed.userId }?.let {
                 it.followed = changed.followed
                 presenter.view.setFollowed(changed.followed)

@@ -136,6 +136,13 @@ class CommentSheetTest {
     }
 
     @Test
+    fun aPostedCommentCountsOnTheNotesItem() {
+        input().setText("Lovely")
+        click(sheet.findViewById(R.id.commentSend)!!)
+        assertEquals("10", itemCount())
+    }
+
+    @Test
     fun anEmptyCommentIsNotSent() {
         input().setText("")
         click(sheet.findViewById(R.id.commentSend)!!)
@@ -192,6 +199,7 @@ class CommentSheetTest {
         assertFalse(texts().contains("Going there next weekend."))
         assertNull(comments.firstOrNull { it.id == "c3" })
         assertEquals(8, Backend.store.note("n1")!!.commentsCount)
+        assertEquals("8", itemCount())
     }
 
     @Test
@@ -265,6 +273,9 @@ class CommentSheetTest {
     }
 
     private fun input() = sheet.findViewById<EditText>(R.id.mContentET)!!
+
+    /** The comment count of the note's item. */
+    private fun itemCount() = activity.findViewById<View>(R.id.commentLayout).findViewById<TextView>(R.id.noteCommentTV).text.toString()
 
     private fun click(view: View) {
         view.performClick()

@@ -196,6 +196,7 @@ class VideoCommentPanelTest {
         menu("Which river is it?", "Delete")
         assertFalse(texts().contains("Which river is it?"))
         assertTrue(comments.none { it.id == "c12" || it.targetComment?.id == "c12" })
+        assertEquals("Comments 1", page.get().findViewById<TextView>(R.id.videoFeedComment).text.toString())
     }
 
     @Test

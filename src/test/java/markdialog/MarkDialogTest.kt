@@ -10,11 +10,14 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import account.UserInfo
 import backend.Backend
+import com.google.gson.Gson
 import com.xingin.account.AccountManager
 import com.xingin.android.xhscomm.router.Routers
 import capsule.widget.MarkViewContainer
 import com.xingin.matrix.R
+import com.xingin.matrix.detail.item.common.follow.DetailFeedFollowBtnView
 import com.xingin.matrix.detail.page.DetailFeedActivity
+import com.xingin.notebase.entities.notedetail.DetailFeedItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -100,6 +103,24 @@ class MarkDialogTest {
         play(100)
         assertFalse("u1" in Backend.store.followed)
         assertEquals("Follow", list.row("Mia").text(R.id.follow))
+    }
+
+    @Test
+    fun anUnfollowHereReachesTheAuthorsImageNoteFurtherOnWhichCanFollowHerAgain() {
+        // x7, an image note by Mia, after n3.
+        val gson = Gson()
+        Backend.store.feed.add(4, gson.fromJson(gson.toJson(Backend.store.feed[0]), DetailFeedItem::class.java).apply { note!!.id = "x7" })
+        marks().row("Mia").findViewById<View>(R.id.follow).performClick()
+        play(100)
+        ShadowDialog.getLatestDialog().dismiss()
+        val list = page!!.get().findViewById<RecyclerView>(R.id.detailFeedList)
+        list.scrollToPosition(1)
+        play(200)
+        val follow = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<DetailFeedFollowBtnView>(R.id.matrixFollowView)
+        assertEquals("Follow", follow.followTextView.text.toString())
+        follow.performClick()
+        play(100)
+        assertTrue("u1" in Backend.store.followed)
     }
 
     @Test

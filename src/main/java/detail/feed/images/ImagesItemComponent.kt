@@ -10,6 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import serviceloader.ServiceRegistry
 import com.xingin.notebase.entities.notedetail.DetailCaldaLixHolder
 import commentevent.ShowCommentListEvent
+import commentevent.commentCountChanges
 import contenttoggle.ContentVisibilityEvent
 import events.NoteDetailEvent
 import click.ClickType
@@ -28,6 +29,7 @@ import java.util.concurrent.TimeUnit
 import leadinfo.LeadInfoModel
 import logging.Logger
 import notecontent.ItemState
+import noteaction.CommentCountChangedEvent
 import noteaction.NoteAction
 import noteaction.NoteFeedHolderEvent
 import noteaction.NoteLikeEvent
@@ -236,6 +238,11 @@ class ImagesItemComponent(
         // A long press on a photo opens the page's feedback panel on the note, at that image.
         galleryActions.subscribeWithScope(controller) {
             if (it is ImageActionEvent) page.feedbackPanelActions().a(FeedbackPanelPop(PopTrigger.LONG_PRESS, controller.caldaLix, it.position))
+        }
+        // A comment posted on the note or deleted counts on it, and its engage units show the count.
+        commentCountChanges().filter { it.first == note.id }.subscribeWithScope(controller) { (_, by) ->
+            note.commentsCount += by
+            engageActions.a(CommentCountChangedEvent())
         }
     }
 

@@ -9,7 +9,9 @@ import collectmodel.CollectModel
 import comment.store.CommentReplyStore
 import detailevent.DetailPageEvent
 import feedaction.FeedAction
+import eventbus.AppEventBus
 import feeditem.FeedEvent
+import followevent.FollowStateChangeEvent
 import follow.FollowModel
 import gp4.s_2
 import indicator.IndicatorEvent
@@ -376,6 +378,10 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
         feedbackPanelEvents.subscribeWithScope(this) { onFeedbackPanelEvent(it) }
         showCommentListEvents.subscribeWithScope(this) { openCommentList(it) }
         contextWrapper.lifecycleEvents().subscribeWithScope(this) { presenter.onLifecycle(it) }
+        // Each follow change (an item's button, a dialog's) reaches the authors of the feed's notes.
+        AppEventBus.observe(FollowStateChangeEvent::class.java).subscribeWithScope(this) { changed ->
+            repository.feedList().filterIsInstance<CaldaLix>().filter { it.user.id == changed.userId }.forEach { it.user.followed = changed.followed }
+        }
         loadMore()
     }
 

@@ -29,6 +29,7 @@ import com.xingin.matrix.notedetail.notewithcomment.commentcontainer.NoteDetailC
 import com.xingin.notebase.entities.notedetail.DetailCaldaLixHolder
 import com.xingin.notebase.notedetail.service.NoteDetailService
 import commentevent.ShowCommentListEvent
+import commentevent.commentCountChanges
 import detailevents.NoteDetailEvent
 import detailintent.NoteDetailPageIntent
 import feedback.FeedbackBean
@@ -41,6 +42,7 @@ import notedata.NoteCollectInterface
 import noteaction.CollectBtnTracker
 import notedetail.ActivityRouter
 import note.NoteDataManager
+import noteaction.CommentCountChangedEvent
 import noteaction.NoteFeedHolderEvent
 import noteargs.NoteDetailArguments
 import notedata.NoteFeedSource
@@ -153,6 +155,11 @@ class ImageNotePage(private val activity: XhsActivity) : ImageInfoController.Ima
 
     /** Loads the note and its widgets: the sections go in first, then the note is bound. */
     fun load() {
+        // A comment posted on the note or deleted counts on it, and its units show the count.
+        commentCountChanges().filter { it.first == note.id }.subscribeWithScope(body.controller) { (_, by) ->
+            note.commentsCount += by
+            actions.a(CommentCountChangedEvent())
+        }
         val service = ServiceRegistry.instance.getService(NoteDetailService::class.java) ?: return
         Observable.zip(service.detailFeed(arguments.noteId, "", 1), service.asyncWidgets(arguments.noteId)) { feed, widgets -> feed to widgets }
             .subscribeWithScope(body.controller) { (feed, entity) ->

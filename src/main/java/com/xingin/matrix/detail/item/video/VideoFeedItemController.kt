@@ -22,10 +22,9 @@ import itembinder.ItemController
 import player.VideoPlayState
 import logging.Logger
 import related.RelatedDataImpl
-import commentevent.CommentAddedEvent
+import commentevent.commentCountChanges
 import commentevent.ShowCommentListEvent
 import danmaku2.DanmakuEvent
-import eventbus.EventBus
 import rxext.clicks
 import rxext.subscribeWithScope
 import serviceloader.ServiceRegistry
@@ -90,10 +89,10 @@ class VideoFeedItemController :
         presenter.view.findViewById<TextView>(R.id.videoFeedComment).clicks().subscribeWithScope(this) {
             note?.let { showCommentListEvents.a(ShowCommentListEvent(it)) }
         }
-        // A comment the note's panel posts counts on the note, and the button shows it.
-        EventBus.observe(CommentAddedEvent::class.java).subscribeWithScope(this) { added ->
-            val shown = note?.takeIf { it.id == added.noteId } ?: return@subscribeWithScope
-            shown.commentsCount++
+        // A comment the note's panel posts or deletes counts on the note, and the button shows it.
+        commentCountChanges().subscribeWithScope(this) { (noteId, by) ->
+            val shown = note?.takeIf { it.id == noteId } ?: return@subscribeWithScope
+            shown.commentsCount += by
             presenter.view.findViewById<TextView>(R.id.videoFeedComment).text =
                 presenter.view.resources.getString(R.string.matrix_video_feed_comment, shown.commentsCount)
         }
