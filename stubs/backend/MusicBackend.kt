@@ -19,7 +19,8 @@ object MusicBackend : BelneVexService, MusicNotesService {
     class MusicUse(@JvmField val noteId: String, @JvmField val time: Long)
 
     override fun getBelneVexData(musicId: String): s_2<BelneVex> = s_2.from(Observable.fromCallable {
-        Backend.store.musics[musicId] ?: throw NoSuchElementException("no music $musicId")
+        // Each caller gets its own copy, as from a server's answer.
+        Backend.store.musics[musicId]?.let { gson.fromJson(gson.toJson(it), BelneVex::class.java) } ?: throw NoSuchElementException("no music $musicId")
     })
 
     /** The notes that use the music: the newest first for "create_time_desc", else the most liked. */

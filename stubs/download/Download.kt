@@ -1,7 +1,8 @@
 // Stand-in for the app's file downloader: a download copies its source into the file the caller
 // asked for (the app's assets for asset:///, a file for file://, else the URL, which here only the
 // loopback's servers answer) and reports the download's steps, in order, on the caller's thread;
-// a source that can't be read is reported through onError.
+// it is written beside the file and moved in once whole, so a failed one leaves an earlier copy;
+// a source that can't be read, or a malformed address, is reported through onError.
 package download
 
 import android.net.Uri
@@ -25,6 +26,7 @@ object FileDownloader {
     @JvmStatic
     fun download(url: String, file: File, callback: DownloadCallback) {
         callback.onStart()
+        val part = File(file.path + ".part")
         try {
             file.parentFile?.mkdirs()
             val uri = Uri.parse(url)
@@ -32,9 +34,10 @@ object FileDownloader {
                 "asset" -> XYUtilsCenter.getApp().assets.open(uri.path.orEmpty().removePrefix("/"))
                 "file" -> File(uri.path.orEmpty()).inputStream()
                 else -> URL(url).openStream()
-            }.use { source -> file.outputStream().use { source.copyTo(it) } }
-        } catch (e: IOException) {
-            file.delete()
+            }.use { source -> part.outputStream().use { source.copyTo(it) } }
+            if (!part.renameTo(file)) throw IOException("can't move the download into $file")
+        } catch (e: Exception) {
+            part.delete()
             callback.onError(e.message)
             callback.onFinish()
             return

@@ -97,6 +97,11 @@ class DanmakuInteractor : BaseController<DanmakuPresenter, DanmakuInteractor, Da
         LifecycleBinder.bindSubscribe(danmakuInBehavior, this) {
             when (it) {
                 is DanmakuEvent.DelayedVisibility -> if (it.enabled) {
+                    // Shown before but released on leaving the row: they load again at the video's position.
+                    if (danmakuShown && !danmakuRequested) {
+                        loadDanmaku(0, it.delayMillis)
+                        danmakuRequested = true
+                    }
                     showDanmaku(it.delayMillis)
                 }
                 // A seek shows the widget and, if nothing has been requested yet, loads from 0 ms

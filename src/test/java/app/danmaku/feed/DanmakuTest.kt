@@ -19,6 +19,11 @@ import com.xingin.matrix.R
 import com.xingin.matrix.detail.item.video.VideoFeedItemComponent
 import com.xingin.matrix.detail.item.video.player.VideoItemPlayerView
 import com.xingin.matrix.detail.page.DetailFeedActivity
+import com.xingin.notebase.notedetail.service.NoteDetailService
+import backend.NoteDetailBackend
+import io.reactivex.Observable
+import serviceloader.ServiceRegistry
+import widgets.AsyncWidgetsEntity
 import com.google.gson.Gson
 import com.xingin.notebase.entities.notedetail.DetailFeedItem
 import fps.DropFpsReport
@@ -280,20 +285,21 @@ class DanmakuTest {
     }
 
     @Test
-    fun aReusedRowShowsTheDefaultHintForANoteWithoutALead() {
-        // n4 has a lead, and more video notes without one come after it, so that its row is used again.
-        Backend.store.widgets["n4"]!!.bulletCommentLead = BulletCommentLead().apply { bulletLeadShort = "Name this harbour" }
+    fun aReusedRowShowsTheDefaultHintForANoteWithoutADanmakuLeadOrWhoseWidgetsFail() {
+        // More video notes follow n4; the rows of n4 and n7, which have leads, are used again for n6 (whose lead has no
+        // danmaku lead) and n10 (whose widgets fail).
+        listOf("n4", "n7").forEach { Backend.store.widgets[it] = AsyncWidgetsEntity().apply { bulletCommentLead = BulletCommentLead().apply { bulletLeadShort = "Lead of $it" } } }
+        Backend.store.widgets["n6"] = AsyncWidgetsEntity().apply { bulletCommentLead = BulletCommentLead().apply { commentLeadShort = "Ask about it" } }
+        ServiceRegistry.instance.register(NoteDetailService::class.java, object : NoteDetailService by NoteDetailBackend {
+            override fun asyncWidgets(noteId: String) = if (noteId == "n10") Observable.error(IllegalStateException("offline")) else NoteDetailBackend.asyncWidgets(noteId)
+        })
         val n4 = Backend.store.feed.single { it.note?.id == "n4" }
-        Backend.store.feed.addAll((5..9).map { n -> Gson().fromJson(Gson().toJson(n4), DetailFeedItem::class.java).apply { note!!.id = "n$n" } })
+        Backend.store.feed.addAll((5..10).map { n -> Gson().fromJson(Gson().toJson(n4), DetailFeedItem::class.java).apply { note!!.id = "n$n" } })
         open()
         val list = page!!.get().findViewById<RecyclerView>(R.id.detailFeedList)
-        list.scrollToPosition(1)
-        play(200)
-        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
-        val hint = { row.findViewById<android.widget.TextView>(R.id.inputDanmakuTextView).hint.toString() }
-        assertEquals("Name this harbour", hint())
-        (2..6).first { list.scrollToPosition(it); play(200); list.findViewHolderForAdapterPosition(it)?.itemView === row }
-        assertEquals("Send a danmaku", hint())
+        val seen = (1..7).map { list.scrollToPosition(it); play(200); list.findViewHolderForAdapterPosition(it)!!.itemView.let { row -> row to row.findViewById<android.widget.TextView>(R.id.inputDanmakuTextView).hint.toString() } }
+        assertTrue(seen[2].first === seen[0].first && seen[6].first === seen[3].first)
+        assertEquals(listOf("Lead of n4", "Send a danmaku", "Send a danmaku", "Lead of n7", "Send a danmaku", "Send a danmaku", "Send a danmaku"), seen.map { it.second })
     }
 
     @Test
@@ -308,6 +314,24 @@ class DanmakuTest {
         val player = item.findViewById<VideoItemPlayerView>(R.id.videoViewV2Wrapper).videoViewV2.player!!
         assertEquals(4, danmakuView.items.size)
         assertTrue(danmakuView.isPlaying)
+        assertTrue(abs(danmakuView.currentTime() - player.currentPosition) < 500)
+    }
+
+    @Test
+    fun danmakuSwitchedOffBeforeLeavingTheRowShowWhenSwitchedOnAfterComingBack() {
+        open()
+        play(1500)
+        click(R.id.danmakuCb)
+        val list = page!!.get().findViewById<RecyclerView>(R.id.detailFeedList)
+        list.scrollToPosition(1)
+        play(200)
+        list.scrollToPosition(0)
+        play(1000)
+        item.findViewById<View>(R.id.danmakuCb).performClick()
+        play(500)
+        val player = item.findViewById<VideoItemPlayerView>(R.id.videoViewV2Wrapper).videoViewV2.player!!
+        assertEquals(4, danmakuView.items.size)
+        assertTrue(danmakuView.isDanmakuPrepared)
         assertTrue(abs(danmakuView.currentTime() - player.currentPosition) < 500)
     }
 

@@ -98,6 +98,8 @@ class MusicPageTest {
         assertEquals(listOf("asset:///seed/music_mu1.mp3"), MusicPagePlayerImpl.played)
         assertTrue(page.findViewById<View>(R.id.musicPlay).isSelected)
         last(NormalizedAction.music_play).onMusicPage("mu1")
+        // A second page of the music has its own playing state: its first press plays too.
+        assertTrue(open("mu1").apply { click(R.id.musicPlay) }.findViewById<View>(R.id.musicPlay).isSelected)
 
         page.click(R.id.musicPlay)
         assertFalse(page.findViewById<View>(R.id.musicPlay).isSelected)

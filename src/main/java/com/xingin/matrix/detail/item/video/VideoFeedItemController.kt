@@ -113,12 +113,14 @@ class VideoFeedItemController :
             presenter.view.resources.getString(R.string.matrix_video_feed_comment, data.commentsCount)
         data.video?.let { player.setDataSource(it.url, it.duration) }
         relatedVideos.bindVideo(getPosition() ?: { -1 }, data, playerView, relatedVideos.adapter.itemCount)
+        // The input shows the default lead until the note's own comes (the row may have shown another's).
+        bulletLead.a(BulletCommentLead().apply { bulletLeadShort = presenter.view.resources.getString(R.string.matrix_danmaku_input_hint) })
         val service = ServiceRegistry.instance.getService(NoteDetailService::class.java) ?: return
         service.asyncWidgets(data.id).observeOn(AndroidSchedulers.mainThread()).subscribeWithScope(this, {
             relatedData.putAsyncWidgets(data.id, it)
             asyncWidgets.a(Triple(getPosition() ?: { -1 }, data, it))
-            // A note without a lead gives the input its default hint (the row may have shown another's).
-            bulletLead.a(it.bulletCommentLead ?: BulletCommentLead().apply { bulletLeadShort = presenter.view.resources.getString(R.string.matrix_danmaku_input_hint) })
+            // A lead without a danmaku lead counts as none.
+            it.bulletCommentLead?.takeIf { lead -> lead.bulletLeadShort.isNotEmpty() }?.let { lead -> bulletLead.a(lead) }
             // A note made with a brand has its co-creation entry active.
             if (!it.cooperate.isNullOrEmpty()) cooperateEvents.a(ResultState.Active())
         }, { Logger.logError(it) })
