@@ -1,7 +1,7 @@
 // Stand-in for the remote-config and experiment SDK (not served): answers each key from an
 // optional local settings file, a JSON object of key to value, else with the caller's default.
 // The file is the path in the system property "remote.settings", else the class-path resource
-// "remote_settings.json"; with neither, every call gets its default.
+// "remote_settings.json"; with neither, every call gets its default. A new path is read at its first call.
 package remotesettings
 
 import com.google.gson.Gson
@@ -17,7 +17,13 @@ object RemoteSettings {
 
     private val gson = Gson()
 
-    private val settings: JsonObject by lazy { load() }
+    /** The path the settings were read from, and what it held. */
+    private var loaded: Pair<String?, JsonObject>? = null
+
+    private val settings: JsonObject
+        get() = System.getProperty("remote.settings").let { path ->
+            loaded?.takeIf { it.first == path }?.second ?: load(path).also { loaded = path to it }
+        }
 
     /** Answers already given by the "just once" calls: each key keeps its first answer. */
     private val answered = ConcurrentHashMap<String, Any>()
@@ -49,8 +55,7 @@ object RemoteSettings {
     @JvmStatic
     fun <T> getExpValueJustOnce(key: String, type: Type, default: T): T = getValueJustOnce(key, type, default)
 
-    private fun load(): JsonObject {
-        val path = System.getProperty("remote.settings")
+    private fun load(path: String?): JsonObject {
         val reader: Reader? = if (path != null) {
             File(path).takeIf { it.isFile }?.reader()
         } else {

@@ -1,5 +1,6 @@
 package overlay
 
+import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -9,7 +10,7 @@ import com.xingin.foundation.framework.v2.Controller
 import rxext.subscribeWithScope
 import stickerevent.FloatingStickerEvent
 
-/** Builds the layer of stickers floating over a photo page. */
+/** Builds the layer of stickers floating over a photo page, a column at the middle of its side, clear of the item's top buttons. */
 class OverlayBuilder(dependency: ParentComponent) : BaseBuilder<OverlayLinker, OverlayBuilder.ParentComponent>(dependency) {
 
     /** The stickers to show, and where a tapped sticker goes. */
@@ -19,7 +20,7 @@ class OverlayBuilder(dependency: ParentComponent) : BaseBuilder<OverlayLinker, O
     }
 
     fun build(parent: ViewGroup): OverlayLinker {
-        val view = LinearLayout(parent.context).apply { orientation = LinearLayout.VERTICAL }
+        val view = LinearLayout(parent.context).apply { orientation = LinearLayout.VERTICAL; gravity = Gravity.CENTER_VERTICAL }
         return OverlayLinker(view, OverlayController(view), OverlayComponent(dependency))
     }
 

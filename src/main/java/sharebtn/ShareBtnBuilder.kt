@@ -27,6 +27,9 @@ class ShareBtnBuilder(dependency: ShareBtnDependency) :
 
         /** The page's feedback-panel subject: a FeedbackPanelPop on it opens the panel. */
         fun feedbackPanelActions(): fq4.d<FeedbackPanelAction>
+
+        /** The gallery's image on screen, each time its list rests on one. */
+        fun getIndexSubject(): fq4.h_2<Int>
     }
 
     fun buildPresenter(parentViewGroup: ViewGroup, view: View): ShareBtnController =
@@ -39,19 +42,24 @@ class ShareBtnComponent(private val view: View, private val dependency: ShareBtn
         controller.presenter = BasePresenter(view)
         controller.noteUpdates = dependency.getAsyncWidgetEntityObservable()
         controller.feedbackPanelActions = dependency.feedbackPanelActions()
+        controller.imageIndexes = dependency.getIndexSubject()
     }
 }
 
-/** A tap on the button opens the feedback panel on the item's note, as its "more" (share) panel. */
+/** A tap on the button opens the feedback panel on the item's note at the image shown, as its "more" (share) panel. */
 class ShareBtnInteractor : Controller<BasePresenter<View>, ShareBtnInteractor, ShareBtnController>() {
     lateinit var noteUpdates: s_2<Triple<() -> Int, CaldaLix, Any?>>
     lateinit var feedbackPanelActions: fq4.d<FeedbackPanelAction>
+    lateinit var imageIndexes: fq4.h_2<Int>
     private var note: CaldaLix? = null
+    private var imageIndex = 0
 
     override fun onAttach(savedInstanceState: Bundle?) {
         super.onAttach(savedInstanceState)
-        noteUpdates.subscribeWithScope(this) { note = it.second }
-        presenter.view.clicks().subscribeWithScope(this) { feedbackPanelActions.a(FeedbackPanelPop(PopTrigger.MORE, note)) }
+        // Another note's gallery starts at its first image.
+        noteUpdates.subscribeWithScope(this) { if (it.second.id != note?.id) imageIndex = 0; note = it.second }
+        imageIndexes.subscribeWithScope(this) { imageIndex = it }
+        presenter.view.clicks().subscribeWithScope(this) { feedbackPanelActions.a(FeedbackPanelPop(PopTrigger.MORE, note, imageIndex)) }
     }
 }
 

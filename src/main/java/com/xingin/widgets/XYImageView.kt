@@ -21,9 +21,6 @@ open class XYImageView @JvmOverloads constructor(context: Context, attrs: Attrib
         setLegacyVisibilityHandlingEnabled(true)
     }
 
-    /** Its parents' visibility counts too, but a window the host never reports as visible hides nothing. */
-    override fun onVisibilityAggregated(isVisible: Boolean) = super.onVisibilityAggregated(isVisible || isShown)
-
     override fun setImageURI(uri: Uri?, callerContext: Any?) {
         imageUrl = uri?.toString()
         super.setImageURI(uri, callerContext)

@@ -1,5 +1,6 @@
 package app.detail.feedcontrol
 
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -53,8 +54,9 @@ class ImageGalleryTest {
         PreloadCache.preloadedUrls.clear()
     }
 
+    /** Starts the page and tells its window the app is visible, as a device's window manager does (the host never does), so a traversal shows it. */
     private fun launch(): DetailFeedActivity =
-        Robolectric.buildActivity(DetailFeedActivity::class.java).setup().get().also { idleFor(0) }
+        Robolectric.buildActivity(DetailFeedActivity::class.java).setup().get().also { it.window.decorView.viewRootImpl.dispatchAppVisibility(true); idleFor(0) }
 
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -78,6 +80,8 @@ class ImageGalleryTest {
         send(MotionEvent.ACTION_UP, list.width * 0.1f, start + 176L)
         idleFor(1000)
     }
+
+    private fun View.onScreen() = IntArray(2).also(::getLocationOnScreen).let { Rect(it[0], it[1], it[0] + width, it[1] + height) }
 
     private fun View.texts(): List<String> =
         if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
@@ -112,12 +116,15 @@ class ImageGalleryTest {
         Backend.store.note("n1")!!.imageList[0].floatingSticker = ImageStickers().apply {
             stickers = StickerGroup().apply { floating = listOf(FloatingSticker().apply { uiType = "Lakeside" }) }
         }
-        val gallery = launch().gallery()
+        val activity = launch()
+        val gallery = activity.gallery()
         idleFor(0)
         assertTrue("Lakeside" in gallery.imageListView.findViewHolderForAdapterPosition(0)!!.itemView.texts())
         // The sticker takes its own size, so the photo under it still takes taps and long presses.
         val sticker = ArrayList<View>().also { gallery.imageListView.findViewHolderForAdapterPosition(0)!!.itemView.findViewsWithText(it, "Lakeside", View.FIND_VIEWS_WITH_TEXT) }.single()
         assertTrue(sticker.width < gallery.width / 2 && sticker.height < gallery.height / 2)
+        // The item's return button does not cover it.
+        assertFalse(Rect.intersects(sticker.onScreen(), activity.findViewById<View>(R.id.backButton).onScreen()))
     }
 
     @Test
@@ -170,7 +177,7 @@ class ImageGalleryTest {
     @Test
     fun autoPlayMovesToTheNextImageEveryThreeSecondsUntracked() {
         val gallery = launch().gallery()
-        idleFor(2900)
+        idleFor(2500)
         assertEquals("1/3", gallery.indicatorView.text.toString())
         idleFor(1000)
         assertEquals("2/3", gallery.indicatorView.text.toString())

@@ -89,6 +89,12 @@ class ImageNoteItemTest {
         assertTrue(panel.isShowing)
         panel.findViewById<View>(com.xingin.matrix.feedback.R.id.feedbackReport)!!.performClick()
         assertEquals(listOf(FeedbackBackend.Report("n1", "note_detail_r10", "", "\u5206\u4eab_\u4e0d\u559c\u6b22")), Backend.store.feedbacks)
+        // Auto-play moves the gallery to its second image: "Save image" saves that one.
+        idleFor(3000)
+        activity.findViewById<View>(R.id.shareButton).performClick()
+        idleFor(300)
+        (ShadowDialog.getLatestDialog() as XhsBottomSheetDialog).findViewById<View>(com.xingin.matrix.feedback.R.id.feedbackDownload)!!.performClick()
+        assertEquals(FeedbackBackend.Download("n1-2", "10001"), Backend.store.feedbacks.last())
     }
 
     @Test

@@ -91,7 +91,6 @@ class NoteDetailActivity : XhsActivity() {
         share.dispatchAttach(savedInstanceState)
         collect.dispatchAttach(savedInstanceState)
         comment.dispatchAttach(savedInstanceState)
-        page.actions.a(ViewCreatedEvent())
         scroll.setOnScrollChangeListener { _, _, _, _, _ -> page.actions.a(ImpressionEvent()) }
         page.load()
     }
@@ -162,6 +161,8 @@ class ImageNotePage(private val activity: XhsActivity) : ImageInfoController.Ima
                 noteData.a(NoteDataManager(loaded))
                 // The note is shown: the body's deferred setup (nd_feature_flags bit 8) may go on.
                 leadStream.a(ImageLeadInfoModel(0))
+                // The body's sections are attached by now (with bit 8, only just): the own note's tab joins its pager.
+                actions.a(ViewCreatedEvent())
                 widgets.a(entity)
                 noteUpdates.a(Triple({ 0 }, loaded, Unit))
                 noteWidgets.a(Triple({ 0 }, loaded, entity))

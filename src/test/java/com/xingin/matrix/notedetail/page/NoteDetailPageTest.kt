@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import java.io.File
 import java.time.Duration
 import page.PageIntent
 import shareview.ShareUserView
@@ -60,6 +61,7 @@ class NoteDetailPageTest {
         ShadowDialog.getLatestDialog()?.dismiss()
         idle()
         AccountManager.logout()
+        System.clearProperty("remote.settings")
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -211,14 +213,20 @@ class NoteDetailPageTest {
     @Test
     fun onTheViewersOwnNoteTheTabCountsItsCommentsAndLikesAndMovesThePager() {
         AccountManager.login(UserInfo().apply { userid = "u1"; nickname = "Mia" })
-        val page = open()
-        val tabs = page.findViewById<NewTabLayout>(com.xingin.matrix.comment.R.id.matrix_note_detail_tab_layout)
-        assertEquals(View.VISIBLE, (tabs.parent as View).visibility)
-        assertEquals("Comments 9", (tabs.getChildAt(0) as TextView).text.toString())
-        assertEquals("Likes and collects 168", (tabs.getChildAt(1) as TextView).text.toString())
-        tabs.getChildAt(1).performClick()
-        idle()
-        assertEquals(1, page.findViewById<NoteDetailCommentContainerView>(com.xingin.matrix.R.id.matrix_comment_and_agree_viewpager).getRealViewPager2().currentItem)
+        // Also with nd_feature_flags bit 8 added to the settings, whose body attaches its sections once the note shows.
+        val settingsWithBit8 = javaClass.getResource("/remote_settings.json")!!.readText().replaceFirst("{", """{"nd_feature_flags": 8, """)
+        val bit8 = File.createTempFile("remote", ".json").apply { deleteOnExit(); writeText(settingsWithBit8) }
+        for (settings in listOf(null, bit8)) {
+            settings?.let { System.setProperty("remote.settings", it.path) }
+            val page = open()
+            val tabs = page.findViewById<NewTabLayout>(com.xingin.matrix.comment.R.id.matrix_note_detail_tab_layout)
+            assertEquals(View.VISIBLE, (tabs.parent as View).visibility)
+            assertEquals("Comments 9", (tabs.getChildAt(0) as TextView).text.toString())
+            assertEquals("Likes and collects 168", (tabs.getChildAt(1) as TextView).text.toString())
+            tabs.getChildAt(1).performClick()
+            idle()
+            assertEquals(1, page.findViewById<NoteDetailCommentContainerView>(com.xingin.matrix.R.id.matrix_comment_and_agree_viewpager).getRealViewPager2().currentItem)
+        }
     }
 
     @Test
