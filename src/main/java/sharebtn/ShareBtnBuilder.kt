@@ -13,6 +13,7 @@ import feedback.FeedbackPanelAction
 import feedback.FeedbackPanelPop
 import feedback.PopTrigger
 import gp4.s_2
+import page.PageIntent
 import rxext.subscribeWithScope
 import tracker.clicks
 import viewext.hide
@@ -30,6 +31,9 @@ class ShareBtnBuilder(dependency: ShareBtnDependency) :
 
         /** The gallery's image on screen, each time its list rests on one. */
         fun getIndexSubject(): fq4.h_2<Int>
+
+        /** The page's arguments: the image its galleries open at. */
+        fun getPageIntent(): PageIntent
     }
 
     fun buildPresenter(parentViewGroup: ViewGroup, view: View): ShareBtnController =
@@ -43,6 +47,7 @@ class ShareBtnComponent(private val view: View, private val dependency: ShareBtn
         controller.noteUpdates = dependency.getAsyncWidgetEntityObservable()
         controller.feedbackPanelActions = dependency.feedbackPanelActions()
         controller.imageIndexes = dependency.getIndexSubject()
+        controller.pageIntent = dependency.getPageIntent()
     }
 }
 
@@ -51,13 +56,14 @@ class ShareBtnInteractor : Controller<BasePresenter<View>, ShareBtnInteractor, S
     lateinit var noteUpdates: s_2<Triple<() -> Int, CaldaLix, Any?>>
     lateinit var feedbackPanelActions: fq4.d<FeedbackPanelAction>
     lateinit var imageIndexes: fq4.h_2<Int>
+    lateinit var pageIntent: PageIntent
     private var note: CaldaLix? = null
     private var imageIndex = 0
 
     override fun onAttach(savedInstanceState: Bundle?) {
         super.onAttach(savedInstanceState)
-        // Another note's gallery starts at its first image.
-        noteUpdates.subscribeWithScope(this) { if (it.second.id != note?.id) imageIndex = 0; note = it.second }
+        // Another note's gallery starts at the page's start image.
+        noteUpdates.subscribeWithScope(this) { if (it.second.id != note?.id) imageIndex = pageIntent.getInitialImageIndex(); note = it.second }
         imageIndexes.subscribeWithScope(this) { imageIndex = it }
         presenter.view.clicks().subscribeWithScope(this) { feedbackPanelActions.a(FeedbackPanelPop(PopTrigger.MORE, note, imageIndex)) }
     }

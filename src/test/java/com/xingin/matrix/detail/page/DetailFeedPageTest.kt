@@ -142,7 +142,11 @@ class DetailFeedPageTest {
 
         activity.scrollTo(3)
         assertEquals(5, adapter.itemCount)
-        assertTrue(TrackerUploader.events.any { it.part<tracker.TrackerModel.Event.Builder>()?.action == NormalizedAction.page_end })
+        // The bottom dwell is sent from a background thread.
+        val deadline = System.currentTimeMillis() + 5000
+        fun pageEnd() = TrackerUploader.events.any { it.part<tracker.TrackerModel.Event.Builder>()?.action == NormalizedAction.page_end }
+        while (!pageEnd() && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertTrue(pageEnd())
 
         activity.scrollTo(4)
         val footer = activity.row(4)!!
