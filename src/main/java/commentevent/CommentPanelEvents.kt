@@ -6,12 +6,12 @@ import io.reactivex.Observable
 /** A comment sent from the video comment panel, for whoever shows the note's comments. */
 typealias CommentAddedEvent = CommentSendEvent
 
-/** A comment of the note that the server deleted, for whoever counts the note's comments. */
-class CommentDeletedEvent(@JvmField val noteId: String)
+/** A comment of the note that the server deleted, with the replies it took along (count in all), for whoever counts the note's comments. */
+class CommentDeletedEvent(@JvmField val noteId: String, @JvmField val count: Int)
 
-/** Each comment posted (1) or deleted (-1), with its note's id. */
+/** Each comment posted (1) or deleted (-count), with its note's id. */
 fun commentCountChanges(): Observable<Pair<String, Int>> = Observable.merge(
-    EventBus.observe(CommentAddedEvent::class.java).map { it.noteId to 1 }, EventBus.observe(CommentDeletedEvent::class.java).map { it.noteId to -1 })
+    EventBus.observe(CommentAddedEvent::class.java).map { it.noteId to 1 }, EventBus.observe(CommentDeletedEvent::class.java).map { it.noteId to -it.count })
 
 /** The APM actions of a comment panel. */
 enum class CommentApmType {

@@ -4,13 +4,11 @@ import apm.ApmTracker
 import app.comment.event.CommentListController
 import com.xingin.matrix.v2.notedetail.action.CommentClickEvent
 import commententity.CommonResult
-import commentevent.CommentDeletedEvent
-import eventbus.EventBus
 import io.reactivex.functions.Consumer
 import matrixconfig.MatrixConfig
 import toast.ToastUtils
 
-/** A delete's answer: the comment (and its replies) leave the list, its note counts it; the APM action (by syncFlag) ends. */
+/** A delete's answer: the comment (and its replies) leave the list; the APM action (by syncFlag) ends. The store counts it on its note. */
 class DeleteCommentConsumer(
     private val controller: CommentListController,
     private val syncFlag: String,
@@ -23,7 +21,6 @@ class DeleteCommentConsumer(
             ToastUtils.show(result.msg)
             return
         }
-        EventBus.post(CommentDeletedEvent(controller.commentListArguments.noteId))
         controller.removeCommentById(comment.commentId)
     }
 }

@@ -203,6 +203,16 @@ class CommentSheetTest {
     }
 
     @Test
+    fun aDeletedCommentTakesItsRepliesOffTheNotesCountAndADeletedReplyOnlyItself() {
+        signIn("u2", "Leo")
+        click(row("View 2 more replies"))
+        menu("Thank you!", "Delete")
+        assertEquals(8L to "8", Backend.store.note("n1")!!.commentsCount to itemCount())
+        menu("Which lake is this? Looks lovely.", "Delete")
+        assertEquals(5L to "5", Backend.store.note("n1")!!.commentsCount to itemCount())
+    }
+
+    @Test
     fun aTapOnTheCommenterOpensTheirProfile() {
         Routers.register("xhsdiscover://other_user_page", Page::class.java)
         click(row("Love the basket!", R.id.commentUser))

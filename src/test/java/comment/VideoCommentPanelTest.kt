@@ -61,6 +61,7 @@ class VideoCommentPanelTest {
         // Replies under c12 (its first one comes with the page) and more comments than a page holds.
         (1..2).forEach { comments.add(comment("r$it", "Reply $it", 90L + it, "c12")) }
         (1..4).forEach { comments.add(comment("m$it", "More $it", 70L - it)) }
+        Backend.store.note("n3")!!.commentsCount += 6
         val intent = Intent(RuntimeEnvironment.getApplication(), DetailFeedActivity::class.java).putExtra(PageIntent.NOTE_ID, "n3")
         page = Robolectric.buildActivity(DetailFeedActivity::class.java, intent).setup()
         idle()
@@ -80,7 +81,7 @@ class VideoCommentPanelTest {
 
     @Test
     fun theButtonOpensThePanelWithTheFirstPageOfComments() {
-        assertEquals("Comments 2", page.get().findViewById<TextView>(R.id.videoFeedComment).text.toString())
+        assertEquals("Comments 8", page.get().findViewById<TextView>(R.id.videoFeedComment).text.toString())
         val shown = texts()
         assertTrue(shown.containsAll(listOf("Which river is it?", "Reply 1", "View 1 more replies", "Nice pace!", "Load more comments")))
         assertFalse(shown.contains("More 4"))
@@ -143,10 +144,10 @@ class VideoCommentPanelTest {
             input().setText(text)
             click(panel.findViewById(R.id.commentSend)!!)
         }
-        assertEquals(4L, Backend.store.note("n3")!!.commentsCount)
+        assertEquals(10L, Backend.store.note("n3")!!.commentsCount)
         panel.dismiss()
         idle()
-        assertEquals("Comments 4", page.get().findViewById<TextView>(R.id.videoFeedComment).text.toString())
+        assertEquals("Comments 10", page.get().findViewById<TextView>(R.id.videoFeedComment).text.toString())
     }
 
     @Test
@@ -196,7 +197,9 @@ class VideoCommentPanelTest {
         menu("Which river is it?", "Delete")
         assertFalse(texts().contains("Which river is it?"))
         assertTrue(comments.none { it.id == "c12" || it.targetComment?.id == "c12" })
-        assertEquals("Comments 1", page.get().findViewById<TextView>(R.id.videoFeedComment).text.toString())
+        // Its two replies go with it.
+        assertEquals(5L, Backend.store.note("n3")!!.commentsCount)
+        assertEquals("Comments 5", page.get().findViewById<TextView>(R.id.videoFeedComment).text.toString())
     }
 
     @Test

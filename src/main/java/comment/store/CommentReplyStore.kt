@@ -7,8 +7,10 @@ import com.xingin.matrix.comment.model.service.CommentService
 import comment.config.CommentConfig
 import comment.config.SubCommentConfig
 import commententity.CommonResult
+import commentevent.CommentDeletedEvent
 import commentmodel.CommentInfo
 import comment.level.CommentLevel
+import eventbus.EventBus
 import goods.CommentGoodsData
 import gp4.s_2
 import listitem.EmptyItem
@@ -108,8 +110,24 @@ open class CommentReplyStore {
             })
         }
 
-    fun deleteComment(noteId: String, commentId: String, parentCommentId: String?): s_2<CommonResult> =
-        service.deleteComment(noteId, commentId)
+    /**
+     * Once the server took the delete, the note counts the comment off, with the replies a
+     * top-level comment takes along; a reply leaves its comment's count.
+     */
+    fun deleteComment(noteId: String, commentId: String, parentCommentId: String?): s_2<CommonResult> {
+        val row = items.firstOrNull { commentOf(it)?.id == commentId }
+        val count = 1 + ((row as? CommentConfig)?.comment?.subCommentCount ?: 0).toInt()
+        return service.deleteComment(noteId, commentId).o0(ip4.a.a()).g0 { result ->
+            if (result.success) {
+                parentOf(row)?.let { it.subCommentCount = maxOf(0, (it.subCommentCount ?: 0) - 1) }
+                EventBus.post(CommentDeletedEvent(noteId, count))
+            }
+            result
+        }
+    }
+
+    private fun parentOf(row: Any?): CommentInfo? = (row as? SubCommentConfig)?.comment?.targetComment?.id
+        ?.let { id -> items.firstNotNullOfOrNull { (it as? CommentConfig)?.comment?.takeIf { parent -> parent.id == id } } }
 
     fun updateStickyTop(commentId: String, sticky: Int): s_2<CommonResult> = service.updateStickyTop(noteId, commentId, sticky)
 
@@ -135,6 +153,7 @@ open class CommentReplyStore {
                 } else {
                     val parent = rows.indexOfFirst { it is CommentConfig && it.comment.id == parentId }
                     if (parent >= 0) {
+                        (rows[parent] as CommentConfig).comment.let { it.subCommentCount = (it.subCommentCount ?: 0) + 1 }
                         var at = parent + 1
                         while (at < rows.size && rows[at] is SubCommentConfig) at++
                         rows.add(at, SubCommentConfig(posted))

@@ -220,6 +220,9 @@ class ImageGalleryController :
    .filter(ScrollStatePredicates.SCROLL_STATE_FILTER)
    .map(ImageSlideMapper(presenter, 13))
    .observe(this, ::onImageSlide)
+  // Auto-play wrapping to the first image jumps there without a slide; it counts as one.
+  presenter.getAutoPlayClickEvent().filter { it is AutoPlayLoopEvent }
+   .observe(this) { onImageSlide(ImageSlideAction(0, presenter.imageCount() - 1, "auto")) }
 
   // When image events are disabled, none of these handlers is registered.
   if (!pageIntentImpl.isImageEventDisabled()) {

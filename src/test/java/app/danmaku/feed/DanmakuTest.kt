@@ -287,11 +287,12 @@ class DanmakuTest {
     @Test
     fun aReusedRowShowsTheDefaultHintForANoteWithoutADanmakuLeadOrWhoseWidgetsFail() {
         // More video notes follow n4; the rows of n4 and n7, which have leads, are used again for n6 (whose lead has no
-        // danmaku lead) and n10 (whose widgets fail).
+        // danmaku lead) and n10 (whose widgets fail). n4's answer comes after its row shows n6.
         listOf("n4", "n7").forEach { Backend.store.widgets[it] = AsyncWidgetsEntity().apply { bulletCommentLead = BulletCommentLead().apply { bulletLeadShort = "Lead of $it" } } }
         Backend.store.widgets["n6"] = AsyncWidgetsEntity().apply { bulletCommentLead = BulletCommentLead().apply { commentLeadShort = "Ask about it" } }
         ServiceRegistry.instance.register(NoteDetailService::class.java, object : NoteDetailService by NoteDetailBackend {
-            override fun asyncWidgets(noteId: String) = if (noteId == "n10") Observable.error(IllegalStateException("offline")) else NoteDetailBackend.asyncWidgets(noteId)
+            override fun asyncWidgets(noteId: String) = if (noteId == "n10") Observable.error(IllegalStateException("offline"))
+                else NoteDetailBackend.asyncWidgets(noteId).delay(if (noteId == "n4") 500L else 0L, TimeUnit.MILLISECONDS)
         })
         val n4 = Backend.store.feed.single { it.note?.id == "n4" }
         Backend.store.feed.addAll((5..10).map { n -> Gson().fromJson(Gson().toJson(n4), DetailFeedItem::class.java).apply { note!!.id = "n$n" } })
@@ -299,7 +300,7 @@ class DanmakuTest {
         val list = page!!.get().findViewById<RecyclerView>(R.id.detailFeedList)
         val seen = (1..7).map { list.scrollToPosition(it); play(200); list.findViewHolderForAdapterPosition(it)!!.itemView.let { row -> row to row.findViewById<android.widget.TextView>(R.id.inputDanmakuTextView).hint.toString() } }
         assertTrue(seen[2].first === seen[0].first && seen[6].first === seen[3].first)
-        assertEquals(listOf("Lead of n4", "Send a danmaku", "Send a danmaku", "Lead of n7", "Send a danmaku", "Send a danmaku", "Send a danmaku"), seen.map { it.second })
+        assertEquals(listOf("Send a danmaku", "Send a danmaku", "Send a danmaku", "Lead of n7", "Send a danmaku", "Send a danmaku", "Send a danmaku"), seen.map { it.second })
     }
 
     @Test

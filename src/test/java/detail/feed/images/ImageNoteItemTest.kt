@@ -98,6 +98,16 @@ class ImageNoteItemTest {
     }
 
     @Test
+    fun inImageModeAutoPlayWrapsToTheFirstImageWhichSaveImageSaves() {
+        val activity = launch(Intent().putExtra("image_mode", true))
+        idleFor(10_000)
+        activity.findViewById<View>(R.id.shareButton).performClick()
+        idleFor(300)
+        (ShadowDialog.getLatestDialog() as XhsBottomSheetDialog).findViewById<View>(com.xingin.matrix.feedback.R.id.feedbackDownload)!!.performClick()
+        assertEquals(FeedbackBackend.Download("n1-1", "10001"), Backend.store.feedbacks.last())
+    }
+
+    @Test
     fun theFollowButtonShowsAndTogglesWhetherTheAuthorIsFollowed() {
         val follow = launch().findViewById<DetailFeedFollowBtnView>(R.id.matrixFollowView)
         assertEquals("Following", follow.followTextView.text.toString())

@@ -117,6 +117,8 @@ class VideoFeedItemController :
         val service = ServiceRegistry.instance.getService(NoteDetailService::class.java) ?: return
         service.asyncWidgets(data.id).observeOn(AndroidSchedulers.mainThread()).subscribeWithScope(this, {
             relatedData.putAsyncWidgets(data.id, it)
+            // An answer for a note the row no longer shows changes nothing on the row.
+            if (note?.id != data.id) return@subscribeWithScope
             asyncWidgets.a(Triple(getPosition() ?: { -1 }, data, it))
             // A lead without a danmaku lead counts as none.
             it.bulletCommentLead?.takeIf { lead -> lead.bulletLeadShort.isNotEmpty() }?.let { lead -> bulletLead.a(lead) }
