@@ -119,7 +119,7 @@ open class CommentReplyStore {
         val count = 1 + ((row as? CommentConfig)?.comment?.subCommentCount ?: 0).toInt()
         return service.deleteComment(noteId, commentId).o0(ip4.a.a()).g0 { result ->
             if (result.success) {
-                parentOf(row)?.let { it.subCommentCount = maxOf(0, (it.subCommentCount ?: 0) - 1) }
+                parentOf(row)?.let { it.subCommentCount = (it.subCommentCount ?: 0) - 1 }
                 EventBus.post(CommentDeletedEvent(noteId, count))
             }
             result

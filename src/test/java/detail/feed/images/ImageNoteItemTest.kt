@@ -68,6 +68,14 @@ class ImageNoteItemTest {
 
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    /** Taps the share button, then "Save image" on its panel; answers what the backend was asked to save. */
+    private fun DetailFeedActivity.saveImage(): Any {
+        findViewById<View>(R.id.shareButton).performClick()
+        idleFor(300)
+        (ShadowDialog.getLatestDialog() as XhsBottomSheetDialog).findViewById<View>(com.xingin.matrix.feedback.R.id.feedbackDownload)!!.performClick()
+        return Backend.store.feedbacks.last()
+    }
+
     private fun DetailFeedActivity.item() = linker!!.children.filterIsInstance<DetailFeedImagesLinker>().first()
 
     @Test
@@ -91,20 +99,14 @@ class ImageNoteItemTest {
         assertEquals(listOf(FeedbackBackend.Report("n1", "note_detail_r10", "", "\u5206\u4eab_\u4e0d\u559c\u6b22")), Backend.store.feedbacks)
         // Auto-play moves the gallery to its second image: "Save image" saves that one.
         idleFor(3000)
-        activity.findViewById<View>(R.id.shareButton).performClick()
-        idleFor(300)
-        (ShadowDialog.getLatestDialog() as XhsBottomSheetDialog).findViewById<View>(com.xingin.matrix.feedback.R.id.feedbackDownload)!!.performClick()
-        assertEquals(FeedbackBackend.Download("n1-2", "10001"), Backend.store.feedbacks.last())
+        assertEquals(FeedbackBackend.Download("n1-2", "10001"), activity.saveImage())
     }
 
     @Test
     fun inImageModeAutoPlayWrapsToTheFirstImageWhichSaveImageSaves() {
         val activity = launch(Intent().putExtra("image_mode", true))
         idleFor(10_000)
-        activity.findViewById<View>(R.id.shareButton).performClick()
-        idleFor(300)
-        (ShadowDialog.getLatestDialog() as XhsBottomSheetDialog).findViewById<View>(com.xingin.matrix.feedback.R.id.feedbackDownload)!!.performClick()
-        assertEquals(FeedbackBackend.Download("n1-1", "10001"), Backend.store.feedbacks.last())
+        assertEquals(FeedbackBackend.Download("n1-1", "10001"), activity.saveImage())
     }
 
     @Test
