@@ -113,6 +113,9 @@ class ErrorPageController : ItemController<ErrorPageView, ErrorPageController, E
      */
     fun emitScrollTo() = pageEventsObserver.a(PageEvent(PageEventType.SCROLL_TO, errorDetail, position(), position() + 1))
 
+    /** A row that scrolls off keeps no countdown, so its end moves no feed the user has moved on. */
+    override fun onDetachedFromWindow(position: Int) = countDownController.stop()
+
     override fun onDetach() {
         // Hides the view and stops both timers, so no tick or finish reaches a detached item.
         presenter.view.showIf(false, null)

@@ -85,6 +85,18 @@ class DetailFeedPageTest {
     }
 
     @Test
+    fun swipingPastTheErrorPageBeforeItsCountdownEndsKeepsTheItemOnScreen() {
+        val activity = start(error("asset:///seed/error_page.png", 1), error("asset:///seed/error_page.png", 60), error("asset:///seed/error_page.png", 60))
+        activity.scrollTo(2)
+        val end = System.currentTimeMillis() + 2500
+        while (System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(50)
+        }
+        assertEquals(2, (activity.list().layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition())
+    }
+
+    @Test
     fun errorPageWithoutImageIsDroppedOnPressAndOneWithoutUrlIsHidden() {
         val activity = start(error("error_page"), error(""))
         activity.row(0)!!.findViewById<View>(R.id.errorPageBnt).performClick()
