@@ -369,8 +369,8 @@ class AsyncBelvaVanItemController : MvpController<AsyncBelvaVanItemControllerPre
         // The two bridges filter on opposite sides of the ImageStickerData type check, so an item
         // that crosses one way is never sent back the other way. Items go from
         // floatingStickerAction to the gallery subject only while this item is the current image.
-        floatingStickerAction.R { isCurrentImage() && it !is ImageStickerData }.d(imageGalleryActionSubject)
-        imageGalleryActionSubject.R { it is ImageStickerData }.d(floatingStickerAction)
+        LifecycleBinder.subscribeWithScope(untilDetach(floatingStickerAction, this).R { isCurrentImage() && it !is ImageStickerData }, this, imageGalleryActionSubject::a)
+        LifecycleBinder.subscribeWithScope(untilDetach(imageGalleryActionSubject, this).R { it is ImageStickerData }, this, floatingStickerAction::a)
 
         if (org.chromium.base.d.o()) {
             // Animation runs only while the scroll state is 0.
