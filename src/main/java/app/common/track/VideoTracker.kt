@@ -1,5 +1,7 @@
 package app.common.track
 
+import android.os.Build
+import android.os.Process
 import android.os.SystemClock
 import xytrack.TrackerUploader
 
@@ -35,7 +37,8 @@ object VideoTracker {
     /** A stage finished without a start counts from process start. */
     @JvmStatic
     fun finishStage(stage: TrackStage) = synchronized(this) {
-        stageDurations[stage] = SystemClock.elapsedRealtime() - (stageStarts.remove(stage) ?: 0L)
+        stageDurations[stage] = SystemClock.elapsedRealtime() - (stageStarts.remove(stage)
+            ?: if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Process.getStartElapsedRealtime() else 0L)
     }
 
     @JvmStatic
