@@ -43,7 +43,7 @@ class DanmakuStatusListener(
             entity.frameTimeSum += frameTimeMillis
             entity.frameCount++
 
-            if (frameTimeMillis < presenter.slowFrameThreshold) {
+            if (frameTimeMillis > presenter.slowFrameThreshold) {
                 entity.slowFrameCount++
             }
         }
