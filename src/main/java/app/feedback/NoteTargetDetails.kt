@@ -13,7 +13,7 @@ internal class NoteTargetDetails(
     override fun invoke(target: tracker.TrackerModel.NoteTarget.Builder) {
         target.setNoteId(noteId)
         target.setNoteType(FeedbackTracker.parseNoteType(noteType))
-        target.setAuthorId(title)
+        target.setTitle(title)
         // Channel type comes from pageInstance even when hasAvatar overrides the name.
         target.setChannelType(FeedbackTrackingStore.normalize(pageInstance))
         // hasAvatar swaps in the fixed name "people_feed" for the raw pageInstance.
