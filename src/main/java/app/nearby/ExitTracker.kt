@@ -87,6 +87,7 @@ object ExitTracker {
      * Handles exit and unregisters receivers.
      */
     fun handleExit(reason: String) {
+        AppActionTracker.updateAction(reason)
         // exit_back keeps the receivers registered. Every other reason unregisters them.
         if ("exit_back" == reason) return
         ScreenReceiverRegistry.unregister(XYUtilsCenter.a())

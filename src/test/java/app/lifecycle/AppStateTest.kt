@@ -40,6 +40,7 @@ class AppStateTest {
         yu3.j.simPhone = null
         ScreenReceiverRegistry.homeKeyReceiver = null // both registered with an earlier test's app
         ScreenReceiverRegistry.screenOffReceiver = null
+        LocalStore.getDefault().putString("app_last_action", "") // an earlier test's page may have left the app
     }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
