@@ -33,9 +33,8 @@ class CoProduceSectionBinder(
         controller.coProduceController?.let { coProduceLinker ->
             // 插入到转载栏之后，找不到时追加到末尾
             val reportView = controller.view.findViewById<LinearLayout>(R.id.imageInfoLayout).children.find { it is NoteReportView }
-            // indexOfChild gives -1 when no report view exists. An index of 0 is also dropped, so
-            // a report in first place leads to appending.
-            val reportViewIndex = controller.view.findViewById<LinearLayout>(R.id.imageInfoLayout).indexOfChild(reportView).takeIf { it > 0 }
+            // indexOfChild gives -1 when no report view exists, and that value is dropped.
+            val reportViewIndex = controller.view.findViewById<LinearLayout>(R.id.imageInfoLayout).indexOfChild(reportView).takeIf { it >= 0 }
             // Example: report at index 2 puts the section at 3; no usable index gives -1, which
             // appends.
             val coProduceIndex = reportViewIndex?.let { it + 1 } ?: -1

@@ -36,9 +36,8 @@ class ShareSectionBinder(
         controller.shareController?.let { shareController ->
             // 插入到转载栏之后，找不到时追加到末尾
             val reportView = controller.view.findViewById<LinearLayout>(R.id.imageInfoLayout).children.find { it is NoteReportView }
-            // indexOfChild gives -1 when the report is absent. An index of 0 is dropped too, so a
-            // report in first place means appending.
-            val reportViewIndex = controller.view.findViewById<LinearLayout>(R.id.imageInfoLayout).indexOfChild(reportView).takeIf { it > 0 }
+            // indexOfChild gives -1 when the report is absent, and that value is dropped.
+            val reportViewIndex = controller.view.findViewById<LinearLayout>(R.id.imageInfoLayout).indexOfChild(reportView).takeIf { it >= 0 }
             // Example: report at 1 puts the share view at 2; otherwise -1 appends it last.
             val shareIndex = reportViewIndex?.let { it + 1 } ?: -1
 
