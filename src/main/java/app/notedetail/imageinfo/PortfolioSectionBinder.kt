@@ -41,7 +41,7 @@ class PortfolioSectionBinder(
                     imageInfoLayout.removeView(it.view)
                     controller.detachChild(it)
                 }
-            } else {
+            } else if (portfolioInfo != null) {
                 // Index 1 places the section after the first child. This throws if imageInfoLayout
                 // has no children yet.
                 imageInfoLayout.addView(it.view, 1)
