@@ -12,13 +12,15 @@ import coproducelinker.CoProduceLinker
 import imageevent.ImageInfoEvent
 
 /**
- * Builds a new co-produce section on every invoke and attaches it to the controller.
+ * Builds a new co-produce section on an invoke while none is attached, and attaches it to the
+ * controller.
  */
 class CoProduceSectionBinder(
     private val controller: ImageInfoController2,
     private val coProduceInfo: CoProduceInMainState
 ) : Function1<ImageInfoEvent, Unit> {
     override fun invoke(event: ImageInfoEvent) {
+        if (controller.coProduceController?.let { controller.children.contains(it) } == true) return
         val builder = CoProduceBuilder(controller.component)
         val group = builder.createView(controller.view.findViewById<LinearLayout>(R.id.imageInfoLayout))
         val interactor = CoProduceInteractor()

@@ -13,13 +13,15 @@ import shareuser.ShareUserComponent
 import shareuser.ShareUserController
 
 /**
- * Builds a new share-user section on every invoke and attaches it to the controller.
+ * Builds a new share-user section on an invoke while none is attached, and attaches it to the
+ * controller.
  */
 class ShareSectionBinder(
     private val controller: ImageInfoController2,
     private val shareUserInfo: Pair<ShareUserInfo?, ShareJump?>
 ) : Function1<ImageInfoEvent, Unit> {
     override fun invoke(event: ImageInfoEvent) {
+        if (controller.shareController?.let { controller.children.contains(it) } == true) return
 
         val builder = ShareUserBuilder(controller.component)
         val shareUserView = builder.createView(controller.view.findViewById<LinearLayout>(R.id.imageInfoLayout))
