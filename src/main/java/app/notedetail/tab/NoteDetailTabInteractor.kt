@@ -52,7 +52,7 @@ class NoteDetailTabInteractor : NoteDetailBaseController<NoteDetailTabPresenter,
         super.onAttach(savedInstanceState)
         // initView needs both attached and viewCreated, so whichever of the two comes last runs
         // the setup.
-        presenter.lifecycleEvents().subscribeWithScope(this) {
+        presenter.lifecycleEvents().take(1).subscribeWithScope(this) {
             attached = true
             initView()
         }
@@ -65,7 +65,7 @@ class NoteDetailTabInteractor : NoteDetailBaseController<NoteDetailTabPresenter,
     override fun handleNoteAction(action: Any) {
         when (action) {
             is NoteFeedHolderEvent -> {
-                presenter.lifecycleEvents().subscribeWithScope(this) {
+                presenter.lifecycleEvents().take(1).subscribeWithScope(this) {
                     // Seeded from the feed, then moved by ±1 per like or collect event. For
                     // example, 10 likes and 5 collects give 15, and one more like gives 16.
                     likeAndCollectCount = action.caldaLixHolder.caldaLix.likedCount + action.caldaLixHolder.caldaLix.collectedCount
@@ -170,8 +170,8 @@ class NoteDetailTabInteractor : NoteDetailBaseController<NoteDetailTabPresenter,
             .getRealViewPager2()
         val tabLayout = (presenter.view).findViewById<NewTabLayout>(R.id.matrix_note_detail_tab_layout)
         tabLayout.itemAnimator = null
-        // The UNBOUND scope means this subscription is not tied to the interactor's lifecycle.
-        tabLayout.selects.subscribeWithScope(ScopeProvider.UNBOUND, TabPagerSyncAction(viewPager))
+        // This subscription is tied to the interactor's lifecycle.
+        tabLayout.selects.subscribeWithScope(this, TabPagerSyncAction(viewPager))
         NewTabLayout.NewTabLayoutMediator.attach(tabLayout, viewPager)
         // The initial selection is posted to the view's queue instead of applied right away.
         presenter.view.post(SelectInitialTabAction(presenter, initSelectTab, viewPager))
