@@ -1,5 +1,6 @@
 package app.noteshare
 
+import android.net.Uri
 import android.os.Bundle
 import attachment.buildNoteAttachment
 import autotrack.TrackAction
@@ -89,9 +90,6 @@ class ShareFeedController :
       val activity = contextWrapper.getActivity() ?: return@subscribeNext
       val note = currentNote ?: return@subscribeNext
 
-      // Send click tracking
-      ShareUserTrackHelper.buildClick(note.id, getTrackNoteType(dataHelper, note.type), source).track()
-
       val widgetsEntity = currentWidgetsEntity
       // Checks the same priority as the binding above, so a share user shows the list dialog
       // instead of jumping.
@@ -116,7 +114,7 @@ class ShareFeedController :
             .withString("nickname", shareJump.name)
             .open(contextWrapper.context)
         } else if (type == "chat") {
-          val chatUrl = "pm/chat/" + shareJump.userId + "?nickname=" + shareJump.name
+          val chatUrl = "pm/chat/" + shareJump.userId + "?nickname=" + Uri.encode(shareJump.name)
           Routers.build(
             if (!hasNavigated) {
               // The first open gives, for example, "pm/chat/<id>?nickname=<name>&attachment=…";
