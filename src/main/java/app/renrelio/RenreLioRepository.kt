@@ -68,7 +68,7 @@ class RenreLioRepository(
             results.addAll(searchResult.items)
         }
 
-        if (!showFooter) {
+        if (!showFooter && searchResult.items.isNotEmpty()) {
             results.add(FooterItem(false))
         }
 
