@@ -40,7 +40,7 @@ object SoftInputHelper {
         layoutChangeCount = 0
 
         // 首次初始化，我们无法知道键盘之前的状态，通过比较根布局高度和可是区域的高度来判断键盘是否打开
-        if (keyboardShown) {
+        if (!keyboardShown) {
             val r = Rect()
             rootView.getWindowVisibleDisplayFrame(r)
             val usableHeightNow = r.bottom - r.top
