@@ -555,7 +555,7 @@ class LonglinkHelper : MapFunction<Any, Any>, InterestSelectTracker, IDynamicCon
                     curPage,
                     if (prePage != null) ImageInfoLinkPair.substringBefore(prePage, "?") else "",
                     stayTime,
-                    JSONObject(extras).toString(),
+                    JSONObject(extras ?: emptyMap<String, Any>()).toString(),
                     1
                 )
             )
@@ -565,7 +565,7 @@ class LonglinkHelper : MapFunction<Any, Any>, InterestSelectTracker, IDynamicCon
             bundle.putString("url", if (prePage != null) ImageInfoLinkPair.substringBefore(prePage, "?") else "")
             // A null stay time is sent as 0 here, while the main-process path passes it as null.
             bundle.putLong("duration", stayTime ?: 0L)
-            bundle.putString("extra", JSONObject(extras).toString())
+            bundle.putString("extra", JSONObject(extras ?: emptyMap<String, Any>()).toString())
             CrossProcessTracker.instance.send("trackHybridWebViewPage", bundle)
         }
     }
