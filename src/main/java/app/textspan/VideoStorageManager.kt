@@ -95,8 +95,10 @@ object VideoStorageManager {
             videoFile = videoUri?.path?.let { File(it) }
         }
 
-        // A single video larger than videoSizeLimit is never cached.
-        if (videoFile == null || !videoFile.exists() || videoFile.length() > videoSizeLimit) {
+        // A single video larger than videoSizeLimit or cacheLimit is never cached.
+        if (videoFile == null || !videoFile.exists() || videoFile.length() > videoSizeLimit ||
+            videoFile.length() > cacheLimit
+        ) {
             Log.e(
                 "VideoStorageManager",
                 "storeVideo: 文件不存在/文件超出最大大小 ${videoFile?.exists()}"
@@ -110,7 +112,7 @@ object VideoStorageManager {
         // under cacheLimit.
         while (currentSize + videoFile.length() > cacheLimit) {
             // 找到最旧的
-            val oldFile = dir.listFiles()?.minByOrNull { it.lastModified() }
+            val oldFile = dir.listFiles()?.minByOrNull { it.lastModified() } ?: break
             // 删除最旧的
             oldFile?.let {
                 runCatching {
@@ -120,7 +122,12 @@ object VideoStorageManager {
                     Logger.log("VideoStorageManager", it.message)
                 }
             }
+            if (oldFile.exists()) break
             currentSize = calculateDirSize(dir)
+        }
+        if (currentSize + videoFile.length() > cacheLimit) {
+            Logger.log("VideoStorageManager", "storeVideo: not enough cache space")
+            return
         }
 
         val file = File(dir, key)
