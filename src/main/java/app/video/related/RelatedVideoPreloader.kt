@@ -84,8 +84,8 @@ class RelatedVideoPreloader(
                     // When no prefetch task can be built for the feed, this path prepares nothing.
                     if(src!=null){
                         src.noteId = feed.id
-                        // This holds the page index, not the adapter position from pos.
-                        src.position = pageIndex
+                        // This holds the adapter position from pos, not the page index.
+                        src.position = pos()
                         src.runnable = runnable
                         TaskExecutor.execute(
                             RelatedPreloadTask(src), null, TaskPriority.EXTRA_HIGH, true
