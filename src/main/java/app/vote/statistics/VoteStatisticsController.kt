@@ -74,10 +74,15 @@ class VoteStatisticsController :
                         for (i in 0 until optionRoot.childCount) {
                             val child = optionRoot.getChildAt(i)
                             // Only VoteOptionItem children are rebound, so the dividers between
-                            // them are skipped. The description always comes from the stored
-                            // option.
+                            // them are skipped. The label follows the same rule as the initial
+                            // layout.
                             if (child is VoteOptionItem && child.optionId == option.optionId) {
-                                child.bindData(option.optionId, option.count, option.optionDesc)
+                                val options = voteStickerInfo.voteOptions
+                                child.bindData(
+                                    option.optionId,
+                                    option.count,
+                                    if (options.size <= 2) option.optionDesc else "选项${options.indexOfFirst { o -> o === option } + 1}"
+                                )
                             }
                         }
                     }
