@@ -12,6 +12,7 @@ import com.xingin.notebase.notedetail.service.NoteDetailService
 import executor.TaskExecutor
 import framework.BaseController
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import loadmore.LoadMoreItem
 import rxutils.subscribeWithProvider
 import app.vote.statistics.VoteUserPageState
@@ -28,6 +29,7 @@ class VoteUserListController : BaseController<VoteUserListPresenter, VoteUserLis
     lateinit var loadMoreBinder: LoadMoreBinderV2
     var loading = false
     var hasMore = false
+    private var refreshDisposable: Disposable? = null
 
     override fun onAttach(savedInstanceState: Bundle?) {
         super.onAttach(savedInstanceState)
@@ -60,13 +62,18 @@ class VoteUserListController : BaseController<VoteUserListPresenter, VoteUserLis
      * selection. The vote id and option are saved in the page state for later pages.
      */
     fun refreshVoteUsers(voteId: String, voteOptionId: String) {
+        refreshDisposable?.dispose()
         repository.run {
             presenter.recyclerView.smoothScrollToPosition(0)
+            val previousCursor = nextCursor
+            val previousIndex = selectedIndex
+            val previousVoteId = mVoteId
+            val previousText = voteText
             nextCursor = ""
             selectedIndex = -1
             mVoteId = voteId
             voteText = voteOptionId
-            ApiProvider.getService(NoteDetailService::class.java)
+            refreshDisposable = ApiProvider.getService(NoteDetailService::class.java)
                     .getVoteUserDetail(voteId, voteOptionId, nextCursor, pageSize)
                     .map {
                         VoteUserPageState.calculateDiffResult(this, toObjectList(it), adapter.items)
@@ -82,8 +89,12 @@ class VoteUserListController : BaseController<VoteUserListPresenter, VoteUserLis
                         adapter.items = it.first
                         it.second.dispatchUpdatesTo(adapter)
                     }, {
-                        // Failures are only logged, and the list keeps its previous contents.
+                        // Failures are logged; the list keeps its previous contents and the paging state matches it again.
                         it.printStackTrace()
+                        nextCursor = previousCursor
+                        selectedIndex = previousIndex
+                        mVoteId = previousVoteId
+                        voteText = previousText
                     })
         }
 
