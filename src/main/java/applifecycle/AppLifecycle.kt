@@ -13,6 +13,7 @@ object AppLifecycle : Application.ActivityLifecycleCallbacks {
     private val listeners = CopyOnWriteArrayList<AppLifecycleListener>()
     private var started = 0
     private var created = 0
+    private var changingConfig = false
 
     @JvmStatic
     fun install(application: Application, vararg listeners: AppLifecycleListener) {
@@ -29,15 +30,17 @@ object AppLifecycle : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStarted(activity: Activity) {
-        if (started++ == 0) listeners.forEach { it.onForeground(activity) }
+        if (started++ == 0 && !changingConfig) listeners.forEach { it.onForeground(activity) }
+        changingConfig = false
     }
 
     override fun onActivityStopped(activity: Activity) {
-        if (--started == 0) listeners.forEach { it.onBackground(activity) }
+        changingConfig = activity.isChangingConfigurations
+        if (--started == 0 && !changingConfig) listeners.forEach { it.onBackground(activity) }
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        if (--created == 0) listeners.forEach { it.onAppExit() }
+        if (--created == 0 && !activity.isChangingConfigurations) listeners.forEach { it.onAppExit() }
     }
 
     override fun onActivityResumed(activity: Activity) {}
