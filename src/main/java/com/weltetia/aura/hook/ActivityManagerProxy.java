@@ -188,13 +188,15 @@ public class ActivityManagerProxy extends DelegateHandler {
             if (useTargetIntent) {
                 try {
                     logger.debug(Arrays.toString(args));
+                    boolean requestCodeFound = false;
                     for (int i = 0; i < args.length; i++) {
                         Object v = args[i];
                         if (v instanceof IBinder) {
                             token = (IBinder) v;
-                        } else if (v instanceof Integer && requestCode == -1) {
+                        } else if (v instanceof Integer && !requestCodeFound) {
                             // 取startActivity方法的第一个Integer的arg作为requestCode
                             requestCode = (int) v;
+                            requestCodeFound = true;
                         }
                     }
                 } catch (Throwable e) {
