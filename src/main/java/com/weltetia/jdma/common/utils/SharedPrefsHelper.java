@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
  */
 public class SharedPrefsHelper {
 
-    private static SharedPrefsHelper instance;
+    private static volatile SharedPrefsHelper instance;
     private SharedPreferences prefs;
 
     private SharedPrefsHelper(Context context) {

@@ -1,7 +1,6 @@
 package com.weltetia.aura.sdk.update.utils;
 
 import android.os.Handler;
-import android.os.HandlerThread;
 import android.os.Looper;
 
 /**
@@ -9,7 +8,7 @@ import android.os.Looper;
  */
 public final class MainUiHandler {
 
-    public static MainUiHandler instance;
+    public static volatile MainUiHandler instance;
     public Handler handler;
 
     /**
@@ -28,8 +27,6 @@ public final class MainUiHandler {
         if (instance == null) {
             synchronized (MainUiHandler.class) {
                 if (instance == null) {
-                    HandlerThread handlerThread = new HandlerThread("AuraUpdate:MainUIHandler");
-                    handlerThread.start();
                     instance = new MainUiHandler(new Handler(Looper.getMainLooper()));
                 }
             }
