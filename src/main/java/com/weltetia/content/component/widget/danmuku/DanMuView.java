@@ -340,9 +340,11 @@ public class DanMuView extends View implements IDanMuParent{
                     break;
             }
         }catch (Exception ex){
+            LogUtil.showELog("onTouchEvent : " + ex);
+            return false;
         }
 
-        // Exceptions are swallowed and the event is still reported as consumed.
+        // Events handled without an exception are reported as consumed.
         return true;
     }
     public void prepare() {
