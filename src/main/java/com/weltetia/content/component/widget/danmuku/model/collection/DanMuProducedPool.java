@@ -38,7 +38,7 @@ public class DanMuProducedPool {
     /**
      * 清空所有待分发的弹幕
      */
-    public void clear() {
+    public synchronized void clear() {
         fastDanMuViewPendingQueue.clear();
         danMuViewQueueMap.clear();
     }
@@ -109,7 +109,7 @@ public class DanMuProducedPool {
         return fastDanMuViewPendingQueue.size() == 0 && danMuViewQueueMap.isEmpty();
     }
 
-    public void jumpQueueMap(HashMap<String, ArrayList<DanMuModel>> danMuDamakuModelArrayList) {
+    public synchronized void jumpQueueMap(HashMap<String, ArrayList<DanMuModel>> danMuDamakuModelArrayList) {
         //插队
         reentrantLock.lock();
         try {
