@@ -72,13 +72,19 @@ public class RichTextParse {
                 if (TextUtils.isEmpty(hexColor)) {
                     hexColor = "FFFFFF";
                 }
+                final int textColor = Color.parseColor("#" + hexColor);
                 transform(mContext, mark, hexColor, textSize, isVisitor, new CallBackDanMuContentListener() {
                     @Override
                     public void onComplete(Object object) {
+                        int textStart = spannableStringBuilder.length();
                         if (object instanceof String) {
                             spannableStringBuilder.append((String) object);
                         } else if (object instanceof CharSequence) {
                             spannableStringBuilder.append((CharSequence) object);
+                        }
+                        if (spannableStringBuilder.length() > textStart) {
+                            ForegroundColorSpan textColorSpan = new ForegroundColorSpan(textColor);
+                            spannableStringBuilder.setSpan(textColorSpan, textStart, spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }
                 });
