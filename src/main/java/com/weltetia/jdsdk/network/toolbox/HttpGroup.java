@@ -58,8 +58,10 @@ public class HttpGroup {
         }
         HttpResponse response;
         Object entity = null;
+        int status = 0;
         try {
             response = send(setting);
+            status = response.getCode();
             if (response.getCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + response.getCode());
             }
@@ -69,7 +71,7 @@ public class HttpGroup {
             }
         } catch (IOException | RuntimeException e) {
             if (listener != null) {
-                listener.onError(new HttpError(0, e));
+                listener.onError(new HttpError(status, e));
             }
             return;
         }
