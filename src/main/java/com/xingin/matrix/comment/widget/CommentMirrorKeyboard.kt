@@ -63,7 +63,7 @@ class CommentMirrorKeyboard @JvmOverloads constructor(context: Context, attrs: A
         findViewById<View>(R.id.commentEmoji)?.setOnClickListener { offer(EMOJI.map { it.first to it }, emojiPicks) }
         findViewById<View>(R.id.commentAt)?.setOnClickListener {
             ApiProvider.getService(FollowService::class.java).followings().observeOn(ip4.a.a())
-                .subscribe({ users -> offer(users.map { it.nickname to (it.nickname to it.userid) }, atPicks) }, { Logger.logError(it) })
+                .subscribe({ users -> if (isAttachedToWindow) offer(users.map { it.nickname to (it.nickname to it.userid) }, atPicks) }, { Logger.logError(it) })
         }
     }
 
