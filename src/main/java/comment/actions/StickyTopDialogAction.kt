@@ -39,7 +39,6 @@ class StickyTopDialogAction(
                     DialogClickListeners.CANCEL
                 )
                 .create()
-            dialog.show()
             DialogHelper.showSafely(dialog)
             // Returns so setStickyTop is not called before the user confirms. The change is left
             // to StickyConfirmClickListener.
