@@ -1,6 +1,7 @@
 package comment.replylist
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialog
 import app.comment.event.CommentEvent
@@ -113,7 +114,14 @@ class ReplyListBuilder(d: Dependency) :
 
         val closePageView = linker.view.rootView
         val closePageController = linker.controller.getDialog()
-        (linker.component as ReplyListComponent).pageTracker().onPageEnd()
+        rootV.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) = Unit
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                (linker.component as ReplyListComponent).pageTracker().onPageEnd()
+            }
+        })
         TrackingHelper.bindPageEnd(
             closePageView, closePageController, 1175,
             PageEndTrackData(linker)
