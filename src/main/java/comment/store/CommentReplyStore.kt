@@ -149,7 +149,10 @@ open class CommentReplyStore {
             if (rows.none { commentOf(it)?.id == posted.id }) {
                 val parentId = posted.targetComment?.id
                 if (parentId == null) {
-                    rows.add(rows.count { it is CommentConfig && it.comment.sticky }, CommentConfig(posted))
+                    val lastSticky = rows.indexOfLast { it is CommentConfig && it.comment.sticky }
+                    var at = lastSticky + 1
+                    if (lastSticky >= 0) while (at < rows.size && (rows[at] is SubCommentConfig || rows[at] is SubCommentLoadMoreItem)) at++
+                    rows.add(at, CommentConfig(posted))
                 } else {
                     val parent = rows.indexOfFirst { it is CommentConfig && it.comment.id == parentId }
                     if (parent >= 0) {
