@@ -14,7 +14,7 @@ class CountDownController {
     fun start(duration: Long, onTick: (Long) -> Unit, onFinish: (() -> Unit)?) {
         // A duration of zero or less starts nothing, and onFinish is never called.
         if (duration > 0) {
-            cancelTick()
+            stop()
             // Splits into whole seconds plus a flag for leftover milliseconds. For 2500 ms, second
             // is 2 and remainder 1, so tick values 0, 1, 2 show 3, 2, 1, and then a 500 ms tail
             // runs.
@@ -72,6 +72,7 @@ class CountDownController {
      * Also true before the first start, because a null tick disposable counts as finished.
      */
     fun isFinished() =
-        (running && (finalDisposable?.isDisposed != false)) || (tickDisposable?.isDisposed != false)
+        (running && (finalDisposable?.isDisposed != false)) ||
+            ((tickDisposable?.isDisposed != false) && (finalDisposable?.isDisposed != false))
 
 }
