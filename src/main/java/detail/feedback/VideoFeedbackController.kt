@@ -33,6 +33,7 @@ import theme.ColorResolver
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 import javax.inject.Inject
 
@@ -112,7 +113,8 @@ class VideoFeedbackController : BaseController<VideoFeedbackPresenter, VideoFeed
                         bean.playUrl = stats.playUrl
                         bean.stallCount = stats.stallInfo.stallCount
                         bean.stallDuration = stats.stallInfo.stallDuration
-                        bean.currentTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.CHINA).format(Date())
+                        bean.currentTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.CHINA)
+                                .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
                         // Float division, so 1500 / 30000 gives 0.05. A playDuration of 0 yields
                         // Infinity or NaN.
                         bean.stallPercent = stats.stallInfo.stallDuration.toFloat() / stats.playDuration
