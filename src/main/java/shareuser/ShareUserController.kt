@@ -1,5 +1,6 @@
 package shareuser
 
+import android.net.Uri
 import android.os.Bundle
 import asyncwidget.AsyncWidgetController
 import attachment.NoteAttachment
@@ -69,9 +70,8 @@ class ShareUserController : AsyncWidgetController<ShareUserPresenter, ShareUserC
         // Ties the click subscription to this controller's lifecycle so it is disposed with it.
         val scope = com.uber.autodispose.j.a(this) as com.uber.autodispose.i
         RxExtensions.safeSubscribe(com.uber.autodispose.g(scope, impression)) {
-            // 点击埋点+进入转发页
+            // 进入转发页（点击埋点由 trackClicks 上报）
             caldaLix?.let {
-                ShareUserTracker.clickTracker(it.id, channel).track()
                 if (shareUserInfo.first != null) {
                     // 转发
                     contextWrapper.activity?.let { activity ->
@@ -93,7 +93,7 @@ class ShareUserController : AsyncWidgetController<ShareUserPresenter, ShareUserC
                                     .open(contextWrapper.context)
                             }
                             "chat" -> {
-                                var uri = "pm/chat/${shareJump.userId}?nickname=${shareJump.name}"
+                                var uri = "pm/chat/${shareJump.userId}?nickname=${Uri.encode(shareJump.name)}"
                                 // The note attachment is added only on the first chat route from
                                 // this controller; later taps open the chat without it.
                                 if (!chatRouted) {
