@@ -1,6 +1,7 @@
 package com.xingin.matrix.notedetail.page
 
 import account.UserInfo
+import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -33,6 +34,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -164,6 +166,7 @@ class NoteDetailPageTest {
         idle()
         assertEquals("n1", (ShadowDialog.getLatestDialog() as ShareViewListDialog).noteId)
         assertTrue(TrackerUploader.events.any { it.part<TrackerModel.Event.Builder>()?.targetType == TrackerModel.TargetType.share_user })
+        assertEquals(1, TrackerUploader.events.count { e -> e.part<TrackerModel.Event.Builder>()?.let { it.targetType == TrackerModel.TargetType.share_user && it.action == TrackerModel.NormalizedAction.click } == true })
     }
 
     @Test
@@ -182,6 +185,20 @@ class NoteDetailPageTest {
         row.performClick()
         idle()
         assertEquals("pm/chat/u2?nickname=Leo", shadowOf(page).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aChatJumpCarriesANicknameWithReservedCharactersWhole() {
+        Routers.register("pm/chat", RouteHostActivity::class.java)
+        shared(jump = ShareJump().apply { type = "chat"; userId = "u2"; name = "Leo & Ava" })
+        val page = open()
+        for (row in listOf(R.id.matrixShareUserRow, R.id.matrixShareFeedRow)) {
+            page.findViewById<View>(row).performClick()
+            idle()
+            val chat = Uri.parse(shadowOf(page).nextStartedActivity.dataString)
+            assertEquals("Leo & Ava", chat.getQueryParameter("nickname"))
+            assertEquals("n1", JSONObject(chat.getQueryParameter("attachment")!!).getString("id"))
+        }
     }
 
     @Test
