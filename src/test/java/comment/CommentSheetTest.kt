@@ -55,6 +55,7 @@ class CommentSheetTest {
     @Before
     fun openSheet() {
         Backend.reset()
+        TrackerUploader.clear()
         signIn("u9", "Kim")
         activity = Robolectric.buildActivity(DetailFeedActivity::class.java).setup().get()
         val page = activity.linker!!
@@ -133,6 +134,17 @@ class CommentSheetTest {
         assertEquals("Same here" to "c2", posted.content to posted.targetComment?.id)
         assertEquals("u9", posted.user?.userid)
         assertEquals("", input().text.toString())
+    }
+
+    @Test
+    fun aNewCommentGoesBelowThePinnedCommentAndItsReplies() {
+        comments.first { it.id == "c1" }.sticky = true
+        sheetActions().a(CommentEvent.CommentRefreshEvent)
+        idle()
+        input().setText("Lovely")
+        click(sheet.findViewById(R.id.commentSend)!!)
+        val shown = rows()
+        assertEquals(shown.indexOf("Lake Como, by the north shore.") + 1, shown.indexOf("Lovely"))
     }
 
     @Test
@@ -240,6 +252,18 @@ class CommentSheetTest {
     fun theCloseIconClosesTheSheet() {
         click(sheet.findViewById(R.id.closeIcon)!!)
         assertFalse(sheet.isShowing)
+    }
+
+    @Test
+    fun theCommentPageEndsWhenTheSheetClosesNotWhenItOpens() {
+        val pageEnds = {
+            TrackerUploader.events.filter { it.part<TrackerModel.Page.Builder>()?.pageInstance == TrackerModel.PageInstance.note_comment_page }
+                .mapNotNull { it.part<TrackerModel.Event.Builder>() }.filter { it.action == TrackerModel.NormalizedAction.page_end }.map { it.pointId }
+        }
+        assertEquals(emptyList<Int>(), pageEnds())
+        sheet.dismiss()
+        idle()
+        assertEquals(listOf(0, 1175), pageEnds().sorted())
     }
 
     @Test

@@ -10,10 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.xingin.account.AccountManager
+import com.xingin.entities.VoteStickerOptionBean
 import com.xingin.login.activity.WelcomeActivity
 import com.xingin.matrix.R
 import com.xingin.matrix.detail.item.video.player.VideoItemPlayerView
 import com.xingin.matrix.detail.page.DetailFeedActivity
+import com.xingin.matrix.detail.vote.VideoVoteStickerStatisticsDialog
 import login.LoginValidator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -156,6 +158,23 @@ class VoteStickerTest {
         sheet.findViewById<View>(R.id.close).performClick()
         play(100)
         assertTrue(!sheet.isShowing)
+    }
+
+    @Test
+    fun withThreeOptionsTheStatisticsKeepTheirNumberedLabelsWhenTheCountsChange() {
+        val stored = Backend.store.widgets["n4"]!!.voteStickers!!.single()
+        stored.voteOptions = stored.voteOptions + VoteStickerOptionBean().apply { optionId = "o3"; optionDesc = "Never" }
+        open("u1")
+        play(2500)
+        sticker.withText("Vote statistics").let { (it.parent as View).performClick() }
+        play(200)
+        val sheet = ShadowDialog.getLatestDialog() as VideoVoteStickerStatisticsDialog
+        val options = sheet.findViewById<View>(R.id.voteOptionScrollView)
+        assertEquals(listOf("2", "选项1", "1", "选项2", "0", "选项3"), options.texts())
+        stored.voteOptions[2].count = 1
+        sheet.voteSelectionSubject.a(2 to stored)
+        play(100)
+        assertEquals(listOf("2", "选项1", "1", "选项2", "1", "选项3"), options.texts())
     }
 
     @Test
