@@ -12,6 +12,7 @@ import bind.BaseErrorObserver
 import bind.SnsBindManager
 import com.xingin.account.AccountManager
 import com.xingin.login.activity.WelcomeActivity
+import com.xingin.matrix.detail.page.DetailFeedActivity
 import com.xingin.skynet.utils.ServerError
 import login.data.AccountRepository
 import org.junit.Assert.assertEquals
@@ -67,6 +68,24 @@ class AppStateTest {
         idle()
         assertEquals("screen_off", lastAction())
         changes.assertValueCount(3)
+        assertTrue(AccountStateTracker.foreground)
+    }
+
+    @Test
+    fun leavingAnotherPageIsRecordedAsAnExit() {
+        val page = Robolectric.buildActivity(DetailFeedActivity::class.java).setup()
+        page.pause().stop()
+        idle(3100)
+        assertEquals("exit_other", lastAction())
+    }
+
+    @Test
+    fun rotatingTheOnlyPageIsNoForegroundChange() {
+        val page = Robolectric.buildActivity(WelcomeActivity::class.java).setup()
+        val changes = AccountStateTracker.userEventBus.test()
+        page.recreate()
+        idle()
+        changes.assertNoValues()
         assertTrue(AccountStateTracker.foreground)
     }
 

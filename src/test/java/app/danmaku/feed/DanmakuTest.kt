@@ -346,5 +346,6 @@ class DanmakuTest {
         assertEquals("n3", report.tag)
         assertEquals(1, report.id)
         assertEquals(DanmakuView.FRAME_MS.toFloat(), report.averageFrameTime, 0.01f)
+        assertEquals(1.0, report.slowFrameRatio, 0.001) // each 100 ms frame is past the 60 Hz threshold of ~43 ms
     }
 }

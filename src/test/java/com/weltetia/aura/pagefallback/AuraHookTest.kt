@@ -67,6 +67,24 @@ class AuraHookTest {
     }
 
     @Test
+    fun aStartWithoutARequestCodeIsNotWrappedForAResult() {
+        AuraPageHost.setCallback(object : AuraPageCallback {
+            override fun getClassNotFoundPage(intent: Intent?) = intent
+            override fun getProvidedBundleNotFoundPageName() = "com.host.BundleLoadingActivity"
+            override fun isRedirectToLoadingDexPage(intent: Intent?) = intent
+        })
+        AuraPageHost.startActivityArgsParseEnabled = true
+        AuraPageHost.activityResultWrapEnabled = true
+        val intent = target("com.shop.ShopActivity")
+
+        runCatching { activityManager.startActivity(null, app.packageName, intent, null, Binder(), null, -1, 0, null, null) }
+
+        assertEquals("com.host.BundleLoadingActivity", intent.component!!.className)
+        assertFalse(intent.hasExtra("requestCode"))
+        assertFalse(intent.hasExtra("mToken"))
+    }
+
+    @Test
     fun withoutAFallbackPageTheStartKeepsItsTarget() {
         val intent = target("com.shop.ShopActivity")
         runCatching { activityManager.startActivity(null, app.packageName, intent, null, null, null, -1, 0, null, null) }
