@@ -72,10 +72,9 @@ public final class CommentListComponent implements VideoCommentListBuilder.Comme
         return Objects.requireNonNull(this.parent.getCommentInfo(), "Cannot return null from a non-@Nullable component method");
     }
 
-    public final void inject(VideoCommentListController baseController) {
+    public final void inject(VideoCommentListController videoCommentListController) {
         // Fields are assigned in this order. If a parent call returns null midway, the controller
         // is left partly injected.
-        VideoCommentListController videoCommentListController = (VideoCommentListController) baseController;
         videoCommentListController.presenter = this.presenter.get();
         videoCommentListController.adapter = this.adapter.get();
         videoCommentListController.replyStore = Objects.requireNonNull(this.parent.getCommentLoader(), "Cannot return null from a non-@Nullable component method");

@@ -18,8 +18,7 @@ public final class VolumeTipComponentImpl implements VolumeTipBuilder.Component 
         presenterProvider = cp4.a.a(new VolumeTipPresenterProvider(module));
     }
 
-    public final void inject(VolumeTipController controller) {
-        VolumeTipController volumeTipController = (VolumeTipController) controller;
+    public final void inject(VolumeTipController volumeTipController) {
         volumeTipController.presenter = presenterProvider.get();
         subjects.ObservableSubject<VolumeTipEvent> volumeState = component.getVolumeState();
         // A null volume state throws NullPointerException after the presenter is already set.

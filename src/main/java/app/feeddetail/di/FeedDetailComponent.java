@@ -54,8 +54,7 @@ public final class FeedDetailComponent implements VideoFeedBuilder.VideoFeedComp
      * field is assigned. The presenter is assigned first, so a failing parent value later leaves
      * the interactor partly filled.
      */
-    public void inject(VideoFeedInteractor baseController) {
-        VideoFeedInteractor videoFeedInteractor = (VideoFeedInteractor) baseController;
+    public void inject(VideoFeedInteractor videoFeedInteractor) {
         videoFeedInteractor.presenter = this.presenterProvider.get();
         ContextWrapper provideContextWrapper = this.component.provideContextWrapper();
         // A null from the parent throws NullPointerException here. A missing dependency therefore

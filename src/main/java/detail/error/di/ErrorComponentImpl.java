@@ -32,9 +32,7 @@ public final class ErrorComponentImpl implements ErrorPageBuilder.ErrorPageSubco
         this.lifecycleProvider = cp4.a.a(new LifecycleObservableFactory(errorPagerHolder));
     }
 
-    public void inject(ErrorPageController controller) {
-        // Any other controller type fails here with ClassCastException.
-        ErrorPageController instance = (ErrorPageController) controller;
+    public void inject(ErrorPageController instance) {
         // The holder-backed values are assigned before any dependency is read. A null holder field
         // throws from its factory and leaves every later field unset.
         instance.presenter = presenterProvider.get();

@@ -37,8 +37,7 @@ public final class VideoMarksComponentImpl implements VideoItemStablePosMarksBui
    * dependency is null-checked in turn; a null stops injection with the earlier fields already
    * assigned.
    */
-  public final void inject(VideoItemStablePosMarksController controller) {
-    VideoItemStablePosMarksController instance = (VideoItemStablePosMarksController) controller;
+  public final void inject(VideoItemStablePosMarksController instance) {
     instance.presenter = presenterProvider.get();
     ContextWrapper contextWrapper = dependencies.provideContextWrapper();
     Objects.requireNonNull(contextWrapper, "Cannot return null from a non-@Nullable component method");

@@ -28,11 +28,9 @@ public final class VideoComponentImpl implements DebugInfoController.ParentCompo
     }
 
     @Override
-    public final void inject(DebugInfoInteractor controller) {
-        // Throws ClassCastException unless the controller is a DebugInfoInteractor. The presenter
-        // is set first. Each parent value is null-checked before assignment, so a null leaves the
-        // later fields unset.
-        DebugInfoInteractor debugInfoInteractor = (DebugInfoInteractor) controller;
+    public final void inject(DebugInfoInteractor debugInfoInteractor) {
+        // The presenter is set first. Each parent value is null-checked before assignment, so a
+        // null leaves the later fields unset.
         debugInfoInteractor.presenter = this.presenterProvider.get();
         gp4.s_2<Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> updateDateObservable = this.parent.updateDateObservable();
         Objects.requireNonNull(updateDateObservable, "Cannot return null from a non-@Nullable component method");

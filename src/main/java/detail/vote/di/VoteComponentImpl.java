@@ -19,8 +19,7 @@ public final class VoteComponentImpl implements VoteStickerUserBuilder.VoteStick
         this.presenterProvider = cp4.a.a(new VotePresenterFactory(voteStickerUserViewHolder));
     }
 
-    public void inject(VoteStickerUserController controller) {
-        VoteStickerUserController instance = (VoteStickerUserController) controller;
+    public void inject(VoteStickerUserController instance) {
         instance.presenter = presenterProvider.get();
         Context context = dependencies.context();
         // A null context throws NullPointerException after the presenter is already set, so
