@@ -9,7 +9,7 @@ internal class VideoNoteTarget(
     private val noteId: String,
     private val traceId: String,
     private val isVideo: Boolean,
-    private val pageInstance: String,
+    private val authorId: String,
 ) : Function1<tracker.TrackerModel.NoteTarget.Builder, Unit> {
     override fun invoke(target: tracker.TrackerModel.NoteTarget.Builder) {
         target.setNoteId(noteId)
@@ -20,6 +20,6 @@ internal class VideoNoteTarget(
         } else {
             tracker.TrackerModel.NoteType.short_note
         })
-        target.setAuthorId(pageInstance)
+        target.setAuthorId(authorId)
     }
 }

@@ -38,7 +38,7 @@ class RelatedVideoPreloader(
         }
     }
 
-    override fun attemptPrepareAfterBind(pos: () -> Int, feed: CaldaLix, playerView: RedPlayerView, pageIndex: Int) {
+    override fun attemptPrepareAfterBind(pos: () -> Int, feed: CaldaLix, playerView: RedPlayerView, itemCount: Int) {
         // Any earlier state on a non-source note's player is reset before preparing again. The
         // source note's player is left as is.
         if (!isSourceNote(feed.id)) {
