@@ -2,7 +2,6 @@ package app.notedetail.tab
 
 import android.os.Bundle
 import bindings.lifecycleEvents
-import com.uber.autodispose.ScopeProvider
 import com.xingin.account.AccountManager
 import com.xingin.matrix.comment.R
 import com.xingin.matrix.notedetail.notewithcomment.commentcontainer.NoteDetailCommentContainerView
