@@ -2,6 +2,7 @@ package com.xingin.matrix.detail.item.video
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowProcess
 import page.PageIntent
 import tracker.TrackerModel
 import xytrack.TrackerUploader
@@ -204,9 +206,12 @@ class VideoFeedItemTest {
 
     @Test
     fun theFeedsFirstItemShownReportsItsFirstLoad() {
+        play(60_000) // the process starts a minute after the device booted
+        ShadowProcess.setStartElapsedRealtime(SystemClock.elapsedRealtime())
         open("n3")
         val report = TrackerUploader.apmEvents.filterIsInstance<app.common.track.VideoTracker.VideoLoadReport>().single()
         assertEquals(app.common.track.TrackStatus.SUCCESS, report.status)
         assertTrue(app.common.track.TrackStage.FIRST_LOAD in report.stageDurationsMs)
+        assertTrue(report.stageDurationsMs.getValue(app.common.track.TrackStage.FIRST_LOAD) < 60_000)
     }
 }
