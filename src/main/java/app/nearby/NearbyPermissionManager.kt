@@ -317,7 +317,7 @@ class NearbyPermissionManager : PetalEventListener, ItemFilter<Any>, TaskListene
             }
             // From API 31 both fine and coarse location must be granted. Below that, fine location
             // alone counts.
-            return if (Build.VERSION.SDK_INT >= 31) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 PermissionHelper.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION") &&
                     PermissionHelper.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION")
             } else {

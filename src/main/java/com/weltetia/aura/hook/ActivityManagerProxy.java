@@ -306,7 +306,7 @@ public class ActivityManagerProxy extends DelegateHandler {
             Bundle bundle = new Bundle();
             // Bundle.putBinder exists only from API 18. Below that, or without a token, nothing is
             // changed and the requestCode stays in args.
-            if (Build.VERSION.SDK_INT >= 18 && token != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && token != null) {
                 bundle.putBinder("mToken", token);
                 if (targetIntent != null) {
                     targetIntent.putExtras(bundle);
