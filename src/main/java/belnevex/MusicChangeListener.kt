@@ -10,6 +10,8 @@ import errors.ErrorConsumers
 import app.inject.activitypage.MusicPageParams
 import network.ApiFactory
 import subscribers.MusicHeaderDataConsumer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 
 class MusicChangeListener(private val controller: BelneVexController) :
     (MusicPageParams) -> Unit {
@@ -24,8 +26,8 @@ class MusicChangeListener(private val controller: BelneVexController) :
             val repository = controller.repository
             val musicId = musicParams.musicId
             val observable = ApiFactory.getMainApi(BelneVexService::class.java).getBelneVexData(musicId)
-                .M(RequestMapper(repository, 24), mp4.a.d, mp4.a.c, mp4.a.c)
-                .o0(ip4.a.a())
+                .M(RequestMapper(repository, 24), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+                .o0(AndroidSchedulers.mainThread())
             val scope = j.a(controller) as i
             // Results go to MusicHeaderDataConsumer and failures to ErrorConsumers.DEFAULT.
             g(scope, observable).a(

@@ -15,6 +15,7 @@ import app.music.model.Music;
 import app.music.model.MusicAuthor;
 import app.inject.activitypage.MusicPageParams;
 import app.inject.activitypage.MusicTracker;
+import dagger.internal.DoubleCheck;
 
 /**
  * Injects a BelneVexController and serves getters. Several provider pairs read the same view
@@ -55,24 +56,24 @@ public final class MusicInjector implements BelneVexBuilder.BelneVexScope {
 
   public MusicInjector(BelneVexBuilder.BelneVexView module, BelneVexBuilder.Component component) {
     this.component = component;
-    this.presenterProvider = cp4.a.a(new MusicPresenterProvider(module));
+    this.presenterProvider = DoubleCheck.provider(new MusicPresenterProvider(module));
     // selectedMusicProvider and trackSubjectProvider both read musicSelectEvents, so selections
     // and getTrackSubject share one source.
-    this.selectedMusicProvider = cp4.a.a(new SelectedSubjectProvider(module));
+    this.selectedMusicProvider = DoubleCheck.provider(new SelectedSubjectProvider(module));
     // actionProvider and itemSubjectProvider both read authorEvents.
-    this.actionProvider = cp4.a.a(new ActionSubjectProvider(module));
+    this.actionProvider = DoubleCheck.provider(new ActionSubjectProvider(module));
     // listSubjectBProvider and listSubjectProvider both read pagesEvents.
-    this.listSubjectBProvider = cp4.a.a(new ListSubjectProviderB(module));
-    this.repositoryProvider = cp4.a.a(new BelneVexRepositoryProvider(module));
+    this.listSubjectBProvider = DoubleCheck.provider(new ListSubjectProviderB(module));
+    this.repositoryProvider = DoubleCheck.provider(new BelneVexRepositoryProvider(module));
     // musicPlayActionProvider and selectedMusicSubjectProvider both read actionEvents.
-    this.musicPlayActionProvider = cp4.a.a(new MusicSubjectProvider(module));
+    this.musicPlayActionProvider = DoubleCheck.provider(new MusicSubjectProvider(module));
     // loadingSubjectProvider and enabledSubjectProvider both read the playingEvents field.
-    this.loadingSubjectProvider = cp4.a.a(new LoadingSubjectProvider(module));
-    this.trackSubjectProvider = cp4.a.a(new TrackSubjectProvider(module));
-    this.selectedMusicSubjectProvider = cp4.a.a(new SelectedMusicSubjectProvider(module));
-    this.enabledSubjectProvider = cp4.a.a(new EnabledSubjectProvider(module));
-    this.itemSubjectProvider = cp4.a.a(new ItemSubjectProvider(module));
-    this.listSubjectProvider = cp4.a.a(new ListSubjectProvider(module));
+    this.loadingSubjectProvider = DoubleCheck.provider(new LoadingSubjectProvider(module));
+    this.trackSubjectProvider = DoubleCheck.provider(new TrackSubjectProvider(module));
+    this.selectedMusicSubjectProvider = DoubleCheck.provider(new SelectedMusicSubjectProvider(module));
+    this.enabledSubjectProvider = DoubleCheck.provider(new EnabledSubjectProvider(module));
+    this.itemSubjectProvider = DoubleCheck.provider(new ItemSubjectProvider(module));
+    this.listSubjectProvider = DoubleCheck.provider(new ListSubjectProvider(module));
   }
 
   public void inject(BelneVexController instance) {

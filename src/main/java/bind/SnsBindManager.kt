@@ -8,6 +8,7 @@ import if2.m0
 import java.util.concurrent.TimeUnit
 import m34.m
 import m34.s_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @SuppressLint("StaticFieldLeak")
 object SnsBindManager {
@@ -40,7 +41,7 @@ object SnsBindManager {
             s_2.d(m.START.result, m34.j.EXPERIMENT.type, 0L, 28)
             val observable = (je3.b.a.a(LoginServices::class.java) as LoginServices)
                 .getExtra(com.xingin.utils.core.j.c())
-                .o0(ip4.a.a())
+                .o0(AndroidSchedulers.mainThread())
                 .K0(1000L, TimeUnit.MILLISECONDS)
             com.uber.autodispose.g(com.uber.autodispose.j.a(a0.b), observable)
                 .a(

@@ -18,6 +18,7 @@ import rxext.subscribeWithScope
 import subjects.DetailStore
 import tipevent.TipDismissEvent
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The tip a successful collect shows ("Collected"), over the page (in the activity's content) or
@@ -60,7 +61,7 @@ class ContentController : Controller<BasePresenter<TextView>, ContentController,
 
     override fun onAttach(savedInstanceState: android.os.Bundle?) {
         super.onAttach(savedInstanceState)
-        gp4.s_2.O0(TIP_MS, TimeUnit.MILLISECONDS, ip4.a.a()).subscribeWithScope(this) {
+        gp4.s_2.O0(TIP_MS, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribeWithScope(this) {
             (presenter.view.parent as? ViewGroup)?.removeView(presenter.view)
             collectSubject.a(TipDismissEvent)
         }

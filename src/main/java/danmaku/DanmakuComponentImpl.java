@@ -19,6 +19,7 @@ import videostatus.FeedVideoViewStatus;
 import timelyrec.TimelyRecInterfaceParamHelper;
 import trackdata.TrackDataHelper;
 import wrapper.ContextWrapper;
+import dagger.internal.DoubleCheck;
 
 /**
  * Wires a VideoDanmakuInputController. Only the presenter and danmakuSendSubject come from the
@@ -36,8 +37,8 @@ public final class DanmakuComponentImpl implements DanmakuInputBuilder.DanmakuIn
     public DanmakuComponentImpl(DanmakuInputBuilder.DanmakuInputViewHolder danmakuInputViewHolder, DanmakuInputBuilder.DanmakuInputDependency danmakuInputDependency) {
         this.danmakuInputDependency = danmakuInputDependency;
 
-        this.presenterProvider = cp4.a.a(new DanmakuPresenterFactory(danmakuInputViewHolder));
-        this.observableProvider = cp4.a.a(new DanmakuObservableFactory(danmakuInputViewHolder));
+        this.presenterProvider = DoubleCheck.provider(new DanmakuPresenterFactory(danmakuInputViewHolder));
+        this.observableProvider = DoubleCheck.provider(new DanmakuObservableFactory(danmakuInputViewHolder));
     }
 
     public void inject(VideoDanmakuInputController instance) {

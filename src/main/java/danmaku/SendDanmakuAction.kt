@@ -12,6 +12,8 @@ import notetrack.NoteTrackHelper as NoteTrackUtils
 import rxscope.subscribeWithScopeAndError
 import tp4.t_2
 import xhsapi.ApiProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 
 class SendDanmakuAction(private val controller: VideoDanmakuInputController, private val noteId: String, private val danmakuContent: String) : Function0<Unit>{
     override fun invoke() {
@@ -46,8 +48,8 @@ class SendDanmakuAction(private val controller: VideoDanmakuInputController, pri
             SendDanmakuRepoFunction(danmakuContent,
                 playbackTime,
                 dRepo, noteId))
-            .o0(ip4.a.a())
-            .M(SendDanmakuNextConsumer(source, sendPosition, currentTimeMillis), mp4.a.d, mp4.a.c, mp4.a.c)
+            .o0(AndroidSchedulers.mainThread())
+            .M(SendDanmakuNextConsumer(source, sendPosition, currentTimeMillis), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
             .N(SendDanmakuErrorConsumer(source, sendPosition, currentTimeMillis))
             .subscribeWithScopeAndError(controller, SendDanmakuResultHandler(controller, noteId), SendDanmakuErrorHandler(noteId, danmakuContent, controller))
     }

@@ -4,6 +4,7 @@ import api.ApiProvider
 import com.xingin.matrix.comment.model.service.CommentService
 import gp4.s_2
 import piccomment.UploadFailure
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /** The uploads of picture comments' pictures, which go up after their post, by comment id. */
 object PicCommentUploadManager {
@@ -24,5 +25,5 @@ object PicCommentUploadManager {
      * thread, or null when none was started.
      */
     @JvmStatic
-    fun observeUpload(commentId: String): s_2<UploadFailure>? = uploads[commentId]?.o0(ip4.a.a())
+    fun observeUpload(commentId: String): s_2<UploadFailure>? = uploads[commentId]?.o0(AndroidSchedulers.mainThread())
 }

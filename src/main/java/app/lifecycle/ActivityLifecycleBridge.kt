@@ -15,6 +15,7 @@ import lifecycleconfig.LifecycleConfig
 import mc.x
 import mc.z
 import page.PageHost
+import io.reactivex.internal.functions.Functions
 
 /**
  * Wraps an XhsActivity as an ActivityContextProvider. When the merged lifecycle flag is on, the
@@ -37,10 +38,10 @@ class ActivityLifecycleBridge(private val activity: XhsActivity) : ActivityConte
 
             // Merges the subject's events with the activity lifecycle and forwards them to lifecycleSubject
             s_2.h0(
-                eventSubject.G().M(cg.g.m, mp4.a.d, mp4.a.c, mp4.a.c),
-                (activity as LCBActivity).lifecycle().R(k(this, 5)).M(x.r, mp4.a.d, mp4.a.c, mp4.a.c)
+                eventSubject.G().M(cg.g.m, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION),
+                (activity as LCBActivity).lifecycle().R(k(this, 5)).M(x.r, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
             ).G()
-                .M(z.p, mp4.a.d, mp4.a.c, mp4.a.c)
+                .M(z.p, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
                 .d(lifecycleSubject)
         }
     }

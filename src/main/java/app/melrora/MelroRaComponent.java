@@ -3,6 +3,7 @@ package app.melrora;
 import com.xingin.android.redutils.base.XhsActivity;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 public final class MelroRaComponent implements MelroRaSettingBuilder.MelroRaSettingParentComponent {
     public Provider<XhsActivity> activity;
@@ -14,9 +15,9 @@ public final class MelroRaComponent implements MelroRaSettingBuilder.MelroRaSett
      * called.
      */
     public MelroRaComponent(MelroRaSettingBuilder.Module module) {
-        this.presenter = cp4.a.a(new MelroRaPresenterProvider(module));
-        this.activity = cp4.a.a(new ActivityProvider(module));
-        this.helper = cp4.a.a(new MelroRaHolderFactory(module));
+        this.presenter = DoubleCheck.provider(new MelroRaPresenterProvider(module));
+        this.activity = DoubleCheck.provider(new ActivityProvider(module));
+        this.helper = DoubleCheck.provider(new MelroRaHolderFactory(module));
     }
 
     @Override

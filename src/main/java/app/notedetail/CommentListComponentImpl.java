@@ -11,6 +11,7 @@ import javax.inject.Provider;
 import notedata.NoteFeedSource;
 import java.util.Objects;
 import wrapper.ContextWrapper;
+import dagger.internal.DoubleCheck;
 
 /**
  * Exposes the parent's values through its provide methods and fills a
@@ -25,9 +26,9 @@ public final class CommentListComponentImpl implements NoteDetailCommentListBuil
   public CommentListComponentImpl(NoteDetailCommentListBuilder.NoteDetailCommentListLinker noteDetailCommentListLinker, NoteDetailCommentListBuilder.NoteDetailCommentListDependency dependencies) {
     this.dependencies = dependencies;
 
-    this.presenterProvider = cp4.a.a(new CommentListPresenterFactory(noteDetailCommentListLinker));
+    this.presenterProvider = DoubleCheck.provider(new CommentListPresenterFactory(noteDetailCommentListLinker));
 
-    this.dialogProvider = cp4.a.a(new DialogFactory(noteDetailCommentListLinker));
+    this.dialogProvider = DoubleCheck.provider(new DialogFactory(noteDetailCommentListLinker));
   }
 
   /**

@@ -3,6 +3,7 @@ package app.noteshare;
 import java.util.Objects;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 
 /**
@@ -47,7 +48,7 @@ public final class FeedInjector implements ShareFeedBuilder.ShareFeedComponent
         this.component = component;
         // The provider reads module.getView() only when get() runs, not here, so the view may be
         // attached later.
-        presenterProvider = cp4.a.a( new FeedPresenterProvider( module ) );
+        presenterProvider = DoubleCheck.provider( new FeedPresenterProvider( module ) );
     }
 
     public static final class Builder

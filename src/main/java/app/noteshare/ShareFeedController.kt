@@ -19,6 +19,7 @@ import sharetrack.ShareUserTrackHelper
 import trackdata.TrackDataHelper
 import widgets.WidgetsEntity
 import wrapper.ContextWrapper
+import io.reactivex.internal.functions.Functions
 
 class ShareFeedController :
   BaseController<ShareFeedView, ShareFeedController, ShareFeedInteractor>() {
@@ -55,9 +56,9 @@ class ShareFeedController :
     asyncWidgetsEntityObservable.R(wi.f.g)
       .M(
         rh.l(this, 13),
-        mp4.a.d,
-        mp4.a.c,
-        mp4.a.c
+        Functions.emptyConsumer(),
+        Functions.EMPTY_ACTION,
+        Functions.EMPTY_ACTION
       )
       .subscribeWithScope(this) {
         val shareUserInfo = it.third.shareUserInfo

@@ -15,6 +15,7 @@ import listfooter.FooterItem
 import ne.b0
 import pageintent.PageIntentImpl
 import resultlist.ResultListUtils
+import io.reactivex.internal.functions.Functions
 
 class RenreLioRepository(
     val request: RenreLioReq,
@@ -32,7 +33,7 @@ class RenreLioRepository(
             request.search(keyword, pageIntent.getIntentData()),
             a.c
         )
-            .M(h0_2(this, 12), mp4.a.d, mp4.a.c, mp4.a.c)
+            .M(h0_2(this, 12), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
             .g0(h2(this, 11)).g0(ij.b(this, 16))
     }
 
@@ -50,7 +51,7 @@ class RenreLioRepository(
             .R(f2.d)
             .T(n3(this, keyword, 3))
             .g0(uh.d(this, 12))
-            .M(b0(this, 21), mp4.a.d, mp4.a.c, mp4.a.c)
+            .M(b0(this, 21), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
     }
 
     /**

@@ -7,6 +7,7 @@ import itembinder.LifecycleEvent;
 import java.util.Objects;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Wires a HeaderController. The header streams feed the providers, and the parent dependency
@@ -24,9 +25,9 @@ public final class ChatComponent implements HeaderBuilder.HeaderParentComponent 
      */
     public ChatComponent(HeaderBuilder.HeaderStreams headerStreams, HeaderBuilder.HeaderDependency headerDependency) {
         this.parent = headerDependency;
-        this.presenter = cp4.a.a(new PresenterProvider(headerStreams));
-        this.messageSubject = cp4.a.a(new ProvideMessageSubjectFactory(headerStreams));
-        this.eventSubject = cp4.a.a(new ProvideChatSubjectFactory(headerStreams));
+        this.presenter = DoubleCheck.provider(new PresenterProvider(headerStreams));
+        this.messageSubject = DoubleCheck.provider(new ProvideMessageSubjectFactory(headerStreams));
+        this.eventSubject = DoubleCheck.provider(new ProvideChatSubjectFactory(headerStreams));
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.xingin.matrix.comment.list.VideoCommentListController
 import goods.CommentGoodsData
 import kotlin.jvm.internal.Lambda
 import rx.RxSubscribeUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 评论商品数据处理
@@ -16,7 +17,7 @@ class CommentGoodsHandler(
         val observable = videoCommentListController
             .repository
             .updateCommentGoods(commentGoodsData)
-            .o0(ip4.a.a())
+            .o0(AndroidSchedulers.mainThread())
         // The subscription is bound to the controller's scope, and failures go only to the error
         // logger.
         RxSubscribeUtils.subscribeWithScope(

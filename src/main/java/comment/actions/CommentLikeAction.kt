@@ -7,6 +7,7 @@ import config.MatrixConfig
 import likecallback.LikeFailureConsumer
 import monitor.ActionMonitor
 import noteaction.CommentLikeInfo
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class CommentLikeAction(
     private val controller: VideoCommentListController,
@@ -29,7 +30,7 @@ class CommentLikeAction(
                 commentInfo.commentId,
                 commentInfo.liked
             )
-            .o0(ip4.a.a())
+            .o0(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(controller))
             .subscribe(
                 CommentLikeSuccessConsumer(controller, commentId, commentInfo, useIndex),

@@ -21,6 +21,7 @@ import note.NoteDataManager;
 import java.util.Objects;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Builds providers from the list scope and forwards parent dependency values, each null-checked,
@@ -49,20 +50,20 @@ public final class CommentListComponent implements VideoCommentListBuilder.Comme
      */
     public CommentListComponent(VideoCommentListBuilder.CommentListScope commentListScope, VideoCommentListBuilder.Dependency dependency) {
         this.parent = dependency;
-        this.presenter = cp4.a.a(new CommentPresenterProvider(commentListScope));
-        this.adapter = cp4.a.a(new AdapterProvider(commentListScope));
-        this.parentBinder = cp4.a.a(new ParentCommentBinderProvider(commentListScope));
-        this.subBinder = cp4.a.a(new SubCommentBinderProvider(commentListScope));
-        this.commentBinder = cp4.a.a(new ReplyBinderProvider(commentListScope));
-        this.loadMoreBinder = cp4.a.a(new LoadMoreBinderProvider(commentListScope));
-        this.componentBinder = cp4.a.a(new CommentBinderProvider(commentListScope));
-        this.componentDslBinder = cp4.a.a(new CommentDslBinderProvider(commentListScope));
-        this.itemBinder = cp4.a.a(new ItemBinderProvider(commentListScope));
-        this.eventSubject = cp4.a.a(new SecondSubjectProvider(commentListScope));
-        this.healthyTracker = cp4.a.a(new HealthyTrackerProvider(commentListScope));
-        this.listState = cp4.a.a(new TrackHelperProvider(commentListScope));
-        this.loadingSubject = cp4.a.a(new SubjectProvider(commentListScope));
-        this.context = cp4.a.a(new ContextProvider(commentListScope));
+        this.presenter = DoubleCheck.provider(new CommentPresenterProvider(commentListScope));
+        this.adapter = DoubleCheck.provider(new AdapterProvider(commentListScope));
+        this.parentBinder = DoubleCheck.provider(new ParentCommentBinderProvider(commentListScope));
+        this.subBinder = DoubleCheck.provider(new SubCommentBinderProvider(commentListScope));
+        this.commentBinder = DoubleCheck.provider(new ReplyBinderProvider(commentListScope));
+        this.loadMoreBinder = DoubleCheck.provider(new LoadMoreBinderProvider(commentListScope));
+        this.componentBinder = DoubleCheck.provider(new CommentBinderProvider(commentListScope));
+        this.componentDslBinder = DoubleCheck.provider(new CommentDslBinderProvider(commentListScope));
+        this.itemBinder = DoubleCheck.provider(new ItemBinderProvider(commentListScope));
+        this.eventSubject = DoubleCheck.provider(new SecondSubjectProvider(commentListScope));
+        this.healthyTracker = DoubleCheck.provider(new HealthyTrackerProvider(commentListScope));
+        this.listState = DoubleCheck.provider(new TrackHelperProvider(commentListScope));
+        this.loadingSubject = DoubleCheck.provider(new SubjectProvider(commentListScope));
+        this.context = DoubleCheck.provider(new ContextProvider(commentListScope));
     }
 
     /**

@@ -19,6 +19,8 @@ import lifecyclebinder.LifecycleBinder
 import localstore.LocalStore
 import notecache.NoteCache
 import serviceprovider.ServiceProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 
 /**
  * Submit handler for the comment input. It sends nothing unless the note has an id and there is
@@ -94,10 +96,10 @@ class CommentSubmitAction(
                     )
                     .M(
                          SendStartAction(startTime, responseRef, atUsers),
-                         mp4.a.d, mp4.a.c, mp4.a.c
+                         Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
                     )
                     .N(SendFinishAction(startTime, responseRef))
-                    .o0(ip4.a.a())
+                    .o0(AndroidSchedulers.mainThread())
                     .`as`(AutoDispose.autoDisposable(controller)).subscribe(
                          ImageInfoLinkPair(traceId, controller, linksInfo, atUsers, 0),
                          CommentSendErrorHandler(traceId, controller, 1)
@@ -121,7 +123,7 @@ class CommentSubmitAction(
                         atUserInfosStr,
                         linksInfo,
                         controller.picInfo?.picList
-                    ).o0(ip4.a.a()), controller, CommentSendSuccessAction(traceId, builder, controller, linksInfo, atUsers), CommentSendErrorAction(traceId, builder, controller))
+                    ).o0(AndroidSchedulers.mainThread()), controller, CommentSendSuccessAction(traceId, builder, controller, linksInfo, atUsers), CommentSendErrorAction(traceId, builder, controller))
                 }
             }
         }

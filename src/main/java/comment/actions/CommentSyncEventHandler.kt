@@ -10,6 +10,7 @@ import monitor.ActionMonitor
 import noteaction.CommentItem
 import noteaction.CommentLikeInfo
 import syncevent.CommentSyncEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class CommentSyncEventHandler(private val controller: VideoCommentListController) : Function1<CommentSyncEvent, Unit> {
 
@@ -30,7 +31,7 @@ class CommentSyncEventHandler(private val controller: VideoCommentListController
                     // this controller posted itself.
                     controller.commentRepository
                         .deleteComment(controller.commentInfo.noteId, commentData.commentId, commentData.deleteParam)
-                        .o0(ip4.a.a())
+                        .o0(AndroidSchedulers.mainThread())
                         .`as`(AutoDispose.autoDisposable(controller))
                         .subscribe(DeleteSuccessConsumer(controller, syncFlag, 1), DeleteFailureConsumer(controller, syncFlag, 2))
                 }

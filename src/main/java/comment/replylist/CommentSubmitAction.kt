@@ -15,6 +15,8 @@ import network.Xarini
 import postmonitor.LogManager
 import rxext.subscribeWithScope
 import timing.TimedConsumer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 
 /**
  * Text-only replies go through CommentService. Replies with images go through imageCommentPoster.
@@ -97,12 +99,12 @@ class CommentSubmitAction(val controller: CommentReplyListPageController) :
                     // TimedConsumer.
                     val scheduled = observer.M(
                         PostCommentNextConsumer(commentSendTime, trackHelper, atList),
-                        mp4.a.d,
-                        mp4.a.c,
-                        mp4.a.c
+                        Functions.emptyConsumer(),
+                        Functions.EMPTY_ACTION,
+                        Functions.EMPTY_ACTION
                     )
                         .N(TimedConsumer(commentSendTime, trackHelper, 2))
-                        .o0(ip4.a.a())
+                        .o0(AndroidSchedulers.mainThread())
                     // AutoDispose scopes the subscription to the controller. Success goes to
                     // ImageInfoLinkPair and errors to RequestErrorConsumer, both keyed by
                     // requestId.
@@ -130,7 +132,7 @@ class CommentSubmitAction(val controller: CommentReplyListPageController) :
                     controller.imageCommentPoster
                         .postImageComment(commentBuilder.toString().trim(), atUserListJson, et,
                             controller.selectedImages?.picList)
-                        .o0(ip4.a.a())
+                        .o0(AndroidSchedulers.mainThread())
                         .subscribeWithScope(
                             controller,
                             ImageCommentSuccessAction(requestId, commentBuilder, controller, et, atList),

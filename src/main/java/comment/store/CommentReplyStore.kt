@@ -17,6 +17,7 @@ import listitem.EmptyItem
 import listitem.LoadMoreItem
 import listitem.SubCommentLoadMoreItem
 import noteitem.NoteItem
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The rows of a note's comment list and the calls that change them. Each change answers the new
@@ -117,7 +118,7 @@ open class CommentReplyStore {
     fun deleteComment(noteId: String, commentId: String, parentCommentId: String?): s_2<CommonResult> {
         val row = items.firstOrNull { commentOf(it)?.id == commentId }
         val count = 1 + ((row as? CommentConfig)?.comment?.subCommentCount ?: 0).toInt()
-        return service.deleteComment(noteId, commentId).o0(ip4.a.a()).g0 { result ->
+        return service.deleteComment(noteId, commentId).o0(AndroidSchedulers.mainThread()).g0 { result ->
             if (result.success) {
                 parentOf(row)?.let { it.subCommentCount = (it.subCommentCount ?: 0) - 1 }
                 EventBus.post(CommentDeletedEvent(noteId, count))

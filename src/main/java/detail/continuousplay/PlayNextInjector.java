@@ -3,6 +3,7 @@ package detail.continuousplay;
 import java.util.Objects;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Injects a ContinuousPlayInteractor with a presenter built from the router's view and with
@@ -13,7 +14,7 @@ public final class PlayNextInjector implements ContinuousPlayBuilder.ContinuousP
     public PlayNextInjector(ContinuousPlayBuilder.ContinuousPlayViewRouter module, ContinuousPlayBuilder.Dependency component) {
         this.component = component;
 
-        this.presenterProvider = cp4.a.a(new PresenterProvider(module));
+        this.presenterProvider = DoubleCheck.provider(new PresenterProvider(module));
     }
 
     public final ContinuousPlayBuilder.Dependency component;

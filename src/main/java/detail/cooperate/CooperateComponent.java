@@ -3,6 +3,7 @@ package detail.cooperate;
 import java.util.Objects;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Wires a CooperateController. Only the presenter comes from the provider module; every other
@@ -21,7 +22,7 @@ public final class CooperateComponent implements CooperateBuilder.CooperateScope
             CooperateBuilder.CooperateDependency dependencies) {
         this.dependencies = dependencies;
         presenterProvider =
-                cp4.a.a(
+                DoubleCheck.provider(
                         new CooperatePresenterProvider(providerModule));
     }
 

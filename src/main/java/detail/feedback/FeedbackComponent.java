@@ -9,6 +9,7 @@ import javax.inject.Provider;
 import catonfeedback.FeedbackParams;
 import feedbackmodel.FeedbackReasonItem;
 import subjects.DetailStore;
+import dagger.internal.DoubleCheck;
 
 /**
  * Exposes the fields of one VideoFeedbackParams as dependencies. Each getter throws
@@ -26,13 +27,13 @@ public final class FeedbackComponent implements VideoFeedbackBuilder.VideoFeedba
 
     public FeedbackComponent(VideoFeedbackParams module)
     {
-        this.dataProvider = cp4.a.a(new ListDataProvider(module));
+        this.dataProvider = DoubleCheck.provider(new ListDataProvider(module));
 
-        this.feedbackParamsProvider = cp4.a.a(new ControllerProvider(module));
+        this.feedbackParamsProvider = DoubleCheck.provider(new ControllerProvider(module));
 
-        this.activityProvider = cp4.a.a(new ActivityProvider(module));
+        this.activityProvider = DoubleCheck.provider(new ActivityProvider(module));
 
-        this.callbackProvider = cp4.a.a(new ObservableProvider(module));
+        this.callbackProvider = DoubleCheck.provider(new ObservableProvider(module));
     }
 
     /**

@@ -10,6 +10,7 @@ import com.xingin.notebase.notedetail.service.NoteDetailService;
 import java.util.Objects;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 
 /**
@@ -22,19 +23,19 @@ public final class FeedbackInjector implements VideoFeedbackBuilder.VideoFeedbac
 
     public FeedbackInjector(VideoFeedbackBuilder.VideoFeedbackViewRouter module, VideoFeedbackBuilder.VideoFeedbackDependency component) {this.component = component;
 
-        this.presenterProvider = cp4.a.a(new FeedbackPresenterProvider(module));
+        this.presenterProvider = DoubleCheck.provider(new FeedbackPresenterProvider(module));
 
-        this.adapterProvider = cp4.a.a(new AdapterProvider(module));
+        this.adapterProvider = DoubleCheck.provider(new AdapterProvider(module));
 
-        this.feedbackPresenterProvider = cp4.a.a(new FeedbackViewContextProvider(module));
+        this.feedbackPresenterProvider = DoubleCheck.provider(new FeedbackViewContextProvider(module));
 
-        this.dialogProvider = cp4.a.a(new DialogProvider(module));
+        this.dialogProvider = DoubleCheck.provider(new DialogProvider(module));
 
-        this.titleBinderProvider = cp4.a.a(new TitleBinderProvider(module));
+        this.titleBinderProvider = DoubleCheck.provider(new TitleBinderProvider(module));
 
-        this.listBinderProvider = cp4.a.a(new ListBinderProvider(module));
+        this.listBinderProvider = DoubleCheck.provider(new ListBinderProvider(module));
 
-        this.serviceProvider = cp4.a.a(new ServiceProvider(module));
+        this.serviceProvider = DoubleCheck.provider(new ServiceProvider(module));
     }
 
     @Override

@@ -7,6 +7,7 @@ import feedback.model.FeedbackBean;
 import java.util.Objects;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Wires an InAppShareController. Presenter, container and feed item come from the module; the
@@ -26,13 +27,13 @@ public final class VideoComponent implements InAppShareBuilder.InAppShareCompone
             InAppShareBuilder.InAppShareDependency dependencies) {
         this.dependencies = dependencies;
         presenterProvider =
-                cp4.a.a(
+                DoubleCheck.provider(
                         new TextPresenterProvider(providerModule));
         videoViewProvider =
-                cp4.a.a(
+                DoubleCheck.provider(
                         new VideoViewProvider(providerModule));
         feedItemProvider =
-                cp4.a.a(
+                DoubleCheck.provider(
                         new DefaultFeedItemProvider(providerModule));
     }
 

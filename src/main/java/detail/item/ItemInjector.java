@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function0;
 import java.util.Objects;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Fills an EmptyItemController: three values come from the module through providers, two from the
@@ -46,9 +47,9 @@ public final class ItemInjector implements EmptyItemBuilder.EmptyItemLink
     {
         super();
         this.component = component;
-        presenterProvider = cp4.a.a( new EmptyItemPresenterProvider( listener ) );
-        updateDateObservableProvider = cp4.a.a( new UpdateDateObservableProvider( listener ) );
-        lifecycleObservableProvider = cp4.a.a( new LifecycleObservableProvider( listener ) );
+        presenterProvider = DoubleCheck.provider( new EmptyItemPresenterProvider( listener ) );
+        updateDateObservableProvider = DoubleCheck.provider( new UpdateDateObservableProvider( listener ) );
+        lifecycleObservableProvider = DoubleCheck.provider( new LifecycleObservableProvider( listener ) );
     }
 
     public static final class Builder

@@ -16,6 +16,7 @@ import java.util.Objects;
 import com.xingin.matrix.detail.repository.DetailFeedRepository;
 import notecontent.ItemState;
 import widgets.AsyncWidgetsEntity;
+import dagger.internal.DoubleCheck;
 
 /**
  * Fills a SoundTrackController: only the presenter comes from the view holder, and every other
@@ -31,7 +32,7 @@ public final class SoundTrackComponentImpl implements SoundTrackItemController.L
      */
     public SoundTrackComponentImpl(SoundTrackItemController.SoundTrackViewHolder soundTrackViewHolder, SoundTrackItemController.Dependency dependency) {
         this.dependency = dependency;
-        this.presenterProvider = cp4.a.a(new SoundTrackPresenterFactory(soundTrackViewHolder));
+        this.presenterProvider = DoubleCheck.provider(new SoundTrackPresenterFactory(soundTrackViewHolder));
     }
 
     public void inject(SoundTrackController controller) {

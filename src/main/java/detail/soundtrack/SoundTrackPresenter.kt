@@ -14,6 +14,7 @@ import extensions.ViewVisibilityHelper
 import gp4.s_2
 import image.ImageInfo
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SoundTrackPresenter(view: DetailFeedSoundTrackView) : BasePresenter<DetailFeedSoundTrackView>(view) {
 
@@ -81,7 +82,7 @@ class SoundTrackPresenter(view: DetailFeedSoundTrackView) : BasePresenter<Detail
       animationStarted = true
 
       timerDisposable = s_2.Z(2000L, 6000L, TimeUnit.MILLISECONDS)
-        .o0(ip4.a.a())
+        .o0(AndroidSchedulers.mainThread())
         .A0(
           {
             // animationStarted is checked first; it is true only while animatorSet is non-null, so

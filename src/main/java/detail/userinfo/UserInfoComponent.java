@@ -3,6 +3,7 @@ package detail.userinfo;
 import java.util.Objects;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Wires a UserInfoController. Only the presenter comes from the module; everything else comes from
@@ -17,7 +18,7 @@ public final class UserInfoComponent implements UserInfoBuilder.UserInfoComponen
             UserInfoBuilder.UserInfoDependency dependencies) {
         this.dependencies = dependencies;
         presenterProvider =
-                cp4.a.a(
+                DoubleCheck.provider(
                         new UserInfoPresenterProvider(providerModule));
     }
 

@@ -23,6 +23,7 @@ import timelyrec.TimelyRecInterfaceParamHelper
 import trackhelper.TrackHelper
 import visibility.ItemVisibility
 import visibility.VisibilityState
+import io.reactivex.internal.functions.Functions
 
 /**
  * Wires the user-info row: nickname styling, data binding, visibility-driven live animation, click
@@ -91,7 +92,7 @@ class UserInfoController : BaseController<UserInfoPresenter, UserInfoController,
         )
         // Click events pass through NoteActionFunc with code 20 before the click handler consumes
         // them.
-        userInfoClick.M(NoteActionFunc(this, 20), mp4.a.d, mp4.a.c, mp4.a.c)
+        userInfoClick.M(NoteActionFunc(this, 20), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
             .bindLifecycle(this, UserInfoClickHandler(this))
         // The small-nickname style uses size 14 and pulls the name 4dp toward the avatar.
         if (pageIntentImpl.isSmallNickName()) {

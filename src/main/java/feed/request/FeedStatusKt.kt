@@ -4,6 +4,7 @@ import feedload.FeedRefreshType
 import gp4.s_2
 import tp4.u_2
 import tp4.w
+import io.reactivex.internal.functions.Functions
 
 fun FeedRefreshType.toRefreshType(): RefreshType {
     // Any FeedRefreshType value not listed maps to OTHER.
@@ -26,7 +27,7 @@ fun <T> s_2<T>.withEmptyCheck(
 ): s_2<T> {
     // Both stamps use System.currentTimeMillis; with a null record nothing is written, but the
     // stream is still wrapped.
-    val subscribed: s_2<T> = w(this, { record?.startTime = System.currentTimeMillis() }, mp4.a.c)
+    val subscribed: s_2<T> = w(this, { record?.startTime = System.currentTimeMillis() }, Functions.EMPTY_ACTION)
     val checked: s_2<T> = subscribed.M(
         { result ->
             if (record != null) {
@@ -38,7 +39,7 @@ fun <T> s_2<T>.withEmptyCheck(
                     else -> ResultStatus.SUCCESS
                 }
             }
-        }, mp4.a.d, mp4.a.c, mp4.a.c
+        }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
     ).N { error ->
         record?.resultStatus = ResultStatus.FAILED
         // A null error message is stored as an empty string.

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Objects;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Container for the feedback panel. Some values come from providers built on the module; the rest
@@ -58,17 +59,17 @@ public final class FeedbackDialogComponent implements NoteDetailFeedbackBuilder.
         this.parentComponent = parentComponent;
         // Each provider keeps only the module reference and reads the module's fields inside
         // get(), not here.
-        this.presenterProvider = cp4.a.a(new PresenterProvider(module));
-        this.activityProvider = cp4.a.a(new ActivityProvider(module));
-        this.dialogProvider = cp4.a.a(new DialogProvider(module));
-        this.contextHelperProvider = cp4.a.a(new ContextHelperProvider(module));
-        this.configProvider = cp4.a.a(new PanelConfigProvider(module));
-        this.styleConfigProvider = cp4.a.a(new StyleConfigProvider(module));
-        this.userProvider = cp4.a.a(new UserProvider(module));
-        this.adapterProvider = cp4.a.a(new AdapterProvider(module));
-        this.eventSubjectProvider = cp4.a.a(new SubjectProvider(module));
-        this.itemListProvider = cp4.a.a(new ListProvider(module));
-        this.modelProvider = cp4.a.a(new ModelProvider(module));
+        this.presenterProvider = DoubleCheck.provider(new PresenterProvider(module));
+        this.activityProvider = DoubleCheck.provider(new ActivityProvider(module));
+        this.dialogProvider = DoubleCheck.provider(new DialogProvider(module));
+        this.contextHelperProvider = DoubleCheck.provider(new ContextHelperProvider(module));
+        this.configProvider = DoubleCheck.provider(new PanelConfigProvider(module));
+        this.styleConfigProvider = DoubleCheck.provider(new StyleConfigProvider(module));
+        this.userProvider = DoubleCheck.provider(new UserProvider(module));
+        this.adapterProvider = DoubleCheck.provider(new AdapterProvider(module));
+        this.eventSubjectProvider = DoubleCheck.provider(new SubjectProvider(module));
+        this.itemListProvider = DoubleCheck.provider(new ListProvider(module));
+        this.modelProvider = DoubleCheck.provider(new ModelProvider(module));
     }
 
     /**

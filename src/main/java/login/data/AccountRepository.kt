@@ -19,6 +19,8 @@ import resulthandler.CheckedResultFunction
 import resulthandler.DefaultResultFunction
 import resulthandler.ResultChecker
 import serviceapi.ServiceProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 
 object AccountRepository {
 
@@ -68,7 +70,7 @@ object AccountRepository {
             .M(
                 BindAccountSubscriber(
                     bindType, params, source
-                ), mp4.a.d, mp4.a.c, mp4.a.c
+                ), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION
             )
             .N(
                 BindAccountResultMapper(
@@ -80,7 +82,7 @@ object AccountRepository {
     /**
      * MOB binds go through MobBindFunctions.BIND_PHONE rather than a LoginServices endpoint.
      * Values outside the enum use the plain forceBindPhone endpoint, and every branch then passes
-     * through o0(ip4.a.a()).
+     * through o0(AndroidSchedulers.mainThread()).
      */
     fun forceBindPhone2(forceBindPhoneType: Int, params: Map<String, String>): s_2<AccountBindResultNew> {
         return when(forceBindPhoneType) {
@@ -91,7 +93,7 @@ object AccountRepository {
             BindPhoneType.BIND_PHONE_TYPE_CUCC.value -> ServiceProvider.obtainService(LoginServices::class.java).forceBindPhoneByCucc(params)
             BindPhoneType.BIND_PHONE_TYPE_CTCC.value -> ServiceProvider.obtainService(LoginServices::class.java).forceBindPhoneByCtcc(params)
             else -> ServiceProvider.obtainService(LoginServices::class.java).forceBindPhone(params)
-        }.o0(ip4.a.a())
+        }.o0(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -117,7 +119,7 @@ object AccountRepository {
      * The whole ID string is sent under the single key "data".
      */
     fun followUsers(userIdsString: String): s_2<CommonResult> {
-        return ServiceProvider.obtainService(LoginServices::class.java).followUsersViaTolerance(linkedMapOf(Pair("data", userIdsString))).o0(ip4.a.a())
+        return ServiceProvider.obtainService(LoginServices::class.java).followUsersViaTolerance(linkedMapOf(Pair("data", userIdsString))).o0(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -149,7 +151,7 @@ object AccountRepository {
         return NetApiFactory.instance.getApi(GrowthApi::class.java).apiSnsV2RecommendUserSocialGet(scene, if (isUseGuest) 1 else 0).withResultHandler(
             DefaultResultFunction()
         ).toObservable().g0(RecommendUserMappers.TO_RESULT)
-            .o0(ip4.a.a())
+            .o0(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -159,7 +161,7 @@ object AccountRepository {
         return ServiceProvider.obtainService(LoginServices::class.java).resetPassword(
             countryCode, phoneNumber,
             EncryptUtils.encrypt(encryptedPwd), checkCode
-        ).o0(ip4.a.a())
+        ).o0(AndroidSchedulers.mainThread())
     }
 
     fun getLoginServices(): LoginServices {
@@ -180,7 +182,7 @@ object AccountRepository {
             .toObservable()
             .g0(VerifyCodeMappers.TO_RESULT)
             .o0(AccountManager.scheduler)
-            .M(VerifyCodeSuccessTracker(startTime, countryCode, codeType), mp4.a.d, mp4.a.c, mp4.a.c)
+            .M(VerifyCodeSuccessTracker(startTime, countryCode, codeType), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
             .N(VerifyCodeFailureTracker(startTime, countryCode, codeType))
     }
 
@@ -196,6 +198,6 @@ object AccountRepository {
     fun unfollowUsers(userIdsString: String): s_2<CommonResult> {
         return ServiceProvider.obtainService(LoginServices::class.java).unFollowUsersViaTolerance(
             userIdsString
-        ).o0(ip4.a.a())
+        ).o0(AndroidSchedulers.mainThread())
     }
 }

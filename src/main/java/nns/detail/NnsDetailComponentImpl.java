@@ -14,6 +14,7 @@ import nnshelper.NnsHelper;
 import java.util.Objects;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Serves an NnsDetailController. Values from the parent component are fetched and null-checked on
@@ -34,14 +35,14 @@ public final class NnsDetailComponentImpl implements NnsDetailBuilder.NnsDetailC
         this.component = component;
         // All eight providers are wrapped once here, and every accessor and inject go through
         // these fields rather than through the raw providers.
-        presenterProvider = cp4.a.a(new NnsPresenterProvider(module));
-        subjectProvider = cp4.a.a(new SubjectProvider(module));
-        helperProvider = cp4.a.a(new NnsHelperProvider(module));
-        userIdProvider = cp4.a.a(new UserIdProvider(module));
-        pageListenerProvider = cp4.a.a(new PageListenerProvider(module));
-        sharedTabListenerProvider = cp4.a.a(new SharedTabListenerProvider(module));
-        sharedPageListenerProvider = cp4.a.a(new SharedPageListenerProvider(module));
-        tabListenerProvider = cp4.a.a(new TabListenerProvider(module));
+        presenterProvider = DoubleCheck.provider(new NnsPresenterProvider(module));
+        subjectProvider = DoubleCheck.provider(new SubjectProvider(module));
+        helperProvider = DoubleCheck.provider(new NnsHelperProvider(module));
+        userIdProvider = DoubleCheck.provider(new UserIdProvider(module));
+        pageListenerProvider = DoubleCheck.provider(new PageListenerProvider(module));
+        sharedTabListenerProvider = DoubleCheck.provider(new SharedTabListenerProvider(module));
+        sharedPageListenerProvider = DoubleCheck.provider(new SharedPageListenerProvider(module));
+        tabListenerProvider = DoubleCheck.provider(new TabListenerProvider(module));
     }
 
     /**

@@ -53,7 +53,7 @@ class VideoStallFeedbackTest {
         TrackerUploader.clear()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         // The shrunk name of the computation scheduler keeps the first one it sees: not this test's clock.
-        eq4.a.b.now(TimeUnit.MILLISECONDS)
+        Schedulers.computation().now(TimeUnit.MILLISECONDS)
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         val intent = Intent(RuntimeEnvironment.getApplication(), DetailFeedActivity::class.java).putExtra(PageIntent.NOTE_ID, "n3")
         page = Robolectric.buildActivity(DetailFeedActivity::class.java, intent).setup()

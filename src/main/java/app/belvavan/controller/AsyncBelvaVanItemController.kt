@@ -57,6 +57,7 @@ import trackdata.TrackDataHelper
 import xylog.XyLog
 import java.lang.ref.SoftReference
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AsyncBelvaVanItemController : MvpController<AsyncBelvaVanItemControllerPresenter, AsyncBelvaVanItemController, BelvaVanItemController>() {
     var animatedDrawableRef: SoftReference<AnimatedDrawable2>? = null
@@ -255,7 +256,7 @@ class AsyncBelvaVanItemController : MvpController<AsyncBelvaVanItemControllerPre
                         // A single value is emitted after linkerChainDelayMs. An error sends the
                         // event as well, so one attempt is always made. The b1() check in
                         // sendLinkerChainEvent decides whether it goes out.
-                        LifecycleBinder.subscribeWithErrorHandler(gp4.s_2.f0(Unit).B(NoteDetailExpUtils.linkerChainDelayMs(), TimeUnit.MILLISECONDS).D0(TaskExecutor.ioScheduler()).o0(ip4.a.a()),
+                        LifecycleBinder.subscribeWithErrorHandler(gp4.s_2.f0(Unit).B(NoteDetailExpUtils.linkerChainDelayMs(), TimeUnit.MILLISECONDS).D0(TaskExecutor.ioScheduler()).o0(AndroidSchedulers.mainThread()),
                                 this,
                                 { sendLinkerChainEvent(false) },
                                 { _: Throwable -> sendLinkerChainEvent(false) })
@@ -365,7 +366,7 @@ class AsyncBelvaVanItemController : MvpController<AsyncBelvaVanItemControllerPre
             getPresenter().dispatchLoad()
         }
 
-        LifecycleBinder.subscribeWithScope(debounceSubject.G0(750L, TimeUnit.MILLISECONDS).o0(ip4.a.a()), this, imageGalleryActionSubject::a)
+        LifecycleBinder.subscribeWithScope(debounceSubject.G0(750L, TimeUnit.MILLISECONDS).o0(AndroidSchedulers.mainThread()), this, imageGalleryActionSubject::a)
         // The two bridges filter on opposite sides of the ImageStickerData type check, so an item
         // that crosses one way is never sent back the other way. Items go from
         // floatingStickerAction to the gallery subject only while this item is the current image.

@@ -10,6 +10,7 @@ import rvconfig.RvConfig
 import rxext.subscribeWithScope
 import stickerevent.FloatingStickerEvent
 import subjects.DetailStore
+import dagger.internal.DoubleCheck
 
 /**
  * The component of a photo page: it injects the page's controller from the page's parent (the
@@ -28,7 +29,7 @@ class BelvaVanScopeImpl private constructor(
     }
 
     @JvmField
-    val pageScrollStateSubjectProvider: Provider<fq4.d<Int>> = cp4.a.a(Provider { DetailStore<Int>() })
+    val pageScrollStateSubjectProvider: Provider<fq4.d<Int>> = DoubleCheck.provider(Provider { DetailStore<Int>() })
     private val stickers = DetailStore<FloatingStickerEvent>()
     private val stickerActions = DetailStore<Any>()
 

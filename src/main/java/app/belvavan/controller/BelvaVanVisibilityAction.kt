@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Lambda
 import rxext.RxExtensions
 import schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class BelvaVanVisibilityAction(val controller: AsyncBelvaVanItemController, val startTime: Long) : Lambda<Unit>(1), (LifecycleEvent?) -> Unit {
     override fun invoke(it: LifecycleEvent?) {
@@ -34,7 +35,7 @@ class BelvaVanVisibilityAction(val controller: AsyncBelvaVanItemController, val 
                     // Attaches the linker after the experiment's delay in milliseconds (0 by
                     // default), timed on the background scheduler and scoped to the controller.
                     RxExtensions.scopedSubscribe(s_2.f0(Unit).B(ExperimentProvider.experiment.getValue("and_nd_linker_delay_limit_v2", object : TypeToken<Long>() {
-                    }.type, 0L), TimeUnit.MILLISECONDS).D0(SchedulerProvider.background()).o0(ip4.a.a()), controller,
+                    }.type, 0L), TimeUnit.MILLISECONDS).D0(SchedulerProvider.background()).o0(AndroidSchedulers.mainThread()), controller,
                         DelayedAttachAction(controller), DelayedAttachErrorAction(controller))
                 }
             }

@@ -17,6 +17,7 @@ import behavior.CommentRelay;
 import screenchange.ScreenChangeListener;
 import slide.SlideEvent;
 import videostatus.FeedVideoViewStatus;
+import dagger.internal.DoubleCheck;
 
 /**
  * Injects a DanmakuInteractor and also exposes the component's dependencies through the contract's
@@ -35,7 +36,7 @@ public final class CaldaLixComponent implements DanmakuBuilder.DanmakuComponent 
         this.component = component;
         // module is only dereferenced inside FeedPresenterProvider.get(), which reads its view group
         // at that time.
-        presenterProvider = cp4.a.a(new FeedPresenterProvider(module));
+        presenterProvider = DoubleCheck.provider(new FeedPresenterProvider(module));
 
     }
 

@@ -37,6 +37,8 @@ import so2.VideoTrackUtils
 import tracker.TrackerModel
 import y34.LifecycleBinder
 import yh.RepoFunction
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 
 /**
  * Handles danmaku for one feed item. It tracks the bound note, attaches the widget once, loads
@@ -206,11 +208,11 @@ class DanmakuInteractor : BaseController<DanmakuPresenter, DanmakuInteractor, Da
                         .D0(TaskExecutor.scheduler())
                         .M(
                             DanmakuContextInitializer(danmakuOutBehavior, refreshRate, this),
-                            mp4.a.d,
-                            mp4.a.c,
-                            mp4.a.c
+                            Functions.emptyConsumer(),
+                            Functions.EMPTY_ACTION,
+                            Functions.EMPTY_ACTION
                         )
-                        .o0(ip4.a.a())
+                        .o0(AndroidSchedulers.mainThread())
                         .D0(TaskExecutor.scheduler()),
                     this@DanmakuInteractor,
                     nextFun = { videoPlayer ->
@@ -263,29 +265,29 @@ class DanmakuInteractor : BaseController<DanmakuPresenter, DanmakuInteractor, Da
         // The cache for this note is used only when it has no further page (nextBeginMilSec <= 0).
         // Otherwise the service is called.
         val reqObservable = if (cachedDanmaku != null && cachedDanmaku.nextBeginMilSec <= 0) {
-            gp4.s_2.f0(cachedDanmaku).o0(ip4.a.a())
+            gp4.s_2.f0(cachedDanmaku).o0(AndroidSchedulers.mainThread())
         } else {
             val startTime = System.currentTimeMillis()
             ApiManager.getService(DanmakuService::class.java).getDanmaku(noteId, beginMilSec, 6, 1000)
                 .M(
                     DanmakuLoadConsumer(sourceString, position, startTime),
-                    mp4.a.d,
-                    mp4.a.c,
-                    mp4.a.c
+                    Functions.emptyConsumer(),
+                    Functions.EMPTY_ACTION,
+                    Functions.EMPTY_ACTION
                 )
                 .N(
                     DanmakuLoadErrorConsumer(sourceString, position, startTime)
                 )
                 .M(
                     RepoConsumer(danmakuRepo, noteId, 2),
-                    mp4.a.d,
-                    mp4.a.c,
-                    mp4.a.c
+                    Functions.emptyConsumer(),
+                    Functions.EMPTY_ACTION,
+                    Functions.EMPTY_ACTION
                 )
                 .g0(
                     RepoFunction(danmakuRepo, noteId, 3)
                 )
-                .o0(ip4.a.a())
+                .o0(AndroidSchedulers.mainThread())
         }
         LifecycleBinder.bindSubscribeWithError(
             observable = reqObservable,

@@ -23,6 +23,7 @@ import wrapper.ContextWrapper;
 import listcontroller.AdapterController;
 import notedata.NoteFeedSource;
 import pagetag.PageTag;
+import dagger.internal.DoubleCheck;
 
 /**
  * Fills CommentListController. Only the presenter and pageTag come from the view holder;
@@ -41,8 +42,8 @@ public final class CommentComponent2 implements CommentListBuilder.CommentListCo
   public CommentComponent2(CommentListBuilder.CommentListViewHolder component,
       CommentListBuilder.CommentListDependency module) {
     this.module = module;
-    this.presenterProvider = cp4.a.a(new CommentPresenterFactory(component));
-    this.listenerProvider = cp4.a.a(new ListenerFactory(component));
+    this.presenterProvider = DoubleCheck.provider(new CommentPresenterFactory(component));
+    this.listenerProvider = DoubleCheck.provider(new ListenerFactory(component));
   }
 
   /**

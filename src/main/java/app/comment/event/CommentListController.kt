@@ -74,6 +74,7 @@ import rxactions.RxFunctions
 import rxbind.LifecycleBinder
 import tracker.TrackerBuilder
 import viewpager.RealViewPagerHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class CommentListController :
     AdapterHost<CommentListPresenter, CommentListController, CommentListLinker>() {
@@ -148,7 +149,7 @@ class CommentListController :
         }
         LifecycleBinder.bind(
             repository.updateItems(result)
-                .o0(ip4.a.a()),
+                .o0(AndroidSchedulers.mainThread()),
             this
 
 
@@ -478,7 +479,7 @@ class CommentListController :
                             LifecycleBinder.bind(
                                 g2.R(
                                     RxFunctions.PIC_UPLOAD_RESULT
-                                ).o0(ip4.a.a()),
+                                ).o0(AndroidSchedulers.mainThread()),
                                 this,
                                 PicCommentUploadObserver(comment, this, commentId)
                             )
@@ -504,7 +505,7 @@ class CommentListController :
                     com.uber.autodispose.g(
                         com.uber.autodispose.j.a(this),
                         repository.insertPostedComment(comment, event.extra)
-                            .o0(ip4.a.a())
+                            .o0(AndroidSchedulers.mainThread())
                     ).a(CommentResultConsumer(this, comment, 3), ErrorLogConsumers.DEFAULT)
                 }
                 if (event.needTrack) {
@@ -623,7 +624,7 @@ class CommentListController :
                 controller.commentListArguments.topCommentId,
                 controller.commentListArguments.anchorCommentId
             )
-                .o0(ip4.a.a())
+                .o0(AndroidSchedulers.mainThread())
                 .I(ControllerAction(controller, 3))
             com.uber.autodispose.j.a(controller).a(observable)
                 .a(RequestResultConsumer(requestKey, req, controller, 2), RequestErrorConsumer(requestKey, req, 4))
@@ -638,7 +639,7 @@ class CommentListController :
             controller.anchorCommentGetter.invoke()?.let {
                 it.highlighted = true
                 LifecycleBinder.bind(
-                    controller.repository.insertComments(ListUtils.singletonListOf(it), true).o0(ip4.a.a()),
+                    controller.repository.insertComments(ListUtils.singletonListOf(it), true).o0(AndroidSchedulers.mainThread()),
                     controller,
                     AnchorCommentObserver(
                         controller
@@ -654,7 +655,7 @@ class CommentListController :
                 isRefresh,
                 false
             )
-                .o0(ip4.a.a())
+                .o0(AndroidSchedulers.mainThread())
             com.uber.autodispose.g(com.uber.autodispose.j.a(controller), observable)
                 .a(
                     ListResultConsumer(controller, 14),
@@ -670,7 +671,7 @@ class CommentListController :
             // is sticky now gets 0 (cancel), and any other comment gets 1 (set).
             val sticky = if (hasStickyTop) 0 else 1
             LifecycleBinder.bindWithError(
-                controller.repository.updateStickyTop(commentId, sticky).o0(ip4.a.a()),
+                controller.repository.updateStickyTop(commentId, sticky).o0(AndroidSchedulers.mainThread()),
                 controller,
                 StickyTopResultObserver(
                     controller, hasStickyTop

@@ -18,6 +18,7 @@ import wrapper.ContextWrapper;
 import java.util.Objects;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Fills a VideoFeedDanmakuWidget from the parent component, plus a presenter built over the
@@ -31,7 +32,7 @@ public final class NoteDetailComponentImpl implements DanmakuBuilder.ParentCompo
         this.component = component;
         // Only the wrapped provider is kept, and inject reads the presenter through it.
         // PresenterProvider itself builds a new presenter on each get.
-        presenterProvider = cp4.a.a(new PresenterProvider(module));
+        presenterProvider = DoubleCheck.provider(new PresenterProvider(module));
     }
 
     public final void inject(VideoFeedDanmakuWidget widget) {

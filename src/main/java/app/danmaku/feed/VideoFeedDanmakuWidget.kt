@@ -73,6 +73,7 @@ import behavior.CommentRelay
 import viewtrack.TrackType
 import viewtrack.ViewTracker
 import videostatus.ItemVisibilityState
+import io.reactivex.internal.functions.Functions
 
 /**
  * Wires the note's player, comment and visibility streams into the danmaku presenter. Every
@@ -386,7 +387,7 @@ class VideoFeedDanmakuWidget : BaseController<DanmakuPresenter, VideoFeedDanmaku
         // after a login check.
         val filteredStatusClicks = presenter.postStatusClickable
             .R(ReportClickFilter)
-            .M(ReportClickConsumer(presenter, 20), mp4.a.d, mp4.a.c, mp4.a.c)
+            .M(ReportClickConsumer(presenter, 20), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
         LifecycleBinder.bind(filteredStatusClicks, this) { danmakuItem ->
             LoginValidator.runIfLoggedIn(contextWrapper.getContext(), 8, ReportDanmakuAction(this, danmakuItem))
         }
@@ -395,7 +396,7 @@ class VideoFeedDanmakuWidget : BaseController<DanmakuPresenter, VideoFeedDanmaku
         // dismissed by tapping outside it.
         LifecycleBinder.bind(presenter.showReportClickable
             .R(DeleteClickFilter)
-            .M(DeleteClickConsumer(presenter, 14), mp4.a.d, mp4.a.c, mp4.a.c)
+            .M(DeleteClickConsumer(presenter, 14), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
             .R(DanmakuItemFilter), this) { danmaku ->
             val extensions = positionSupplier.invoke()
             val helper = dataHelper

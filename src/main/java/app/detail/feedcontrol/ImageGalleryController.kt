@@ -62,6 +62,7 @@ import trackinfo.TrackInfo
 import tracksource.TrackSourceType
 import viewevent.ViewEventRegistry
 import visibilityfilters.VisibilityStateFilter
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Controller of the image gallery in the note detail feed.
@@ -291,7 +292,7 @@ class ImageGalleryController :
    // feed was assigned from data.second just above.
    Observable.just(feed!!)
     .map(ImageDataMapper(imageDataRepo, adapter.items, 4))
-    .observeOn(ip4.a.a())
+    .observeOn(AndroidSchedulers.mainThread())
     .observeWithError(this, ImageDataHandler(this), ImageDataErrorHandler())
 
    feed?.let { caldaLix ->

@@ -13,6 +13,7 @@ import javax.inject.Provider;
 import kotlin.Triple;
 
 import tracker.TrackerModel.PageInstance;
+import dagger.internal.DoubleCheck;
 
 /**
  * Wires a TopBarInteractor. The context wrapper and head-bar subject come from the dependencies;
@@ -43,25 +44,25 @@ public final class TopFriendComponent implements TopBarBuilder.TopBarComponent {
             TopBarBuilder.TopBarDependency dependencies) {
         this.dependencies = dependencies;
         presenterProvider =
-                cp4.a.a(
+                DoubleCheck.provider(
                         new TopBarPresenterProvider(providerModule));
         noteTypeProvider =
-                cp4.a.a(
+                DoubleCheck.provider(
                         new NoteTypeProvider(providerModule));
         exploreTypeProvider =
-                cp4.a.a(
+                DoubleCheck.provider(
                         new ExploreTypeProvider(providerModule));
         feedObservableProvider =
-                cp4.a.a(
+                DoubleCheck.provider(
                         new FeedObservableProvider(providerModule));
         eventSubjectProvider =
-                cp4.a.a(
+                DoubleCheck.provider(
                         new EventSubjectProvider(providerModule));
         stateSubjectProvider =
-                cp4.a.a(
+                DoubleCheck.provider(
                         new StateSubjectProvider(providerModule));
         fragmentProvider =
-                cp4.a.a(
+                DoubleCheck.provider(
                         new FragmentProvider(providerModule));
     }
 

@@ -5,6 +5,7 @@ import app.detail.volume.VolumeTipEvent;
 import java.util.Objects;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Gives a VolumeTipController its presenter and the volume state from the parent component.
@@ -15,7 +16,7 @@ public final class VolumeTipComponentImpl implements VolumeTipBuilder.Component 
 
     public VolumeTipComponentImpl(VolumeTipBuilder.VolumeTipRouter module, VolumeTipBuilder.Dependency component) {
         this.component = component;
-        presenterProvider = cp4.a.a(new VolumeTipPresenterProvider(module));
+        presenterProvider = DoubleCheck.provider(new VolumeTipPresenterProvider(module));
     }
 
     public final void inject(VolumeTipController volumeTipController) {

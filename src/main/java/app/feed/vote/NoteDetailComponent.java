@@ -12,6 +12,7 @@ import behavior.CommentRelay;
 import widgets.AsyncWidgetsEntity;
 import screenchange.ScreenChangeListener;
 import related.RelatedDataImpl;
+import dagger.internal.DoubleCheck;
 
 /**
  * Wires a VideoVoteStickerController from the dependencies in component, while the presenter comes
@@ -29,7 +30,7 @@ public final class NoteDetailComponent implements VoteStickerBuilder.VoteSticker
     public NoteDetailComponent(VoteStickerBuilder.VoteStickerInteractor module, VoteStickerBuilder.Dependency component) {
         this.component = component;
         // module is only dereferenced inside NotePresenterProvider.get(), not in this constructor.
-        presenterProvider = cp4.a.a(new NotePresenterProvider(module));
+        presenterProvider = DoubleCheck.provider(new NotePresenterProvider(module));
 
     }
 

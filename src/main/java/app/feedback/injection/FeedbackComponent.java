@@ -5,6 +5,7 @@ import javax.inject.Provider;
 import framework.ItemPresenter;
 import redtube.TabRepository;
 import repository.NoteRepository;
+import dagger.internal.DoubleCheck;
 
 /**
  * Wires a PreLoadPresenter. The presenter comes from module, while both repositories and
@@ -21,7 +22,7 @@ public final class FeedbackComponent implements PreLoadRouter.PreLoadRouterBuild
 
     public FeedbackComponent(PreLoadRouter.PreLoadComponent module, PreLoadRouter.PreLoadDependency component) {
         this.component = component;
-        presenterProvider = cp4.a.a(new FeedbackPresenterProvider(module));
+        presenterProvider = DoubleCheck.provider(new FeedbackPresenterProvider(module));
 
     }
 

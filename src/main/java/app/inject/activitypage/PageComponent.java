@@ -5,6 +5,7 @@ import com.xingin.android.redutils.base.XhsActivity;
 import javax.inject.Provider;
 
 import com.xingin.foundation.framework.v2.Controller;
+import dagger.internal.DoubleCheck;
 
 /**
  * Fills MusicPageController's fields and answers MusicPageBuilder.MusicPageDependencies. Every
@@ -30,15 +31,15 @@ public final class PageComponent implements MusicPageBuilder.MusicPageDependenci
    * runs, so a null field fails at inject or lookup time, not during construction.
    */
   public PageComponent(MusicPageBuilder.MusicPageWiring wiring) {
-    this.presenterProvider = cp4.a.a(new PresenterFactory(wiring));
-    this.activityProvider = cp4.a.a(new ActivityFactory(wiring));
+    this.presenterProvider = DoubleCheck.provider(new PresenterFactory(wiring));
+    this.activityProvider = DoubleCheck.provider(new ActivityFactory(wiring));
     // pageSubjectProvider and itemSubjectProvider both read wiring.paramsSubject. The two integer
     // providers below both read wiring.bottomVisibleSubject.
-    this.pageSubjectProvider = cp4.a.a(new PageSubjectFactory(wiring));
-    this.itemSubjectProvider = cp4.a.a(new ItemSubjectFactory(wiring));
-    this.modelProvider = cp4.a.a(new ModelFactory(wiring));
-    this.integerSubjectProvider = cp4.a.a(new IntegerSubjectFactory(wiring));
-    this.integerObservableProvider = cp4.a.a(new IntegerObservableFactory(wiring));
+    this.pageSubjectProvider = DoubleCheck.provider(new PageSubjectFactory(wiring));
+    this.itemSubjectProvider = DoubleCheck.provider(new ItemSubjectFactory(wiring));
+    this.modelProvider = DoubleCheck.provider(new ModelFactory(wiring));
+    this.integerSubjectProvider = DoubleCheck.provider(new IntegerSubjectFactory(wiring));
+    this.integerObservableProvider = DoubleCheck.provider(new IntegerObservableFactory(wiring));
   }
 
   /**

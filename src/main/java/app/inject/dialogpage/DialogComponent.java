@@ -7,6 +7,7 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import args.CoProduceNoteArguments;
+import dagger.internal.DoubleCheck;
 
 /**
  * Fills CoProduceNoteDialogController. The presenter comes from the holder's view; arguments and
@@ -20,7 +21,7 @@ public final class DialogComponent implements CoProduceNoteDialogBuilder.CoProdu
   public DialogComponent(CoProduceNoteDialogBuilder.CoProduceNoteDialogHolder holder,
       CoProduceNoteDialogBuilder.CoProduceNoteDialogComponent component) {
     this.component = component;
-    this.presenterProvider = cp4.a.a(new DialogPresenterFactory(holder));
+    this.presenterProvider = DoubleCheck.provider(new DialogPresenterFactory(holder));
   }
 
   /**

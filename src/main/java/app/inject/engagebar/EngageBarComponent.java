@@ -16,6 +16,7 @@ import notedata.NoteFeedSource;
 import notedetail.ActivityRouter;
 import notedetail.NoteDetailItemController;
 import trackdata.TrackDataHelper;
+import dagger.internal.DoubleCheck;
 
 /**
  * Fills EngageBarController from EngageBarDependency. The view model and the dismiss subject are
@@ -34,8 +35,8 @@ public final class EngageBarComponent implements EngageBarBuilder.EngageBarCompo
       EngageBarBuilder.EngageBarDependency module) {
     this.component = component;
     this.module = module;
-    this.viewModelProvider = cp4.a.a(new ViewModelFactory(component));
-    this.subjectProvider = cp4.a.a(new SubjectFactory(component));
+    this.viewModelProvider = DoubleCheck.provider(new ViewModelFactory(component));
+    this.subjectProvider = DoubleCheck.provider(new SubjectFactory(component));
   }
 
   /**

@@ -57,6 +57,7 @@ import theme.ThemeManager
 import tracking.CommentRouteHelper
 import viewutils.LifecycleBinder
 import viewutils.ViewVisibilityHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class EngageBarController : CollectBtnBase<EngageBarPresenter, EngageBarController, EngageBarLinker>() {
 
@@ -227,7 +228,7 @@ class EngageBarController : CollectBtnBase<EngageBarPresenter, EngageBarControll
             }
             // Unsaving also updates the feed before the request, the same way saving does.
             undoCollect(caldaLixHolder.caldaLix)
-            LifecycleBinder.subscribeInWithError(noteCollectInterface.uncollectNote(noteArguments().noteId).o0(ip4.a.a()), this, FeedActionResultHandler(this, caldaLixHolder.caldaLix, isDrawerOpen), FeedActionErrorHandler(this, caldaLixHolder.caldaLix))
+            LifecycleBinder.subscribeInWithError(noteCollectInterface.uncollectNote(noteArguments().noteId).o0(AndroidSchedulers.mainThread()), this, FeedActionResultHandler(this, caldaLixHolder.caldaLix, isDrawerOpen), FeedActionErrorHandler(this, caldaLixHolder.caldaLix))
         }, {})
     }
 
@@ -323,7 +324,7 @@ class EngageBarController : CollectBtnBase<EngageBarPresenter, EngageBarControll
         // The flag is checked once at attach. Config changes are only observed if it was enabled
         // then.
         if (DeviceFlags.isEnabled) {
-            LifecycleBinder.subscribeIn(RxBus.observe(ConfigChangeEvent::class.java).o0(ip4.a.a()), this, ActivityChangeHandler(this))
+            LifecycleBinder.subscribeIn(RxBus.observe(ConfigChangeEvent::class.java).o0(AndroidSchedulers.mainThread()), this, ActivityChangeHandler(this))
         }
     }
 

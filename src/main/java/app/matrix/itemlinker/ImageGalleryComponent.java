@@ -40,6 +40,7 @@ import wrapper.ContextWrapper;
 import java.util.Objects;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Item-level container for the photo note item. Seven providers are built from the item scope;
@@ -66,13 +67,13 @@ public final class ImageGalleryComponent implements ItemBuilder.ItemComponent {
         this.parentComponent = parentComponent;
         // Each provider keeps the module reference and reads its fields only inside get().
         // LifecycleObservableProvider and UpdateDateProvider throw if those fields are null.
-        this.presenterProvider = cp4.a.a(new PresenterProvider(module));
-        this.updateDateObservable = cp4.a.a(new UpdateDateProvider(module));
-        this.lifecycleObservableProvider = cp4.a.a(new LifecycleObservableProvider(module));
-        this.imageGalleryProvider = cp4.a.a(new ImageGalleryFactory(module));
-        this.lifecycleProvider = cp4.a.a(new LifecycleProvider(module));
-        this.pageHelperProvider = cp4.a.a(new PageHelperProvider(module));
-        this.itemSubjectProvider = cp4.a.a(new ItemSubjectProvider(module));
+        this.presenterProvider = DoubleCheck.provider(new PresenterProvider(module));
+        this.updateDateObservable = DoubleCheck.provider(new UpdateDateProvider(module));
+        this.lifecycleObservableProvider = DoubleCheck.provider(new LifecycleObservableProvider(module));
+        this.imageGalleryProvider = DoubleCheck.provider(new ImageGalleryFactory(module));
+        this.lifecycleProvider = DoubleCheck.provider(new LifecycleProvider(module));
+        this.pageHelperProvider = DoubleCheck.provider(new PageHelperProvider(module));
+        this.itemSubjectProvider = DoubleCheck.provider(new ItemSubjectProvider(module));
     }
 
     public z<Boolean> getVisibleObservable() {

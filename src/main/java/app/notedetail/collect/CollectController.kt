@@ -23,6 +23,7 @@ import viewtrack.ClickTracker
 import viewtrack.TrackAction
 import viewtrack.TrackInfo
 import javax.inject.Inject
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 收藏模块
@@ -158,7 +159,7 @@ class CollectController : CollectBtnBase<CollectPresenter, CollectController, Co
                     // request fails.
                     undoCollect(caldaLix) // UI 立即响应
                     noteCollectInterface.cancelCollect(noteArguments().noteId)
-                        .o0(ip4.a.a())
+                        .o0(AndroidSchedulers.mainThread())
                         .subscribeInScopeWithError(
                             this,
                             CollectSuccessHandler(this, caldaLix, showSuccessTips),

@@ -5,6 +5,7 @@ import framework.ItemPresenter;
 import java.util.Objects;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Wires LotteryController. The presenter comes from the module side; every other field is
@@ -17,7 +18,7 @@ public final class LotteryComponent implements LotteryBuilder.Component {
 
     public LotteryComponent(LotteryBuilder.LotteryLinkerBuilder module, LotteryBuilder.LotteryDependency parentComponent) {
         this.parentComponent = parentComponent;
-        this.presenterProvider = cp4.a.a(new PresenterProvider(module));
+        this.presenterProvider = DoubleCheck.provider(new PresenterProvider(module));
     }
 
     /**

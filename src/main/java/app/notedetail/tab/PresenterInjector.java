@@ -4,6 +4,7 @@ package app.notedetail.tab;
 import java.util.Objects;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Fills a NoteDetailTabInteractor from the presenter provider and three component dependencies.
@@ -43,7 +44,7 @@ public final class PresenterInjector implements NoteDetailTabBuilder.NoteDetailT
         this.component = component;
         // Only the presenter goes through a provider; component is kept and queried again on every
         // inject call.
-        presenterProvider = cp4.a.a( new PresenterProvider( module ) );
+        presenterProvider = DoubleCheck.provider( new PresenterProvider( module ) );
     }
 
     public static final class Builder

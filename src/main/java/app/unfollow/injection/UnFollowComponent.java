@@ -5,6 +5,7 @@ import com.xingin.matrix.explorefeed.unfollow.UnFollowAuthorDialog;
 import feedbackbean.CommonFeedBackBean;
 import java.util.Objects;
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 public final class UnFollowComponent implements UnFollowAuthorBuilder.UnFollowAuthorComponent {
     public final UnFollowAuthorBuilder.UnFollowAuthorDependency component;
@@ -21,11 +22,11 @@ public final class UnFollowComponent implements UnFollowAuthorBuilder.UnFollowAu
         this.component = component;
         // All three providers read the same module. Its feedbackBean and dialog are only
         // null-checked when their get() runs.
-        presenterProvider = cp4.a.a(new UnFollowPresenterProvider(module));
+        presenterProvider = DoubleCheck.provider(new UnFollowPresenterProvider(module));
 
-        authorTrackerProvider = cp4.a.a(new AuthorTrackerProvider(module));
+        authorTrackerProvider = DoubleCheck.provider(new AuthorTrackerProvider(module));
 
-        dialogProvider = cp4.a.a(new UnFollowDialogProvider(module));
+        dialogProvider = DoubleCheck.provider(new UnFollowDialogProvider(module));
 
     }
 

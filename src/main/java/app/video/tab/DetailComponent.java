@@ -26,6 +26,7 @@ import tracker.NoteDetailTracker;
 import java.util.Objects;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Object graph for the video tab. Values come from three places: the Dependency component, the
@@ -222,17 +223,17 @@ public final class DetailComponent implements VideoTabContainerController.Compon
         super();
         this.component = component;
         this.module = dataSource;
-        presenterProvider = cp4.a.a( new DetailPresenterProvider( module ) );
-        contextWrapperProvider = cp4.a.a( new VideoPlayerProvider( module ) );
-        feedSubjectProvider = cp4.a.a( new NoteSubjectProvider( module ) );
-        subjectProvider = cp4.a.a( new ReplaySubjectProvider( module ) );
-        noteSubjectProvider = cp4.a.a( new CommentSubjectProvider( module ) );
-        relaySubjectProvider = cp4.a.a( new RelaySubjectProvider( module ) );
-        likeSubjectProvider = cp4.a.a( new LikeSubjectProvider( module ) );
-        callbackProvider = cp4.a.a( new CallbackProvider( module ) );
-        actionSubjectProvider = cp4.a.a( new FeedSubjectProvider( module ) );
-        commentSubjectProvider = cp4.a.a( new RefreshSubjectProvider( module ) );
-        stateSubjectProvider = cp4.a.a( new StateSubjectProvider( module ) );
+        presenterProvider = DoubleCheck.provider( new DetailPresenterProvider( module ) );
+        contextWrapperProvider = DoubleCheck.provider( new VideoPlayerProvider( module ) );
+        feedSubjectProvider = DoubleCheck.provider( new NoteSubjectProvider( module ) );
+        subjectProvider = DoubleCheck.provider( new ReplaySubjectProvider( module ) );
+        noteSubjectProvider = DoubleCheck.provider( new CommentSubjectProvider( module ) );
+        relaySubjectProvider = DoubleCheck.provider( new RelaySubjectProvider( module ) );
+        likeSubjectProvider = DoubleCheck.provider( new LikeSubjectProvider( module ) );
+        callbackProvider = DoubleCheck.provider( new CallbackProvider( module ) );
+        actionSubjectProvider = DoubleCheck.provider( new FeedSubjectProvider( module ) );
+        commentSubjectProvider = DoubleCheck.provider( new RefreshSubjectProvider( module ) );
+        stateSubjectProvider = DoubleCheck.provider( new StateSubjectProvider( module ) );
     }
 
     public static final class Builder

@@ -25,6 +25,7 @@ import matrix.vote.statistics.VoteOptionItem
 import o34.TaskExecutor
 import v4.VoteStickerTracker
 import y34.LifecycleBinder
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Lays out the vote option row of the statistics dialog, keeps its counts in step with later vote
@@ -160,7 +161,7 @@ class VoteStatisticsController :
         // Each clicked option is sent with this sticker's voteId.
         LifecycleBinder.bind(
             presenter.view.findViewById<VideoVoteSickerStatisticsOptionScrollView>(R.id.voteOptionScrollView)
-                .voteOptionClickSubject.D0(TaskExecutor.scheduler()).o0(ip4.a.a()),
+                .voteOptionClickSubject.D0(TaskExecutor.scheduler()).o0(AndroidSchedulers.mainThread()),
             this
         ) { option: VoteStickerOptionBean ->
             refreshSubject.a(Pair(option, stickerBean.voteId))

@@ -4,6 +4,7 @@ import android.content.Context
 import com.drakeet.multitype.MultiTypeAdapter
 import com.xingin.matrix.v2.notedetail.itembinder.LoadMoreBinderV2
 import javax.inject.Provider
+import dagger.internal.DoubleCheck
 
 /**
  * The voter list's component: the list's view and controller (module), and what the statistics sheet
@@ -14,7 +15,7 @@ class DaggerVoteUserListComponent private constructor(
     @JvmField val parentComponent: VoteUserListBuilder.VoteUserListParentComponent
 ) : VoteUserListBuilder.VoteUserListComponent {
     @JvmField
-    val adapterProvider: Provider<MultiTypeAdapter> = cp4.a.a(Provider { MultiTypeAdapter() })
+    val adapterProvider: Provider<MultiTypeAdapter> = DoubleCheck.provider(Provider { MultiTypeAdapter() })
     private val loadMoreBinder = LoadMoreBinderV2()
 
     override fun inject(controller: VoteUserListController) {

@@ -25,7 +25,7 @@ import fz3.ClickHelper
 import fz3.ClickObservables
 import gp4.b
 import gp4.d
-import mp4.a
+import io.reactivex.internal.functions.Functions
 import tp4.v
 import ux3.MarkTextFormatter
 import y34.ViewVisibilityHelper
@@ -250,9 +250,9 @@ class CommonNnsPanelView : ImageLayerView() {
                     // Clicks throttled to 200 ms
                     subtitleDisposable = ClickObservables.clicks(viewHolder.findViewById<TextView>(R.id.subtitle), 200L).M(
                         { onClick(it) },
-                        a.d,
-                        a.c,
-                        a.c
+                        Functions.emptyConsumer(),
+                        Functions.EMPTY_ACTION,
+                        Functions.EMPTY_ACTION
                     ) as v<View>
                 } else {
                     viewHolder.findViewById<TextView>(R.id.subtitle).let { view ->

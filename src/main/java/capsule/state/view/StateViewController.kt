@@ -20,6 +20,7 @@ import iconloader.DynamicIconOnSubscribe
 import imageloader.ImageOptions
 import viewtransform.ViewTransformUtils
 import viewutils.ViewVisibilityHelper
+import io.reactivex.internal.functions.Functions
 
 /**
  * Keeps one ImageLayerView per state key and builds transitions between states.
@@ -164,8 +165,8 @@ class StateViewController(
         ).f(StateChangeUpdate(this, nextState))
         val finished = pp4.n(
                 started,
-                mp4.a.d,
-                mp4.a.c,
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
                 StateChangeFinish(this, nextState, currentStateView, nextStateView)
         )
         // The callback cancels slideAnimator when one is set.

@@ -7,6 +7,7 @@ import com.xingin.login.services.LoginServices
 import gp4.s_2
 import io.reactivex.Scheduler
 import resulthandler.ResultChecker
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /** The account the app holds in memory: the signed-in user, or an empty one when signed out. */
 object AccountManager {
@@ -48,7 +49,7 @@ object AccountManager {
 
     /** Where account calls deliver their answers: the main thread. */
     @JvmField
-    val scheduler: Scheduler = ip4.a.a()
+    val scheduler: Scheduler = AndroidSchedulers.mainThread()
 
     /** Checks with the server the SMS code sent to the phone; a right one answers the token that signs it in. */
     fun checkVerifyCode(zone: String, phone: String, code: String): s_2<CheckCodeResult> =

@@ -2,6 +2,9 @@ package detail.error.di
 
 import gp4.s_2
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.internal.functions.Functions
 
 class CountDownController {
 
@@ -21,8 +24,8 @@ class CountDownController {
             val second = duration / 1000
             val remainder = if (duration % 1000 > 0) 1 else 0
             if (second > 0) {
-                tickDisposable = s_2.a0(0, 1000, TimeUnit.MILLISECONDS, eq4.a.b)
-                    .o0(ip4.a.a())
+                tickDisposable = s_2.a0(0, 1000, TimeUnit.MILLISECONDS, Schedulers.computation())
+                    .o0(AndroidSchedulers.mainThread())
                     .F0((second.toInt() + 1).toLong())
                     .A0({ tick ->
                         val countDown = second - tick + remainder
@@ -31,7 +34,7 @@ class CountDownController {
                     }, {}, {
                         // 整秒结束后，再处理不足一秒的部分
                         if (remainder > 0) startRemainder(duration, onFinish) else onFinish?.invoke()
-                    }, mp4.a.d) as op4.m
+                    }, Functions.emptyConsumer()) as op4.m
             } else {
                 startRemainder(duration, onFinish)
             }
@@ -45,12 +48,12 @@ class CountDownController {
     fun startRemainder(duration: Long, onFinish: (() -> Unit)?) {
         cancelFinal()
         running = true
-        finalDisposable = s_2.O0(duration % 1000, TimeUnit.MILLISECONDS, eq4.a.b)
-            .o0(ip4.a.a())
+        finalDisposable = s_2.O0(duration % 1000, TimeUnit.MILLISECONDS, Schedulers.computation())
+            .o0(AndroidSchedulers.mainThread())
             .A0({}, {}, {
                 running = false
                 onFinish?.invoke()
-            }, mp4.a.d) as op4.m
+            }, Functions.emptyConsumer()) as op4.m
     }
 
     fun stop() {

@@ -10,6 +10,7 @@ import java.util.Objects;
 import pageevent.PageEvent;
 import page.PageIntent;
 import wrapper.ContextWrapper;
+import dagger.internal.DoubleCheck;
 
 /**
  * Wires an ErrorPageController. The presenter and both observables come from the holder, and the
@@ -25,11 +26,11 @@ public final class ErrorComponentImpl implements ErrorPageBuilder.ErrorPageSubco
     public ErrorComponentImpl(ErrorPageBuilder.ErrorPageHolder errorPagerHolder, ErrorPageBuilder.ErrorPageDependency errorPageDependency) {
         this.comp = errorPageDependency;
 
-        // The three holder-backed providers are wrapped by cp4.a.a. The holder is read only when
-        // their get() runs, so its view and observable fields must be set before inject.
-        this.presenterProvider = cp4.a.a(new ErrorPresenterFactory(errorPagerHolder));
-        this.updateDateProvider = cp4.a.a(new UpdateDateObservableFactory(errorPagerHolder));
-        this.lifecycleProvider = cp4.a.a(new LifecycleObservableFactory(errorPagerHolder));
+        // The three holder-backed providers are wrapped by DoubleCheck.provider. The holder is read
+        // only when their get() runs, so its view and observable fields must be set before inject.
+        this.presenterProvider = DoubleCheck.provider(new ErrorPresenterFactory(errorPagerHolder));
+        this.updateDateProvider = DoubleCheck.provider(new UpdateDateObservableFactory(errorPagerHolder));
+        this.lifecycleProvider = DoubleCheck.provider(new LifecycleObservableFactory(errorPagerHolder));
     }
 
     public void inject(ErrorPageController instance) {

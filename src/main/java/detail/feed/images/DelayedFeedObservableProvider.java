@@ -6,6 +6,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
+import io.reactivex.schedulers.Schedulers;
 
 public final class DelayedFeedObservableProvider implements Provider {
 
@@ -24,6 +25,6 @@ public final class DelayedFeedObservableProvider implements Provider {
         // not shared.
         Objects.requireNonNull(module);
         // Periodic source with no initial delay and a 200 ms period, mapped through FeedMapper.
-        return gp4.s_2.a0(0L, 200L, TimeUnit.MILLISECONDS, eq4.a.b).g0(FeedMapper.INSTANCE);
+        return gp4.s_2.a0(0L, 200L, TimeUnit.MILLISECONDS, Schedulers.computation()).g0(FeedMapper.INSTANCE);
     }
 }

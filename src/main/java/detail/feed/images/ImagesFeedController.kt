@@ -42,6 +42,8 @@ import video.VideoEvent
 import video.VideoEventType
 import video.VideoState
 import visibility.ItemVisibilityStatePublisher
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 
 /**
  * 图文笔记卡片数据和事件中心
@@ -120,7 +122,7 @@ class ImagesFeedController :
         }
 
         immersiveChangObservable.M({
-        }, mp4.a.d, mp4.a.c, mp4.a.c).subscribeWithError(this, {
+        }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribeWithError(this, {
         }, {
             it.printStackTrace()
         })
@@ -151,7 +153,7 @@ class ImagesFeedController :
             presenter.compactMode = true
         }
 
-        scheduleTimeLine.o0(TaskExecutor.scheduler()).D0(ip4.a.a()).subscribeWithProvider(this) {
+        scheduleTimeLine.o0(TaskExecutor.scheduler()).D0(AndroidSchedulers.mainThread()).subscribeWithProvider(this) {
         }
 
         // This is computed once per attach and can be null, in which case no exposure is reported.

@@ -224,7 +224,7 @@ class ImagesItemComponent(
         // While the item lives, its gallery's auto-play timeline ticks (in image mode the gallery
         // steps on a ScrollNext every 12 ticks); a tap on a photo shows or hides the note's overlays.
         var time = 0L
-        gp4.s_2.O0(AUTO_PLAY_TICK_MS, TimeUnit.MILLISECONDS, ip4.a.a()).repeat()
+        gp4.s_2.O0(AUTO_PLAY_TICK_MS, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).repeat()
             .subscribeWithScope(controller) {
                 autoPlayTimeline.a(ImageAutoPlayAction(++time))
                 if (page.getPageIntent().isImageMode() && time % 12 == 0L) autoPlayActions.a(ScrollAction.ScrollNext)

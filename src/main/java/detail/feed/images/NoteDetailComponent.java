@@ -17,6 +17,7 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import xn2.t2;
+import dagger.internal.DoubleCheck;
 
 /**
  * Component for the note detail screen. Local bindings are cached through scoped providers,
@@ -89,63 +90,63 @@ public final class NoteDetailComponent implements NoteDetailBuilder.ComponentCon
         // The factories implement raw Provider, so the object each returns is not checked against
         // the field's generic type. A mismatch shows up as ClassCastException where a consumer
         // uses the value, not here.
-        presenterProvider = cp4.a.a(new PresenterFactory(module));
-        updateDateObservableProvider = cp4.a.a(new UpdateDateObservableFactory(module));
+        presenterProvider = DoubleCheck.provider(new PresenterFactory(module));
+        updateDateObservableProvider = DoubleCheck.provider(new UpdateDateObservableFactory(module));
         // This binding comes from ProvidedSignalFactory, so it is the module's own
         // lifecycleObservable, not a new instance. It must be set on the module before first use.
-        lifecycleObservableProvider = cp4.a.a(new ProvidedSignalFactory(module));
-        replayRelayProvider = cp4.a.a(new ReplayRelayFactory(module));
-        noteActionSubjectProvider = cp4.a.a(new NoteActionSubjectFactory(module));
-        stateObservableProvider = cp4.a.a(new StateObservableFactory(module));
-        statusRelayProvider = cp4.a.a(new StatusRelayFactory(module));
-        requestSubjectProvider = cp4.a.a(new RequestSubjectFactory(module));
-        resultSubjectProvider = cp4.a.a(new ResultSubjectFactory(module));
+        lifecycleObservableProvider = DoubleCheck.provider(new ProvidedSignalFactory(module));
+        replayRelayProvider = DoubleCheck.provider(new ReplayRelayFactory(module));
+        noteActionSubjectProvider = DoubleCheck.provider(new NoteActionSubjectFactory(module));
+        stateObservableProvider = DoubleCheck.provider(new StateObservableFactory(module));
+        statusRelayProvider = DoubleCheck.provider(new StatusRelayFactory(module));
+        requestSubjectProvider = DoubleCheck.provider(new RequestSubjectFactory(module));
+        resultSubjectProvider = DoubleCheck.provider(new ResultSubjectFactory(module));
         // Field and factory names do not match here (EventSubjectFactory feeds the image gallery
         // subject). This line alone defines the pairing.
-        imageGalleryActionSubjectProvider = cp4.a.a(new EventSubjectFactory(module));
-        changeObservableProvider = cp4.a.a(new ChangeObservableFactory(module));
-        actionSubjectProvider = cp4.a.a(new ActionSubjectFactory(module));
-        commandSubjectProvider = cp4.a.a(new CommandSubjectFactory(module));
-        clickSubjectProvider = cp4.a.a(new ClickSubjectFactory(module));
-        progressSubjectProvider = cp4.a.a(new ProgressSubjectFactory(module));
-        transitionSubjectProvider = cp4.a.a(new TransitionSubjectFactory(module));
-        visibilitySubjectProvider = cp4.a.a(new VisibilitySubjectFactory(module));
-        impressionSubjectProvider = cp4.a.a(new ImpressionSubjectFactory(module));
-        scrollSubjectProvider = cp4.a.a(new ScrollSubjectFactory(module));
-        selectionSubjectProvider = cp4.a.a(new SelectionSubjectFactory(module));
-        optionRelayProvider = cp4.a.a(new OptionRelayFactory(module));
-        toggleSubjectProvider = cp4.a.a(new ToggleSubjectFactory(module));
-        displaySubjectProvider = cp4.a.a(new DisplaySubjectFactory(module));
-        bulletCommentLeadRelayProvider = cp4.a.a(new BulletCommentLeadRelayFactory(module));
-        displayRelayProvider = cp4.a.a(new DisplayRelayFactory(module));
-        configRelayProvider = cp4.a.a(new ConfigRelayFactory(module));
-        videoGoodsCardsRelayProvider = cp4.a.a(new VideoGoodsCardsRelayFactory(module));
+        imageGalleryActionSubjectProvider = DoubleCheck.provider(new EventSubjectFactory(module));
+        changeObservableProvider = DoubleCheck.provider(new ChangeObservableFactory(module));
+        actionSubjectProvider = DoubleCheck.provider(new ActionSubjectFactory(module));
+        commandSubjectProvider = DoubleCheck.provider(new CommandSubjectFactory(module));
+        clickSubjectProvider = DoubleCheck.provider(new ClickSubjectFactory(module));
+        progressSubjectProvider = DoubleCheck.provider(new ProgressSubjectFactory(module));
+        transitionSubjectProvider = DoubleCheck.provider(new TransitionSubjectFactory(module));
+        visibilitySubjectProvider = DoubleCheck.provider(new VisibilitySubjectFactory(module));
+        impressionSubjectProvider = DoubleCheck.provider(new ImpressionSubjectFactory(module));
+        scrollSubjectProvider = DoubleCheck.provider(new ScrollSubjectFactory(module));
+        selectionSubjectProvider = DoubleCheck.provider(new SelectionSubjectFactory(module));
+        optionRelayProvider = DoubleCheck.provider(new OptionRelayFactory(module));
+        toggleSubjectProvider = DoubleCheck.provider(new ToggleSubjectFactory(module));
+        displaySubjectProvider = DoubleCheck.provider(new DisplaySubjectFactory(module));
+        bulletCommentLeadRelayProvider = DoubleCheck.provider(new BulletCommentLeadRelayFactory(module));
+        displayRelayProvider = DoubleCheck.provider(new DisplayRelayFactory(module));
+        configRelayProvider = DoubleCheck.provider(new ConfigRelayFactory(module));
+        videoGoodsCardsRelayProvider = DoubleCheck.provider(new VideoGoodsCardsRelayFactory(module));
         // The hash tag subject is built by ObjectSubjectFactory, which returns a new fq4.d.
-        hashTagSubjectProvider = cp4.a.a(new ObjectSubjectFactory(module));
+        hashTagSubjectProvider = DoubleCheck.provider(new ObjectSubjectFactory(module));
         // The TextView subject is built by ExposureSubjectFactory, which returns a new fq4.d.
-        textViewSubjectProvider = cp4.a.a(new ExposureSubjectFactory(module));
-        floatRelayProvider = cp4.a.a(new FloatRelayFactory(module));
-        stateObserverProvider = cp4.a.a(new StateObserverFactory(module));
-        noticeSubjectProvider = cp4.a.a(new NoticeSubjectFactory(module));
-        goodsNoteRelayProvider = cp4.a.a(new GoodsNoteRelayFactory(module));
-        viewDelegateProvider = cp4.a.a(new ViewDelegateFactory(module));
-        floatObserverProvider = cp4.a.a(new FloatObserverFactory(module));
-        messageSubjectProvider = cp4.a.a(new MessageSubjectFactory(module));
-        infoRelayProvider = cp4.a.a(new InfoRelayFactory(module));
+        textViewSubjectProvider = DoubleCheck.provider(new ExposureSubjectFactory(module));
+        floatRelayProvider = DoubleCheck.provider(new FloatRelayFactory(module));
+        stateObserverProvider = DoubleCheck.provider(new StateObserverFactory(module));
+        noticeSubjectProvider = DoubleCheck.provider(new NoticeSubjectFactory(module));
+        goodsNoteRelayProvider = DoubleCheck.provider(new GoodsNoteRelayFactory(module));
+        viewDelegateProvider = DoubleCheck.provider(new ViewDelegateFactory(module));
+        floatObserverProvider = DoubleCheck.provider(new FloatObserverFactory(module));
+        messageSubjectProvider = DoubleCheck.provider(new MessageSubjectFactory(module));
+        infoRelayProvider = DoubleCheck.provider(new InfoRelayFactory(module));
         // This is the one local binding besides the lifecycle one that comes from the module
         // rather than a new object. It is whatever module.relay holds when first requested.
-        providedRelayProvider = cp4.a.a(new ProvidedRelayFactory(module));
-        tapSubjectProvider = cp4.a.a(new TapSubjectFactory(module));
-        panelSubjectProvider = cp4.a.a(new PanelSubjectFactory(module));
-        dialogSubjectProvider = cp4.a.a(new DialogSubjectFactory(module));
-        modeRelayProvider = cp4.a.a(new ModeRelayFactory(module));
-        valueRelayProvider = cp4.a.a(new ValueRelayFactory(module));
-        unitRelayProvider = cp4.a.a(new UnitRelayFactory(module));
-        modeSubjectProvider = cp4.a.a(new ModeSubjectFactory(module));
-        integerSubjectProvider = cp4.a.a(new IntegerSubjectFactory(module));
-        signalSubjectProvider = cp4.a.a(new SignalSubjectFactory(module));
-        stateRelayProvider = cp4.a.a(new StateRelayFactory(module));
-        managerProvider = cp4.a.a(new ManagerFactory(module));
+        providedRelayProvider = DoubleCheck.provider(new ProvidedRelayFactory(module));
+        tapSubjectProvider = DoubleCheck.provider(new TapSubjectFactory(module));
+        panelSubjectProvider = DoubleCheck.provider(new PanelSubjectFactory(module));
+        dialogSubjectProvider = DoubleCheck.provider(new DialogSubjectFactory(module));
+        modeRelayProvider = DoubleCheck.provider(new ModeRelayFactory(module));
+        valueRelayProvider = DoubleCheck.provider(new ValueRelayFactory(module));
+        unitRelayProvider = DoubleCheck.provider(new UnitRelayFactory(module));
+        modeSubjectProvider = DoubleCheck.provider(new ModeSubjectFactory(module));
+        integerSubjectProvider = DoubleCheck.provider(new IntegerSubjectFactory(module));
+        signalSubjectProvider = DoubleCheck.provider(new SignalSubjectFactory(module));
+        stateRelayProvider = DoubleCheck.provider(new StateRelayFactory(module));
+        managerProvider = DoubleCheck.provider(new ManagerFactory(module));
     }
 
     @Override

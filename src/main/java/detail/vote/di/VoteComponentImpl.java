@@ -4,6 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 import java.util.Objects;
+import dagger.internal.DoubleCheck;
 
 /**
  * Wires a VoteStickerUserController. Its presenter slot holds a VoteStickerUserPresenterFactory
@@ -16,7 +17,7 @@ public final class VoteComponentImpl implements VoteStickerUserBuilder.VoteStick
     public VoteComponentImpl(VoteStickerUserBuilder.VoteStickerUserViewHolder voteStickerUserViewHolder, VoteStickerUserBuilder.Dependencies dependencies) {
         this.dependencies = dependencies;
 
-        this.presenterProvider = cp4.a.a(new VotePresenterFactory(voteStickerUserViewHolder));
+        this.presenterProvider = DoubleCheck.provider(new VotePresenterFactory(voteStickerUserViewHolder));
     }
 
     public void inject(VoteStickerUserController instance) {

@@ -11,6 +11,7 @@ import javax.inject.Provider;
 import kotlin.Triple;
 
 import itembinder.LifecycleEvent;
+import dagger.internal.DoubleCheck;
 
 /**
  * Wires a MainNoteController. Presenter, observables and result subject come from the provider
@@ -35,15 +36,15 @@ public final class DateComponent implements MainNoteItemBuilder.Component {
     public DateComponent(MainNoteItemBuilder.ItemHolder providerModule,
             MainNoteItemBuilder.Dependency dependencies) {
         this.dependencies = dependencies;
-        presenterProvider = cp4.a.a(new PresenterProvider(providerModule));
+        presenterProvider = DoubleCheck.provider(new PresenterProvider(providerModule));
         updateDateObservableProvider =
-                cp4.a.a(
+                DoubleCheck.provider(
                         new UpdateDateObservableProvider(providerModule));
         lifecycleObservableProvider =
-                cp4.a.a(
+                DoubleCheck.provider(
                         new LifecycleObservableProvider(providerModule));
         resultSubjectProvider =
-                cp4.a.a(
+                DoubleCheck.provider(
                         new ResultSubjectProvider(providerModule));
     }
 

@@ -79,7 +79,7 @@ class DanmakuTest {
         Backend.reset()
         TrackerUploader.clear()
         RxJavaPlugins.setIoSchedulerHandler { io }
-        eq4.a.b.now(TimeUnit.MILLISECONDS) // the shrunk name keeps the first computation scheduler it sees: not this test's
+        Schedulers.computation().now(TimeUnit.MILLISECONDS) // the shrunk name keeps the first computation scheduler it sees: not this test's
         RxJavaPlugins.setComputationSchedulerHandler { AndroidSchedulers.mainThread() }
         ShadowChoreographer.setPaused(true)
     }

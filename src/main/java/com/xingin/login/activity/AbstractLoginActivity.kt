@@ -22,6 +22,8 @@ import rxext.subscribeWithScope
 import social.SocialType
 import sociallogin.SocialLoginManager
 import toast.ToastUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 
 /**
  * The base of the login pages: its pages (phone and code, password ...), the one shown, the
@@ -96,7 +98,7 @@ abstract class AbstractLoginActivity : XhsActivity(), b0 {
         /** The server's sign-in with params; the account it answers becomes the app's account. */
         @JvmStatic
         fun signIn(params: Map<String, String>): s_2<UserInfo> =
-            ApiProvider.getService(LoginServices::class.java).login(params).o0(ip4.a.a()).M(AccountManager::login, mp4.a.d, mp4.a.c, mp4.a.c)
+            ApiProvider.getService(LoginServices::class.java).login(params).o0(AndroidSchedulers.mainThread()).M(AccountManager::login, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
 
         /** Runs action once the person agrees to the terms: now when agreed, else after asking. */
         @JvmStatic

@@ -127,6 +127,7 @@ import shareevent.ShareTargetEvent
 import storage.LocalStore
 import toast.ToastUtils
 import trackdata.TrackDataHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /** The video note's comment panel: its list, and the input under it. */
 class VideoCommentListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
@@ -310,7 +311,7 @@ class VideoCommentListController :
         healthyTracker.onRefresh()
         jumpTarget = commentInfo.anchorCommentId
         replyStore.loadComments(commentInfo.source, commentInfo.topCommentId, commentInfo.anchorCommentId, isRefresh, false)
-            .o0(ip4.a.a())
+            .o0(AndroidSchedulers.mainThread())
             .subscribeWithScope(this, {
                 ListUpdateHandler(this, clearAnchor).invoke(it)
                 CommentRefreshAction(presenter.recyclerView, this, it).invoke()
@@ -326,7 +327,7 @@ class VideoCommentListController :
         loadingMore = true
         healthyTracker.onLoadMore()
         replyStore.loadMoreComments(commentInfo.source ?: "", commentInfo.topCommentId, commentInfo.anchorCommentId)
-            .o0(ip4.a.a())
+            .o0(AndroidSchedulers.mainThread())
             .I { loadingMore = false }
             .subscribeWithScope(this, ListUpdateHandler(this, false), CommentErrorHandler(this))
     }
@@ -352,9 +353,9 @@ class VideoCommentListController :
 
     /** Puts comment (just sent) into the list, then runs then; a picture comment whose pictures fail to go up leaves it. */
     fun insertComment(comment: commentmodel.CommentInfo, extra: String, then: () -> Unit) {
-        replyStore.insertPostedComment(comment, extra).o0(ip4.a.a())
+        replyStore.insertPostedComment(comment, extra).o0(AndroidSchedulers.mainThread())
             .subscribeWithScope(this, { updateCommentList(it); then() }, ErrorLogAction())
-        if (comment.checkPicComment()) PicCommentUploadManager.observeUpload(comment.id)?.o0(ip4.a.a())
+        if (comment.checkPicComment()) PicCommentUploadManager.observeUpload(comment.id)?.o0(AndroidSchedulers.mainThread())
             ?.subscribeWithScope(this, PicCommentFailureHandler(comment, this, comment.id))
     }
 
@@ -370,7 +371,7 @@ class VideoCommentListController :
     }
 
     fun removeComment(commentId: String) {
-        replyStore.updateItems(adapter.items.filterNot { commentOf(it)?.id == commentId }).o0(ip4.a.a())
+        replyStore.updateItems(adapter.items.filterNot { commentOf(it)?.id == commentId }).o0(AndroidSchedulers.mainThread())
             .subscribeWithScope(this, { updateCommentList(it) }, ErrorLogAction())
     }
 
@@ -383,7 +384,7 @@ class VideoCommentListController :
 
     /** Unpins the comment when sticky, pins it otherwise. */
     fun setStickyTop(commentId: String, sticky: Boolean) {
-        replyStore.updateStickyTop(commentId, if (sticky) 0 else 1).o0(ip4.a.a())
+        replyStore.updateStickyTop(commentId, if (sticky) 0 else 1).o0(AndroidSchedulers.mainThread())
             .subscribeWithScope(this, StickyTopHandler(this, commentInfo.noteId, sticky), StickyTopErrorHandler(this, commentInfo.noteId, sticky))
     }
 
@@ -502,7 +503,7 @@ class VideoCommentListController :
         ApiProvider.getService(CommentService::class.java)
             .postComment(commentInfo.noteId, comment.content, comment.targetComment?.id ?: "", Gson().toJson(atUsers), atUsers.joinIds(),
                 comment.targetComment == null, media.isNotEmpty())
-            .o0(ip4.a.a())
+            .o0(AndroidSchedulers.mainThread())
             .subscribeWithScope(this, { sent ->
                 sent.commentInfo?.let { insertComment(it, "", CommentListLoadAction(this, it, emptyList(), atUsers)) } ?: handleCommentError(null)
             }, { handleCommentError(it) })

@@ -17,6 +17,7 @@ import imagepanel.ImagePanel
 import imageutil.ImageUtils
 import logging.Logger
 import rxext.clicks
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The comment input at the bottom of a comment page: the text (mContentET), the send button and
@@ -62,7 +63,7 @@ class CommentMirrorKeyboard @JvmOverloads constructor(context: Context, attrs: A
         }
         findViewById<View>(R.id.commentEmoji)?.setOnClickListener { offer(EMOJI.map { it.first to it }, emojiPicks) }
         findViewById<View>(R.id.commentAt)?.setOnClickListener {
-            ApiProvider.getService(FollowService::class.java).followings().observeOn(ip4.a.a())
+            ApiProvider.getService(FollowService::class.java).followings().observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ users -> if (isAttachedToWindow) offer(users.map { it.nickname to (it.nickname to it.userid) }, atPicks) }, { Logger.logError(it) })
         }
     }
