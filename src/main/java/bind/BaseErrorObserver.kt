@@ -4,6 +4,7 @@ import app.nearby.OnBoardingStore
 import com.xingin.skynet.utils.ServerError
 import gp4.z
 import retrofit2.HttpException
+import io.reactivex.disposables.Disposable
 
 abstract class BaseErrorObserver<E> : z<E> {
     /**
@@ -11,7 +12,7 @@ abstract class BaseErrorObserver<E> : z<E> {
      */
     var listener = SnsBindManager.callback
 
-    final override fun b(d: jp4.c) {
+    final override fun b(d: Disposable) {
     }
 
     override fun onError(e: Throwable) {

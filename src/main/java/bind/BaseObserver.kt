@@ -1,6 +1,7 @@
 package bind
 
 import gp4.z
+import io.reactivex.disposables.Disposable
 
 open class BaseObserver<E> : z<E> {
     override fun onError(e: Throwable) {
@@ -14,5 +15,5 @@ open class BaseObserver<E> : z<E> {
 
     override fun a(t: E) {}
 
-    final override fun b(d: jp4.c) {}
+    final override fun b(d: Disposable) {}
 }

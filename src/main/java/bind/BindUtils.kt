@@ -27,13 +27,14 @@ import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.utils.DFS
-import kp4.l
+import io.reactivex.functions.Predicate
 import logging.LogCategory
 import logging.Logger
 import theme.ColorResolver
 import theme.ThemeManager
+import io.reactivex.functions.Consumer
 
-class BindUtils : l<Any>, d44.d, kv1.e, DFS.Neighbors<Any>, kp4.g<Any> {
+class BindUtils : Predicate<Any>, d44.d, kv1.e, DFS.Neighbors<Any>, Consumer<Any> {
 
     companion object {
         @JvmField

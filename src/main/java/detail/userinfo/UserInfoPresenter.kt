@@ -14,6 +14,7 @@ import live.LiveUtils
 import livetag.LiveTagIcons
 import pageintent.PageIntent
 import theme.ColorResolver
+import io.reactivex.disposables.Disposable
 
 class UserInfoPresenter(view: DetailFeedUserInfoView)
     : BasePresenter<DetailFeedUserInfoView>(view) {
@@ -31,7 +32,7 @@ class UserInfoPresenter(view: DetailFeedUserInfoView)
      */
     var visibleSubject: fq4.b<Unit>? = null
     var loadResultSubject: fq4.b<Unit>? = null
-    var disposables: jp4.c? = null
+    var disposables: Disposable? = null
 
     fun bindAvatar(feed: CaldaLix) {
         with(view.matrixAvatarView) {

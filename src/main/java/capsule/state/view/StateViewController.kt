@@ -21,6 +21,8 @@ import imageloader.ImageOptions
 import viewtransform.ViewTransformUtils
 import viewutils.ViewVisibilityHelper
 import io.reactivex.internal.functions.Functions
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Keeps one ImageLayerView per state key and builds transitions between states.
@@ -58,7 +60,7 @@ class StateViewController(
     val initialState = state.states[0].state
     var currentState = initialState
 
-    val disposables = jp4.b()
+    val disposables = CompositeDisposable()
 
     var slideAnimator: ObjectAnimator? = null
 
@@ -208,12 +210,12 @@ class StateViewController(
         ) {
             val capsuleIcon = controller.view.findCachedViewById(R.id.icon) as XYImageView
             capsuleIcon.setImageURI(capsuleIconUrl)
-            val dynamicIcon = up4.a(DynamicIconOnSubscribe(capsuleDynamicIconUrl))
+            val dynamicIcon = Single.create(DynamicIconOnSubscribe(capsuleDynamicIconUrl))
             val observer = op4.j(DynamicIconConsumer(controller, noAnim)) { }
-            dynamicIcon.d(observer)
+            dynamicIcon.subscribe(observer)
             // Added to disposables so the observer can be released together with the controller's
             // other subscriptions.
-            controller.disposables.a(observer)
+            controller.disposables.add(observer)
 
             val coverImageView = controller.view.findCachedViewById(R.id.cover) as XYImageView
             coverImageView.loadImage(
