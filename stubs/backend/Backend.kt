@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken
 import com.xingin.matrix.detail.danmaku.model.api.DanmakuService
 import com.xingin.matrix.detail.danmaku.model.entities.DanmakuInfo
 import com.xingin.entities.NoteItemBean
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.entities.social.pf.TopFriendFeedUserBean
 import com.xingin.matrix.daily_choice.DailyChoiceService
 import com.xingin.matrix.noteguide.GrowthNoteGuiderBean
@@ -85,7 +85,7 @@ object Backend {
         /** The viewer's friends in the people feed, with why each is there (recommendType). */
         @JvmField val peopleFeed: MutableList<TopFriendFeedUserBean> = mutableListOf()
 
-        fun note(id: String): CaldaLix? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
+        fun note(id: String): NoteFeed? = feed.firstNotNullOfOrNull { it.note?.takeIf { note -> note.id == id } }
     }
 
     @Volatile

@@ -3,7 +3,7 @@
 package backend
 
 import com.google.gson.Gson
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.entities.social.pf.TopFriendFeedUserBean
 import io.reactivex.Observable
 import peoplefeed.PeopleFeed
@@ -15,6 +15,6 @@ object PeopleFeedBackend : PeopleFeedService {
     override fun loadNote(noteId: String): Observable<PeopleFeed> = Observable.fromCallable {
         val note = Backend.store.note(noteId) ?: throw NoSuchElementException("note $noteId not found")
         val users = Backend.store.peopleFeed.map { gson.fromJson(gson.toJson(it), TopFriendFeedUserBean::class.java) }
-        PeopleFeed(users, users.firstOrNull { it.id == note.user?.id }?.id ?: "", gson.fromJson(gson.toJson(note), CaldaLix::class.java))
+        PeopleFeed(users, users.firstOrNull { it.id == note.user?.id }?.id ?: "", gson.fromJson(gson.toJson(note), NoteFeed::class.java))
     }
 }

@@ -1,9 +1,9 @@
 package ads
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 
 object AdsTrackHelper {
     /** The ad track id of [note], empty when it is no ad. */
     @JvmStatic
-    fun getAdsTrackId(note: CaldaLix): String = note.ad?.trackId.orEmpty()
+    fun getAdsTrackId(note: NoteFeed): String = note.ad?.trackId.orEmpty()
 }

@@ -1,13 +1,13 @@
 package attachment
 
 import android.net.Uri
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import org.json.JSONObject
 
 /** A note as a chat message attaches it: its id, type, title and cover; encoded for a link when encode. */
 object NoteAttachment {
     @JvmStatic
-    fun build(note: CaldaLix?, encode: Boolean): String {
+    fun build(note: NoteFeed?, encode: Boolean): String {
         val json = JSONObject()
             .put("type", "note")
             .put("id", note?.id ?: "")
@@ -19,4 +19,4 @@ object NoteAttachment {
     }
 }
 
-fun buildNoteAttachment(note: CaldaLix?, encode: Boolean): String = NoteAttachment.build(note, encode)
+fun buildNoteAttachment(note: NoteFeed?, encode: Boolean): String = NoteAttachment.build(note, encode)

@@ -1,7 +1,7 @@
 package attachment
 
 import com.google.gson.JsonObject
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 
 /**
  * The note a page opened from a note carries along (a profile, a chat): its id, type, title and
@@ -9,7 +9,7 @@ import com.xingin.entities.notedetail.CaldaLix
  */
 object NoteAttachmentUtils {
     @JvmStatic
-    fun buildAttachment(note: CaldaLix): String = JsonObject().apply {
+    fun buildAttachment(note: NoteFeed): String = JsonObject().apply {
         addProperty("id", note.id)
         addProperty("type", note.type)
         addProperty("title", note.title)

@@ -2,4 +2,3 @@ package collectrepo
 
 typealias TrackHelper = notedata.NoteCollectInterface
 typealias NoteFeedSource = notedata.NoteFeedSource
-typealias CaldaLixSource = notedata.NoteFeedSource

@@ -1,7 +1,7 @@
 package commentevent
 
 import com.xingin.entities.AtUserInfo
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import commentmodel.CommentInfo
 import commentmodel.CommentRichText
 
@@ -22,4 +22,4 @@ class CommentSendEvent(
 )
 
 /** Asks the note-detail page to open the comment list of note (the current note when null). */
-class ShowCommentListEvent @JvmOverloads constructor(@JvmField val note: CaldaLix? = null)
+class ShowCommentListEvent @JvmOverloads constructor(@JvmField val note: NoteFeed? = null)

@@ -1,6 +1,6 @@
 package commenthelper
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.comment.model.entities.CommentInfo
 import tracker.ClickTrackData
 import tracker.TrackerBuilder
@@ -30,7 +30,7 @@ object CommentTrackUtils {
 
     /** The comment list of note; onComponent when the event is on its comment component. */
     @JvmStatic
-    fun commentTarget(info: CommentInfo, inPanel: Boolean, onComponent: Boolean, note: CaldaLix) = Target {
+    fun commentTarget(info: CommentInfo, inPanel: Boolean, onComponent: Boolean, note: NoteFeed) = Target {
         it.withIndex { setObjectId(note.id) }
             .withEvent { setTargetType(if (onComponent) TargetType.comment_entry else TargetType.comment) }
     }

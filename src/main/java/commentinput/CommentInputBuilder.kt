@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.xingin.android.xhscomm.router.Routers
 import com.xingin.entities.notedetail.BulletCommentLead
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.foundation.framework.v2.BaseBuilder2
 import com.xingin.foundation.framework.v2.BaseComponent
 import com.xingin.foundation.framework.v2.BaseComponent2
@@ -54,7 +54,7 @@ class CommentInputComponent(private val view: CommentInputView, private val depe
  */
 class CommentInputController : NoteDetailItemController<BasePresenter<CommentInputView>, CommentInputController, CommentInputLinker>() {
     lateinit var commentLeads: ObservableSubject<BulletCommentLead>
-    private var note: CaldaLix? = null
+    private var note: NoteFeed? = null
     private var lead: BulletCommentLead? = null
 
     override fun onAttach(savedInstanceState: Bundle?) {
@@ -68,7 +68,7 @@ class CommentInputController : NoteDetailItemController<BasePresenter<CommentInp
 
     override fun onActionReceived(action: Any) {
         if (action is NoteFeedHolderEvent) {
-            note = action.caldaLixHolder.caldaLix
+            note = action.noteFeedHolder.noteFeed
             lead = null
             presenter.view.inputTextView.setText(R.string.matrix_comment_input_hint)
         }

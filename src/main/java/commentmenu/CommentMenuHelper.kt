@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.xingin.account.AccountManager
 import com.xingin.android.xhscomm.router.Routers
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.R
 import com.xingin.matrix.v2.notedetail.action.CommentClickEvent
 import com.xingin.redview.dialog.DMCAlertDialogBuilder
@@ -46,7 +46,7 @@ object CommentMenuHelper {
 
     /** Opens the choice of a chat to send comment of note to; the chosen chat comes back as a ShareTargetEvent. */
     @JvmStatic
-    fun share(activity: Activity?, note: CaldaLix, comment: CommentClickEvent, source: String?) {
+    fun share(activity: Activity?, note: NoteFeed, comment: CommentClickEvent, source: String?) {
         Routers.build(SHARE_TARGET_PAGE)
             .setCaller("commentmenu/CommentMenuHelper#share")
             .withString("note_id", note.id)

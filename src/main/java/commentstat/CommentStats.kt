@@ -1,6 +1,6 @@
 package commentstat
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.comment.model.entities.CommentInfo
 import commenthelper.CommentTrackUtils
 import tracker.TrackerBuilder
@@ -16,7 +16,7 @@ object CommentOpenTracker {
 /** The note of a comment panel moved in its feed. */
 object NotePositionTracker {
     @JvmStatic
-    fun track(note: CaldaLix, position: Int) =
+    fun track(note: NoteFeed, position: Int) =
         TrackerBuilder().withNoteTarget { setNoteId(note.id) }.withIndex { setObjectPosition(position) }
             .withEvent { setAction(NormalizedAction.impression) }.track()
 }

@@ -1,6 +1,6 @@
 package common
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import noteaction.NoteFeedHolderEvent
 import notedetail.NoteDetailItemController
 import wrapper.ContextWrapper
@@ -11,16 +11,16 @@ import wrapper.ContextWrapper
  * actions in handleAction.
  */
 abstract class ImageInfoBaseController<P, C, L> : NoteDetailItemController<P, C, L>() {
-    private var boundNote = CaldaLix()
+    private var boundNote = NoteFeed()
 
     /** The page (its activity while it has one). */
     val fragment: ContextWrapper get() = contextWrapper
 
     /** The note last bound on the note's action stream. */
-    fun feedSource(): CaldaLix = boundNote
+    fun feedSource(): NoteFeed = boundNote
 
     final override fun onActionReceived(action: Any) {
-        if (action is NoteFeedHolderEvent) boundNote = action.caldaLixHolder.caldaLix
+        if (action is NoteFeedHolderEvent) boundNote = action.noteFeedHolder.noteFeed
         handleAction(action)
     }
 

@@ -1,7 +1,7 @@
 package danmaku;
 
 import com.xingin.entities.notedetail.BulletCommentLead;
-import com.xingin.entities.notedetail.CaldaLix;
+import com.xingin.entities.notedetail.NoteFeed;
 import com.xingin.matrix.detail.danmaku.model.entities.EditAddDanmakuBean;
 
 import analytics.AnalyticsTracker;
@@ -45,7 +45,7 @@ public final class DanmakuComponentImpl implements DanmakuInputBuilder.DanmakuIn
         instance.presenter = presenterProvider.get();
         // Each dependency value is null-checked before assignment. A null throws
         // NullPointerException and leaves the fields after it unset.
-        s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> updateDataObservable = danmakuInputDependency.updateDataObservable();
+        s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, NoteFeed, Object>> updateDataObservable = danmakuInputDependency.updateDataObservable();
         Objects.requireNonNull(updateDataObservable, "Cannot return null from a non-@Nullable component method");
         instance.updateDateObservable = updateDataObservable;
         s_2<kotlin.Pair<LifecycleEvent, Integer>> lifecycleObservable = danmakuInputDependency.lifecycleObservable();

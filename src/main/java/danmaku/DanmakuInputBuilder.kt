@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.xingin.entities.notedetail.BulletCommentLead
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import contextwrap.ContextWrapper
 import danmaku2.DanmakuEvent
 import danmakurepo.DanmakuRepo
@@ -47,7 +47,7 @@ class DanmakuInputBuilder(dependency: DanmakuInputDependency) :
         fun provideContextWrapper(): ContextWrapper
         fun videoDanmakuEventSubject(): fq4.b<DanmakuEvent>
         fun pageIntent(): PageIntent
-        fun updateDataObservable(): gp4.s_2<Triple<() -> Int, CaldaLix, Any>>
+        fun updateDataObservable(): gp4.s_2<Triple<() -> Int, NoteFeed, Any>>
         fun provideTrackDataHelper(): TrackDataHelper
         fun analyticsTracker(): AnalyticsTracker
         fun noteDetailObservable(): gp4.z<DetailEvent>

@@ -9,7 +9,7 @@ import clicktrack.ClickTrackUtils
 import clicktrack.TrackAction
 import clicktrack.TrackPoint
 import com.xingin.entities.notedetail.BulletCommentLead
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.danmaku.model.entities.EditAddDanmakuBean
 import com.xingin.matrix.detail.danmaku.ui.SendDanmakuInputDialog
 import com.xingin.matrix.detail.feed.R
@@ -44,8 +44,8 @@ class VideoDanmakuInputController:
      * This defaults to DefaultPositionProvider, which always returns -1.
      */
     var positionProvider: () -> Int = DefaultPositionProvider
-    var note: CaldaLix = CaldaLix()
-    lateinit var updateDateObservable: gp4.s_2<Triple<() -> Int, CaldaLix, Any>>
+    var note: NoteFeed = NoteFeed()
+    lateinit var updateDateObservable: gp4.s_2<Triple<() -> Int, NoteFeed, Any>>
     lateinit var lifecycleObservable: gp4.s_2<Pair<ItemLifecycleEvent, Int>>
     lateinit var contextWrapper: ContextWrapper
     lateinit var videoDanmakuEventInSubject: fq4.b<DanmakuEvent>
@@ -92,7 +92,7 @@ class VideoDanmakuInputController:
         super.onAttach(savedInstanceState)
         // Each data update is bound through DataBindChecker, using the position from
         // result.first().
-        updateDateObservable.subscribeWithScope(this) { result: Triple<() -> Int, CaldaLix, Any> ->
+        updateDateObservable.subscribeWithScope(this) { result: Triple<() -> Int, NoteFeed, Any> ->
             DataBindChecker.checkAndBind(
                 positionProvider,
                 result.first(),

@@ -1,6 +1,6 @@
 package danmakutrack
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import notetrack.NoteTrackHelper
 import notetrack.getTrackNoteType
 import trackdata.TrackDataHelper
@@ -18,7 +18,7 @@ class DanmakuTargetBuilder(private val danmaku: qu4.b) : (TrackerModel.DanmakuTa
 }
 
 /** The note's place in the feed. */
-class IndexBuilder(private val position: Int, private val dataHelper: TrackDataHelper, private val note: CaldaLix) :
+class IndexBuilder(private val position: Int, private val dataHelper: TrackDataHelper, private val note: NoteFeed) :
     (TrackerModel.Index.Builder) -> Unit {
     override fun invoke(index: TrackerModel.Index.Builder) {
         index.setObjectPosition(position - dataHelper.getPositionOffset() + 1)
@@ -27,7 +27,7 @@ class IndexBuilder(private val position: Int, private val dataHelper: TrackDataH
 }
 
 /** The video note the danmaku are on. */
-class DanmakuNoteTrack(private val note: CaldaLix, private val dataHelper: TrackDataHelper) :
+class DanmakuNoteTrack(private val note: NoteFeed, private val dataHelper: TrackDataHelper) :
     (TrackerModel.NoteTarget.Builder) -> Unit {
     override fun invoke(target: TrackerModel.NoteTarget.Builder) {
         target.setNoteId(note.id)
@@ -45,7 +45,7 @@ typealias SendClickNoteTrack = DanmakuNoteTrack
 typealias SendSuccessNoteTrack = DanmakuNoteTrack
 
 /** A danmaku seen. */
-class ImpressionEventBuilder(private val dataHelper: TrackDataHelper, private val note: CaldaLix) :
+class ImpressionEventBuilder(private val dataHelper: TrackDataHelper, private val note: NoteFeed) :
     (TrackerModel.Event.Builder) -> Unit {
     override fun invoke(event: TrackerModel.Event.Builder) {
         event.setAction(TrackerModel.NormalizedAction.impression)
@@ -57,7 +57,7 @@ object DanmakuTracker {
     /** The danmaku switch of note turned from oldValue to newValue, shown as displayType. */
     @JvmStatic
     fun trackToggle(
-        note: CaldaLix, position: Int, dataHelper: TrackDataHelper, displayType: TrackerModel.TargetDisplayType,
+        note: NoteFeed, position: Int, dataHelper: TrackDataHelper, displayType: TrackerModel.TargetDisplayType,
         oldValue: String, newValue: String, isRelatedNotes: Boolean
     ) {
         NoteTrackHelper.buildVideoNoteTracker(note, position, dataHelper, isRelatedNotes)

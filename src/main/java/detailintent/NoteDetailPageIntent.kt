@@ -2,7 +2,7 @@ package detailintent
 
 import android.content.Intent
 import android.os.Bundle
-import com.xingin.entities.CaldaLixIntentData
+import com.xingin.entities.NoteFeedIntentData
 import page.PageIntent
 import tracker.TrackerModel
 
@@ -13,8 +13,8 @@ import tracker.TrackerModel
  */
 class NoteDetailPageIntent(private val extras: Bundle?) : PageIntent(extras) {
 
-    fun getIntentData(): CaldaLixIntentData? =
-        getSourceNoteId().takeIf { it.isNotEmpty() }?.let { CaldaLixIntentData(it, extras?.getString(NOTE_TYPE) ?: "") }
+    fun getIntentData(): NoteFeedIntentData? =
+        getSourceNoteId().takeIf { it.isNotEmpty() }?.let { NoteFeedIntentData(it, extras?.getString(NOTE_TYPE) ?: "") }
 
     fun getParentSource(): TrackerModel.PageInstance? =
         TrackerModel.PageInstance.values().firstOrNull { it.name == getSource() }

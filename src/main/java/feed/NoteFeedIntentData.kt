@@ -1,7 +1,7 @@
 package feed
 
-import com.xingin.entities.CaldaLixIntentData
+import com.xingin.entities.NoteFeedIntentData
 import com.xingin.entities.NoteItemBean
 
 /** What a note page is opened with. */
-fun NoteItemBean.convertToNoteFeedIntentData(): CaldaLixIntentData = CaldaLixIntentData(id, type)
+fun NoteItemBean.convertToNoteFeedIntentData(): NoteFeedIntentData = NoteFeedIntentData(id, type)

@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.xingin.android.redutils.base.XhsBottomSheetDialog
 import com.xingin.entities.NoteItemBean
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.feedback.R
 import feedback.dialog.FeedbackLinker
 import feedback.dialog.NoteDetailFeedbackBuilder
@@ -25,7 +25,7 @@ open class FeedbackPanelAction
  */
 class FeedbackPanelPop @JvmOverloads constructor(
     val trigger: PopTrigger?,
-    val note: CaldaLix? = null,
+    val note: NoteFeed? = null,
     val imageIndex: Int = 0
 ) : FeedbackPanelAction()
 
@@ -47,7 +47,7 @@ class FeedbackBuilder(private val activity: FragmentActivity, private val source
      * Shows the panel on note as pop asks, with what the note's widgets offer (a note with a
      * co-produce entry can be co-produced); the panel tells events what it asks of the page.
      */
-    fun open(pop: FeedbackPanelPop, note: CaldaLix, events: fq4.d<Any>, widgets: AsyncWidgetsEntity): FeedbackLinker {
+    fun open(pop: FeedbackPanelPop, note: NoteFeed, events: fq4.d<Any>, widgets: AsyncWidgetsEntity): FeedbackLinker {
         val bean = feedbackBean(note, pop).apply { enabledCoProduce = widgets.genericInfo?.coProduce != null }
         val dialog = XhsBottomSheetDialog(activity)
         val linker = NoteDetailFeedbackBuilder(Parent(bean, events)).build(FrameLayout(activity), activity, dialog)
@@ -62,7 +62,7 @@ class FeedbackBuilder(private val activity: FragmentActivity, private val source
         return linker
     }
 
-    private fun feedbackBean(note: CaldaLix, pop: FeedbackPanelPop): FeedbackBean = FeedbackBean().apply {
+    private fun feedbackBean(note: NoteFeed, pop: FeedbackPanelPop): FeedbackBean = FeedbackBean().apply {
         val image = note.imageList.getOrNull(pop.imageIndex)
         val isVideo = note.type == "video"
         currentPage = if (isVideo) "video_feed" else "note_detail"
@@ -73,7 +73,7 @@ class FeedbackBuilder(private val activity: FragmentActivity, private val source
         source = this@FeedbackBuilder.source
         position = note.position
         trackId = note.trackId
-        caldaLixTypeStr = note.type
+        noteFeedTypeStr = note.type
         this.note = NoteItemBean().apply {
             id = note.id
             type = note.type

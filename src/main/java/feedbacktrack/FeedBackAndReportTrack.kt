@@ -1,6 +1,6 @@
 package feedbacktrack
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import trackdata.TrackDataHelper
 import tracker.TrackerBuilder
 import tracker.TrackerModel
@@ -8,7 +8,7 @@ import tracker.TrackerModel
 object FeedBackAndReportTrack {
     /** The playback feedback toast showed over the note at [position]. */
     @JvmStatic
-    fun trackFeedbackToastShow(note: CaldaLix, position: Int, dataHelper: TrackDataHelper) {
+    fun trackFeedbackToastShow(note: NoteFeed, position: Int, dataHelper: TrackDataHelper) {
         TrackerBuilder()
             .withPage {
                 setPageInstance(TrackerModel.PageInstance.video_feed)

@@ -2,7 +2,7 @@ package followbtn
 
 import android.os.Bundle
 import android.view.ViewGroup
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.entities.notedetail.NoteUser
 import com.xingin.foundation.framework.v2.BaseBuilder2
 import com.xingin.foundation.framework.v2.BaseComponent
@@ -26,7 +26,7 @@ class FollowBtnBuilder(dependency: FollowBtnDependency) :
 
     interface FollowBtnDependency {
         /** Each bind of the item: its position, the note and the update's type. */
-        fun getAsyncWidgetEntityObservable(): s_2<Triple<() -> Int, CaldaLix, Any?>>
+        fun getAsyncWidgetEntityObservable(): s_2<Triple<() -> Int, NoteFeed, Any?>>
     }
 
     fun buildPresenter(parentViewGroup: ViewGroup, view: DetailFeedFollowBtnView): FollowLinker =
@@ -48,7 +48,7 @@ class FollowBtnComponent(private val view: DetailFeedFollowBtnView, private val 
  * reaches the button of an item showing that author (the page's feed takes it too).
  */
 class FollowBtnController : Controller<BasePresenter<DetailFeedFollowBtnView>, FollowBtnController, FollowLinker>() {
-    lateinit var noteUpdates: s_2<Triple<() -> Int, CaldaLix, Any?>>
+    lateinit var noteUpdates: s_2<Triple<() -> Int, NoteFeed, Any?>>
     private var author: NoteUser? = null
 
     override fun onAttach(savedInstanceState: Bundle?) {

@@ -2,7 +2,7 @@ package handlers
 
 import app.feedback.injection.PreLoadPresenter
 import app.feedback.injection.PreLoadState
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import io.reactivex.functions.Consumer
 
 /**
@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
  */
 class PreloadStateConsumer(private val presenter: PreLoadPresenter, @Suppress("UNUSED_PARAMETER") site: Int) : Consumer<Any> {
     override fun accept(value: Any) {
-        val notes = ((value as Pair<*, *>).second as List<*>).filterIsInstance<CaldaLix>()
+        val notes = ((value as Pair<*, *>).second as List<*>).filterIsInstance<NoteFeed>()
         notes.firstOrNull()?.let { presenter.preLoadEvents.a(PreLoadState.PreRenderCover(it)) }
         presenter.preLoadEvents.a(PreLoadState.PreLoadFinish(notes))
     }

@@ -1,7 +1,7 @@
 package imagedatamapping
 
 import androidx.recyclerview.widget.DiffUtil
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.repository.DetailFeedRepository
 import io.reactivex.functions.Function
 import payloads.ImagePayload
@@ -17,9 +17,9 @@ class ImageDataMapper(
     private val repository: DetailFeedRepository,
     private val oldItems: List<Any>,
     private val tag: Int
-) : Function<CaldaLix, Pair<List<Any>, DiffUtil.DiffResult>> {
+) : Function<NoteFeed, Pair<List<Any>, DiffUtil.DiffResult>> {
 
-    override fun apply(note: CaldaLix): Pair<List<Any>, DiffUtil.DiffResult> {
+    override fun apply(note: NoteFeed): Pair<List<Any>, DiffUtil.DiffResult> {
         val notePosition = repository.feedList().indexOf(note)
         val items: List<Any> = note.imageList.map { BelvaVanItemData(it, note.id, notePosition) }
         val old = oldItems.toList()

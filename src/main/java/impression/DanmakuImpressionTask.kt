@@ -1,6 +1,6 @@
 package impression
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import danmakutrack.DanmakuTargetBuilder
 import danmakutrack.ImpressionEventBuilder
 import danmakutrack.IndexBuilder
@@ -13,7 +13,7 @@ import tracker.TrackerBuilder
 class DanmakuImpressionTask(
     private val danmaku: qu4.b,
     private val dataHelper: TrackDataHelper,
-    private val note: CaldaLix,
+    private val note: NoteFeed,
     private val position: Int
 ) : Runnable {
     override fun run() {

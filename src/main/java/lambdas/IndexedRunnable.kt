@@ -2,7 +2,7 @@ package lambdas
 
 import app.feeddetail.di.VideoFeedInteractor
 import app.inject.engagebar.EngageBarPresenter
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import sticker.FloatingStickerData
 
 /**
@@ -15,7 +15,7 @@ class IndexedRunnable(private val owner: Any, private val arg: Any?, private val
     override fun run() {
         if (owner is VideoFeedInteractor) relayoutFloatingMarks(owner, arg as? () -> Int ?: owner.indexProvider)
         // The engage bar's like animation is loaded: the like view shows the note's state with it.
-        if (owner is EngageBarPresenter && arg is CaldaLix) owner.view.setEngageLikeView(arg)
+        if (owner is EngageBarPresenter && arg is NoteFeed) owner.view.setEngageLikeView(arg)
     }
 }
 
@@ -26,7 +26,7 @@ fun relayoutFloatingMarks(interactor: VideoFeedInteractor, index: () -> Int) {
         interactor.floatingStickerSubject.a(
             FloatingStickerData(
                 0, index(), marks.items.filter { it.uiType != "goods_card" }.map { it.detail },
-                interactor.computeFixedVideoSize(), interactor.computeVideoSize(), interactor.caldaLix.type
+                interactor.computeFixedVideoSize(), interactor.computeVideoSize(), interactor.noteFeed.type
             )
         )
     }

@@ -3,7 +3,7 @@ package like
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.TextView
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.foundation.framework.v2.BaseBuilder2
 import com.xingin.foundation.framework.v2.BaseComponent
 import com.xingin.foundation.framework.v2.BaseComponent2
@@ -49,7 +49,7 @@ class LikeComponent(private val view: TextView, private val dependency: LikeBuil
  * the note at once and tells the note's action stream, whose owner takes it to the server.
  */
 class LikeController : NoteDetailItemController<BasePresenter<TextView>, LikeController, LikeLinker>() {
-    private var note: CaldaLix? = null
+    private var note: NoteFeed? = null
 
     override fun onAttach(savedInstanceState: Bundle?) {
         super.onAttach(savedInstanceState)
@@ -58,7 +58,7 @@ class LikeController : NoteDetailItemController<BasePresenter<TextView>, LikeCon
 
     override fun onActionReceived(action: Any) {
         if (action is NoteFeedHolderEvent) {
-            note = action.caldaLixHolder.caldaLix
+            note = action.noteFeedHolder.noteFeed
             bindLike()
         }
     }

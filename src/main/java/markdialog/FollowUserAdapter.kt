@@ -6,7 +6,7 @@ import android.widget.TextView
 import binder.BaseAdapter
 import com.uber.autodispose.ScopeProvider
 import com.xingin.account.AccountManager
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.foundation.framework.v2.recyclerview.KotlinViewHolder
 import com.xingin.matrix.nns.R
 import com.xingin.redview.AvatarView
@@ -38,7 +38,7 @@ import java.util.Objects
 class FollowUserAdapter(
     val presenter: NoteItemList?,
     val scopeProvider: ScopeProvider,
-    val caldaLix: CaldaLix,
+    val noteFeed: NoteFeed,
     val sourceId: String?,
     val feedType: String?,
     val tracker: NoteTrackInfo?
@@ -72,8 +72,8 @@ class FollowUserAdapter(
                     val source = if (isFollowFeed) 9254 else 9257
                     TrackingHelper.bindTrack(itemView, TrackAction.CLICK, source) {
                         userId(userId)
-                        caldaLix(
-                            caldaLix,
+                        noteFeed(
+                            noteFeed,
                             tracker,
                             true,
                             null

@@ -10,7 +10,7 @@ import autotrack.TrackAction
 import autotrack.TrackingHelper
 import avatarimage.ImageInfo
 import avatarimage.ImageShape
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.foundation.framework.v2.recyclerview.KotlinViewHolder
 import com.xingin.matrix.nns.R
 import com.xingin.redview.AvatarView
@@ -24,7 +24,7 @@ import viewext.ViewClicks
  * Binds location rows. The constructor values only feed click tracking.
  */
 class LocationAdapter(
-    val caldaLix: CaldaLix,
+    val noteFeed: NoteFeed,
     val pageId: String,
     val sourcePage: String,
     val tracker: RefNoteTracker

@@ -14,8 +14,8 @@ class LocationClickAction(val locationAdapter: LocationAdapter, val item: MarkDi
 
     override fun invoke(it: Any?): TrackBuilder {
         return NoteTrackerBuilder.instance.buildTracker(
-            index = locationAdapter.caldaLix.position,
-            srcFeed = locationAdapter.caldaLix, sourcePage = locationAdapter.sourcePage, pageID = locationAdapter.pageId,
+            index = locationAdapter.noteFeed.position,
+            srcFeed = locationAdapter.noteFeed, sourcePage = locationAdapter.sourcePage, pageID = locationAdapter.pageId,
             trackID = item.poiId, uiType = "location", operation = "click", destPoiId = null,
             refNoteTracker = locationAdapter.tracker
         )

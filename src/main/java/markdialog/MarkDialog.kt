@@ -17,7 +17,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.uber.autodispose.ScopeProvider
 import com.xingin.android.xhscomm.router.Routers
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.nns.R
 import io.reactivex.CompletableSource
 import io.reactivex.Observable
@@ -41,7 +41,7 @@ interface MarkDialogService {
  * follow), places, goods and movies, a spacer between modules. A note that marks nothing shows the
  * empty row; a failed load shows the reload row. A row's tap opens its page.
  */
-class MarkDialog(context: Context, private val note: CaldaLix, private val trackInfo: TrackDataHelper) : android.app.Dialog(context),
+class MarkDialog(context: Context, private val note: NoteFeed, private val trackInfo: TrackDataHelper) : android.app.Dialog(context),
     ScopeProvider {
 
     private val closed = CompletableSubject.create()

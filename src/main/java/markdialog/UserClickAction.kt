@@ -14,8 +14,8 @@ class UserClickAction(val userAdapter: FollowUserAdapter, val user: MarkDialogIt
 
     override fun invoke(it: Any?): TrackBuilder {
         return NoteTrackerBuilder.instance.buildTracker(
-            index = userAdapter.caldaLix.position,
-            srcFeed = userAdapter.caldaLix, sourcePage = userAdapter.feedType, pageID = userAdapter.sourceId,
+            index = userAdapter.noteFeed.position,
+            srcFeed = userAdapter.noteFeed, sourcePage = userAdapter.feedType, pageID = userAdapter.sourceId,
             trackID = user.userId, uiType = "user", operation = "click", destPoiId = user.userId,
             refNoteTracker = userAdapter.tracker
         )

@@ -1,6 +1,6 @@
 package note
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 
 /** A note's data as a page's units pass it on. */
-class NoteDataManager(@JvmField val note: CaldaLix)
+class NoteDataManager(@JvmField val note: NoteFeed)

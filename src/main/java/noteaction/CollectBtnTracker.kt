@@ -1,6 +1,6 @@
 package noteaction
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import io.reactivex.Observable
 import logging.Logger
 import serviceloader.ServiceRegistry
@@ -25,7 +25,7 @@ open class CollectBtnTracker {
 
     fun trackNoteAction(noteId: String, type: NoteActionType) = report(noteId, type)
 
-    fun reportNoteAction(noteId: String, action: Int, source: String, note: CaldaLix) =
+    fun reportNoteAction(noteId: String, action: Int, source: String, note: NoteFeed) =
         send(noteId, action.toString(), source)
 
     private fun send(noteId: String, action: String, source: String) {

@@ -1,10 +1,10 @@
 package noteaction
 
-import com.xingin.notebase.entities.notedetail.DetailCaldaLixHolder
+import com.xingin.notebase.entities.notedetail.DetailNoteFeedHolder
 
 /** The note a detail unit shows, bound (again); isPreload when it is bound ahead of being shown. */
 class NoteFeedHolderEvent @JvmOverloads constructor(
-    @JvmField val caldaLixHolder: DetailCaldaLixHolder,
+    @JvmField val noteFeedHolder: DetailNoteFeedHolder,
     @JvmField val isPreload: Boolean = false
 )
 

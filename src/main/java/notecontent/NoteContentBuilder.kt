@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.foundation.framework.v2.BaseBuilder2
 import com.xingin.foundation.framework.v2.BaseComponent
 import com.xingin.foundation.framework.v2.BaseComponent2
@@ -32,7 +32,7 @@ class NoteContentBuilder(dependency: NoteContentBuilder.NoteContentDependency) :
 
     interface NoteContentDependency {
         /** Each bind of the item: its position, the note and the update's type. */
-        fun getAsyncWidgetEntityObservable(): gp4.s_2<Triple<() -> Int, CaldaLix, Any?>>
+        fun getAsyncWidgetEntityObservable(): gp4.s_2<Triple<() -> Int, NoteFeed, Any?>>
     }
 }
 
@@ -49,7 +49,7 @@ class NoteContentLinker(view: VideoNoteContentView, controller: NoteContentContr
 
 /** Shows the note it is bound to. */
 class NoteContentController : Controller<NoteContentPresenter, NoteContentController, NoteContentLinker>() {
-    lateinit var noteUpdates: gp4.s_2<Triple<() -> Int, CaldaLix, Any?>>
+    lateinit var noteUpdates: gp4.s_2<Triple<() -> Int, NoteFeed, Any?>>
 
     override fun onAttach(savedInstanceState: Bundle?) {
         super.onAttach(savedInstanceState)
@@ -80,7 +80,7 @@ class NoteContentPresenter(view: VideoNoteContentView) : BasePresenter<VideoNote
         view.addView(desc, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
     }
 
-    fun bind(note: CaldaLix) {
+    fun bind(note: NoteFeed) {
         title.text = note.title
         title.visibility = if (note.title.isEmpty()) android.view.View.GONE else android.view.View.VISIBLE
         desc.text = note.desc

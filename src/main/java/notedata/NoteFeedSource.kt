@@ -1,12 +1,12 @@
 package notedata
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 
 /** Gives the note a page or section currently shows (each call reads the current one). */
 interface NoteFeedSource {
-    fun getCaldaLix(): CaldaLix
+    fun getNoteFeed(): NoteFeed
 
-    fun caldaLix(): CaldaLix = getCaldaLix()
+    fun noteFeed(): NoteFeed = getNoteFeed()
 }
 
 typealias NoteDataProvider = NoteFeedSource

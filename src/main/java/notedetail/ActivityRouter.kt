@@ -1,7 +1,7 @@
 package notedetail
 
 import boardservice.BoardServiceProvider
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import tracksource.TrackSourceInfo
 
 /**
@@ -11,7 +11,7 @@ import tracksource.TrackSourceInfo
 open class ActivityRouter(@JvmField val collectTrackSource: TrackSourceInfo) {
     val likeTrackSource: TrackSourceInfo get() = collectTrackSource
 
-    open fun onNoteCollected(note: CaldaLix) {
+    open fun onNoteCollected(note: NoteFeed) {
         BoardServiceProvider.instance?.boardService()?.sendBoardUpdateEvent(note.id)
     }
 

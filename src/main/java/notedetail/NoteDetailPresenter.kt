@@ -1,6 +1,6 @@
 package notedetail
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 
 object NoteDetailPresenter {
     /** How a comment of showType is told apart in tracking ("normal" when it has none). */
@@ -9,7 +9,7 @@ object NoteDetailPresenter {
 
     /** Keeps note's place in its feed. */
     @JvmStatic
-    fun syncPosition(note: CaldaLix, notePosition: Int) {
+    fun syncPosition(note: NoteFeed, notePosition: Int) {
         note.position = notePosition
     }
 }

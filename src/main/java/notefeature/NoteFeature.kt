@@ -1,6 +1,6 @@
 package notefeature
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 
 /** Whether the note is tracked with the new track points. */
-fun CaldaLix.useNewTrack(): Boolean = newTrack
+fun NoteFeed.useNewTrack(): Boolean = newTrack

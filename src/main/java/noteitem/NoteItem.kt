@@ -1,6 +1,6 @@
 package noteitem
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 
 /** A list item showing a note. */
-class NoteItem(@JvmField val note: CaldaLix)
+class NoteItem(@JvmField val note: NoteFeed)

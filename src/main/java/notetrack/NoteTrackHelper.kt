@@ -1,6 +1,6 @@
 package notetrack
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import trackdata.TrackDataHelper
 import tracker.TrackerBuilder
 import tracker.TrackerModel
@@ -10,7 +10,7 @@ object NoteTrackHelper {
 
     /** A click on the note at feed position [index]; [isRelatedNotes] picks the page. */
     @JvmStatic
-    fun noteClickTracker(note: CaldaLix, index: Int, dataHelper: TrackDataHelper, isRelatedNotes: Boolean): TrackerBuilder =
+    fun noteClickTracker(note: NoteFeed, index: Int, dataHelper: TrackDataHelper, isRelatedNotes: Boolean): TrackerBuilder =
         TrackerBuilder()
             .withEvent { setAction(TrackerModel.NormalizedAction.click) }
             .withPage(NoteTrackCallback(isRelatedNotes, dataHelper))
@@ -22,7 +22,7 @@ object NoteTrackHelper {
 
     /** Puts [note]'s id, track id and author into [target]. */
     @JvmStatic
-    fun fillNoteTarget(note: CaldaLix, target: TrackerModel.NoteTarget.Builder) {
+    fun fillNoteTarget(note: NoteFeed, target: TrackerModel.NoteTarget.Builder) {
         target.setNoteId(note.id)
         target.setTrackId(note.trackId)
         target.setAuthorId(note.user.id)
@@ -31,7 +31,7 @@ object NoteTrackHelper {
     /** The co-creation entry of [note] with brand [brandId], as [type] (click or impression). */
     @JvmStatic
     fun cooperateTracker(
-        note: CaldaLix, index: Int, dataHelper: TrackDataHelper, brandId: String, type: TrackerModel.NoteTrackType
+        note: NoteFeed, index: Int, dataHelper: TrackDataHelper, brandId: String, type: TrackerModel.NoteTrackType
     ): TrackerBuilder =
         noteClickTracker(note, index, dataHelper, false)
             .withEvent { setAction(type) }
@@ -39,7 +39,7 @@ object NoteTrackHelper {
 
     /** An event on the video note at feed position [index], on the video feed. */
     @JvmStatic
-    fun buildVideoNoteTracker(note: CaldaLix, index: Int, dataHelper: TrackDataHelper, isRelatedNotes: Boolean): TrackerBuilder =
+    fun buildVideoNoteTracker(note: NoteFeed, index: Int, dataHelper: TrackDataHelper, isRelatedNotes: Boolean): TrackerBuilder =
         noteClickTracker(note, index, dataHelper, isRelatedNotes)
             .withPage {
                 setPageInstance(TrackerModel.PageInstance.video_feed)
@@ -48,10 +48,10 @@ object NoteTrackHelper {
 
     // The same, under the names its other callers use.
     @JvmStatic
-    fun createTracker(note: CaldaLix, index: Int, dataHelper: TrackDataHelper, isRelatedNotes: Boolean) =
+    fun createTracker(note: NoteFeed, index: Int, dataHelper: TrackDataHelper, isRelatedNotes: Boolean) =
         buildVideoNoteTracker(note, index, dataHelper, isRelatedNotes)
 
     @JvmStatic
-    fun create(note: CaldaLix, index: Int, dataHelper: TrackDataHelper, isRelatedNotes: Boolean) =
+    fun create(note: NoteFeed, index: Int, dataHelper: TrackDataHelper, isRelatedNotes: Boolean) =
         buildVideoNoteTracker(note, index, dataHelper, isRelatedNotes)
 }

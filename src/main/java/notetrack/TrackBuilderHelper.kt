@@ -1,7 +1,7 @@
 package notetrack
 
 import com.xingin.entities.AdsInfo
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.entities.notedetail.LiveInfo
 import com.xingin.entities.notedetail.NoteUser
 import com.xingin.entities.notedetail.RedHouseInfo
@@ -22,7 +22,7 @@ object TrackBuilderHelper {
         else TrackerModel.PageInstance.note_related_notes
 
     @JvmStatic
-    fun createTrackBuilder(dataHelper: TrackDataHelper, note: CaldaLix): TrackerBuilder =
+    fun createTrackBuilder(dataHelper: TrackDataHelper, note: NoteFeed): TrackerBuilder =
         TrackerBuilder().withPage {
             setPageInstance(pageInstance(note.id, dataHelper))
             setPageId(dataHelper.sourceNoteId)
@@ -30,7 +30,7 @@ object TrackBuilderHelper {
         }
 
     @JvmStatic
-    fun fillNote(builder: TrackerBuilder, note: CaldaLix, dataHelper: TrackDataHelper, trackId: String, isAuthor: Boolean) {
+    fun fillNote(builder: TrackerBuilder, note: NoteFeed, dataHelper: TrackDataHelper, trackId: String, isAuthor: Boolean) {
         builder.withNoteTarget {
             setNoteId(note.id)
             setNoteType(getTrackNoteType(dataHelper, note.type))
@@ -59,7 +59,7 @@ object TrackBuilderHelper {
 
     /** A note event on target (the note, its author, the author's live room ...). */
     @JvmStatic
-    fun noteEvent(note: CaldaLix, position: Int, dataHelper: TrackDataHelper, action: TrackerModel.NormalizedAction,
+    fun noteEvent(note: NoteFeed, position: Int, dataHelper: TrackDataHelper, action: TrackerModel.NormalizedAction,
                   target: TrackerModel.TargetType): TrackerBuilder =
         createTrackBuilder(dataHelper, note).also {
             fillNote(it, note, dataHelper, note.trackId, false)
@@ -70,7 +70,7 @@ object TrackBuilderHelper {
 }
 
 /** The note part of an author-avatar impression: the author and the note's type. */
-class NoteTrackCallback2(private val note: CaldaLix) : (TrackerModel.NoteTarget.Builder) -> Unit {
+class NoteTrackCallback2(private val note: NoteFeed) : (TrackerModel.NoteTarget.Builder) -> Unit {
     override fun invoke(target: TrackerModel.NoteTarget.Builder) {
         target.setAuthorId(note.user.id)
         target.setNoteType(noteTypeOf(note.type))
@@ -80,23 +80,23 @@ class NoteTrackCallback2(private val note: CaldaLix) : (TrackerModel.NoteTarget.
 object NoteTrackUtils {
     /** Whether the note's events are tracked: the server tracks only notes it gave a track id. */
     @JvmStatic
-    fun isTrackableNote(note: CaldaLix): Boolean = note.trackId.isNotEmpty()
+    fun isTrackableNote(note: NoteFeed): Boolean = note.trackId.isNotEmpty()
 }
 
 /** A tap on a video note's author (avatar, live room, voice room). */
-object CaldaLixTrackHelper {
+object NoteFeedTrackHelper {
     @JvmStatic
-    fun userInfoClick(note: CaldaLix, position: Int, dataHelper: TrackDataHelper): TrackerBuilder =
+    fun userInfoClick(note: NoteFeed, position: Int, dataHelper: TrackDataHelper): TrackerBuilder =
         TrackBuilderHelper.noteEvent(note, position, dataHelper, TrackerModel.NormalizedAction.click, TrackerModel.TargetType.user)
             .withUserTarget { setUserId(note.user.id) }
 
     @JvmStatic
-    fun userLiveClick(note: CaldaLix, position: Int, dataHelper: TrackDataHelper, liveInfo: LiveInfo): TrackerBuilder =
+    fun userLiveClick(note: NoteFeed, position: Int, dataHelper: TrackDataHelper, liveInfo: LiveInfo): TrackerBuilder =
         TrackBuilderHelper.noteEvent(note, position, dataHelper, TrackerModel.NormalizedAction.click, TrackerModel.TargetType.live)
             .withLiveTarget { setUserId(note.user.id) }
 
     @JvmStatic
-    fun userRedHouseClick(dataHelper: TrackDataHelper, note: CaldaLix, position: Int, redHouse: RedHouseInfo): TrackerBuilder =
+    fun userRedHouseClick(dataHelper: TrackDataHelper, note: NoteFeed, position: Int, redHouse: RedHouseInfo): TrackerBuilder =
         TrackBuilderHelper.noteEvent(note, position, dataHelper, TrackerModel.NormalizedAction.click, TrackerModel.TargetType.live)
             .withLiveTarget { setUserId(note.user.id); setRoomId(redHouse.roomId) }
     /** A tap on the in-app share prompt of the note noteId (sharing it straight to a chat user). */
@@ -107,19 +107,19 @@ object CaldaLixTrackHelper {
 }
 
 /** A note's impressions in the feed. */
-object CaldaLixTracker {
+object NoteFeedTracker {
     /** The note's detail page showed it. */
     @JvmStatic
-    fun track(note: CaldaLix) = trackImpression(note, TrackDataHelper(), tracksource.TrackSourceType.NOTE_DETAIL).track()
+    fun track(note: NoteFeed) = trackImpression(note, TrackDataHelper(), tracksource.TrackSourceType.NOTE_DETAIL).track()
 
     /** The note came on screen, from source. */
     @JvmStatic
-    fun trackImpression(note: CaldaLix, dataHelper: TrackDataHelper, source: tracksource.TrackSourceType): TrackerBuilder =
+    fun trackImpression(note: NoteFeed, dataHelper: TrackDataHelper, source: tracksource.TrackSourceType): TrackerBuilder =
         trackPositionImpression(note, dataHelper, note.position, source)
 
     /** The note came on screen at index position of the feed, from source. */
     @JvmStatic
-    fun trackPositionImpression(note: CaldaLix, dataHelper: TrackDataHelper, position: Int, source: tracksource.TrackSourceType): TrackerBuilder =
+    fun trackPositionImpression(note: NoteFeed, dataHelper: TrackDataHelper, position: Int, source: tracksource.TrackSourceType): TrackerBuilder =
         TrackBuilderHelper.createTrackBuilder(dataHelper, note).also {
             TrackBuilderHelper.fillNote(it, note, dataHelper, note.trackId, false)
             TrackBuilderHelper.fillAd(it, note.ad)
@@ -129,15 +129,15 @@ object CaldaLixTracker {
 
     /** A tag on a photo of the note at position was tapped. */
     @JvmStatic
-    fun trackTagClick(note: CaldaLix, dataHelper: TrackDataHelper, tag: imagetag.PhotoTag, position: Int, source: tracksource.TrackSourceType) =
+    fun trackTagClick(note: NoteFeed, dataHelper: TrackDataHelper, tag: imagetag.PhotoTag, position: Int, source: tracksource.TrackSourceType) =
         tagEvent(note, dataHelper, tag.getId(), tag.getType(), position, source, TrackerModel.NormalizedAction.click)
 
     /** A tag on a photo of the note at position came on screen. */
     @JvmStatic
-    fun trackTagImpression(note: CaldaLix, dataHelper: TrackDataHelper, tagId: String, tagType: String, position: Int, source: tracksource.TrackSourceType) =
+    fun trackTagImpression(note: NoteFeed, dataHelper: TrackDataHelper, tagId: String, tagType: String, position: Int, source: tracksource.TrackSourceType) =
         tagEvent(note, dataHelper, tagId, tagType, position, source, TrackerModel.NormalizedAction.impression)
 
-    private fun tagEvent(note: CaldaLix, dataHelper: TrackDataHelper, tagId: String, tagType: String, position: Int,
+    private fun tagEvent(note: NoteFeed, dataHelper: TrackDataHelper, tagId: String, tagType: String, position: Int,
                          source: tracksource.TrackSourceType, action: TrackerModel.NormalizedAction) =
         trackPositionImpression(note, dataHelper, position, source)
             .withEvent { setAction(action); setTargetType(TrackerModel.TargetType.tag) }

@@ -1,16 +1,16 @@
 package notetype
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 
 object NoteTypeUtils {
     @JvmStatic
-    fun isVideoNote(note: CaldaLix): Boolean = isVideoNote(note.type)
+    fun isVideoNote(note: NoteFeed): Boolean = isVideoNote(note.type)
 
     @JvmStatic
     fun isVideoNote(type: String): Boolean = type == "video"
 
     @JvmStatic
-    fun isVideo(note: CaldaLix): Boolean = isVideoNote(note)
+    fun isVideo(note: NoteFeed): Boolean = isVideoNote(note)
 
     /** Whether a note of this type is a video note. */
     @JvmStatic

@@ -1,6 +1,6 @@
 package peoplefeed
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.entities.social.pf.TopFriendFeedUserBean
 import friendfeed.FriendFeedNoteEvent
 import io.reactivex.Observable
@@ -14,7 +14,7 @@ interface PeopleFeedService {
 }
 
 /** The people feed around a note: the friends in its bar, whom of them it is of (if any), and the note. */
-class PeopleFeed(@JvmField val users: List<TopFriendFeedUserBean>, @JvmField val selectedUserId: String, @JvmField val note: CaldaLix)
+class PeopleFeed(@JvmField val users: List<TopFriendFeedUserBean>, @JvmField val selectedUserId: String, @JvmField val note: NoteFeed)
 
 /** One entry of the people feed: the friend it is of. */
 class PeopleFeedItem(@JvmField val user: TopFriendFeedUserBean?)

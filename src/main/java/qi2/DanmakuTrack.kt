@@ -1,6 +1,6 @@
 package qi2
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import notetrack.NoteTrackHelper
 import trackdata.TrackDataHelper
 import tracker.TrackerModel
@@ -10,7 +10,7 @@ object DanmakuTrack {
     /** The setting type of note's danmaku (at position) changed from oldValue to newValue. */
     @JvmStatic
     fun trackSettingChange(
-        note: CaldaLix, position: Int, dataHelper: TrackDataHelper, type: TrackerModel.SettingType,
+        note: NoteFeed, position: Int, dataHelper: TrackDataHelper, type: TrackerModel.SettingType,
         oldValue: String, newValue: String, isRelatedNotes: Boolean
     ) {
         NoteTrackHelper.buildVideoNoteTracker(note, position, dataHelper, isRelatedNotes)

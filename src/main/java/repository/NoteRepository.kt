@@ -1,13 +1,13 @@
 package repository
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 
 /** The notes of the video tab's feed, as its last first page brought them. */
 class NoteRepository {
-    var notes: List<CaldaLix> = emptyList()
+    var notes: List<NoteFeed> = emptyList()
         private set
 
-    fun update(notes: List<CaldaLix>) {
+    fun update(notes: List<NoteFeed>) {
         this.notes = notes
     }
 }

@@ -1,6 +1,6 @@
 package screen
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 
 /** The orientation a note-detail page is shown in. */
 enum class ScreenMode { SCREEN_PORTRAIT, SCREEN_LANDSCAPE }
@@ -16,5 +16,5 @@ interface ScreenChangeListener {
     /** Locks the orientation until the shown note changes. */
     fun lock()
     /** The note shown has changed (or its collect ended): the orientation is free again. */
-    fun onNoteChanged(note: CaldaLix)
+    fun onNoteChanged(note: NoteFeed)
 }

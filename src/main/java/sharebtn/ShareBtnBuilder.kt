@@ -3,7 +3,7 @@ package sharebtn
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.foundation.framework.v2.BaseBuilder2
 import com.xingin.foundation.framework.v2.BaseComponent
 import com.xingin.foundation.framework.v2.BaseComponent2
@@ -24,7 +24,7 @@ class ShareBtnBuilder(dependency: ShareBtnDependency) :
 
     interface ShareBtnDependency {
         /** Each bind of the item: its position, the note and the update's type. */
-        fun getAsyncWidgetEntityObservable(): s_2<Triple<() -> Int, CaldaLix, Any?>>
+        fun getAsyncWidgetEntityObservable(): s_2<Triple<() -> Int, NoteFeed, Any?>>
 
         /** The page's feedback-panel subject: a FeedbackPanelPop on it opens the panel. */
         fun feedbackPanelActions(): fq4.d<FeedbackPanelAction>
@@ -53,11 +53,11 @@ class ShareBtnComponent(private val view: View, private val dependency: ShareBtn
 
 /** A tap on the button opens the feedback panel on the item's note at the image shown, as its "more" (share) panel. */
 class ShareBtnInteractor : Controller<BasePresenter<View>, ShareBtnInteractor, ShareBtnController>() {
-    lateinit var noteUpdates: s_2<Triple<() -> Int, CaldaLix, Any?>>
+    lateinit var noteUpdates: s_2<Triple<() -> Int, NoteFeed, Any?>>
     lateinit var feedbackPanelActions: fq4.d<FeedbackPanelAction>
     lateinit var imageIndexes: fq4.h_2<Int>
     lateinit var pageIntent: PageIntent
-    private var note: CaldaLix? = null
+    private var note: NoteFeed? = null
     private var imageIndex = 0
 
     override fun onAttach(savedInstanceState: Bundle?) {

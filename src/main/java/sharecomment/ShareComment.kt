@@ -57,7 +57,7 @@ class ShareCommentLayer(
             text = context.getString(R.string.matrix_comment_share_send)
             setOnClickListener {
                 frame.removeView(layer)
-                val note = component.provideService().caldaLix()
+                val note = component.provideService().noteFeed()
                 ShareTargetFactory.buildShareTarget(target.userId, ShareTarget.Type.valueOf(source.name), ShareSource.SHARE_BUTTON, note.id).track()
                 ServiceLoader.with(IIMProxy::class.java).service?.shareDirectlyToUserSilently(component.provideContextWrapper().activity,
                     NoteShareContent.from(note), target, null)

@@ -9,7 +9,7 @@ import clicktrack.ClickTracking
 import com.xingin.android.xhscomm.router.Routers
 import com.xingin.entities.followfeed.ShareJump
 import com.xingin.entities.followfeed.ShareUserInfo
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.shareguide.panel.ShareViewListDialog
 import linker.ShareUserLinker
 import noteaction.NoteFeedAction
@@ -26,13 +26,13 @@ import trackmodel.TrackModel
 class ShareUserController : AsyncWidgetController<ShareUserPresenter, ShareUserController, ShareUserLinker>() {
 
     lateinit var shareUserInfo: Pair<ShareUserInfo?, ShareJump?>
-    private var caldaLix: CaldaLix? = null
+    private var noteFeed: NoteFeed? = null
     lateinit var dataHelper: TrackDataHelper
     private var chatRouted = false
 
     override fun onEvent(action: Any) {
         if (action is NoteFeedAction) {
-            caldaLix = action.caldaLixHolder.caldaLix
+            noteFeed = action.noteFeedHolder.noteFeed
         }
     }
 
@@ -53,8 +53,8 @@ class ShareUserController : AsyncWidgetController<ShareUserPresenter, ShareUserC
 
         // track
         // 曝光埋点
-        val noteId = caldaLix?.id ?: ""
-        // The impression is sent on every attach; caldaLix may still be null, so the note id falls
+        val noteId = noteFeed?.id ?: ""
+        // The impression is sent on every attach; noteFeed may still be null, so the note id falls
         // back to empty.
         val trackBuilder = TrackerBuilder()
         trackBuilder.withChannel(ChannelTrack(channel))
@@ -65,13 +65,13 @@ class ShareUserController : AsyncWidgetController<ShareUserPresenter, ShareUserC
 
         // Clicks are throttled before they are tracked.
         val impression = ClickTracking.trackClicks(ClickTracking.throttleClicks(presenter.view), ActionType.CLICK, 27128) {
-            ShareUserTracker.clickTracker(caldaLix?.id ?: "", channel)
+            ShareUserTracker.clickTracker(noteFeed?.id ?: "", channel)
         }
         // Ties the click subscription to this controller's lifecycle so it is disposed with it.
         val scope = com.uber.autodispose.j.a(this) as com.uber.autodispose.i
         RxExtensions.safeSubscribe(com.uber.autodispose.g(scope, impression)) {
             // 进入转发页（点击埋点由 trackClicks 上报）
-            caldaLix?.let {
+            noteFeed?.let {
                 if (shareUserInfo.first != null) {
                     // 转发
                     contextWrapper.activity?.let { activity ->
@@ -97,7 +97,7 @@ class ShareUserController : AsyncWidgetController<ShareUserPresenter, ShareUserC
                                 // The note attachment is added only on the first chat route from
                                 // this controller; later taps open the chat without it.
                                 if (!chatRouted) {
-                                    uri += "&attachment=${NoteAttachment.build(caldaLix, true)}"
+                                    uri += "&attachment=${NoteAttachment.build(noteFeed, true)}"
                                 }
                                 Routers.build(uri)
                                     .setCaller("com/xingin/matrix/notedetail/asyncwidgets/shareuser/ImageGalleryShareUserController\$onAttach\$2#invoke")

@@ -1,6 +1,6 @@
 package stickertrack
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import notetrack.NoteTrackHelper
 import sticker.FloatingStickerClickInfo
 import sticker.FloatingStickerTrackEvent
@@ -12,7 +12,7 @@ import tracker.TrackerModel
 object StickerTracker {
     /** A tap on the sticker [info] over [note] at feed position [index]. */
     @JvmStatic
-    fun clickTracker(dataHelper: TrackDataHelper, index: Int, note: CaldaLix, info: FloatingStickerClickInfo): TrackerBuilder =
+    fun clickTracker(dataHelper: TrackDataHelper, index: Int, note: NoteFeed, info: FloatingStickerClickInfo): TrackerBuilder =
         NoteTrackHelper.noteClickTracker(note, index, dataHelper, false)
             .withEvent {
                 setTargetType(TrackerModel.TargetType.tag)

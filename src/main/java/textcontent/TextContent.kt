@@ -7,7 +7,7 @@ import android.widget.TextView
 import asyncmvp.ComponentBuilder
 import asyncmvp.MvpBuilder
 import asyncmvp.MvpPresenter
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.foundation.framework.v2.BaseComponent
 import com.xingin.foundation.framework.v2.BaseComponent2
 import com.xingin.foundation.framework.v2.Controller
@@ -46,13 +46,13 @@ class TextContentInteractor : Controller<TextContentPresenter, TextContentIntera
 
     override fun onAttach(savedInstanceState: Bundle?) {
         super.onAttach(savedInstanceState)
-        actions.subscribeWithScope(this) { if (it is NoteFeedHolderEvent) presenter.bind(it.caldaLixHolder.caldaLix) }
+        actions.subscribeWithScope(this) { if (it is NoteFeedHolderEvent) presenter.bind(it.noteFeedHolder.noteFeed) }
     }
 }
 
 /** The title over the text; an empty one is not shown. */
 class TextContentPresenter : MvpPresenter<LinearLayout>() {
-    fun bind(note: CaldaLix) {
+    fun bind(note: NoteFeed) {
         show(view.findViewById(R.id.noteDetailTitle), note.title)
         show(view.findViewById(R.id.noteDetailDesc), note.desc)
     }

@@ -1,6 +1,6 @@
 package tracker
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import tracker.TrackerModel.NormalizedAction
 import tracker.TrackerModel.PageInstance
 
@@ -10,7 +10,7 @@ import tracker.TrackerModel.PageInstance
  */
 class DetailFeedScrollBottomTracker {
     var startTime = 0L
-    var caldaLix: CaldaLix? = null
+    var noteFeed: NoteFeed? = null
     var source = ""
     var position = -1
     var sessionId = ""
@@ -22,7 +22,7 @@ class ScrollBottomDurationTask(private val duration: Long, private val tracker: 
     override fun run() {
         TrackerBuilder()
             .withPage { setPageInstance(PageInstance.note_detail_r10); setSource(tracker.source) }
-            .withNoteTarget { setNoteId(tracker.caldaLix?.id ?: "") }
+            .withNoteTarget { setNoteId(tracker.noteFeed?.id ?: "") }
             .withIndex { setObjectPosition(tracker.position) }
             .withEvent { setAction(NormalizedAction.page_end); setDuration(duration.toInt()) }
             .track()

@@ -1,6 +1,6 @@
 package tracker
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import trackdata.TrackDataHelper
 import tracker.TrackerModel.AdsTarget
 import tracker.TrackerModel.ChannelTabTarget
@@ -78,7 +78,7 @@ open class TrackerBuilder {
      * The event is about [note], on the page [info] tracks; [inPopup]: it was shown in a popup;
      * [position]: the note's place in its feed, when known.
      */
-    fun caldaLix(note: CaldaLix?, info: TrackDataHelper?, inPopup: Boolean, position: Int?): TrackerBuilder {
+    fun noteFeed(note: NoteFeed?, info: TrackDataHelper?, inPopup: Boolean, position: Int?): TrackerBuilder {
         note?.let { withNoteTarget { notetrack.NoteTrackHelper.fillNoteTarget(it, this) } }
         info?.let { withPage { setSource(it.source); setInstanceId(it.sourceNoteId) } }
         position?.let { withIndex { setObjectPosition(it) } }

@@ -2,7 +2,7 @@ package trackinfo
 
 /** What the note-detail image info tracks: the note's type name. */
 interface ImageInfoDataSource {
-    fun getCaldaLixTypeStr(): String
+    fun getNoteFeedTypeStr(): String
 }
 
 /** The page a note is routed or tracked from: its track id and name, or its image mode and source. */

@@ -1,6 +1,6 @@
 package tracking
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.entities.notedetail.VideoMarkInfo
 import notetrack.NoteTrackHelper
 import trackdata.TrackDataHelper
@@ -11,7 +11,7 @@ import tracker.TrackerModel
 object VideoMarksTrackUtils {
 
     @JvmStatic
-    fun buildMarkTrack(note: CaldaLix, index: Int, mark: VideoMarkInfo, isClick: Boolean, dataHelper: TrackDataHelper): TrackerBuilder =
+    fun buildMarkTrack(note: NoteFeed, index: Int, mark: VideoMarkInfo, isClick: Boolean, dataHelper: TrackDataHelper): TrackerBuilder =
         NoteTrackHelper.noteClickTracker(note, index, dataHelper, false)
             .withEvent {
                 setAction(if (isClick) TrackerModel.NormalizedAction.click else TrackerModel.NormalizedAction.impression)
@@ -23,6 +23,6 @@ object VideoMarksTrackUtils {
             }
 
     @JvmStatic
-    fun trackMark(note: CaldaLix, index: Int, mark: VideoMarkInfo, isClick: Boolean, dataHelper: TrackDataHelper) =
+    fun trackMark(note: NoteFeed, index: Int, mark: VideoMarkInfo, isClick: Boolean, dataHelper: TrackDataHelper) =
         buildMarkTrack(note, index, mark, isClick, dataHelper).track()
 }

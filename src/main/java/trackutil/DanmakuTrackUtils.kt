@@ -1,6 +1,6 @@
 package trackutil
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import notetrack.NoteTrackHelper
 import trackdata.TrackDataHelper
 import tracker.TrackerBuilder
@@ -9,7 +9,7 @@ import tracker.TrackerModel
 object DanmakuTrackUtils {
     /** An event on a danmaku of note, the video note at feed position. */
     @JvmStatic
-    fun buildDanmakuTracker(note: CaldaLix, position: Int, dataHelper: TrackDataHelper, isRelatedNotes: Boolean): TrackerBuilder =
+    fun buildDanmakuTracker(note: NoteFeed, position: Int, dataHelper: TrackDataHelper, isRelatedNotes: Boolean): TrackerBuilder =
         NoteTrackHelper.buildVideoNoteTracker(note, position, dataHelper, isRelatedNotes)
             .withEvent { setTargetType(TrackerModel.TargetType.danmaku) }
 }

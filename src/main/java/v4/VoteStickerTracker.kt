@@ -1,6 +1,6 @@
 package v4
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import trackdata.TrackDataHelper
 import tracker.TrackerBuilder
 import tracker.TrackerModel
@@ -10,7 +10,7 @@ import videotrack.noteTracker
 
 // The events of a video note's vote sticker: a click on an option, on the statistics, on a voter.
 
-private fun stickerClick(note: CaldaLix, position: Int, dataHelper: TrackDataHelper, voteId: String, begin: Float,
+private fun stickerClick(note: NoteFeed, position: Int, dataHelper: TrackDataHelper, voteId: String, begin: Float,
                          title: String, optionPosition: Int, optionName: String, target: TrackerModel.TargetType) =
     noteTracker(note, position, dataHelper, false)
         .withEvent { setAction(TrackerModel.NormalizedAction.click); setTargetType(target) }
@@ -18,12 +18,12 @@ private fun stickerClick(note: CaldaLix, position: Int, dataHelper: TrackDataHel
         .withIndex(e5(optionPosition, optionName))
 
 /** A click on the option at optionPosition of the sticker voteId (shown from begin ms). */
-fun voteOptionTracker(note: CaldaLix, position: Int, dataHelper: TrackDataHelper, voteId: String, begin: Float,
+fun voteOptionTracker(note: NoteFeed, position: Int, dataHelper: TrackDataHelper, voteId: String, begin: Float,
                       title: String, optionPosition: Int, optionName: String): TrackerBuilder =
     stickerClick(note, position, dataHelper, voteId, begin, title, optionPosition, optionName, TrackerModel.TargetType.vote_sticker)
 
 /** A click that opens the sticker's statistics at the option at optionPosition. */
-fun voteStatisticsTracker(note: CaldaLix, position: Int, dataHelper: TrackDataHelper, voteId: String, begin: Float,
+fun voteStatisticsTracker(note: NoteFeed, position: Int, dataHelper: TrackDataHelper, voteId: String, begin: Float,
                           title: String, optionPosition: Int, optionName: String): TrackerBuilder =
     stickerClick(note, position, dataHelper, voteId, begin, title, optionPosition, optionName,
         TrackerModel.TargetType.vote_sticker_statistics)
@@ -35,7 +35,7 @@ object VoteStickerTracker {
      * and the note noteId.
      */
     @JvmStatic
-    fun userListTrack(position: Int, note: CaldaLix, src: String, noteId: String, playerId: String, stickerId: String,
+    fun userListTrack(position: Int, note: NoteFeed, src: String, noteId: String, playerId: String, stickerId: String,
                       stickerTime: Float, stickerContent: String, optionIndex: Int, optionName: String, userId: String): TrackerBuilder =
         TrackerBuilder()
             .withPage { setPageInstance(TrackerModel.PageInstance.note_detail_r10); setPageId(noteId); setSource(src); setInstanceId(playerId); setPageIndex(position) }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.feed.vote.VoteStickerStatisticsFactory
 import com.drakeet.multitype.ItemViewBinder
 import com.xingin.entities.VoteStickerBean
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.foundation.framework.v2.recyclerview.KotlinViewHolder
 import com.xingin.matrix.detail.feed.R
 import detail.DetailPageInfo
@@ -57,7 +57,7 @@ class VoteOptionItemBinder(private val isOwnNote: Boolean, private val isPortrai
     companion object {
         /** A click on the statistics row of the sticker vote. */
         @JvmStatic
-        fun voteClickTrack(note: CaldaLix, position: Int, pageInfo: DetailPageInfo, vote: VoteStickerBean): TrackerBuilder =
+        fun voteClickTrack(note: NoteFeed, position: Int, pageInfo: DetailPageInfo, vote: VoteStickerBean): TrackerBuilder =
             VoteStickerStatisticsFactory(note, position, pageInfo, vote).invoke(null)
 
         /** The click of a sticker's statistics row: the statistics, at the first option. */

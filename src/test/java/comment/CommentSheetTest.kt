@@ -17,7 +17,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.xingin.account.AccountManager
 import com.xingin.android.xhscomm.router.Routers
 import com.xingin.entities.AtUserInfo
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.R
 import com.xingin.matrix.detail.page.DetailFeedActivity
 import com.xingin.matrix.detail.page.DetailFeedLinker

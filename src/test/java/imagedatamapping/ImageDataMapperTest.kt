@@ -2,7 +2,7 @@ package imagedatamapping
 
 import androidx.recyclerview.widget.ListUpdateCallback
 import com.xingin.entities.ImageBean
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.entities.tags.ImageStickers
 import com.xingin.matrix.detail.repository.DetailFeedRepository
 import org.junit.Assert.assertEquals
@@ -20,7 +20,7 @@ class ImageDataMapperTest {
 
     @Test
     fun aPageWithANewPhotoOrNewStickersIsRefreshedInPart() {
-        val note = CaldaLix().apply { id = "n1"; imageList = arrayListOf(image("n1-1", "a.png"), image("n1-2", "b.png"), image("n1-3", "c.png")) }
+        val note = NoteFeed().apply { id = "n1"; imageList = arrayListOf(image("n1-1", "a.png"), image("n1-2", "b.png"), image("n1-3", "c.png")) }
         val mapper = { shown: List<Any> -> ImageDataMapper(DetailFeedRepository(PageIntent(null)), shown, 4) }
         val shown = mapper(emptyList()).apply(note).first
 

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import backend.Backend
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.R
 import com.xingin.matrix.detail.page.DetailFeedActivity
 import org.junit.Assert.assertEquals
@@ -54,7 +54,7 @@ class DetailFeedDrawerTest {
     @Test
     fun theAuthorDrawerOpensOnThePagesEventAndADragClosesIt() {
         val activity = launch()
-        val note = activity.linker!!.controller.repository.items().first() as CaldaLix
+        val note = activity.linker!!.controller.repository.items().first() as NoteFeed
         activity.linker!!.controller.pageEvents.a(PageEvent(PageEventType.OPEN_DRAWER, note, 0))
         idle()
         assertEquals(0, activity.drawer().left)

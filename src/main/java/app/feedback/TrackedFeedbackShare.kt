@@ -149,7 +149,7 @@ class TrackedFeedbackShare(
         TrackBuilder().apply {
             withIndex { setObjectLabel(if (feedbackBean.enabledCoProduce) "1" else "0") }
             withNnsTarget { setType("together_post_halfspace") }
-            withNoteTarget { setNoteId(feedbackBean.noteId); setNoteType(FeedbackTracker.parseNoteType(feedbackBean.caldaLixTypeStr)) }
+            withNoteTarget { setNoteId(feedbackBean.noteId); setNoteType(FeedbackTracker.parseNoteType(feedbackBean.noteFeedTypeStr)) }
             // A null author id is passed through to isCurrentUser unchanged.
             withUserTarget { setUserType(if (AccountManager.isCurrentUser(feedbackBean.user?.id)) "profile" else "user") }
             withPage { setPageInstance(PageInstance.note_detail_r10) }

@@ -44,13 +44,13 @@ public final class CommentListComponentImpl implements NoteDetailCommentListBuil
 
   /**
    * The provide method names differ from the dependency getters they forward to. provideService
-   * returns provideCaldaLixGetter, provideReplyStore returns provideCommentLinker,
+   * returns provideNoteFeedGetter, provideReplyStore returns provideCommentLinker,
    * provideUserSupplier returns provideImageProvider, and provideNoteInfo returns
    * provideCommentListArguments.
    */
   @Override
   public NoteFeedSource provideService() {
-    NoteFeedSource repository = dependencies.provideCaldaLixGetter();
+    NoteFeedSource repository = dependencies.provideNoteFeedGetter();
     Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
     return repository;
   }
@@ -105,9 +105,9 @@ public final class CommentListComponentImpl implements NoteDetailCommentListBuil
     CommentDataSource commentListArguments = dependencies.provideCommentListArguments();
     Objects.requireNonNull(commentListArguments, "Cannot return null from a non-@Nullable component method");
     instance.commentListArguments = commentListArguments;
-    NoteFeedSource caldaLixGetter = dependencies.provideCaldaLixGetter();
-    Objects.requireNonNull(caldaLixGetter, "Cannot return null from a non-@Nullable component method");
-    instance.caldaLixGetter = caldaLixGetter;
+    NoteFeedSource noteFeedGetter = dependencies.provideNoteFeedGetter();
+    Objects.requireNonNull(noteFeedGetter, "Cannot return null from a non-@Nullable component method");
+    instance.noteFeedGetter = noteFeedGetter;
   }
 
   public static final class Builder {

@@ -42,7 +42,7 @@ class NoteDetailCommentListBuilder(dependency: NoteDetailCommentListDependency) 
     interface NoteDetailCommentListDependency {
         fun provideNoteRepository(): FeedbackBean
 
-        fun provideCaldaLixGetter(): CommentDetailRepository
+        fun provideNoteFeedGetter(): CommentDetailRepository
 
         fun provideCommentActionSubject(): h_2<CommentEvent>
 

@@ -38,7 +38,7 @@ class NoteDetailCommentListController : BaseController<NoteDetailCommentListPres
     lateinit var commentListArguments: CommentDataSource
 
     @Inject
-    lateinit var caldaLixGetter: CommentDetailRepository
+    lateinit var noteFeedGetter: CommentDetailRepository
 
     @Inject
     lateinit var contextWrapper: ContextWrapper
@@ -107,7 +107,7 @@ class NoteDetailCommentListController : BaseController<NoteDetailCommentListPres
     private fun onCommentAction(action: CommentEvent) {
         // Dismisses only for notes of type "normal" and only when the event asks to hide the
         // dialog.
-        if (action is CommentEvent.CommentDialogEvent && caldaLixGetter.getCaldaLix().type == "normal" && !action.showDialog) {
+        if (action is CommentEvent.CommentDialogEvent && noteFeedGetter.getNoteFeed().type == "normal" && !action.showDialog) {
             dialog.dismiss()
         }
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.comment.event.CommentEvent
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import comment.config.CommentConfig
 import comment.data.CommentDataSource
 import commenttrack.CommentTracker2
@@ -21,7 +21,7 @@ import wrapper.ContextWrapper
  */
 class NoteDetailCommentListDialog @JvmOverloads constructor(
     private val contextWrapper: ContextWrapper,
-    private val note: CaldaLix,
+    private val note: NoteFeed,
     private val source: String,
     private val anchor: CommentConfig? = null
 ) : BottomSheetDialog(contextWrapper.activity), NoteDetailCommentListBuilder.NoteDetailCommentListDependency {
@@ -35,8 +35,8 @@ class NoteDetailCommentListDialog @JvmOverloads constructor(
 
     override fun provideNoteRepository(): FeedbackBean = feedback
 
-    override fun provideCaldaLixGetter(): NoteFeedSource = object : NoteFeedSource {
-        override fun getCaldaLix(): CaldaLix = note
+    override fun provideNoteFeedGetter(): NoteFeedSource = object : NoteFeedSource {
+        override fun getNoteFeed(): NoteFeed = note
     }
 
     override fun provideCommentActionSubject(): h_2<CommentEvent> = actions

@@ -3,7 +3,7 @@ package app.noteshare
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import framework.BaseBuilder2
 import framework.BaseComponent
 import framework.BaseRouter
@@ -31,8 +31,8 @@ class ShareFeedBuilder(dependency: ShareFeedBuilder.ShareFeedDependency) :
      * from the first and the widgets entity from the second.
      */
     interface ShareFeedDependency {
-        fun updateDataStream(): s_2<Triple<() -> Int, CaldaLix, Any>>
-        fun widgetsEntityStream(): s_2<Triple<() -> Int, CaldaLix, WidgetsEntity>>
+        fun updateDataStream(): s_2<Triple<() -> Int, NoteFeed, Any>>
+        fun widgetsEntityStream(): s_2<Triple<() -> Int, NoteFeed, WidgetsEntity>>
         fun provideTrackDataHelper(): TrackDataHelper
         fun provideContextWrapper(): ContextWrapper
     }

@@ -7,7 +7,7 @@ import autotrack.TrackAction
 import autotrack.clicks
 import autotrack.withTrack
 import com.xingin.android.xhscomm.router.Routers
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.shareguide.panel.ShareViewListDialog
 import framework.BaseController
 import gp4.s_2
@@ -27,16 +27,16 @@ class ShareFeedController :
   /**
    * All lateinit fields must be set before onAttach, or reading them throws.
    */
-  lateinit var asyncWidgetsEntityObservable: s_2<Triple<() -> Int, CaldaLix, WidgetsEntity>>
+  lateinit var asyncWidgetsEntityObservable: s_2<Triple<() -> Int, NoteFeed, WidgetsEntity>>
 
   lateinit var contextWrapper: ContextWrapper
-  lateinit var updateDateObservable: s_2<Triple<() -> Int, CaldaLix, Any>>
+  lateinit var updateDateObservable: s_2<Triple<() -> Int, NoteFeed, Any>>
   lateinit var dataHelper: TrackDataHelper
 
   /**
    * Stays null until the update stream emits; clicks made before then are dropped.
    */
-  var currentNote: CaldaLix? = null
+  var currentNote: NoteFeed? = null
   var currentWidgetsEntity: WidgetsEntity? = null
   var source: String = "open_list"
   /**

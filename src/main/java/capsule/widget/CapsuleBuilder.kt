@@ -20,7 +20,7 @@ import capsule.state.view.StateViewController
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.uber.autodispose.AutoDispose
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import framework.BaseBuilder2
 import framework.BaseComponent
 import framework.BaseComponent2
@@ -74,7 +74,7 @@ class CapsuleBuilder(dependency: CapsuleDependency) :
     BaseBuilder2<MarkViewContainer, CapsuleLinker, CapsuleBuilder.CapsuleDependency>(dependency) {
 
     interface CapsuleDependency {
-        fun provideAsyncWidgetsEntityObservable(): s_2<Triple<() -> Int, CaldaLix, AsyncWidgetsEntity>>
+        fun provideAsyncWidgetsEntityObservable(): s_2<Triple<() -> Int, NoteFeed, AsyncWidgetsEntity>>
         fun provideTrackDataHelper(): TrackDataHelper
     }
 
@@ -97,10 +97,10 @@ class CapsuleLinker(view: MarkViewContainer, controller: CapsuleController, comp
     BaseComponent2<MarkViewContainer, CapsuleController, CapsuleLinker, BaseComponent<CapsuleController>>(view, controller, component)
 
 class CapsuleController : BaseController<BasePresenter<MarkViewContainer>, CapsuleController, CapsuleLinker>() {
-    lateinit var widgets: s_2<Triple<() -> Int, CaldaLix, AsyncWidgetsEntity>>
+    lateinit var widgets: s_2<Triple<() -> Int, NoteFeed, AsyncWidgetsEntity>>
     lateinit var trackInfo: TrackDataHelper
 
-    private var note = CaldaLix()
+    private var note = NoteFeed()
     private var binder: CardBinder<MarkBaseData>? = null
     private var stateController: StateViewController? = null
     private var steps: Disposable? = null

@@ -20,7 +20,7 @@ class CommentActionStateHandler(private val controller: VideoCommentListControll
             p2,
             CommentTrackUtils.noteTarget(controller.commentInfo),
             CommentTrackUtils.componentTracker(controller.commentInfo),
-            CommentTrackUtils.commentTarget(controller.commentInfo, true, false, controller.caldaLix)
+            CommentTrackUtils.commentTarget(controller.commentInfo, true, false, controller.noteFeed)
         )
     }
 }

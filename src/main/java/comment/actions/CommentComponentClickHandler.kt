@@ -22,7 +22,7 @@ class CommentComponentClickHandler(
             position,
             activateIntersticeComments,
             CommentTrackUtils.componentTarget(controller.commentInfo),
-            CommentTrackUtils.commentTarget(controller.commentInfo, true, true, controller.caldaLix)
+            CommentTrackUtils.commentTarget(controller.commentInfo, true, true, controller.noteFeed)
         )
     }
 }

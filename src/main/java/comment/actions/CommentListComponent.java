@@ -92,7 +92,7 @@ public final class CommentListComponent implements VideoCommentListBuilder.Comme
         videoCommentListController.componentBinder = this.componentBinder.get();
         videoCommentListController.componentDslBinder = this.componentDslBinder.get();
         videoCommentListController.itemBinder = this.itemBinder.get();
-        videoCommentListController.caldaLix = Objects.requireNonNull(this.parent.getCaldaLix(), "Cannot return null from a non-@Nullable component method");
+        videoCommentListController.noteFeed = Objects.requireNonNull(this.parent.getNoteFeed(), "Cannot return null from a non-@Nullable component method");
         // commentEventSubject comes from the parent. eventSubject below comes instead from this
         // component's scope-backed provider.
         videoCommentListController.commentEventSubject = Objects.requireNonNull(this.parent.getCommentActionSubject(), "Cannot return null from a non-@Nullable component method");

@@ -16,7 +16,7 @@ class CommentTextAreaAction(
     override fun invoke() {
         CommentPageOpener.open(
             controller.activity,
-            controller.caldaLix,
+            controller.noteFeed,
             commentData,
             controller.commentInfo.noteSource ?: ""
         )

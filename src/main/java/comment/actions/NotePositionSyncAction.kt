@@ -8,6 +8,6 @@ class NotePositionSyncAction(private val controller: VideoCommentListController)
 
     override fun invoke(event: NotePositionEvent) {
         // The event payload is ignored. The position is read from the comment info at call time.
-        NotePositionTracker.track(controller.caldaLix, controller.commentInfo.notePosition)
+        NotePositionTracker.track(controller.noteFeed, controller.commentInfo.notePosition)
     }
 }

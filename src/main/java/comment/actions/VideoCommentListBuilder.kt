@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialog
 import com.xingin.android.redutils.base.XhsActivity
 import com.xingin.entities.AtUserInfo
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.comment.R
 import com.xingin.matrix.comment.list.VideoCommentListController
 import com.xingin.matrix.comment.list.VideoCommentListView
@@ -43,7 +43,7 @@ class VideoCommentListBuilder(dependency: Dependency) :
         fun getAtUserSubject(): fq4.d<AtUserInfo>
         fun getCommentActionSubject(): fq4.h_2<CommentEvent>
         fun getNoteTimestamp(): Long
-        fun getCaldaLix(): CaldaLix
+        fun getNoteFeed(): NoteFeed
         fun activity(): XhsActivity
         fun dialog(): AppCompatDialog
         fun getCommentLoader(): CommentReplyStore

@@ -3,7 +3,7 @@ package detail.cooperate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import asyncwidget.SizeChangeEvent
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.item.async.cooperate.DetailFeedCooperateBtnView
 import contextwrapper.ContextWrapper
@@ -46,8 +46,8 @@ class CooperateBuilder(dependency: CooperateDependency) :
          * The Triple's first element is an index supplier that is stored and only called when
          * tracking runs.
          */
-        fun provideAsyncWidgetsObservable(): gp4.s_2<Triple<() -> Int, CaldaLix, SizeChangeEvent>>
-        fun provideUpdateDateObservable(): gp4.s_2<Triple<() -> Int, CaldaLix, Any>>
+        fun provideAsyncWidgetsObservable(): gp4.s_2<Triple<() -> Int, NoteFeed, SizeChangeEvent>>
+        fun provideUpdateDateObservable(): gp4.s_2<Triple<() -> Int, NoteFeed, Any>>
 
         fun provideCooperateEventSubject(): fq4.d<ResultState>
         fun provideImpressionHelper(): TrackProvider

@@ -9,7 +9,7 @@ import clicktrack.shown
 import clicktrack.track
 import com.xingin.bzutils.configs.NoteDetailConfigs
 import com.xingin.entities.notedetail.Brand
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.item.async.cooperate.DetailFeedCooperateBtnView
 import com.xingin.widgets.XYImageView
@@ -35,8 +35,8 @@ import tracker.TrackerModel.NoteTrackType
  */
 class CooperateController
     : BaseController<CooperatePresenter, CooperateController, CooperateRouter>() {
-    lateinit var asyncWidgetsEntityObservable: gp4.s_2<Triple<() -> Int, CaldaLix, SizeChangeEvent>>
-    lateinit var updateDateObservable: gp4.s_2<Triple<() -> Int, CaldaLix, Any>>
+    lateinit var asyncWidgetsEntityObservable: gp4.s_2<Triple<() -> Int, NoteFeed, SizeChangeEvent>>
+    lateinit var updateDateObservable: gp4.s_2<Triple<() -> Int, NoteFeed, Any>>
 
     lateinit var cooperateEventSubject: fq4.d<ResultState>
     lateinit var noteContentEventSubject: fq4.b<ItemState>
@@ -50,19 +50,19 @@ class CooperateController
     var cooperateBrand: Brand? = null
     // Stays -1 until a feed update supplies a real index supplier.
     var noteIndexSupplier: () -> Int = DefaultIndexProvider
-    var caldaLix: CaldaLix = CaldaLix()
+    var noteFeed: NoteFeed = NoteFeed()
 
     override fun onAttach(savedInstanceState: Bundle?) {
         super.onAttach(savedInstanceState)
         // Keeps index and feed current, so tracking and the click action use the latest note.
         this.updateDateObservable.bind(this) { (index, feed) ->
             this.noteIndexSupplier = index
-            this.caldaLix = feed
+            this.noteFeed = feed
         }
 
         // Read once at attach, so later feed updates don't change trackId. From a note source the
         // id is 12031. Otherwise it is 9337 when the source note is this note, else 9339.
-        val noteId = caldaLix.id
+        val noteId = noteFeed.id
         val clickNoteTrackType = NoteTrackType.click
         val trackId = if (dataHelper.isFromNoteSource()) {
             if (clickNoteTrackType == NoteTrackType.impression) 12030 else 12031
@@ -74,7 +74,7 @@ class CooperateController
         val shownObservable = presenter.view.shown()
             .track(TrackAction.CLICK, trackId) {
                 NoteTrackHelper.cooperateTracker(
-                    this.caldaLix,
+                    this.noteFeed,
                     this.noteIndexSupplier(),
                     this.dataHelper,
                     this.cooperateBrand?.id ?: "",
@@ -104,7 +104,7 @@ class CooperateController
             .bind(this) { (dataIndexSupplier, feed, cooperates) ->
 
                 noteIndexSupplier = dataIndexSupplier
-                caldaLix = feed
+                noteFeed = feed
 
                 // Only the first brand is used. A null or empty list clears cooperateBrand and
                 // stops here, so later clicks do nothing.
@@ -141,7 +141,7 @@ class CooperateController
                 }
 
                 // The guide is shown only for non-ad notes outside landing pages and ad cards.
-                if (!AdValidator.isValide(this.caldaLix.ad) &&
+                if (!AdValidator.isValide(this.noteFeed.ad) &&
                     !this.pageIntentImpl.isLandingPage() &&
                     !this.pageIntentImpl.isCooperateEnabled() &&
                     !this.pageIntentImpl.isAdCard()

@@ -14,7 +14,7 @@ class OnCooperateClickAction(private val controller: CooperateController) : () -
             .setCaller("com/xingin/matrix/detail/item/async/cooperate/DetailFeedCooperateBtnController#onCooperateClick")
             .open(activity)
         NoteTrackHelper.cooperateTracker(
-            controller.caldaLix,
+            controller.noteFeed,
             controller.noteIndexSupplier(),
             controller.dataHelper,
             brand.id,

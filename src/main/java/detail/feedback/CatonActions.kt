@@ -1,14 +1,14 @@
 package detail.feedback
 
 import android.view.View
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import io.reactivex.functions.Consumer
 import videoinfo.VideoPlayInfo
 
 /** A stall lasted long enough: the monitor shows its toast over the activity. */
 class BufferingTimeoutAction(
     private val monitor: VideoCatonToastMonitor,
-    private val feed: CaldaLix?,
+    private val feed: NoteFeed?,
     private val position: Int,
     @Suppress("UNUSED_PARAMETER") sourceNoteId: String,
     private val action: (Int) -> VideoPlayInfo
@@ -21,7 +21,7 @@ class BufferingTimeoutAction(
 /** The stall toast was tapped: it goes, and the playback feedback dialog opens. */
 class ToastClickAction(
     private val monitor: VideoCatonToastMonitor,
-    private val feed: CaldaLix?,
+    private val feed: NoteFeed?,
     private val position: Int,
     private val action: (Int) -> VideoPlayInfo
 ) : View.OnClickListener {

@@ -1,6 +1,6 @@
 package detail.feedback
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import events.DetailStore
 import events.EventSubject
 import videoinfo.VideoPlayInfo
@@ -15,7 +15,7 @@ class EmptyVideoCatonMonitor : VideoCatonMonitor {
 
     override fun onVideoState(
         currentState: VideoPlayerState,
-        feed: CaldaLix?,
+        feed: NoteFeed?,
         position: Int,
         sourceNoteId: String,
         action: (Int) -> VideoPlayInfo
@@ -26,7 +26,7 @@ class EmptyVideoCatonMonitor : VideoCatonMonitor {
 
     override fun getCallback(): EventSubject<Unit> = callback
 
-    override fun showFeedbackToast(feed: CaldaLix?, position: Int, action: (Int) -> VideoPlayInfo) {
+    override fun showFeedbackToast(feed: NoteFeed?, position: Int, action: (Int) -> VideoPlayInfo) {
     }
 
     override fun onSlide() {

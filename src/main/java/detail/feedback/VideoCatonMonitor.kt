@@ -1,6 +1,6 @@
 package detail.feedback
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import events.EventSubject
 import videoinfo.VideoPlayInfo
 import videostate.VideoPlayerState
@@ -12,7 +12,7 @@ import videostate.VideoPlayerState
 interface VideoCatonMonitor {
     fun onVideoState(
         currentState: VideoPlayerState,
-        feed: CaldaLix?,
+        feed: NoteFeed?,
         position: Int,
         sourceNoteId: String,
         action: (Int) -> VideoPlayInfo
@@ -22,7 +22,7 @@ interface VideoCatonMonitor {
 
     fun getCallback(): EventSubject<Unit>
 
-    fun showFeedbackToast(feed: CaldaLix?, position: Int, action: (Int) -> VideoPlayInfo)
+    fun showFeedbackToast(feed: NoteFeed?, position: Int, action: (Int) -> VideoPlayInfo)
 
     fun onSlide()
 }

@@ -15,7 +15,7 @@ import catonfeedback.FeedbackParams
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
 import com.xingin.android.redutils.base.XhsActivity
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.feed.R
 import com.xingin.utils.core.ColorUtils
 import common.RxErrorHandlers
@@ -65,7 +65,7 @@ class VideoCatonToastMonitor(
 
     override fun onVideoState(
         currentState: VideoPlayerState,
-        feed: CaldaLix?,
+        feed: NoteFeed?,
         position: Int,
         sourceNoteId: String,
         action: (Int) -> VideoPlayInfo
@@ -160,7 +160,7 @@ class VideoCatonToastMonitor(
 
     override fun getCallback(): EventSubject<Unit> = callBack
 
-    fun showErrorToast(feed: CaldaLix?, view: View, position: Int, action: (Int) -> VideoPlayInfo) {
+    fun showErrorToast(feed: NoteFeed?, view: View, position: Int, action: (Int) -> VideoPlayInfo) {
         // A non-null dismissTimer blocks a second toast, and only release sets it back to null.
         if (hasFeedbackReasons && dismissTimer == null) {
             val info = SpannableString(activity.getString(R.string.matrix_video_feed_play_error_feedback))
@@ -215,7 +215,7 @@ class VideoCatonToastMonitor(
      * A null feed shows nothing. Reasons are read from config on every call, and callBack is
      * passed so dialog results reach getCallback subscribers.
      */
-    override fun showFeedbackToast(feed: CaldaLix?, position: Int, action: (Int) -> VideoPlayInfo) {
+    override fun showFeedbackToast(feed: NoteFeed?, position: Int, action: (Int) -> VideoPlayInfo) {
         if (feed == null) return
         //Start feedback
         ConfigManager.getConfig().videoFeedBackReasons.also { feedbackList ->

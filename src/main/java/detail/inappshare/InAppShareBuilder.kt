@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import asyncwidget.SizeChangeEvent
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.item.video.VideoFeedItemView
 import contextwrapper.ContextWrapper
@@ -38,7 +38,7 @@ class InAppShareBuilder(dependency: InAppShareBuilder.InAppShareDependency) :
      * The third element carries the generic info whose share user decides whether the share text
      * appears.
      */
-    fun getAsyncWidgetEntityObservable(): Observable<Triple<() -> Int, CaldaLix, SizeChangeEvent>>
+    fun getAsyncWidgetEntityObservable(): Observable<Triple<() -> Int, NoteFeed, SizeChangeEvent>>
     fun getPageIntent(): PageIntent
   }
 

@@ -12,7 +12,7 @@ import android.xingin.com.spi.im.IIMProxy
 import asyncwidget.SizeChangeEvent
 import com.xingin.entities.followfeed.GenericInfo
 import com.xingin.entities.im.ShareTargetBean
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.item.video.VideoFeedItemView
 import com.xingin.spi.service.ServiceLoader
@@ -23,7 +23,7 @@ import extension.setVisible
 import framework.BaseController
 import immersive.ViewModelHolder
 import io.reactivex.Observable
-import notetrack.CaldaLixTrackHelper
+import notetrack.NoteFeedTrackHelper
 import pageintent.PageIntent
 import recommendshare.RecommendShareConfig
 import recommendshare.RecommendSharePopup
@@ -37,10 +37,10 @@ class InAppShareController : BaseController<InAppShareView, InAppShareController
   lateinit var contextWrapper: ContextWrapper
   lateinit var container: VideoFeedItemView
   lateinit var itemImmersiveModeUtils: ViewModelHolder
-  lateinit var asyncWidgetEntityObservable: Observable<Triple<() -> Int, CaldaLix, SizeChangeEvent>>
+  lateinit var asyncWidgetEntityObservable: Observable<Triple<() -> Int, NoteFeed, SizeChangeEvent>>
   lateinit var pageIntentImpl: PageIntent
 
-  private var caldaLix: CaldaLix? = null
+  private var noteFeed: NoteFeed? = null
   private var genericInfo: GenericInfo? = null
 
   /**
@@ -62,7 +62,7 @@ class InAppShareController : BaseController<InAppShareView, InAppShareController
       )
       // These are kept for the click handler. Until the first matching event they stay null, and
       // clicks return early.
-      caldaLix = it.second
+      noteFeed = it.second
       genericInfo = it.third.genericInfo
       presenter.shareTextView.run {
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -96,9 +96,9 @@ class InAppShareController : BaseController<InAppShareView, InAppShareController
     // Clicks are throttled to one per 500 ms and tracked under the point registered just above. An
     // empty id is sent before any note arrives.
     presenter.shareTextView.throttleClicks(500L).withClickTrack(InteractionType.CLICK, 33116) {
-      CaldaLixTrackHelper.trackInAppShareClick(caldaLix?.id ?: "")
+      NoteFeedTrackHelper.trackInAppShareClick(noteFeed?.id ?: "")
     }.bindAutoDispose(this, {
-      if (caldaLix == null) return@bindAutoDispose
+      if (noteFeed == null) return@bindAutoDispose
       genericInfo?.inAppShareUser?.let { inAppShareUser ->
         val recommendUser = ShareTargetBean(
           userId = inAppShareUser.user_id,
@@ -109,7 +109,7 @@ class InAppShareController : BaseController<InAppShareView, InAppShareController
         if (contextWrapper.getActivity() != null) {
           ServiceLoader.with(IIMProxy::class.java).service?.shareDirectlyToUserSilently(
             contextWrapper.getActivity()!!,
-            NoteShareContent.from(caldaLix!!),
+            NoteShareContent.from(noteFeed!!),
             recommendUser,
             null
           )

@@ -63,7 +63,7 @@ class EmptyItemController : ItemController<EmptyItemPresenter, EmptyItemControll
                 // start reports nothing.
                 tracker.startTime = 0L
                 LightExecutor.execute(ScrollBottomDurationTask(duration, tracker))
-                val noteId = tracker.caldaLix?.id ?: ""
+                val noteId = tracker.noteFeed?.id ?: ""
                 MatrixLog.i(
                     "DetailFeedScrollBottomTracker",
                     "duration = $duration, noteId = $noteId, source = ${tracker.source}, position = ${tracker.position}, sessionId = ${tracker.sessionId}, fromSource = ${tracker.fromSource}"

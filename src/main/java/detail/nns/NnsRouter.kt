@@ -6,7 +6,7 @@ import app.inject.activitypage.MusicPageActivity
 import com.uber.autodispose.ScopeProvider
 import com.xingin.android.xhscomm.router.Routers
 import com.xingin.entities.nns.LotteryResponse
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.entities.notedetail.NoteNextStep
 import detail.source.SourceNoteInfo
 
@@ -20,7 +20,7 @@ object NnsRouter {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun openNextStep(
-        activity: Activity, note: CaldaLix, step: NoteNextStep, source: String, scope: ScopeProvider,
+        activity: Activity, note: NoteFeed, step: NoteNextStep, source: String, scope: ScopeProvider,
         lotterySubject: fq4.b<LotteryResponse>, extInfo: Bundle, eventSubject: fq4.b<Any>,
         sourceNoteInfo: SourceNoteInfo, extra1: Any?, extra2: Any?, pauseVideo: (Boolean) -> Unit
     ) {

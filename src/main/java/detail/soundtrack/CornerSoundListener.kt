@@ -1,12 +1,12 @@
 package detail.soundtrack
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import detail.note.NoteCornerInfo
 
-class CornerSoundListener(private val controller: SoundTrackController) : Function1<Triple<() -> Int, CaldaLix, NoteCornerInfo>, Unit> {
-    override fun invoke(data: Triple<() -> Int, CaldaLix, NoteCornerInfo>) {
+class CornerSoundListener(private val controller: SoundTrackController) : Function1<Triple<() -> Int, NoteFeed, NoteCornerInfo>, Unit> {
+    override fun invoke(data: Triple<() -> Int, NoteFeed, NoteCornerInfo>) {
         controller.indexProvider = data.first
-        controller.caldaLix = data.second
+        controller.noteFeed = data.second
         // State is stored before any branch, so it updates even when no corner widget exists.
         controller.widgetState = data.third
 

@@ -1,11 +1,11 @@
 package detail.soundtrack
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 
-class CoverDataListener(private val controller: SoundTrackController) : Function1<Triple<() -> Int, CaldaLix, Any>, Unit> {
-    override fun invoke(data: Triple<() -> Int, CaldaLix, Any>) {
+class CoverDataListener(private val controller: SoundTrackController) : Function1<Triple<() -> Int, NoteFeed, Any>, Unit> {
+    override fun invoke(data: Triple<() -> Int, NoteFeed, Any>) {
         // Only the position function and the note are kept; the third element is ignored.
         controller.indexProvider = data.first
-        controller.caldaLix = data.second
+        controller.noteFeed = data.second
     }
 }

@@ -46,12 +46,12 @@ class NnsClickHandler(private val controller: SoundTrackController) : Function0<
                 putInt("position", controller.indexProvider.invoke())
                 putString("note_source", controller.pageIntentImpl.getSource())
                 putInt("note_load_forward_offset", controller.trackRequester.loadForwardOffset())
-                putString("note_player_id", controller.trackDataHelper.playerId(controller.caldaLix.id))
+                putString("note_player_id", controller.trackDataHelper.playerId(controller.noteFeed.id))
                 putString("adsTrackId", controller.pageIntentImpl.getAdsTrackId())
                 putString("matrix_video_feed_prev_profile_user_id", controller.pageIntentImpl.getPrevProfileUserId())
             }
             // The pause notifier lets the opened next step pause this note's video.
-            NnsRouter.openNextStep(controller.activity, controller.caldaLix, it, "video_feed", controller, controller.lotterySubject, extInfo,
+            NnsRouter.openNextStep(controller.activity, controller.noteFeed, it, "video_feed", controller, controller.lotterySubject, extInfo,
                     controller.eventSubject, SourceNoteInfo(controller.trackDataHelper.isSourceNoteOverride(), controller.trackDataHelper.sourceNoteId()),
                     null, null, VideoPauseNotifier(controller))
         }

@@ -9,7 +9,7 @@ import tracker.TrackerBuilder
 class NnsEventBuilder(private val controller: SoundTrackController) : Function1<Any?, TrackerBuilder> {
     override fun invoke(obj: Any?): TrackerBuilder {
         val dataHelper = controller.trackDataHelper
-        val note = controller.caldaLix
+        val note = controller.noteFeed
         // The position is read at build time, so it reflects the item's current place in the list.
         val adapterPosition = controller.indexProvider.invoke()
         val soundTrackId = controller.soundTrackId

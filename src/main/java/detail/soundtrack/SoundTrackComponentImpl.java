@@ -1,7 +1,7 @@
 package detail.soundtrack;
 
 import com.xingin.android.redutils.base.XhsActivity;
-import com.xingin.entities.notedetail.CaldaLix;
+import com.xingin.entities.notedetail.NoteFeed;
 
 import analytics.AnalyticsTracker;
 import gp4.s_2;
@@ -44,10 +44,10 @@ public final class SoundTrackComponentImpl implements SoundTrackItemController.L
         // controller is left partly filled.
         Objects.requireNonNull(activity, "Cannot return null from a non-@Nullable component method");
         instance.activity = activity;
-        s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> dataStream = dependency.getDataStream();
+        s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, NoteFeed, Object>> dataStream = dependency.getDataStream();
         Objects.requireNonNull(dataStream, "Cannot return null from a non-@Nullable component method");
         instance.updateDateObservable = dataStream;
-        s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, AsyncWidgetsEntity>> noteStream = dependency.getNoteStream();
+        s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, NoteFeed, AsyncWidgetsEntity>> noteStream = dependency.getNoteStream();
         Objects.requireNonNull(noteStream, "Cannot return null from a non-@Nullable component method");
         instance.asyncWidgetsEntityObservable = noteStream;
         // The Dependency getter names do not match the controller fields. For example,

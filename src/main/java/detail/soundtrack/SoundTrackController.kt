@@ -7,7 +7,7 @@ import clicktrack.ClickTracker
 import clicktrack.TrackAction
 import com.xingin.android.redutils.base.XhsActivity
 import com.xingin.entities.nns.LotteryResponse
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.foundation.framework.v2.LCBActivity
 import eventhelper.EventHelper
 import extensions.subscribeWithScope
@@ -34,9 +34,9 @@ import visibility.ItemVisibilityState
  */
 class SoundTrackController : BaseController<SoundTrackPresenter, SoundTrackController, SoundTrackLinker>() {
 
-  lateinit var updateDateObservable: s_2<Triple<() -> Int, CaldaLix, Any>>
+  lateinit var updateDateObservable: s_2<Triple<() -> Int, NoteFeed, Any>>
 
-  lateinit var asyncWidgetsEntityObservable: s_2<Triple<() -> Int, CaldaLix, SizeChangeEvent>>
+  lateinit var asyncWidgetsEntityObservable: s_2<Triple<() -> Int, NoteFeed, SizeChangeEvent>>
 
   lateinit var itemVisibilityStateSubject: fq4.h_2<Pair<Int, ItemVisibilityState>>
 
@@ -61,7 +61,7 @@ class SoundTrackController : BaseController<SoundTrackPresenter, SoundTrackContr
    */
   var indexProvider: () -> Int = { -1 }
 
-  var caldaLix = CaldaLix()
+  var noteFeed = NoteFeed()
 
   val eventSubject = fq4.b<Any>()
 
@@ -90,7 +90,7 @@ class SoundTrackController : BaseController<SoundTrackPresenter, SoundTrackContr
     fun submitSoundTrack(controller: SoundTrackController) {
       // An empty soundTrackId skips the report without marking the note, so a later call can still
       // report it.
-      if (!controller.trackDataHelper.isImpressed(controller.caldaLix.id) && controller.soundTrackId.isNotEmpty()) {
+      if (!controller.trackDataHelper.isImpressed(controller.noteFeed.id) && controller.soundTrackId.isNotEmpty()) {
         // isSoundTrackType picks between the two NNS type strings above.
         val type = if (controller.isSoundTrackType) {
           TYPE_MUSIC_SOUND_TRACK
@@ -98,7 +98,7 @@ class SoundTrackController : BaseController<SoundTrackPresenter, SoundTrackContr
           TYPE_MUSIC
         }
         val tracker = buildNoteTracker(
-          controller.caldaLix,
+          controller.noteFeed,
           controller.indexProvider(),
           controller.trackDataHelper,
           false
@@ -109,7 +109,7 @@ class SoundTrackController : BaseController<SoundTrackPresenter, SoundTrackContr
         tracker.track()
         // Marked only after track() returns, so a throw in tracking leaves the note unmarked and a
         // later call will report it again.
-        controller.trackDataHelper.markImpressed(controller.caldaLix.id)
+        controller.trackDataHelper.markImpressed(controller.noteFeed.id)
       }
     }
   }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.xingin.android.redutils.base.XhsActivity
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.item.async.soundtrack.DetailFeedSoundTrackView
 import detail.data.NoteDetailRepository
@@ -42,7 +42,7 @@ class SoundTrackItemController(
      */
     interface Dependency {
         val activity: XhsActivity
-        val noteStream: s_2<Triple<() -> Int, CaldaLix, NoteCornerInfo>>
+        val noteStream: s_2<Triple<() -> Int, NoteFeed, NoteCornerInfo>>
         val commentSignal: fq4.b<PanelEvent>
         val videoFeedRepo: VideoFeedRepository
         val videoEventsObserver: z<VideoEvent>
@@ -50,7 +50,7 @@ class SoundTrackItemController(
         val refreshSignal: fq4.h_2<Pair<Int, ItemLifecycleEvent>>
         val playbackEvents: s_2<VisibilityEvent>
         val repo: NoteDetailRepository
-        val dataStream: s_2<Triple<() -> Int, CaldaLix, Any>>
+        val dataStream: s_2<Triple<() -> Int, NoteFeed, Any>>
         val impressionTracker: ImpressionTracker
     }
 

@@ -8,7 +8,7 @@ class VideoPauseNotifier(private val controller: SoundTrackController) : Functio
         // Only a pause request sends an event; false does nothing, and nothing resumes playback
         // here.
         if (shouldPause) {
-            controller.sharedStateSubject.a(VideoEvent(VideoEventType.VIDEO_PAUSE, controller.caldaLix, controller.indexProvider.invoke()))
+            controller.sharedStateSubject.a(VideoEvent(VideoEventType.VIDEO_PAUSE, controller.noteFeed, controller.indexProvider.invoke()))
         }
     }
 }

@@ -1,12 +1,12 @@
 package detail.userinfo
 
 import avatarload.AvatarLoadListener
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import ext.hide
 
 class AvatarLoadCallback(
     private val presenter: UserInfoPresenter,
-    private val caldaLix: CaldaLix
+    private val noteFeed: NoteFeed
 ) : AvatarLoadListener {
     override fun onSuccess() {
         presenter.loadResultSubject?.a(Unit)
@@ -16,7 +16,7 @@ class AvatarLoadCallback(
      * Falls back to the static avatar, hides the PAG view, then forwards the error to subscribers.
      */
     override fun onFailure(throwable: Throwable) {
-        presenter.bindAvatar(caldaLix)
+        presenter.bindAvatar(noteFeed)
         presenter.view.pagAvatarView.hide()
         presenter.loadResultSubject?.onError(throwable)
     }

@@ -1,6 +1,6 @@
 package detail.userinfo
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 
 /**
  * Binds one update of the author row: the note and its position become the row's, and the row
@@ -9,7 +9,7 @@ import com.xingin.entities.notedetail.CaldaLix
  */
 class UserInfoBindAction(
     private val controller: UserInfoController,
-    private val data: Triple<() -> Int, CaldaLix, Any?>,
+    private val data: Triple<() -> Int, NoteFeed, Any?>,
     private val payload: Int
 ) : () -> Unit {
     override fun invoke() {

@@ -3,7 +3,7 @@ package detail.userinfo
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.drakeet.multitype.MultiTypeAdapter
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.item.common.user.DetailFeedUserInfoView
 import contextwrapper.ContextWrapper
@@ -44,7 +44,7 @@ class UserInfoBuilder(dependency: UserInfoDependency) :
     /**
      * Here the third element is typed Any, not SizeChangeEvent.
      */
-    fun getAsyncWidgetEntityObservable(): gp4.s_2<Triple<() -> Int, CaldaLix, Any?>>
+    fun getAsyncWidgetEntityObservable(): gp4.s_2<Triple<() -> Int, NoteFeed, Any?>>
     fun getTimelyRecParamHelper(): TimelyRecInterfaceParamHelper
     fun getPageIntent(): PageIntent
   }

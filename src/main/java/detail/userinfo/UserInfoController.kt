@@ -9,7 +9,7 @@ import bindtype.TrackingType
 import clicktrack.TrackAction
 import clicktrack.TrackUtils
 import color.ColorParser
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import detailcontext.ContextWrapper
 import ext.bindLifecycle
 import feedaction.NoteActionFunc
@@ -32,7 +32,7 @@ import io.reactivex.internal.functions.Functions
 class UserInfoController : BaseController<UserInfoPresenter, UserInfoController, UserInfoBuilder2>() {
     lateinit var contextWrapper: ContextWrapper
 
-    lateinit var updateDateObservable: s_2<Triple<() -> Int, CaldaLix, Any>>
+    lateinit var updateDateObservable: s_2<Triple<() -> Int, NoteFeed, Any>>
 
     lateinit var pageEventsObserver: Observer<PageEvent>
 
@@ -44,7 +44,7 @@ class UserInfoController : BaseController<UserInfoPresenter, UserInfoController,
 
     lateinit var itemVisibilityStateSubject: h_2<Pair<Int, ItemVisibility>>
 
-    var note: CaldaLix = CaldaLix()
+    var note: NoteFeed = NoteFeed()
     /**
      * Stays -1 until a real provider is assigned, so visibility events are matched against -1
      * until then.

@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.View
 import arch.BasePresenter
 import com.xingin.entities.avatar.AvatarHolder
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.item.common.user.DetailFeedUserInfoView
 import live.LiveUtils
@@ -34,7 +34,7 @@ class UserInfoPresenter(view: DetailFeedUserInfoView)
     var loadResultSubject: fq4.b<Unit>? = null
     var disposables: Disposable? = null
 
-    fun bindAvatar(feed: CaldaLix) {
+    fun bindAvatar(feed: NoteFeed) {
         with(view.matrixAvatarView) {
             visibility = View.VISIBLE
             setAvatarImage(feed.user.image)

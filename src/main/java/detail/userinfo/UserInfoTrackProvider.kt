@@ -3,7 +3,7 @@ package detail.userinfo
 import comment.CommentRouteHelper
 import notedata.NoteSourceProvider
 import notedata.PageSourceInfo
-import notetrack.CaldaLixTrackHelper
+import notetrack.NoteFeedTrackHelper
 import notetrack.NoteTrackUtils
 import notetype.NoteTypeUtils
 import redhouse.RedHouseStatus
@@ -39,7 +39,7 @@ class UserInfoTrackProvider(private val controller: UserInfoController) : (Any) 
       // Video notes use the feed helper. Other notes use the comment helper, which also takes the
       // page source as the impression group.
       if (NoteTypeUtils.isVideoNote(controller.note)) {
-        builder = CaldaLixTrackHelper.userLiveClick(
+        builder = NoteFeedTrackHelper.userLiveClick(
           controller.note,
           position = controller.positionProvider(),
           dataHelper = controller.dataHelper,
@@ -68,7 +68,7 @@ class UserInfoTrackProvider(private val controller: UserInfoController) : (Any) 
 
       val builder: TrackBuilder
       if (NoteTypeUtils.isVideoNote(controller.note)) {
-        builder = CaldaLixTrackHelper.userRedHouseClick(
+        builder = NoteFeedTrackHelper.userRedHouseClick(
           dataHelper = controller.dataHelper,
           note = controller.note,
           position = controller.positionProvider(),
@@ -109,7 +109,7 @@ class UserInfoTrackProvider(private val controller: UserInfoController) : (Any) 
       }
       val trackBuilder =
         if (NoteTypeUtils.isVideoNote(controller.note)) {
-          CaldaLixTrackHelper.userInfoClick(
+          NoteFeedTrackHelper.userInfoClick(
             controller.note,
             position = controller.positionProvider(),
             dataHelper = controller.dataHelper,

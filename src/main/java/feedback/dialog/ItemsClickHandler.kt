@@ -58,7 +58,7 @@ class ItemsClickHandler(private val controller: FeedbackPanelController, private
         val isVideo = bean.currentPage == "video_feed"
         TrackBuilder().apply {
             withPage(if (isVideo) VideoFeedPageAction else NoteDetailPageAction)
-            withNoteTarget(NoteTargetAction(bean.noteId, bean.sourceNoteId, FeedbackTracker.parseNoteType(bean.caldaLixTypeStr)))
+            withNoteTarget(NoteTargetAction(bean.noteId, bean.sourceNoteId, FeedbackTracker.parseNoteType(bean.noteFeedTypeStr)))
             withHideTarget(HideTypeTarget2(FeedbackTargetType.values().firstOrNull { it.value == targetType }, bean, bean.noteId, item.title))
             withEvent {
                 setTargetType(TrackerModel.TargetType.note)

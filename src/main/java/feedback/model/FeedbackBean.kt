@@ -23,7 +23,7 @@ class FeedbackBean {
     @JvmField var trackId: String = ""
     @JvmField var adsTrackId: String = ""
     @JvmField var clickAuthorId: String = ""
-    @JvmField var caldaLixTypeStr: String = ""
+    @JvmField var noteFeedTypeStr: String = ""
     @JvmField var filePath: String = ""
     @JvmField var videoSpeed: Float = 1f
     @JvmField var isWithdraw: Boolean = false

@@ -1,7 +1,7 @@
 package notedetail.track
 
 import ads.AdsTrackHelper
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import feedload.FeedLoadInfo
 import feedsource.FeedSourceMapper
 import notetrack.NoteTrackHelper
@@ -14,7 +14,7 @@ object NoteTrackerBuilder {
 
     fun buildTracker(
         index: Int,
-        srcFeed: CaldaLix,
+        srcFeed: NoteFeed,
         sourcePage: String?,
         pageID: String?,
         trackID: String,

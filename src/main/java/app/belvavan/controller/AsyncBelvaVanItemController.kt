@@ -38,7 +38,7 @@ import mvp.MvpController
 import notebind.BindImageInfoType
 import notedataupdate.NoteDataUpdate
 import notedetailargs.ArgumentsHolder
-import caldalix.CaldaLixSource
+import caldalix.NoteFeedSource
 import noteperf.NoteLoadRecorder
 import photoitem.PhotoItemViewState
 import photonoteitem.BelvaVanItemData
@@ -75,7 +75,7 @@ class AsyncBelvaVanItemController : MvpController<AsyncBelvaVanItemControllerPre
     lateinit var updateDateObservable: gp4.s_2<Triple<() -> Int, BelvaVanItemData, Any?>>
     lateinit var rvConfig: RvConfig
     lateinit var bindZoomySubject: fq4.d<BelvaVanStub>
-    lateinit var noteDataInterface: CaldaLixSource
+    lateinit var noteDataInterface: NoteFeedSource
     lateinit var trackDataHelper: TrackDataHelper
     lateinit var noteDetailHealthyApmTrack: NoteRouteHelper
     var trackingPaused = false
@@ -185,7 +185,7 @@ class AsyncBelvaVanItemController : MvpController<AsyncBelvaVanItemControllerPre
                             stickMarks,
                             StickerSize(screenWidth, screenHeight),
                             StickerSize(realWidth, realHeight),
-                            noteType = noteDataInterface.getCaldaLix().type,
+                            noteType = noteDataInterface.getNoteFeed().type,
                             trackSource = "note_detail"))
                 } else {
                     getLinker()?.let { linker ->
@@ -201,7 +201,7 @@ class AsyncBelvaVanItemController : MvpController<AsyncBelvaVanItemControllerPre
                             stickMarks,
                             StickerSize(realWidth, mData.imageHeight),
                             StickerSize(realWidth, realHeight),
-                            noteType = noteDataInterface.getCaldaLix().type,
+                            noteType = noteDataInterface.getNoteFeed().type,
                             trackSource = "note_detail"))
                 }
             }

@@ -3,7 +3,7 @@ package app.caldalix.injection
 import ah1.m1
 import android.view.ViewGroup
 import app.danmaku.feed.DanmakuBuilder as DanmakuWidgetBuilder
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import danmaku2.DanmakuAction
 import danmaku2.DanmakuCommand
 import danmaku2.DanmakuEvent
@@ -40,7 +40,7 @@ class DanmakuBuilder(dependency: DanmakuDependency) :
         fun provideTrackDataHelper(): TrackDataHelper
         fun danmakuRepo(): ImageInfoControllerHelper
         fun danmakuSettingChangeEvents(): fq4.b<DanmakuSettingEvent>
-        fun updateObservable(): gp4.s_2<Triple<() -> Int, CaldaLix, Any?>>
+        fun updateObservable(): gp4.s_2<Triple<() -> Int, NoteFeed, Any?>>
         fun videoFeedRepo(): VideoFeedRepository
         fun videoSpeedObservable(): gp4.s_2<Float>
         fun videoNoteBehavior(): fq4.b<CommentRelay>
@@ -56,13 +56,13 @@ class DanmakuBuilder(dependency: DanmakuDependency) :
 
     fun build(viewGroup: ViewGroup): DanmakuRouter {
         val interactor = DanmakuInteractor()
-        val componentBuilder = CaldaLixComponent.CaldaLixComponentBuilder()
+        val componentBuilder = NoteFeedComponent.NoteFeedComponentBuilder()
         // requireNonNull throws a NullPointerException here if there is no dependency, before any
         // component is built.
         componentBuilder.parentComponent = Objects.requireNonNull(dependency)
         componentBuilder.module = DanmakuViewScope(viewGroup, interactor)
         m1.e(componentBuilder.parentComponent, DanmakuDependency::class.java)
-        val component = CaldaLixComponent(componentBuilder.module, componentBuilder.parentComponent)
+        val component = NoteFeedComponent(componentBuilder.module, componentBuilder.parentComponent)
         // The router keeps the view group as the parent that the widget view is later inserted
         // into.
         return DanmakuRouter(interactor, component, viewGroup)

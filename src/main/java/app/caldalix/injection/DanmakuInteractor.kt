@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.xingin.account.AccountManager
 import com.xingin.bzutils.experiment.NoteDetailExpUtils
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.danmaku.model.api.DanmakuService
 import com.xingin.matrix.detail.danmaku.model.entities.VideoFeedDanmaku
 import com.xingin.xhs.pay.lib.setSpeed2
@@ -45,7 +45,7 @@ import io.reactivex.internal.functions.Functions
  * every danmaku page and passes setting changes to the presenter's player.
  */
 class DanmakuInteractor : BaseController<DanmakuPresenter, DanmakuInteractor, DanmakuRouter>() {
-    lateinit var updateObservable: gp4.s_2<Triple<() -> Int, CaldaLix, Any?>>
+    lateinit var updateObservable: gp4.s_2<Triple<() -> Int, NoteFeed, Any?>>
     lateinit var videoNoteBehavior: fq4.b<CommentRelay>
     lateinit var danmakuInBehavior: fq4.b<DanmakuEvent>
     lateinit var videoSpeedEventObservable: gp4.s_2<Float>
@@ -61,7 +61,7 @@ class DanmakuInteractor : BaseController<DanmakuPresenter, DanmakuInteractor, Da
     /**
      * These start as placeholders (an empty note and position -1) until the first update arrives.
      */
-    var note = CaldaLix()
+    var note = NoteFeed()
     var positionProvider: () -> Int = { -1 }
     var canDelete = false
     /**

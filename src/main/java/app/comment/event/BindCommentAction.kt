@@ -7,6 +7,6 @@ class BindCommentAction(val presenter: CommentListController) : (CommentItemClic
     override fun invoke(p1: CommentItemClickEvent) {
         val context = presenter.contextWrapper.context
         // The note feed is read when this runs, not when the action was built.
-        CommentPageOpener.open(context, p1, presenter.caldaLixGetter.getCaldaLix())
+        CommentPageOpener.open(context, p1, presenter.noteFeedGetter.getNoteFeed())
     }
 }

@@ -96,9 +96,9 @@ public final class CommentComponent2 implements CommentListBuilder.CommentListCo
     UserBinder emptyBinder = this.module.commentPageRouter();
     Objects.requireNonNull(emptyBinder, "Cannot return null from a non-@Nullable component method");
     controller.emptyBinder = emptyBinder;
-    NoteFeedSource caldaLixGetter = this.module.commentNavigator();
-    Objects.requireNonNull(caldaLixGetter, "Cannot return null from a non-@Nullable component method");
-    controller.caldaLixGetter = caldaLixGetter;
+    NoteFeedSource noteFeedGetter = this.module.commentNavigator();
+    Objects.requireNonNull(noteFeedGetter, "Cannot return null from a non-@Nullable component method");
+    controller.noteFeedGetter = noteFeedGetter;
     CommentConsumeHealthyTracker healthyTracker = this.module.healthyTracker();
     Objects.requireNonNull(healthyTracker, "Cannot return null from a non-@Nullable component method");
     controller.commentConsumeHealthyTracker = healthyTracker;

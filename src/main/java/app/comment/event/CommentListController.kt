@@ -89,7 +89,7 @@ class CommentListController :
     lateinit var loadMoreBinder: LoadMoreBinderV2
     lateinit var commentComponentBinder: CommentComponentBinder
     lateinit var emptyBinder: UserBinder
-    lateinit var caldaLixGetter: CommentDetailRepository
+    lateinit var noteFeedGetter: CommentDetailRepository
     lateinit var commentConsumeHealthyTracker: CommentConsumeHealthyTracker
 
     lateinit var anchorCommentGetter: () -> ParentCommentItem?
@@ -160,7 +160,7 @@ class CommentListController :
 
             // After a removal, the total sent is read from the note feed rather than from the
             // diff's count.
-            commentActionSubject.a(CommentEvent.CommentCountEvent(CommentCountType.COMMENT_COUNT_TOTAL, caldaLixGetter.caldaLix().commentsCount))
+            commentActionSubject.a(CommentEvent.CommentCountEvent(CommentCountType.COMMENT_COUNT_TOTAL, noteFeedGetter.noteFeed().commentsCount))
 
             // 删除的不是锚点评论时刷新其子评论数
             if (it != anchorCommentGetter.invoke()?.comment?.id) {
@@ -276,7 +276,7 @@ class CommentListController :
         }
 
         fun shareStick() {
-            CommentMenuHelper.share(contextWrapper.activity, caldaLixGetter.caldaLix(), c, commentListArguments.source)
+            CommentMenuHelper.share(contextWrapper.activity, noteFeedGetter.noteFeed(), c, commentListArguments.source)
         }
 
         CommentMenuHelper.showMenu(contextWrapper.context, c, commentListArguments.noteUserId, commentListArguments.noteId, commentListArguments.noteType, false, true, ::checkCancel, ::refreshStick, ::deleteStick, ::copyStick, ::shareStick, commentListArguments.trackSource())

@@ -8,6 +8,6 @@ private class NavigationHandler(private val controller: CommentListController) :
     override fun invoke(p1: CommentNavigationEvent) {
         // The context and note feed are read when the event arrives, not when this handler is
         // built.
-        CommentNavigator.navigate(controller.contextWrapper.getContext(), p1, controller.caldaLixGetter.getCaldaLix())
+        CommentNavigator.navigate(controller.contextWrapper.getContext(), p1, controller.noteFeedGetter.getNoteFeed())
     }
 }

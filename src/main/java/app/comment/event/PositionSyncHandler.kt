@@ -8,6 +8,6 @@ private class PositionSyncHandler(private val controller: CommentListController)
     override fun invoke(p1: NotePositionEvent) {
         // The event's contents are ignored. The position comes from the controller's arguments,
         // and the feed is read at call time.
-        NoteDetailPresenter.syncPosition(controller.caldaLixGetter.getCaldaLix(), controller.commentListArguments.notePosition)
+        NoteDetailPresenter.syncPosition(controller.noteFeedGetter.getNoteFeed(), controller.commentListArguments.notePosition)
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import behavior.CommentRelay
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.feed.R
 import contextwrapper.ContextWrapper
 import danmaku2.DanmakuAction
@@ -42,7 +42,7 @@ class DanmakuBuilder(dependency: Dependency) : BaseBuilder2<DanmakuWidgetView, D
          * The first element is a supplier, so the position is read when the click is handled, not
          * when it is emitted.
          */
-        fun feedStream(): gp4.s_2<Triple<() -> Int, CaldaLix, Any?>>
+        fun feedStream(): gp4.s_2<Triple<() -> Int, NoteFeed, Any?>>
         fun noteStream(): fq4.b<CommentRelay>
         fun commentActionStream(): fq4.b<DanmakuAction>
         fun lifecycleHelper(): ImageInfoControllerHelper

@@ -1,6 +1,6 @@
 package app.danmaku.feed;
 
-import com.xingin.entities.notedetail.CaldaLix;
+import com.xingin.entities.notedetail.NoteFeed;
 
 import danmaku2.DanmakuAction;
 import danmaku2.DanmakuCommand;
@@ -40,7 +40,7 @@ public final class NoteDetailComponentImpl implements DanmakuBuilder.ParentCompo
         // Each value below is checked just before it is assigned. A null throws
         // NullPointerException with the given message and leaves the earlier fields set, so a
         // failed inject can leave the widget partly filled.
-        gp4.s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> updateObservable = component.feedStream();
+        gp4.s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, NoteFeed, Object>> updateObservable = component.feedStream();
         Objects.requireNonNull(updateObservable, "Cannot return null from a non-@Nullable component method");
         widget.updateObservable = updateObservable;
         fq4.h_2<LittleViewEvent> littleViewObservable = component.itemStream();

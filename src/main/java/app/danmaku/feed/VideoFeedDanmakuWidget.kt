@@ -17,7 +17,7 @@ import config.PlayerConfig
 
 import com.google.gson.reflect.TypeToken
 import com.xingin.account.AccountManager
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.feed.R
 import com.xingin.redview.dialog.DMCAlertDialogBuilder
 import com.xingin.redview.extension.fetchBitmap
@@ -81,7 +81,7 @@ import io.reactivex.internal.functions.Functions
  * the danmaku state down.
  */
 class VideoFeedDanmakuWidget : BaseController<DanmakuPresenter, VideoFeedDanmakuWidget, DanmakuController>() {
-    lateinit var updateObservable: gp4.s_2<Triple<() -> Int, CaldaLix, Any?>>
+    lateinit var updateObservable: gp4.s_2<Triple<() -> Int, NoteFeed, Any?>>
     lateinit var littleViewObservable: fq4.h_2<LittleViewEvent>
     lateinit var contextWrapper: ContextWrapper
     lateinit var danmakuInBehavior: fq4.b<DanmakuEvent>
@@ -95,7 +95,7 @@ class VideoFeedDanmakuWidget : BaseController<DanmakuPresenter, VideoFeedDanmaku
     lateinit var itemVisibilityStateSubject: fq4.h_2<Pair<Int, ItemVisibilityState>>
     lateinit var danmakuSettings: DanmakuSettings
     lateinit var analyticsTracker: PageIntent
-    var currentNote: CaldaLix = CaldaLix()
+    var currentNote: NoteFeed = NoteFeed()
     var positionSupplier: () -> Int = NoIndexSupplier
     var danmakuContext: ru4.d? = null
     var isDanmakuEnabled: Boolean = false

@@ -2,7 +2,7 @@ package app.detail.feedcontrol
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.foundation.framework.v2.BaseBuilder2
 import com.xingin.foundation.framework.v2.BaseComponent
 import com.xingin.foundation.framework.v2.BaseRouter
@@ -53,7 +53,7 @@ class GalleryBuilder(dependency: GalleryDependency) : BaseBuilder2<DetailFeedIma
         fun imageSelectStream(): DetailStore<IndexUpdateAction>
         fun scrollStateStream(): ClickObservable<ScrollState>
         fun imageGalleryActionSubject(): DetailStore<Any>
-        fun imageLoadStream(): ClickObservable<Triple<() -> Int, CaldaLix, Any>>
+        fun imageLoadStream(): ClickObservable<Triple<() -> Int, NoteFeed, Any>>
         fun tipDismissStream(): ClickObservable<Pair<ViewState, Int>>
         fun shareStream(): DetailStore<ImageAutoPlayAction>
         fun scrollEventStream(): DetailStore<RefreshEvent>

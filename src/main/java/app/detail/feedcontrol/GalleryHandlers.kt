@@ -2,7 +2,7 @@ package app.detail.feedcontrol
 
 import clickaction.ClickAction
 import com.drakeet.multitype.Linker
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import io.reactivex.functions.Predicate
 import notetrack.NoteImageCountConfig
 import notetrack.NoteImageTrackConfig
@@ -52,18 +52,18 @@ class ImageItemTypeLinker : Linker<BelvaVanItemData> {
 }
 
 /** The impression of the note's image on screen, when its gallery shows. */
-internal class ImageImpressionCallback(private val note: CaldaLix, private val controller: ImageGalleryController) : (Any) -> TrackerBuilder {
+internal class ImageImpressionCallback(private val note: NoteFeed, private val controller: ImageGalleryController) : (Any) -> TrackerBuilder {
     override fun invoke(view: Any): TrackerBuilder = controller.imageImpression(note).withEventConfig(NoteImageTrackConfig.INSTANCE)
 }
 
 /** The impression of the note's image on screen with the note's image count, when its gallery shows. */
-internal class ImageSecondImpressionCallback(private val note: CaldaLix, private val controller: ImageGalleryController) : (Any) -> TrackerBuilder {
+internal class ImageSecondImpressionCallback(private val note: NoteFeed, private val controller: ImageGalleryController) : (Any) -> TrackerBuilder {
     override fun invoke(view: Any): TrackerBuilder = controller.imageImpression(note)
         .withEventConfig(NoteImageTrackConfig.INSTANCE)
         .withImageConfig(NoteImageCountConfig(note.imageList.size))
 }
 
-private fun ImageGalleryController.imageImpression(note: CaldaLix): TrackerBuilder =
+private fun ImageGalleryController.imageImpression(note: NoteFeed): TrackerBuilder =
     TrackUtils.imageImpression(note, dataHelper, presenter.currentPosition,
         trackInfo = TrackInfo(pageIntentImpl.isImageMode(), pageIntentImpl.getSource()))
 

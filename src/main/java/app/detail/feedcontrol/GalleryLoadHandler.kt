@@ -12,12 +12,12 @@ internal class GalleryLoadHandler(private val presenter: ImageGalleryController)
     override fun invoke(event: Pair<Int, FeedState>) {
         // Only the Loaded state acts. Every other state is ignored.
         if (event.second == FeedState.Loaded) {
-            val caldaLix = presenter.feed
+            val noteFeed = presenter.feed
             // A null feed skips rebinding, but the refresh and visibility steps below still run.
-            if (caldaLix != null) {
+            if (noteFeed != null) {
                 val presenter1 = presenter.presenter as DetailFeedImagesGalleryPresenter
-                presenter1.bindCaldaLix(caldaLix)
-                (presenter.presenter as DetailFeedImagesGalleryPresenter).updateCaldaLix(caldaLix)
+                presenter1.bindNoteFeed(noteFeed)
+                (presenter.presenter as DetailFeedImagesGalleryPresenter).updateNoteFeed(noteFeed)
             }
             // shouldRefresh makes the reset and auto-play restart happen once. Later Loaded events
             // only rebind and post visibility.

@@ -2,7 +2,7 @@ package app.detail.feedcontrol;
 
 import com.drakeet.multitype.MultiTypeAdapter;
 import com.xingin.android.redutils.base.XhsActivity;
-import com.xingin.entities.notedetail.CaldaLix;
+import com.xingin.entities.notedetail.NoteFeed;
 import com.xingin.matrix.detail.item.images.gallery.DetailFeedImagesGalleryPresenter;
 import com.xingin.matrix.detail.repository.DetailFeedRepository;
 

@@ -14,7 +14,7 @@ import clickaction.ClickAction
 import com.drakeet.multitype.MultiTypeAdapter
 import com.jakewharton.rxbinding3.recyclerview.scrollStateChanges
 import com.xingin.bzutils.RecyclerItemCallbackHelper
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.item.images.gallery.DetailFeedImagesGalleryPresenter
 import com.xingin.matrix.detail.repository.DetailFeedRepository
 import com.xingin.matrix.v2.notedetail.action.AutoPlayLoopEvent
@@ -70,7 +70,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class ImageGalleryController :
  BaseController<DetailFeedImagesGalleryPresenter, ImageGalleryController, GalleryLinker>() {
 
- lateinit var updateDataObservable: Observable<Triple<() -> Int, CaldaLix, Any?>>
+ lateinit var updateDataObservable: Observable<Triple<() -> Int, NoteFeed, Any?>>
  lateinit var adapter: MultiTypeAdapter
  lateinit var imageDataRepo: DetailFeedRepository
 
@@ -92,7 +92,7 @@ class ImageGalleryController :
  lateinit var clickEventsObservable: fq4.h_2<ClickAction>
 
  lateinit var onSelectedEvent: PublishSubject<SelectedEvent>
- var feed: CaldaLix? = null
+ var feed: NoteFeed? = null
  lateinit var dataHelper: DataHelper
 
  var lastEventTime: Long = 0
@@ -269,7 +269,7 @@ class ImageGalleryController :
   }
  }
 
- private fun onBindData(data: Triple<() -> Int, CaldaLix, Any?>) {
+ private fun onBindData(data: Triple<() -> Int, NoteFeed, Any?>) {
   indexProvider = data.first
   feed = data.second
   // The full rebind runs only for a null or WITHOUT_VIDEO payload. Any other payload updates the
@@ -295,15 +295,15 @@ class ImageGalleryController :
     .observeOn(AndroidSchedulers.mainThread())
     .observeWithError(this, ImageDataHandler(this), ImageDataErrorHandler())
 
-   feed?.let { caldaLix ->
-    for (imageInfo in caldaLix.imageList) {
+   feed?.let { noteFeed ->
+    for (imageInfo in noteFeed.imageList) {
      // Every image of the feed is prefetched on each full bind.
      ImagePrefetcher.prefetch(Uri.parse(imageInfo.getRealUrl()).toString())
     }
     // the image count is reported only once
     if (!hasReported) {
      scrollActionEventSubject.onNext(
-      ScrollAction.Count(caldaLix.imageList.size, pageIntentImpl.getInitialImageIndex())
+      ScrollAction.Count(noteFeed.imageList.size, pageIntentImpl.getInitialImageIndex())
      )
      hasReported = true
      shouldRefresh = false
@@ -311,7 +311,7 @@ class ImageGalleryController :
    }
 
    presenter.run {
-    val caldaLix = this@ImageGalleryController.feed!!
+    val noteFeed = this@ImageGalleryController.feed!!
     val index = pageIntentImpl.getInitialImageIndex()
     val rv = view.imageListView
     if (getPageIntent().isImageMode()) {
@@ -327,8 +327,8 @@ class ImageGalleryController :
      }
      currentPosition = index
     }
-    bindData(caldaLix)
-    val noteImageBean = caldaLix.imageList.getOrNull(0)
+    bindData(noteFeed)
+    val noteImageBean = noteFeed.imageList.getOrNull(0)
     // Height over width of the first image; 1080x1440 gives 1.33 and a "3:4" box. With no first
     // image this is 0 / -1 = -0.0, and a missing width gives a negative value, so both fall to
     // "4:3".
@@ -355,18 +355,18 @@ class ImageGalleryController :
      (view.layoutParams as? ConstraintLayout.LayoutParams)?.dimensionRatio =
       if (ratio == 1f) "1:1" else if (ratio < 1f) "4:3" else "3:4"
     }
-    updateLiveLogo(caldaLix)
+    updateLiveLogo(noteFeed)
    }
-   feed?.let { caldaLix ->
+   feed?.let { noteFeed ->
     ViewEventRegistry.register(
      presenter.imageRecyclerView(),
      2717,
-     ImageImpressionCallback(caldaLix, this)
+     ImageImpressionCallback(noteFeed, this)
     )
     ViewEventRegistry.register(
      presenter.imageRecyclerView(),
      2817,
-     ImageSecondImpressionCallback(caldaLix, this)
+     ImageSecondImpressionCallback(noteFeed, this)
     )
    }
   }

@@ -1,6 +1,6 @@
 package app.detail.feedcontrol
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import commentroute.CommentRouteHelper
 import tagevent.TagEventHolder
 import taginfo.TagInfo
@@ -10,7 +10,7 @@ import tracker.TrackBuilder
  * Builds the track for a tag event from the gallery.
  */
 internal class TagEventTracker(
-    private val feed: CaldaLix,
+    private val feed: NoteFeed,
     private val presenter: ImageGalleryController
 ) : (Any) -> TrackBuilder {
 

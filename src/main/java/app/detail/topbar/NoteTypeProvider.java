@@ -1,6 +1,6 @@
 package app.detail.topbar;
 
-import com.xingin.entities.CaldaLixIntentData;
+import com.xingin.entities.NoteFeedIntentData;
 
 import detailintent.NoteDetailPageIntent;
 
@@ -29,7 +29,7 @@ public final class NoteTypeProvider implements Provider<PageInstance> {
                 pageIntent instanceof NoteDetailPageIntent ? (NoteDetailPageIntent) pageIntent : null;
         PageInstance noteType;
         if (detailIntent != null) {
-            CaldaLixIntentData data = detailIntent.getIntentData();
+            NoteFeedIntentData data = detailIntent.getIntentData();
             // Missing intent data passes null as the type. note_detail_r10 is chosen only when the
             // call with "normal" returns true; otherwise video_feed.
             if (java.util.Objects.equals(data != null ? data.getType() : null, "normal")) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import arch.BaseController
 import back.DetailBackDelegate
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.entities.social.pf.FriendDiscoverBean
 import com.xingin.entities.social.pf.TopFriendFeedListBean
 import com.xingin.entities.social.pf.TopFriendFeedUserBean
@@ -25,7 +25,7 @@ class TopBarInteractor : BaseController<TopBarViewController, TopBarInteractor, 
     lateinit var pageSourceSubject: fq4.d<TrackModel.PageSource>
     lateinit var parentSource: TrackModel.PageSource
     //笔记详情的数据，这里记录下是为了点击关闭按钮后退打点使用
-    private var currentFeed: CaldaLix? = null
+    private var currentFeed: NoteFeed? = null
     //暂存一个待处理的noteId，等到 readyEvent 发出后再去处理
     private var pendingNoteId: String = ""
 
@@ -132,18 +132,18 @@ class TopBarInteractor : BaseController<TopBarViewController, TopBarInteractor, 
     private fun handleHeadBarEvent(event: HeadBarEvent) {
         if (event is HeadBarEvent.NoteSwitched) {
             // Any type other than "normal" is tracked as video_feed.
-            val pageSource = if (event.caldaLix.type == "normal") TrackModel.PageSource.note_detail_r10 else TrackModel.PageSource.video_feed
+            val pageSource = if (event.noteFeed.type == "normal") TrackModel.PageSource.note_detail_r10 else TrackModel.PageSource.video_feed
             pageSourceSubject.a(pageSource)
             if (event.deferRequest || event.isPageLoading) {
                 //暂存，等 readyEvent 发出后再处理
-                pendingNoteId = event.caldaLix.id
+                pendingNoteId = event.noteFeed.id
             } else {
-                PeopleFeedDataCenter.loadNote(event.caldaLix.id)
+                PeopleFeedDataCenter.loadNote(event.noteFeed.id)
             }
             // This is updated even when loading is deferred, so back tracking uses the newest
             // note.
-            currentFeed = event.caldaLix
-            PeopleFeedDataCenter.currentNoteId = event.caldaLix.id
+            currentFeed = event.noteFeed
+            PeopleFeedDataCenter.currentNoteId = event.noteFeed.id
         }
     }
 

@@ -1,6 +1,6 @@
 package app.feed.vote;
 
-import com.xingin.entities.notedetail.CaldaLix;
+import com.xingin.entities.notedetail.NoteFeed;
 import gp4.s_2;
 import java.util.Objects;
 import javax.inject.Provider;
@@ -40,10 +40,10 @@ public final class NoteDetailComponent implements VoteStickerBuilder.VoteSticker
         // Fields are filled in this order. A null dependency throws NullPointerException and
         // leaves the controller with only the fields assigned before it.
         controller.presenter = presenterProvider.get();
-        s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> updateObservable = component.getVoteStickerSource();
+        s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, NoteFeed, Object>> updateObservable = component.getVoteStickerSource();
         Objects.requireNonNull(updateObservable, "Cannot return null from a non-@Nullable component method");
         controller.updateDataObservable = updateObservable;
-        s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, AsyncWidgetsEntity>> asyncWidgetsEntityObservable = component.getFeedSource();
+        s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, NoteFeed, AsyncWidgetsEntity>> asyncWidgetsEntityObservable = component.getFeedSource();
         Objects.requireNonNull(asyncWidgetsEntityObservable, "Cannot return null from a non-@Nullable component method");
         controller.asyncWidgetsEntityObservable = asyncWidgetsEntityObservable;
         ContextWrapper contextWrapper = component.provideContextWrapper();

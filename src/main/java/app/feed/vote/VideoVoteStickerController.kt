@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.xingin.adaptation.device.DeviceInfoContainer
 import com.xingin.bzutils.configs.NoteDetailConfigs
 import com.xingin.entities.VoteStickerBean
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import datahelper.DataHelper
 import dm.i0
 import impression.ImpressionHelper
@@ -37,9 +37,9 @@ class VideoVoteStickerController : BaseController<VoteStickerPresenter, VideoVot
 
     @Inject lateinit var contextWrapper: ContextWrapper
 
-    @Inject lateinit var updateDataObservable: gp4.s_2<Triple<() -> Int, CaldaLix, Any>>
+    @Inject lateinit var updateDataObservable: gp4.s_2<Triple<() -> Int, NoteFeed, Any>>
     @Inject lateinit var relatedDataImpl: RelatedData
-    @Inject lateinit var asyncWidgetsEntityObservable: gp4.s_2<Triple<() -> Int, CaldaLix, AsyncWidgetsEntity>>
+    @Inject lateinit var asyncWidgetsEntityObservable: gp4.s_2<Triple<() -> Int, NoteFeed, AsyncWidgetsEntity>>
     var voteStickers: List<VoteStickerBean>? = null
     @Inject lateinit var videoFeedRepo: VideoFeedRepo
 
@@ -49,7 +49,7 @@ class VideoVoteStickerController : BaseController<VoteStickerPresenter, VideoVot
      * Returns -1 until the first update or widget emission supplies the real item index.
      */
     var itemIndexProvider: () -> Int = NoVoteIndexSupplier
-    var currentNote = CaldaLix()
+    var currentNote = NoteFeed()
     @Inject lateinit var dataHelper: DataHelper
     /**
      * The aspect ratio is applied once, on the first progress event after attach; later events

@@ -4,7 +4,7 @@ import ah1.m1
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.feed.R
 import datastore.DataStore
 import framework.BaseBuilder2
@@ -58,12 +58,12 @@ class VoteStickerBuilder(dependency: VoteStickerBuilder.Dependency) : BaseBuilde
      */
     interface Dependency {
         fun getPageIntent(): PageIntent
-        fun getVoteStickerSource(): ClickObservable<Triple<() -> Int, CaldaLix, Any>>
+        fun getVoteStickerSource(): ClickObservable<Triple<() -> Int, NoteFeed, Any>>
         fun getVoteRepository(): VoteRepository
         fun getVoteEventBus(): ObservableSubject<CommentRelay>
         fun getTrackProvider(): TrackProvider
         fun getDataStore(): DataStore
-        fun getFeedSource(): ClickObservable<Triple<() -> Int, CaldaLix, SizeChangeEvent>>
+        fun getFeedSource(): ClickObservable<Triple<() -> Int, NoteFeed, SizeChangeEvent>>
         fun provideContextWrapper(): ContextWrapper
         fun provideTrackDataHelper(): TrackDataHelper
     }

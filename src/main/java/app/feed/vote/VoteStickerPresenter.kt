@@ -13,7 +13,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.xingin.account.AccountManager
 import com.xingin.entities.VoteStickerBean
 import com.xingin.entities.VoteStickerLocationBean
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.item.async.vote.VoteStickerItemDecoration
 import com.xingin.matrix.detail.item.async.vote.VoteStickerItemView
@@ -58,7 +58,7 @@ class VoteStickerPresenter(view: VoteStickerContainer) :
      * 绑定投票列表
      */
     @SuppressLint("AutoDispose")
-    fun bindVoteList(view: View, item: CaldaLix, vote: VoteStickerBean, position: Int, noteDetailLeakyVM: DetailPageInfo) {
+    fun bindVoteList(view: View, item: NoteFeed, vote: VoteStickerBean, position: Int, noteDetailLeakyVM: DetailPageInfo) {
         view.findViewById<TextView>(R.id.voteTitle).text = vote.voteTitle
         view.findViewById<VoteStickerItemView>(R.id.voteList).adapter.let {
             (it as? MultiTypeAdapter)?.apply {
@@ -91,7 +91,7 @@ class VoteStickerPresenter(view: VoteStickerContainer) :
         }
     }
 
-    private fun View.managerTrackEvent(item: CaldaLix, position: Int,
+    private fun View.managerTrackEvent(item: NoteFeed, position: Int,
                                        noteDetailLeakyVM: DetailPageInfo, vote: VoteStickerBean) =
         this@managerTrackEvent.clicks().bindTrack(TrackAction.CLICK, 6989) {
             VoteOptionItemBinder.voteClickTrack(item, position, noteDetailLeakyVM, vote)
@@ -128,7 +128,7 @@ class VoteStickerPresenter(view: VoteStickerContainer) :
         }
     }
 
-    fun getOrCreateVoteView(item: CaldaLix, vote: VoteStickerBean, isPortrait: Boolean, position: Int,
+    fun getOrCreateVoteView(item: NoteFeed, vote: VoteStickerBean, isPortrait: Boolean, position: Int,
                             noteDetailLeakyVM: DetailPageInfo): View {
         // A cached view is returned as it is and is not bound again with the new vote data.
         voteViewCache[vote.voteId]?.let { return it }

@@ -1,7 +1,7 @@
 package app.feed.vote
 
 import com.xingin.entities.VoteStickerBean
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import datahelper.DataHelper
 import tracker.TrackBuilder
 import v4.voteStatisticsTracker
@@ -11,7 +11,7 @@ import v4.voteStatisticsTracker
  * not a chosen option.
  */
 class VoteStickerStatisticsFactory(
-    private val note: CaldaLix,
+    private val note: NoteFeed,
     private val index: Int,
     private val dataHelper: DataHelper,
     private val vote: VoteStickerBean) : (Any?) -> TrackBuilder {

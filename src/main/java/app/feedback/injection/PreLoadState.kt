@@ -1,12 +1,12 @@
 package app.feedback.injection
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 
 /**
  * Sealed so that a when over these states must cover cover, finish and idle.
  */
 sealed class PreLoadState {
-    data class PreRenderCover(val firstNote: CaldaLix) :
+    data class PreRenderCover(val firstNote: NoteFeed) :
             PreLoadState()
 
     data class PreLoadFinish(val cacheList : List<Any>) : PreLoadState()

@@ -1,6 +1,6 @@
 package app.feeddetail.di;
 
-import com.xingin.entities.notedetail.CaldaLix;
+import com.xingin.entities.notedetail.NoteFeed;
 
 import di.DaggerProviders;
 import wrapper.ContextWrapper;
@@ -71,10 +71,10 @@ public final class FeedDetailComponent implements VideoFeedBuilder.VideoFeedComp
         ObservableSubject<CommentRelay> provideVideoNoteBehavior = this.component.provideVideoNoteBehavior();
         Objects.requireNonNull(provideVideoNoteBehavior, "Cannot return null from a non-@Nullable component method");
         videoFeedInteractor.videoNoteBehavior = provideVideoNoteBehavior;
-        gp4.s_2<Triple<Function0<Integer>, CaldaLix, Object>> provideUpdateDataObservable = this.component.provideUpdateDataObservable();
+        gp4.s_2<Triple<Function0<Integer>, NoteFeed, Object>> provideUpdateDataObservable = this.component.provideUpdateDataObservable();
         Objects.requireNonNull(provideUpdateDataObservable, "Cannot return null from a non-@Nullable component method");
         videoFeedInteractor.updateDateObservable = provideUpdateDataObservable;
-        gp4.s_2<Triple<Function0<Integer>, CaldaLix, AsyncWidgetsEntity>> provideAsyncWidgetsEntityObservable = this.component.provideAsyncWidgetsEntityObservable();
+        gp4.s_2<Triple<Function0<Integer>, NoteFeed, AsyncWidgetsEntity>> provideAsyncWidgetsEntityObservable = this.component.provideAsyncWidgetsEntityObservable();
         Objects.requireNonNull(provideAsyncWidgetsEntityObservable, "Cannot return null from a non-@Nullable component method");
         videoFeedInteractor.asyncWidgetsEntityObservable = provideAsyncWidgetsEntityObservable;
         // The sticker subject and action come from this component's own providers, not the parent,
@@ -93,8 +93,8 @@ public final class FeedDetailComponent implements VideoFeedBuilder.VideoFeedComp
      * instead of passing on a null.
      */
     @Override
-    public gp4.s_2<Triple<Function0<Integer>, CaldaLix, Object>> provideUpdateDataObservable() {
-        gp4.s_2<Triple<Function0<Integer>, CaldaLix, Object>> provideUpdateDataObservable = this.component.provideUpdateDataObservable();
+    public gp4.s_2<Triple<Function0<Integer>, NoteFeed, Object>> provideUpdateDataObservable() {
+        gp4.s_2<Triple<Function0<Integer>, NoteFeed, Object>> provideUpdateDataObservable = this.component.provideUpdateDataObservable();
         Objects.requireNonNull(provideUpdateDataObservable, "Cannot return null from a non-@Nullable component method");
         return provideUpdateDataObservable;
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import behavior.CommentRelay
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import detail.feed.marks.VideoItemStablePosMarksBuilder
 import floatingmarks.FloatingMarksBuilder
 import framework.BaseBuilder2
@@ -58,9 +58,9 @@ class VideoFeedBuilder(dependency: VideoFeedDependency) : BaseBuilder2<ViewGroup
     interface VideoFeedDependency  {
         fun provideVideoNoteBehavior(): ObservableSubject<CommentRelay>
         fun getImpressionHelper(): ImpressionHelper<Any>
-        fun provideUpdateDataObservable(): s_2<Triple<() -> Int, CaldaLix, Any>>
+        fun provideUpdateDataObservable(): s_2<Triple<() -> Int, NoteFeed, Any>>
         fun providePageIntent(): PageIntent
-        fun provideAsyncWidgetsEntityObservable(): s_2<Triple<() -> Int, CaldaLix, SizeChangeEvent>>
+        fun provideAsyncWidgetsEntityObservable(): s_2<Triple<() -> Int, NoteFeed, SizeChangeEvent>>
         fun getPageStateObservable(): s_2<Pair<PageState, Int>>
         fun provideScreenChangeListener(): ScreenChangeListener
         fun provideSeekBarDraggingStatusBehavior(): ObservableSubject<NoteStatus>

@@ -10,7 +10,7 @@ import com.xingin.adaptation.device.DeviceInfoContainer
 import com.xingin.android.apm_core.ApmRunnable
 import com.xingin.bzutils.HashTagLinkHandler
 import com.xingin.bzutils.configs.NoteDetailConfigs
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.entities.notedetail.VideoMarksInfo
 import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.item.video.VideoFeedItemView
@@ -52,15 +52,15 @@ class VideoFeedInteractor :
     BaseController<VideoFeedPresenter, VideoFeedInteractor, VideoFeedMarksPresenter>() {
 
     /**
-     * Replaced on every update; it holds an empty CaldaLix until the first one arrives.
+     * Replaced on every update; it holds an empty NoteFeed until the first one arrives.
      */
-    var caldaLix: CaldaLix = CaldaLix()
+    var noteFeed: NoteFeed = NoteFeed()
 
     lateinit var floatingStickerAction: fq4.h_2<Any>
     var videoMarks: VideoMarksInfo? = null
 
-    lateinit var updateDateObservable: s_2<Triple<() -> Int, CaldaLix, Any>>
-    lateinit var asyncWidgetsEntityObservable: s_2<Triple<() -> Int, CaldaLix, SizeChangeEvent>>
+    lateinit var updateDateObservable: s_2<Triple<() -> Int, NoteFeed, Any>>
+    lateinit var asyncWidgetsEntityObservable: s_2<Triple<() -> Int, NoteFeed, SizeChangeEvent>>
 
     lateinit var contextWrapper: ContextWrapper
 
@@ -84,7 +84,7 @@ class VideoFeedInteractor :
         updateDateObservable.bind(this) { entity ->
             val (getIndex, feed, orientation) = entity
             indexProvider = getIndex
-            caldaLix = feed
+            noteFeed = feed
             if (orientation == OrientationEvent.ORIENTATION_LANDSCAPE_LEFT ||
                 orientation == OrientationEvent.ORIENTATION_LANDSCAPE_RIGHT ||
                 orientation == OrientationEvent.ORIENTATION_PORTRAIT || orientation == OrientationEvent.ORIENTATION_PORTRAIT_V2 ||
@@ -111,10 +111,10 @@ class VideoFeedInteractor :
         asyncWidgetsEntityObservable.o0(AppScheduler.main).bind(this) { entity ->
             val (getIndex, feed, videoMarks) = entity
             indexProvider = getIndex
-            caldaLix = feed
+            noteFeed = feed
             this.videoMarks = videoMarks.videoMarks
             // When an event carries no marks, videoMarks is cleared and nothing is attached, but
-            // caldaLix and indexProvider are still replaced.
+            // noteFeed and indexProvider are still replaced.
             val marks = this.videoMarks ?: return@bind
             when (marks.type) {
                 // 固定位置标签
@@ -189,7 +189,7 @@ class VideoFeedInteractor :
                     // every other type reports video_feed.
                     val pageInstance = if (pageIntent.isRedtube()) {
                         "redtube"
-                    } else if (caldaLix.type == "normal") {
+                    } else if (noteFeed.type == "normal") {
                         "note_detail"
                     } else "video_feed"
                     floatingStickerSubject.a(
@@ -199,7 +199,7 @@ class VideoFeedInteractor :
                             videoMarks1,
                             fixedVideoSize,
                             videoSize,
-                            noteType = caldaLix.type,
+                            noteType = noteFeed.type,
                             pageSource = pageInstance
                         )
                     )
@@ -228,7 +228,7 @@ class VideoFeedInteractor :
             StickerTracker.clickTracker(
                 dataHelper,
                 indexProvider.invoke(),
-                caldaLix,
+                noteFeed,
                 item as? FloatingStickerClickInfo ?: FloatingStickerClickInfo(TagEvent("", "", "", "", ""), -1L, -1)
             )
         }
@@ -259,7 +259,7 @@ class VideoFeedInteractor :
             is FloatingStickerTrackEvent -> {
                 val dataHelper = dataHelper
                 NoteTrackHelper.noteClickTracker(
-                    caldaLix,
+                    noteFeed,
                     indexProvider.invoke(),
                     dataHelper,
                     false
@@ -279,14 +279,14 @@ class VideoFeedInteractor :
                         StickerTracker.clickTracker(
                             dataHelper,
                             indexProvider.invoke(),
-                            caldaLix,
+                            noteFeed,
                             action
                         )
                             .track()
                         HashTagLinkHandler.handleTagClick(
                             act,
                             event.id, event.type, event.name,
-                            event.subtitle, event.link, caldaLix.id,
+                            event.subtitle, event.link, noteFeed.id,
                             "video_tag",
                             "video_feed.click_pic_hashtag",
                             "0022"
@@ -312,7 +312,7 @@ class VideoFeedInteractor :
                 VideoSize(
                     min(
                         (presenter.view as ViewGroup).findViewById<VideoItemPlayerView>(R.id.videoViewV2Wrapper).measuredWidth,
-                        (ScreenSize.height * (caldaLix.video?.whRatio ?: 1f)).toInt()
+                        (ScreenSize.height * (noteFeed.video?.whRatio ?: 1f)).toInt()
                     ),
                     ScreenSize.height
                 )
@@ -321,7 +321,7 @@ class VideoFeedInteractor :
                     ScreenSize.width,
                     min(
                         (presenter.view as ViewGroup).findViewById<VideoItemPlayerView>(R.id.videoViewV2Wrapper).measuredHeight,
-                        (ScreenSize.width / (caldaLix.video?.whRatio ?: 1f)).toInt()
+                        (ScreenSize.width / (noteFeed.video?.whRatio ?: 1f)).toInt()
                     )
                 )
             }

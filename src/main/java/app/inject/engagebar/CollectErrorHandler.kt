@@ -1,12 +1,12 @@
 package app.inject.engagebar
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.notedetail.R
 import toast.ToastUtils
 
 internal class CollectErrorHandler(
     private val controller: EngageBarController,
-    private val feed: CaldaLix
+    private val feed: NoteFeed
 ) : (Throwable) -> Unit {
     /**
      * Any error shows the generic failure, undoes the collect and clears the in-progress flag.

@@ -1,7 +1,7 @@
 package app.inject.engagebar
 
 import collect.CollectTracker
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.notedetail.R
 import report.NoteAction
 import response.CollectResponse
@@ -10,7 +10,7 @@ import toast.ToastUtils
 
 internal class CollectResultHandler(
     private val controller: EngageBarController,
-    private val feed: CaldaLix,
+    private val feed: NoteFeed,
     private val collected: Boolean
 ) : (CollectResponse) -> Unit {
     override fun invoke(p1: CollectResponse) {

@@ -20,10 +20,10 @@ import commentevent.ShowCommentListEvent
 import com.xingin.account.AccountManager
 import com.xingin.android.xhscomm.router.Routers
 import com.xingin.entities.notedetail.BulletCommentLead
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.notedetail.R
 import com.xingin.matrix.notedetail.engagebar.EngageBarView
-import com.xingin.notebase.entities.notedetail.DetailCaldaLixHolder
+import com.xingin.notebase.entities.notedetail.DetailNoteFeedHolder
 import config.FeatureFlags
 import datahelper.TrackDataHelper
 import debug.DebugUtils
@@ -78,30 +78,30 @@ class EngageBarController : CollectBtnBase<EngageBarPresenter, EngageBarControll
     @Inject
     lateinit var noteDataInterface: NoteFeedSource
 
-    var currentCaldaLixHolder: DetailCaldaLixHolder? = null
+    var currentNoteFeedHolder: DetailNoteFeedHolder? = null
     var collectInProgress = false
     var bulletCommentLead: BulletCommentLead? = null
 
     override fun onActionReceived(action: Any) {
         when (action) {
             is NoteFeedHolderEvent -> {
-                val caldaLixHolder = action.caldaLixHolder
-                currentCaldaLixHolder = caldaLixHolder
+                val noteFeedHolder = action.noteFeedHolder
+                currentNoteFeedHolder = noteFeedHolder
                 val presenter = presenter
-                val caldaLix = caldaLixHolder.caldaLix
+                val noteFeed = noteFeedHolder.noteFeed
                 // Like and unlike animations are preloaded for the current theme. Only the like
                 // animation reports back to the presenter.
-                LottieBinder.preload(caldaLix.getSingleLike(ThemeManager.isDarkMode()), LottieLoadedHandler(presenter, caldaLix))
-                LottieBinder.preload(caldaLix.getSingleUnlikeLottie(ThemeManager.isDarkMode()), null)
+                LottieBinder.preload(noteFeed.getSingleLike(ThemeManager.isDarkMode()), LottieLoadedHandler(presenter, noteFeed))
+                LottieBinder.preload(noteFeed.getSingleUnlikeLottie(ThemeManager.isDarkMode()), null)
                 // The initial bind passes false. Like events and taps pass true.
-                presenter.bindLike(caldaLix, false)
-                presenter.bindCollect(caldaLix.collectedCount, caldaLix.collected)
-                presenter.bindComment(caldaLix.commentsCount)
+                presenter.bindLike(noteFeed, false)
+                presenter.bindCollect(noteFeed.collectedCount, noteFeed.collected)
+                presenter.bindComment(noteFeed.commentsCount)
                 // Counts are Long. toInt keeps the low 32 bits, so these spoken numbers are only
                 // exact up to Int.MAX_VALUE.
-                val likeShowCount = caldaLix.likedCount.toInt()
-                val commentShowCount = caldaLix.commentsCount.toInt()
-                val collectShowCount = caldaLix.collectedCount.toInt()
+                val likeShowCount = noteFeed.likedCount.toInt()
+                val commentShowCount = noteFeed.commentsCount.toInt()
+                val collectShowCount = noteFeed.collectedCount.toInt()
                 // This requires the presenter's view to be an EngageBarView, otherwise the cast
                 // throws.
                 val engageBarView = presenter.view as EngageBarView
@@ -114,8 +114,8 @@ class EngageBarController : CollectBtnBase<EngageBarPresenter, EngageBarControll
                 ViewAccessibility.configure(engageBarView.findViewById<TextView>(R.id.noteCommentTV), false, true)
                 // The prefix is empty when the note is not liked. The descriptions use the state
                 // at the moment the holder was bound.
-                val likePrefixLabel: String = (if (caldaLix.liked) "已" else "")
-                val collectPrefix = (if (!caldaLix.collected) "" else "已")
+                val likePrefixLabel: String = (if (noteFeed.liked) "已" else "")
+                val collectPrefix = (if (!noteFeed.collected) "" else "已")
                 ViewAccessibility.setContentDescription(engageBarView.findViewById<TextView>(R.id.inputCommentTV), "评论输入框 文本栏 轻点两下来编辑，使用转子访问听写错误的字词 ")
                 ViewAccessibility.setContentDescription(engageBarView.findViewById<LinearLayout>(R.id.noteLikeLayout), "${likePrefixLabel}点赞 $likeShowCount")
                 ViewAccessibility.setContentDescription(engageBarView.findViewById<LinearLayout>(R.id.noteCommentLayout), "评论 $commentShowCount")
@@ -131,17 +131,17 @@ class EngageBarController : CollectBtnBase<EngageBarPresenter, EngageBarControll
             }
             is CommentCountChangedEvent -> {
                 // A count change that arrives before any holder is bound is dropped.
-                val curHolder = currentCaldaLixHolder
+                val curHolder = currentNoteFeedHolder
                 if (curHolder != null) {
-                    presenter.bindComment(curHolder.caldaLix.commentsCount)
+                    presenter.bindComment(curHolder.noteFeed.commentsCount)
                     return
                 }
                 return
             }
             is BindLikeEvent -> {
-                val curHolder2 = currentCaldaLixHolder
+                val curHolder2 = currentNoteFeedHolder
                 if (curHolder2 != null) {
-                    presenter.bindLike(curHolder2.caldaLix, true)
+                    presenter.bindLike(curHolder2.noteFeed, true)
                     return
                 }
                 return
@@ -173,21 +173,21 @@ class EngageBarController : CollectBtnBase<EngageBarPresenter, EngageBarControll
      * The flag and count are changed together on the shared feed and then rebound, so the view
      * never shows one without the other.
      */
-    fun undoCollect(feed: CaldaLix) {
+    fun undoCollect(feed: NoteFeed) {
         feed.collected = false
         feed.collectedCount -= 1
         presenter.bindCollect(feed.collectedCount, feed.collected)
     }
 
-    fun markCollected(feed: CaldaLix) {
+    fun markCollected(feed: NoteFeed) {
         feed.collected = true
         feed.collectedCount += 1
         presenter.bindCollect(feed.collectedCount, feed.collected)
     }
 
     fun onCommentClick(isDrawerOpen: Boolean) {
-        val caldaLixHolder = currentCaldaLixHolder ?: return
-        val feed = caldaLixHolder.caldaLix
+        val noteFeedHolder = currentNoteFeedHolder ?: return
+        val feed = noteFeedHolder.noteFeed
         // With zero comments (or a negative count) there is no list to show, so the input page
         // opens instead.
         if (feed.commentsCount <= 0) {
@@ -201,14 +201,14 @@ class EngageBarController : CollectBtnBase<EngageBarPresenter, EngageBarControll
     }
 
     fun onCollectClick(isDrawerOpen: Boolean) {
-        val caldaLixHolder = currentCaldaLixHolder ?: return
+        val noteFeedHolder = currentNoteFeedHolder ?: return
         // This is the target state, read once at tap time. The login callback may run later and
         // still uses this captured value.
-        val collected = !caldaLixHolder.caldaLix.collected
+        val collected = !noteFeedHolder.noteFeed.collected
         // Falls back to an empty cover when the note has no images.
-        val coverImage = (caldaLixHolder.caldaLix.imageList.getOrNull(0)?.realUrl
+        val coverImage = (noteFeedHolder.noteFeed.imageList.getOrNull(0)?.realUrl
                           ?: "")
-        CommentRouteHelper.trackCollectClick(caldaLixHolder.caldaLix, dataHelper, collected, doubleClickLikeGuideManager.collectTrackSource, isDrawerOpen = isDrawerOpen)
+        CommentRouteHelper.trackCollectClick(noteFeedHolder.noteFeed, dataHelper, collected, doubleClickLikeGuideManager.collectTrackSource, isDrawerOpen = isDrawerOpen)
         // The action runs only through the login gate. The second lambda is empty, so nothing
         // happens if login is not completed.
         DialogUtils.runWithLogin(hostView().context, 2, {
@@ -222,23 +222,23 @@ class EngageBarController : CollectBtnBase<EngageBarPresenter, EngageBarControll
                 collectInProgress = true
                 // The count and flag change before the server answers, and the result and error
                 // handlers get this same feed object to work with.
-                markCollected(caldaLixHolder.caldaLix)
-                LifecycleBinder.subscribeInWithError(noteCollectInterface.collectNote(noteDetailConfig.noteId, noteArguments().sourceId()), this, CollectResultHandler(this, caldaLixHolder.caldaLix, isDrawerOpen), CollectErrorHandler(this, caldaLixHolder.caldaLix))
+                markCollected(noteFeedHolder.noteFeed)
+                LifecycleBinder.subscribeInWithError(noteCollectInterface.collectNote(noteDetailConfig.noteId, noteArguments().sourceId()), this, CollectResultHandler(this, noteFeedHolder.noteFeed, isDrawerOpen), CollectErrorHandler(this, noteFeedHolder.noteFeed))
                 return@runWithLogin
             }
             // Unsaving also updates the feed before the request, the same way saving does.
-            undoCollect(caldaLixHolder.caldaLix)
-            LifecycleBinder.subscribeInWithError(noteCollectInterface.uncollectNote(noteArguments().noteId).o0(AndroidSchedulers.mainThread()), this, FeedActionResultHandler(this, caldaLixHolder.caldaLix, isDrawerOpen), FeedActionErrorHandler(this, caldaLixHolder.caldaLix))
+            undoCollect(noteFeedHolder.noteFeed)
+            LifecycleBinder.subscribeInWithError(noteCollectInterface.uncollectNote(noteArguments().noteId).o0(AndroidSchedulers.mainThread()), this, FeedActionResultHandler(this, noteFeedHolder.noteFeed, isDrawerOpen), FeedActionErrorHandler(this, noteFeedHolder.noteFeed))
         }, {})
     }
 
     fun onInputCommentClicks(it: CommentEntranceEvent, isDrawerOpen: Boolean) {
-        val caldaLixHolder = currentCaldaLixHolder ?: return
+        val noteFeedHolder = currentNoteFeedHolder ?: return
         DialogUtils.runWithLogin(hostView().context, 3, {
             if (it.type == CommentEntranceType.COMMENT_ENTRANCE_OF_HEADER_INPUTBAR_IN_IMAGETEXT) {
-                CommentRouteHelper.trackCommentInputClick(caldaLixHolder.caldaLix, dataHelper, it.autoOpen, isDrawerOpen = isDrawerOpen, extraInfo = it.extraInfo)
+                CommentRouteHelper.trackCommentInputClick(noteFeedHolder.noteFeed, dataHelper, it.autoOpen, isDrawerOpen = isDrawerOpen, extraInfo = it.extraInfo)
             } else {
-                CommentTracker.trackEntranceClick(it.type, caldaLixHolder.caldaLix.id, dataHelper.source)
+                CommentTracker.trackEntranceClick(it.type, noteFeedHolder.noteFeed.id, dataHelper.source)
             }
             // Built from this controller's identity plus the tap time in millis, so each opening
             // of the comment page gets its own name. The same string is passed to the debug
@@ -246,23 +246,23 @@ class EngageBarController : CollectBtnBase<EngageBarPresenter, EngageBarControll
             val str = "${this@EngageBarController}-${System.currentTimeMillis()}"
             // Until the comment lead subject has emitted, the lead text goes as an empty string
             // and the shopping bag flag as false.
-            val push = Routers.build("xhsdiscover://add_comment").setCaller("com/xingin/matrix/notedetail/engagebar/EngageBarController\$onInputCommentClicks\$1\$1#invoke").withLong("click_time", System.currentTimeMillis()).withString("source_id", "note_detail").withString("source_page_name", str).withString("note_id", noteArguments().noteId).withString("note_type", caldaLixHolder.caldaLix.type).withLong("note_comment_count", caldaLixHolder.caldaLix.commentsCount).withString("note_comment_text", it.commentText).withString("comment_lead_long_info", bulletCommentLead?.commentLeadLong ?: "").withBoolean("is_video_note", NoteTypeUtils.isVideoNote(caldaLixHolder.caldaLix.type)).withBoolean("is_need_show_shopping_bag", bulletCommentLead?.showCommentShoppingBag == true).withString("channel_type", ChannelType.NOTE_DETAIL.trackName)
+            val push = Routers.build("xhsdiscover://add_comment").setCaller("com/xingin/matrix/notedetail/engagebar/EngageBarController\$onInputCommentClicks\$1\$1#invoke").withLong("click_time", System.currentTimeMillis()).withString("source_id", "note_detail").withString("source_page_name", str).withString("note_id", noteArguments().noteId).withString("note_type", noteFeedHolder.noteFeed.type).withLong("note_comment_count", noteFeedHolder.noteFeed.commentsCount).withString("note_comment_text", it.commentText).withString("comment_lead_long_info", bulletCommentLead?.commentLeadLong ?: "").withBoolean("is_video_note", NoteTypeUtils.isVideoNote(noteFeedHolder.noteFeed.type)).withBoolean("is_need_show_shopping_bag", bulletCommentLead?.showCommentShoppingBag == true).withString("channel_type", ChannelType.NOTE_DETAIL.trackName)
             push.open(hostView().context)
             if (DebugUtils.isDebugMode()) {
-                EngageTracker.trackCommentPageOpen(str, noteArguments().noteId, caldaLixHolder.caldaLix.type, noteArguments().sourceId(), DeviceInfo.getSessionId(), DeviceInfo.getLaunchId())
+                EngageTracker.trackCommentPageOpen(str, noteArguments().noteId, noteFeedHolder.noteFeed.type, noteArguments().sourceId(), DeviceInfo.getSessionId(), DeviceInfo.getLaunchId())
             }
         }, {})
     }
 
     fun onLikeClick(isDrawerOpen: Boolean) {
-        ActionRunner.run(null, { val caldaLixHolder = currentCaldaLixHolder
-            if (caldaLixHolder != null) {
+        ActionRunner.run(null, { val noteFeedHolder = currentNoteFeedHolder
+            if (noteFeedHolder != null) {
                 // z is the new liked state. For example, liked=false with count 10 becomes
                 // liked=true with count 11. The count is adjusted before the flag is flipped.
-                val z = !caldaLixHolder.caldaLix.liked
-                if (z) caldaLixHolder.caldaLix.likedCount += 1 else caldaLixHolder.caldaLix.likedCount -= 1
-                caldaLixHolder.caldaLix.liked = z
-                presenter.bindLike(caldaLixHolder.caldaLix, true)
+                val z = !noteFeedHolder.noteFeed.liked
+                if (z) noteFeedHolder.noteFeed.likedCount += 1 else noteFeedHolder.noteFeed.likedCount -= 1
+                noteFeedHolder.noteFeed.liked = z
+                presenter.bindLike(noteFeedHolder.noteFeed, true)
                 sendAction(NoteLikeEvent(z, false, false, isDrawerOpen))
             }
         }, 3)
@@ -282,15 +282,15 @@ class EngageBarController : CollectBtnBase<EngageBarPresenter, EngageBarControll
         LifecycleBinder.subscribeIn(LifecycleBinder.clicks(engageBarView.findViewById<TextView>(R.id.inputCommentTV)).g0(ClickNotifier(presenter, 10)), this) { onInputCommentClicks(it, false) }
         LifecycleBinder.subscribeIn(TrackEvents.withTrackData(TrackEvents.clicks(presenter.getNoteLikeLayout()), TrackAction.CLICK) {
             // Tracking point id depends on whether the note is already liked
-            val i = if ((noteDataInterface as NoteDataProvider).getCaldaLix().liked) 2657 else 2656
-            val notedetailfeed = (noteDataInterface as NoteDataProvider).getCaldaLix()
-            val flag1 = !(noteDataInterface as NoteDataProvider).getCaldaLix().liked
+            val i = if ((noteDataInterface as NoteDataProvider).getNoteFeed().liked) 2657 else 2656
+            val notedetailfeed = (noteDataInterface as NoteDataProvider).getNoteFeed()
+            val flag1 = !(noteDataInterface as NoteDataProvider).getNoteFeed().liked
             val notelikeevent = NoteLikeEvent(flag1, false, false)
             TrackResult(i, CommentRouteHelper.likeTrackData(notedetailfeed, dataHelper, notelikeevent, doubleClickLikeGuideManager.likeTrackSource))
         }, this) { onLikeClick(false) }
         LifecycleBinder.subscribeIn(TrackEvents.withTrackData(TrackEvents.clicks(engageBarView.findViewById<LinearLayout>(R.id.noteCollectLayout)), TrackAction.CLICK) {
             // With no holder bound yet, the click is tracked as TrackResult(false, 0).
-            currentCaldaLixHolder?.let { CommentRouteHelper.collectTrackData(it.caldaLix, dataHelper, doubleClickLikeGuideManager.collectTrackSource) } ?: TrackResult(false, 0)
+            currentNoteFeedHolder?.let { CommentRouteHelper.collectTrackData(it.noteFeed, dataHelper, doubleClickLikeGuideManager.collectTrackSource) } ?: TrackResult(false, 0)
         }, this) { onCollectClick(false) }
         LifecycleBinder.subscribeIn(LifecycleBinder.clicks(engageBarView.findViewById<LinearLayout>(R.id.noteCommentLayout)), this) { onCommentClick(false) }
         LifecycleBinder.subscribeIn(collectSuccessTipDismissSubject, this, EngageBarEventHandler(this))
@@ -330,7 +330,7 @@ class EngageBarController : CollectBtnBase<EngageBarPresenter, EngageBarControll
 
     companion object {
         @JvmStatic
-        fun onNoteCollectChanged(controller: EngageBarController, feed: CaldaLix, collectedFlag: Boolean, isDrawerOpen: Boolean) {
+        fun onNoteCollectChanged(controller: EngageBarController, feed: NoteFeed, collectedFlag: Boolean, isDrawerOpen: Boolean) {
             CommentRouteHelper.trackCollect(feed, controller.dataHelper, collectedFlag, controller.doubleClickLikeGuideManager.collectTrackSource, isDrawerOpen)
             // The event carries the feed's current collected value, not collectedFlag.
             controller.sendAction(NoteCollectEvent(feed.collected, isDrawerOpen))

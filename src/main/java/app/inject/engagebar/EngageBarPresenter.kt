@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.notedetail.R
 import com.xingin.matrix.notedetail.engagebar.EngageBarView
 import com.xingin.xhs.pay.lib.CountFormatter
@@ -198,7 +198,7 @@ class EngageBarPresenter constructor(view: EngageBarView) : BasePresenter<Engage
         }
     }
 
-    fun bindLike(feed: CaldaLix, liked: Boolean) {
+    fun bindLike(feed: NoteFeed, liked: Boolean) {
         val likedCount = feed.likedCount
         // Zero or negative counts show the placeholder label instead of a number.
         val likedCountString = when {

@@ -1,10 +1,10 @@
 package app.inject.engagebar
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 
 internal class FeedActionErrorHandler(
     private val controller: EngageBarController,
-    private val feed: CaldaLix,
+    private val feed: NoteFeed,
 
     ) : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {

@@ -1,12 +1,12 @@
 package app.inject.engagebar
 
 import collect.CollectTracker
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import response.FeedActionResult
 
 internal class FeedActionResultHandler(
     private val controller: EngageBarController,
-    private val feed: CaldaLix,
+    private val feed: NoteFeed,
     private val collected: Boolean
 ) : (FeedActionResult) -> Unit {
     override fun invoke(p1: FeedActionResult) {

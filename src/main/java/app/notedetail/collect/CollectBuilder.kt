@@ -9,7 +9,7 @@ import arch.BaseBuilder2
 import arch.BaseComponent
 import arch.BaseRouter
 import collectguide.CollectGuideBuilder
-import collectrepo.CaldaLixSource
+import collectrepo.NoteFeedSource
 import collectrepo.TrackHelper
 import collecttip.CollectTipBuilder
 import com.xingin.matrix.notedetail.R
@@ -43,7 +43,7 @@ class CollectBuilder(
     interface CollectComponent {
         fun provideContextWrapper(): ContextWrapper
         fun provideTrackDataHelper(): TrackDataHelper
-        fun getNoteRepository(): CaldaLixSource
+        fun getNoteRepository(): NoteFeedSource
         fun getNoteCollectInterface(): TrackHelper
         fun getNoteActionReport(): CollectBtnTracker
         fun getDoubleClickLikeGuideManager(): ActivityRouter

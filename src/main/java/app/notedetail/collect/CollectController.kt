@@ -4,11 +4,11 @@ import actionreport.CollectBtnTracker
 import android.os.Bundle
 import boardservice.BoardServiceHolder
 import detailconfig.NoteDetailConfig
-import collectrepo.CaldaLixSource
+import collectrepo.NoteFeedSource
 import collectrepo.TrackHelper
 import com.xingin.account.AccountManager
-import com.xingin.entities.notedetail.CaldaLix
-import com.xingin.notebase.entities.notedetail.DetailCaldaLixHolder
+import com.xingin.entities.notedetail.NoteFeed
+import com.xingin.notebase.entities.notedetail.DetailNoteFeedHolder
 import detailbase.ActivityRouter
 import detailbase.CollectBtnBase
 import login.LoginValidator
@@ -31,7 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class CollectController : CollectBtnBase<CollectPresenter, CollectController, CollectLinker>() {
 
     @Inject
-    lateinit var noteRepository: CaldaLixSource
+    lateinit var noteRepository: NoteFeedSource
 
     @Inject
     lateinit var noteCollectInterface: TrackHelper
@@ -51,7 +51,7 @@ class CollectController : CollectBtnBase<CollectPresenter, CollectController, Co
     @Inject
     lateinit var collectSuccessTipDismissSubject: fq4.d<Any>
 
-    private var caldaLixHolder: DetailCaldaLixHolder? = null
+    private var noteFeedHolder: DetailNoteFeedHolder? = null
     /**
      * Set while a collect request is pending, so repeated collect taps are dropped. It is cleared
      * on collect failure or error, or when the tip subject emits anything but a show event. Cancel
@@ -65,11 +65,11 @@ class CollectController : CollectBtnBase<CollectPresenter, CollectController, Co
         // Track data is built per click; before a holder arrives, a placeholder TrackInfo(false,
         // 0) is emitted.
         ClickTracker.bindTrack(ClickTracker.clicks(presenter.view), TrackAction.CLICK) {
-            val holder = caldaLixHolder
+            val holder = noteFeedHolder
             if (holder != null) {
-                val caldaLix = holder.caldaLix
+                val noteFeed = holder.noteFeed
                 CommentRouteHelper.collectClickTrackInfo(
-                    caldaLix,
+                    noteFeed,
                     dataHelper,
                     // 访问 doubleClickLikeGuideManager 以校验其已注入
                     doubleClickLikeGuideManager.let { ActivityRouter.TRACK_PARAM }
@@ -93,16 +93,16 @@ class CollectController : CollectBtnBase<CollectPresenter, CollectController, Co
      * Marks the note collected and bumps the count before the server answers. undoCollect is the
      * exact inverse, used to roll back.
      */
-    fun optimisticCollect(caldaLix: CaldaLix) {
-        caldaLix.collected = true
-        caldaLix.collectedCount += 1
-        presenter.updateCollectState(caldaLix.collectedCount, caldaLix.collected)
+    fun optimisticCollect(noteFeed: NoteFeed) {
+        noteFeed.collected = true
+        noteFeed.collectedCount += 1
+        presenter.updateCollectState(noteFeed.collectedCount, noteFeed.collected)
     }
 
-    fun undoCollect(caldaLix: CaldaLix) {
-        caldaLix.collected = false
-        caldaLix.collectedCount -= 1
-        presenter.updateCollectState(caldaLix.collectedCount, caldaLix.collected)
+    fun undoCollect(noteFeed: NoteFeed) {
+        noteFeed.collected = false
+        noteFeed.collectedCount -= 1
+        presenter.updateCollectState(noteFeed.collectedCount, noteFeed.collected)
     }
 
     /**
@@ -111,13 +111,13 @@ class CollectController : CollectBtnBase<CollectPresenter, CollectController, Co
      * */
     fun toggleCollect(showSuccessTips: Boolean) {
         // This is a no-op until a NoteFeedHolderEvent has delivered the holder.
-        caldaLixHolder?.let { holder ->
-            val newCollectState = !holder.caldaLix.collected
+        noteFeedHolder?.let { holder ->
+            val newCollectState = !holder.noteFeed.collected
             // The first image's URL is the cover, or empty when there are no images.
-            val noteCover = holder.caldaLix.imageList.getOrNull(0)?.realUrl ?: ""
-            val caldaLix = holder.caldaLix
+            val noteCover = holder.noteFeed.imageList.getOrNull(0)?.realUrl ?: ""
+            val noteFeed = holder.noteFeed
             CommentRouteHelper.trackCollectClick(
-                caldaLix,
+                noteFeed,
                 dataHelper,
                 newCollectState,
                 doubleClickLikeGuideManager.let { ActivityRouter.TRACK_PARAM },
@@ -145,25 +145,25 @@ class CollectController : CollectBtnBase<CollectPresenter, CollectController, Co
                         // The flag and the optimistic update precede the request, so a quick
                         // second tap already sees them.
                         collectInProgress = true
-                        val caldaLix = holder.caldaLix
-                        optimisticCollect(caldaLix) // 乐观更新
+                        val noteFeed = holder.noteFeed
+                        optimisticCollect(noteFeed) // 乐观更新
                         noteCollectInterface.collectNote(holderInfo.noteId, noteArguments().collectSource())
                             .subscribeInScopeWithError(
                                 this,
-                                CollectResultHandler(this, caldaLix, showSuccessTips),
-                                CollectErrorHandler(this, caldaLix))
+                                CollectResultHandler(this, noteFeed, showSuccessTips),
+                                CollectErrorHandler(this, noteFeed))
                     }
                 } else {
-                    val caldaLix = holder.caldaLix
+                    val noteFeed = holder.noteFeed
                     // The UI reflects the cancel at once; the handlers restore the state if the
                     // request fails.
-                    undoCollect(caldaLix) // UI 立即响应
+                    undoCollect(noteFeed) // UI 立即响应
                     noteCollectInterface.cancelCollect(noteArguments().noteId)
                         .o0(AndroidSchedulers.mainThread())
                         .subscribeInScopeWithError(
                             this,
-                            CollectSuccessHandler(this, caldaLix, showSuccessTips),
-                            CollectFailureHandler(this, caldaLix)
+                            CollectSuccessHandler(this, noteFeed, showSuccessTips),
+                            CollectFailureHandler(this, noteFeed)
                         )
                 }
             }, {})
@@ -173,10 +173,10 @@ class CollectController : CollectBtnBase<CollectPresenter, CollectController, Co
     override fun handleAction(action: Any) {
         if (action is NoteFeedHolderEvent) {
             // Cache the holder for later toggles and redraw the button from its current state.
-            caldaLixHolder = action.caldaLixHolder
+            noteFeedHolder = action.noteFeedHolder
             presenter.apply {
-                val caldaLix = action.caldaLixHolder.caldaLix
-                updateCollectState(caldaLix.collectedCount, caldaLix.collected)
+                val noteFeed = action.noteFeedHolder.noteFeed
+                updateCollectState(noteFeed.collectedCount, noteFeed.collected)
             }
         } else if (action is ActionEvent && action.type == "type_collect") {
             // A collect triggered by an action event shows the success tip.
@@ -191,32 +191,32 @@ class CollectController : CollectBtnBase<CollectPresenter, CollectController, Co
          */
         fun applyCollectChange(
             controller: CollectController,
-            caldaLix: CaldaLix,
+            noteFeed: NoteFeed,
             collect: Boolean,
             tips: Boolean
         ) {
             // Shared by collect success and cancel success; collect selects which branch runs
             // below.
             CommentRouteHelper.trackCollectChanged(
-                caldaLix,
+                noteFeed,
                 controller.dataHelper,
                 collect,
                 controller.doubleClickLikeGuideManager.let { ActivityRouter.TRACK_PARAM },
                 tips
             )
-            // The bound state reads caldaLix.collected, which the optimistic update has already
+            // The bound state reads noteFeed.collected, which the optimistic update has already
             // set.
-            controller.bindCollected(CollectChangedEvent(caldaLix.collected, tips))
+            controller.bindCollected(CollectChangedEvent(noteFeed.collected, tips))
             if (!collect) {
                 // 取消收藏需要刷新收藏版块
                 val user = AccountManager.userInfo
                 // Cancel decrements the account's collected-notes count and, if the board service
                 // exists, sends it an update for this note.
                 user.collectedNotesNum = user.collectedNotesNum - 1
-                BoardServiceHolder.instance?.getService()?.sendBoardUpdateEvent(caldaLix.id)
+                BoardServiceHolder.instance?.getService()?.sendBoardUpdateEvent(noteFeed.id)
             } else {
                 // Collect forwards the note to onNoteCollected instead.
-                controller.doubleClickLikeGuideManager.onNoteCollected(caldaLix)
+                controller.doubleClickLikeGuideManager.onNoteCollected(noteFeed)
             }
         }
     }

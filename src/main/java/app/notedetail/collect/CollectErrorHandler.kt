@@ -1,6 +1,6 @@
 package app.notedetail.collect
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.notedetail.R
 import toast.ToastHelper
 
@@ -9,7 +9,7 @@ import toast.ToastHelper
  */
 class CollectErrorHandler(
     private val controller: CollectController,
-    private val caldaLix: CaldaLix
+    private val noteFeed: NoteFeed
 ) : (Throwable) -> Unit {
 
     /**
@@ -18,7 +18,7 @@ class CollectErrorHandler(
      */
     override fun invoke(throwable: Throwable) {
         ToastHelper.showMessageRes(R.string.matrix_collect_failed)
-        controller.undoCollect(caldaLix)
+        controller.undoCollect(noteFeed)
         controller.collectInProgress = false
     }
 }

@@ -3,7 +3,7 @@ package app.notedetail.collect
 import actionreport.NoteActionType
 import collectapi.CollectResult
 import collectsync.CollectStateSync
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.notedetail.R
 import skin.ColorResolver
 import toast.ToastHelper
@@ -13,7 +13,7 @@ import toast.ToastHelper
  */
 class CollectResultHandler(
     private val controller: CollectController,
-    private val caldaLix: CaldaLix,
+    private val noteFeed: NoteFeed,
     private val showSuccessTips: Boolean
 ) : (CollectResult) -> Unit {
 
@@ -23,8 +23,8 @@ class CollectResultHandler(
             if (controller.linker != null) {
                 (controller.linker as CollectLinker).showCollectPopup()
             }
-            CollectController.applyCollectChange(controller, caldaLix, true, showSuccessTips)
-            controller.noteActionReportInterface.reportAction(caldaLix.id, NoteActionType.COLLECT)
+            CollectController.applyCollectChange(controller, noteFeed, true, showSuccessTips)
+            controller.noteActionReportInterface.reportAction(noteFeed.id, NoteActionType.COLLECT)
             CollectStateSync.onCollectChanged(controller.noteArguments().source, true)
         } else {
             // Prefer the server message; an empty one falls back to the generic failure text.
@@ -35,7 +35,7 @@ class CollectResultHandler(
                     result.msg
             )
             // Revert the optimistic collect, then clear the flag so another tap can retry.
-            controller.undoCollect(caldaLix)
+            controller.undoCollect(noteFeed)
             controller.collectInProgress = false
         }
     }

@@ -2,14 +2,14 @@ package app.notedetail.collect
 
 import collectapi.CancelCollectResult
 import collectsync.CollectStateSync
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 
 /**
  * 取消收藏结果处理
  */
 class CollectSuccessHandler(
     private val controller: CollectController,
-    private val caldaLix: CaldaLix,
+    private val noteFeed: NoteFeed,
     private val showSuccessTips: Boolean
 ) : (CancelCollectResult) -> Unit {
 
@@ -19,10 +19,10 @@ class CollectSuccessHandler(
      */
     override fun invoke(result: CancelCollectResult) {
         if (result.success) {
-            CollectController.applyCollectChange(controller, caldaLix, false, showSuccessTips)
+            CollectController.applyCollectChange(controller, noteFeed, false, showSuccessTips)
             CollectStateSync.onCollectChanged(controller.noteArguments().source, false)
         } else {
-            controller.optimisticCollect(caldaLix)
+            controller.optimisticCollect(noteFeed)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.notedetail.comment
 import android.os.Bundle
 import com.xingin.android.xhscomm.router.Routers
 import com.xingin.entities.notedetail.BulletCommentLead
-import com.xingin.notebase.entities.notedetail.DetailCaldaLixHolder
+import com.xingin.notebase.entities.notedetail.DetailNoteFeedHolder
 import commentevent.CommentEntranceEvent
 import commentevent.ShowCommentListEvent
 import commenttrack.CommentTracker
@@ -37,7 +37,7 @@ class CommentBtnController : CollectBtnBase<CommentBtnPresenter, CommentBtnContr
 
     private var commentLead: BulletCommentLead? = null
 
-    private var caldaLixHolder: DetailCaldaLixHolder? = null
+    private var noteFeedHolder: DetailNoteFeedHolder? = null
 
     /**
      * Events come from the shared action stream. Event types not listed here are ignored.
@@ -47,15 +47,15 @@ class CommentBtnController : CollectBtnBase<CommentBtnPresenter, CommentBtnContr
             is NoteFeedHolderEvent -> {
                 // Counts are always read from this holder. Count changes that arrive before it is
                 // set are dropped.
-                caldaLixHolder = action.caldaLixHolder
-                this.presenter.setCommentCount(caldaLixHolder!!.caldaLix.commentsCount)
+                noteFeedHolder = action.noteFeedHolder
+                this.presenter.setCommentCount(noteFeedHolder!!.noteFeed.commentsCount)
             }
             is CommentEntranceEvent -> {
                 openCommentInput(action, false)
             }
             is CommentCountChangedEvent -> {
-                if (caldaLixHolder != null) {
-                    this.presenter.setCommentCount(caldaLixHolder!!.caldaLix.commentsCount)
+                if (noteFeedHolder != null) {
+                    this.presenter.setCommentCount(noteFeedHolder!!.noteFeed.commentsCount)
                 }
             }
             is ActionEvent -> {
@@ -73,29 +73,29 @@ class CommentBtnController : CollectBtnBase<CommentBtnPresenter, CommentBtnContr
      * page, otherwise the list. LOOK_COMMENT is tracked in both cases.
      */
     private fun handleCommentEntrance(showSoftInput: Boolean) {
-        caldaLixHolder?.let { holder ->
-            if (holder.caldaLix.commentsCount <= 0) {
+        noteFeedHolder?.let { holder ->
+            if (holder.noteFeed.commentsCount <= 0) {
                 openCommentInput(CommentEntranceEvent(false, CommentEntranceType.COMMENT_ENTRANCE_OF_BOTTOM_BUTTON_IN_IMAGETEXT, ""), showSoftInput)
             } else {
                 sendAction(ShowCommentListEvent())
             }
-            noteActionReportInterface.trackNoteAction(holder.caldaLix.id, NoteActionType.LOOK_COMMENT)
+            noteActionReportInterface.trackNoteAction(holder.noteFeed.id, NoteActionType.LOOK_COMMENT)
         }
     }
 
     private fun openCommentInput(event: CommentEntranceEvent, showSoftInput: Boolean) {
         // Returns silently until a NoteFeedHolderEvent has been received.
-        val holder = caldaLixHolder ?: return
+        val holder = noteFeedHolder ?: return
         // The first callback runs when the check passes, the second one does nothing
         LoginHelper.checkLogin(contextProvider.context, 3, {
             // Only the header input bar type goes through CommentRouteHelper, and other types are
             // only tracked. The route below opens after the login check in every case.
             when (event.type) {
                 CommentEntranceType.COMMENT_ENTRANCE_OF_HEADER_INPUTBAR_IN_IMAGETEXT -> {
-                    CommentRouteHelper.openCommentInputPage(holder.caldaLix, dataHelper, event.fromBottom, source = event.source, showSoftInput = showSoftInput)
+                    CommentRouteHelper.openCommentInputPage(holder.noteFeed, dataHelper, event.fromBottom, source = event.source, showSoftInput = showSoftInput)
                 }
                 else -> {
-                    CommentTracker.trackCommentEntry(event.type, holder.caldaLix.id, dataHelper.source)
+                    CommentTracker.trackCommentEntry(event.type, holder.noteFeed.id, dataHelper.source)
                 }
             }
 
@@ -106,11 +106,11 @@ class CommentBtnController : CollectBtnBase<CommentBtnPresenter, CommentBtnContr
                 .withLong("click_time", System.currentTimeMillis())
                 .withString("source_id", "note_detail")
                 .withString("note_id", noteInfo.noteId)
-                .withString("note_type", holder.caldaLix.type)
-                .withLong("note_comment_count", holder.caldaLix.commentsCount)
+                .withString("note_type", holder.noteFeed.type)
+                .withLong("note_comment_count", holder.noteFeed.commentsCount)
                 .withString("note_comment_text", event.commentText)
                 .withString("comment_lead_long_info", lead)
-                .withBoolean("is_video_note", NoteTypeUtils.isVideoNote(holder.caldaLix.type))
+                .withBoolean("is_video_note", NoteTypeUtils.isVideoNote(holder.noteFeed.type))
                 .withBoolean("is_need_show_shopping_bag", commentLead?.showCommentShoppingBag == true)
                 .withString("channel_type", PageTrackName.NOTE_DETAIL.getTrackName())
                 .open(contextProvider.context)

@@ -100,7 +100,7 @@ class ImageInfoController(dependency: ImageInfoController.ImageInfoDependency) :
         fun getNoteDataSubject(): DetailStore<NoteDataManager>
         fun getImageInfoLinker(): ImageInfoDetailRouter
         fun getEmptySubject(): ObservableSubject<Unit>
-        fun getCaldaLixSource(): NoteFeedSource
+        fun getNoteFeedSource(): NoteFeedSource
         fun getNoteAuthorRouter(): NoteRouteHelper
         fun getFeedbackBean(): FeedbackBean
         fun getNoteStateProvider(): NoteDetailState

@@ -7,7 +7,7 @@ import trackinfo.ImageInfoDataSource
  * Gives tracking the note type string, formatted from the controller's noteInfo.
  */
 class ImageInfoDataProvider (val parentBuilder: ImageInfoController.ImageInfoHolder) : ImageInfoDataSource {
-    override fun getCaldaLixTypeStr(): String {
+    override fun getNoteFeedTypeStr(): String {
         return NoteTypeFormatter.format(parentBuilder.controller.noteInfo.noteType)
     }
 }

@@ -27,6 +27,6 @@ public final class NoteDataInterfaceProvider implements Provider {
             // source.
             throw null;
         }
-        return new CaldaLixFunction(notefeedsource);
+        return new NoteFeedFunction(notefeedsource);
     }
 }

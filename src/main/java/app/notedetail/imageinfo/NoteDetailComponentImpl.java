@@ -1,7 +1,7 @@
 package app.notedetail.imageinfo;
 
 import com.xingin.entities.notedetail.BulletCommentLead;
-import com.xingin.entities.notedetail.CaldaLix;
+import com.xingin.entities.notedetail.NoteFeed;
 
 import java.util.Objects;
 
@@ -36,11 +36,11 @@ import kotlin.Unit;
 public final class NoteDetailComponentImpl implements ImageInfoController.ImageInfoComponent {
   public final ImageInfoController.ImageInfoDependency dependencies;
 
-  public Provider<CaldaLix> caldaLixProvider;
+  public Provider<NoteFeed> noteFeedProvider;
 
   public Provider<ImageInfoPresenter> presenterProvider;
 
-  public Provider<Function0<CaldaLix>> caldaLixSubjectProvider;
+  public Provider<Function0<NoteFeed>> noteFeedSubjectProvider;
 
   public Provider<ImageInfoDataSource> trackerProvider;
 
@@ -52,8 +52,8 @@ public final class NoteDetailComponentImpl implements ImageInfoController.ImageI
       ImageInfoController.ImageInfoDependency dependencies) {
     this.dependencies = dependencies;
     this.presenterProvider = DaggerProviders.doubleCheck(new PresenterModuleProvider(builder));
-    this.caldaLixProvider = DaggerProviders.doubleCheck(new CaldaLixProvider(builder));
-    this.caldaLixSubjectProvider = DaggerProviders.doubleCheck(new NoteDataInterfaceProvider(builder));
+    this.noteFeedProvider = DaggerProviders.doubleCheck(new NoteFeedProvider(builder));
+    this.noteFeedSubjectProvider = DaggerProviders.doubleCheck(new NoteDataInterfaceProvider(builder));
     this.trackerProvider = DaggerProviders.doubleCheck(new NoteDetailPresenterProvider(builder));
   }
 
@@ -78,7 +78,7 @@ public final class NoteDetailComponentImpl implements ImageInfoController.ImageI
   }
 
   public final NoteFeedSource getNoteDataInterface() {
-    NoteFeedSource source = dependencies.getCaldaLixSource();
+    NoteFeedSource source = dependencies.getNoteFeedSource();
     Objects.requireNonNull(source, "Cannot return null from a non-@Nullable component method");
     return source;
   }
@@ -89,7 +89,7 @@ public final class NoteDetailComponentImpl implements ImageInfoController.ImageI
     return helper;
   }
 
-  public final FeedbackBean getCaldaLixRepository() {
+  public final FeedbackBean getNoteFeedRepository() {
     FeedbackBean repository = dependencies.getFeedbackBean();
     Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
     return repository;
@@ -190,17 +190,17 @@ public final class NoteDetailComponentImpl implements ImageInfoController.ImageI
     instance.linkerChainSubject = leadStream;
     // This NoteFeedSource also backs getNoteDataInterface. NoteDataInterfaceProvider later reads
     // it back from the controller's linkerRouter.
-    NoteFeedSource caldaLixSource = dependencies.getCaldaLixSource();
-    Objects.requireNonNull(caldaLixSource, "Cannot return null from a non-@Nullable component method");
-    instance.linkerRouter = caldaLixSource;
+    NoteFeedSource noteFeedSource = dependencies.getNoteFeedSource();
+    Objects.requireNonNull(noteFeedSource, "Cannot return null from a non-@Nullable component method");
+    instance.linkerRouter = noteFeedSource;
   }
 
   /**
    * Works only after linkerRouter is set on the holder's controller, which inject does. Before
    * that, the provider throws for the uninitialized noteDataInterface.
    */
-  public final Function0<CaldaLix> getCaldaLixSubject() {
-    return caldaLixSubjectProvider.get();
+  public final Function0<NoteFeed> getNoteFeedSubject() {
+    return noteFeedSubjectProvider.get();
   }
 
   public final ImageInfoDataSource getImageInfoDataSource() {

@@ -12,7 +12,7 @@ import clickfilter.ClickEventFilter
 import com.xingin.bzutils.experiment.NoteDetailExpUtils
 import com.xingin.entities.notedetail.AigcCollectionInfo
 import com.xingin.entities.notedetail.BulletCommentLead
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.notedetail.R
 import com.xingin.spi.service.ServiceLoader
 import com.xingin.spi.service.service
@@ -26,7 +26,7 @@ import detailutils.NoteDetailEvent
 import eventbus.ConfigEvents
 import feedservice.FeedService
 import feedsource.NoteFeedSource
-import feedtracker.CaldaLixTracker
+import feedtracker.NoteFeedTracker
 import frameworkext.events
 import frameworkext.scopedTo
 import goodsads.GoodsAdsHelper
@@ -58,7 +58,7 @@ import javax.inject.Inject
 class NoteDetailImageInfoController :
     BaseNoteDetailController<ImageInfoPresenter, NoteDetailImageInfoController, ImageInfoController2>() {
 
-    var currentCaldaLix: CaldaLix? = null
+    var currentNoteFeed: NoteFeed? = null
 
     @Inject
     lateinit var detailAsyncWidgetsEntityObservable: gp4.s_2<SizeChangeEvent>
@@ -111,17 +111,17 @@ class NoteDetailImageInfoController :
      */
     override fun handleAction(action: Any) {
         if (action is NoteFeedHolderEvent) {
-            val caldaLixHolder = action.caldaLixHolder
-            this.currentCaldaLix = caldaLixHolder.caldaLix
+            val noteFeedHolder = action.noteFeedHolder
+            this.currentNoteFeed = noteFeedHolder.noteFeed
             // A missing note or user gives empty ids, so NoteTracker is still called.
-            val id = currentCaldaLix?.user?.id ?: ""
-            val id1 = currentCaldaLix?.id ?: ""
+            val id = currentNoteFeed?.user?.id ?: ""
+            val id1 = currentNoteFeed?.id ?: ""
 
             NoteTracker.setNoteInfo(id, id1)
-            // Preloaded holders update currentCaldaLix but skip shown-tracking and the opener.
+            // Preloaded holders update currentNoteFeed but skip shown-tracking and the opener.
             if (!action.isPreload) {
-                currentCaldaLix?.let {
-                    CaldaLixTracker.track(it)
+                currentNoteFeed?.let {
+                    NoteFeedTracker.track(it)
                     ServiceLoader.with(DetailService::class.java)
                         .getService()
                         ?.trackDetailShown()

@@ -9,7 +9,7 @@ import trackinfo.ImageInfoDataSource
 class NoteDetailTrackInfo(
     private val controller: NoteDetailImageInfoController
 ) : ImageInfoDataSource {
-    override fun getCaldaLixTypeStr(): String {
+    override fun getNoteFeedTypeStr(): String {
         return NoteTypeFormatter.format(
             controller.feedSource().type
         )

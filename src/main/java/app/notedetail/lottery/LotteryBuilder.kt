@@ -1,6 +1,6 @@
 package app.notedetail.lottery
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import framework.ItemPresenter
 import noteargs.NoteDetailArguments
 import wrapper.ContextWrapper
@@ -11,7 +11,7 @@ class LotteryBuilder {
         fun provideContextWrapper(): ContextWrapper
         fun getArguments(): NoteDetailArguments
         fun getActionObservable(): fq4.e<Any>
-        fun getCaldaLix(): CaldaLix
+        fun getNoteFeed(): NoteFeed
         /** The lottery's answers, for the lottery dialog's content. */
         fun getLotteryResponseSubject(): fq4.d<Any>
     }
@@ -23,6 +23,6 @@ class LotteryBuilder {
 
 /** The lottery section's controller: the note and the lottery answers it shows in its dialog. */
 class LotteryController : notedetail.NoteDetailItemController<ItemPresenter, LotteryController, Any>() {
-    lateinit var caldaLix: CaldaLix
+    lateinit var noteFeed: NoteFeed
     lateinit var updateLotteryDialogContentSubject: fq4.d<Any>
 }

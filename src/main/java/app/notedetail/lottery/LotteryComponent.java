@@ -30,7 +30,7 @@ public final class LotteryComponent implements LotteryBuilder.Component {
         instance.contextWrapper = Objects.requireNonNull(parentComponent.provideContextWrapper(), "Cannot return null from a non-@Nullable component method");
         instance.arguments = Objects.requireNonNull(parentComponent.getArguments(), "Cannot return null from a non-@Nullable component method");
         instance.actionObservable = Objects.requireNonNull(parentComponent.getActionObservable(), "Cannot return null from a non-@Nullable component method");
-        instance.caldaLix = Objects.requireNonNull(parentComponent.getCaldaLix(), "Cannot return null from a non-@Nullable component method");
+        instance.noteFeed = Objects.requireNonNull(parentComponent.getNoteFeed(), "Cannot return null from a non-@Nullable component method");
         // The lottery response subject goes into the field for dialog content updates.
         instance.updateLotteryDialogContentSubject = Objects.requireNonNull(parentComponent.getLotteryResponseSubject(), "Cannot return null from a non-@Nullable component method");
     }

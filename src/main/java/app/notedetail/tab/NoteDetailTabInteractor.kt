@@ -6,7 +6,7 @@ import com.xingin.account.AccountManager
 import com.xingin.matrix.comment.R
 import com.xingin.matrix.notedetail.notewithcomment.commentcontainer.NoteDetailCommentContainerView
 import com.xingin.matrix.widgets.NewTabLayout
-import com.xingin.notebase.entities.notedetail.DetailCaldaLixHolder
+import com.xingin.notebase.entities.notedetail.DetailNoteFeedHolder
 import com.xingin.utils.core.ResourceUtils
 import com.xingin.utils.core.UiThreadUtils
 import ktx.hide
@@ -30,7 +30,7 @@ import viewutils.ScrollUtils
  */
 class NoteDetailTabInteractor : NoteDetailBaseController<NoteDetailTabPresenter, NoteDetailTabInteractor, NoteDetailTabRouter>() {
 
-    var caldaLixHolder: DetailCaldaLixHolder? = null
+    var noteFeedHolder: DetailNoteFeedHolder? = null
 
     var impressionTracked = false
 
@@ -67,12 +67,12 @@ class NoteDetailTabInteractor : NoteDetailBaseController<NoteDetailTabPresenter,
                 presenter.lifecycleEvents().take(1).subscribeWithScope(this) {
                     // Seeded from the feed, then moved by ±1 per like or collect event. For
                     // example, 10 likes and 5 collects give 15, and one more like gives 16.
-                    likeAndCollectCount = action.caldaLixHolder.caldaLix.likedCount + action.caldaLixHolder.caldaLix.collectedCount
-                    bindCaldaLix(action.caldaLixHolder, firstLoad = true)
+                    likeAndCollectCount = action.noteFeedHolder.noteFeed.likedCount + action.noteFeedHolder.noteFeed.collectedCount
+                    bindNoteFeed(action.noteFeedHolder, firstLoad = true)
                 }
             }
             is CommentCountChangedEvent -> {
-                caldaLixHolder?.let { bindCaldaLix(it, firstLoad = false) }
+                noteFeedHolder?.let { bindNoteFeed(it, firstLoad = false) }
             }
             is LikeEvent -> {
                 likeAndCollectCount += if (action.isLike) 1 else -1
@@ -92,15 +92,15 @@ class NoteDetailTabInteractor : NoteDetailBaseController<NoteDetailTabPresenter,
     override fun trackImpression(action: Any) {
         // Tracked at most once, only when the view is fully visible and a feed has been bound.
         if (action is ImpressionEvent && !impressionTracked && ScrollUtils.isViewVisible(presenter.view, 1.0f)) {
-            if (caldaLixHolder != null) {
+            if (noteFeedHolder != null) {
                 NoteDetailTabTracker.trackTabImpression(likeAndCollectCount.toInt(), NoteSourceMapper.toTrackSource(noteArguments().source), true)
                 impressionTracked = true
             }
         }
     }
 
-    fun bindCaldaLix(feedHolder: DetailCaldaLixHolder, firstLoad: Boolean) {
-        val isSelf = AccountManager.isMe(feedHolder.caldaLix.user.id)
+    fun bindNoteFeed(feedHolder: DetailNoteFeedHolder, firstLoad: Boolean) {
+        val isSelf = AccountManager.isMe(feedHolder.noteFeed.user.id)
         // On another user's note the holder is never stored, so later CommentCountChangedEvents do
         // nothing.
         if (!isSelf) {
@@ -109,8 +109,8 @@ class NoteDetailTabInteractor : NoteDetailBaseController<NoteDetailTabPresenter,
             return
         }
 
-        caldaLixHolder = feedHolder
-        commentCount = feedHolder.caldaLix.commentsCount.toLong()
+        noteFeedHolder = feedHolder
+        commentCount = feedHolder.noteFeed.commentsCount.toLong()
 
         updateTabTitles()
 

@@ -1,7 +1,7 @@
 package app.video.related
 
 import com.drakeet.multitype.MultiTypeAdapter
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.redplayer.ui.RedPlayerView
 import pageintent.PageIntent
 import redvideo.Logger
@@ -13,7 +13,7 @@ class DefaultRelatedVideoTaskManager(
     pageIntent: PageIntent,
 ) : RelatedVideoTaskManager(adapter, dataSubject, pageIntent) {
 
-    override fun onWillAppear(position: () -> Int, data: CaldaLix, playerView: RedPlayerView) {
+    override fun onWillAppear(position: () -> Int, data: NoteFeed, playerView: RedPlayerView) {
         // The source note is not prepared on will-appear. It is only prepared by the other
         // triggers.
         if (data.id != pageIntent.sourceNoteId) {
@@ -24,7 +24,7 @@ class DefaultRelatedVideoTaskManager(
 
     override fun attemptPrepareAfterBind(
         position: () -> Int,
-        data: CaldaLix,
+        data: NoteFeed,
         playerView: RedPlayerView,
         itemCount: Int
     ) {

@@ -1,6 +1,6 @@
 package app.video.related
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.redplayer.ui.RedPlayerView
 import player.cache.PreloadHolder
 import prefetch.PrefetchUtils
@@ -14,7 +14,7 @@ class PreloadState {
 
 /** Hands the video of the note at [target] to the preloader; false when there is no such video. */
 private fun RelatedVideoTaskManager.preloadVideoAt(target: Int): Boolean {
-    val note = adapter.items.getOrNull(target) as? CaldaLix ?: return false
+    val note = adapter.items.getOrNull(target) as? NoteFeed ?: return false
     val task = PrefetchUtils.buildPrefetchTask(note) ?: return false
     task.position = target
     PreloadHolder.executor.preload(task)

@@ -1,6 +1,6 @@
 package app.video.related
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.redplayer.ui.RedPlayerView
 
 interface RelatedVideoListener {
@@ -16,20 +16,20 @@ interface RelatedVideoListener {
 
     fun onWillAppear(
         position: () -> Int,
-        data: CaldaLix,
+        data: NoteFeed,
         playerView: RedPlayerView
     )
 
     fun bindVideo(
         position: () -> Int,
-        data: CaldaLix,
+        data: NoteFeed,
         playerView: RedPlayerView,
         itemCount: Int
     )
 
     fun schedulePreload(
         position: () -> Int,
-        data: CaldaLix,
+        data: NoteFeed,
         playerView: RedPlayerView
     )
 

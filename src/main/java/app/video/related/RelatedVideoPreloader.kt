@@ -2,7 +2,7 @@ package app.video.related
 
 import abtest.AbConfig
 import com.drakeet.multitype.MultiTypeAdapter
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.redplayer.ui.RedPlayerView
 import executor.TaskExecutor
 import logging.Logger
@@ -29,7 +29,7 @@ class RelatedVideoPreloader(
      * Only the note directly after the source prepares here; other notes were already handled at
      * bind time.
      */
-    override fun onWillAppear(pos: () -> Int, feed: CaldaLix, playerView: RedPlayerView) {
+    override fun onWillAppear(pos: () -> Int, feed: NoteFeed, playerView: RedPlayerView) {
         if (isPrecededBySource(pos, feed)) {
             Logger.debug("RedVideo_related_preload", "Payloads.ITEM_WILL_APPEAR 是首篇相关笔记 bindVideo pos: ${pos()}")
             prepareVideoIfAllowed(pos, playerView, PrepareTrigger.ON_WILL_APPEAR)
@@ -38,7 +38,7 @@ class RelatedVideoPreloader(
         }
     }
 
-    override fun attemptPrepareAfterBind(pos: () -> Int, feed: CaldaLix, playerView: RedPlayerView, itemCount: Int) {
+    override fun attemptPrepareAfterBind(pos: () -> Int, feed: NoteFeed, playerView: RedPlayerView, itemCount: Int) {
         // Any earlier state on a non-source note's player is reset before preparing again. The
         // source note's player is left as is.
         if (!isSourceNote(feed.id)) {

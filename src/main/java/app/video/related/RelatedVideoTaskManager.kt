@@ -2,7 +2,7 @@ package app.video.related
 
 import abtest.AbConfig
 import com.drakeet.multitype.MultiTypeAdapter
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.redplayer.ui.RedPlayerView
 import config.MatrixConfig
 import formatter.MarkTextFormatter
@@ -37,7 +37,7 @@ abstract class RelatedVideoTaskManager(
         getOrCreateState(relatedVideoPosition).preloadedPositions.add(position())
     }
 
-    override fun bindVideo(position: () -> Int, data: CaldaLix, playerView: RedPlayerView, itemCount: Int) {
+    override fun bindVideo(position: () -> Int, data: NoteFeed, playerView: RedPlayerView, itemCount: Int) {
         // Rebinding resets the state so a reused position can prepare and preload again.
         getOrCreateState(position()).apply {
             preloadedPositions.clear()
@@ -51,7 +51,7 @@ abstract class RelatedVideoTaskManager(
 
     abstract fun attemptPrepareAfterBind(
         position: () -> Int,
-        data: CaldaLix,
+        data: NoteFeed,
         playerView: RedPlayerView,
         itemCount: Int
     )
@@ -63,7 +63,7 @@ abstract class RelatedVideoTaskManager(
         getOrCreateState(sourcePosition).preloadedPositions.add(preloadPosition)
     }
 
-    override fun schedulePreload(position: () -> Int, data: CaldaLix, playerView: RedPlayerView) {
+    override fun schedulePreload(position: () -> Int, data: NoteFeed, playerView: RedPlayerView) {
         val info: VideoTrackModel? = PlayerViewUtils.getTrackModel(playerView)
         // With the delay flag on, this is true only at or past the end (ratio ≥ 1). With ≤ 1000 ms
         // buffered, it needs more than 90% played (e.g. 27500/30000 ≈ 0.917). Otherwise any of
@@ -129,15 +129,15 @@ abstract class RelatedVideoTaskManager(
         }
     }
 
-    fun isPrecededBySource(position: () -> Int, note: CaldaLix): Boolean {
+    fun isPrecededBySource(position: () -> Int, note: NoteFeed): Boolean {
         // False at position 0 or with fewer than two items. It is true only when the item at
-        // position equals note and the previous item is a CaldaLix whose id is the source id.
+        // position equals note and the previous item is a NoteFeed whose id is the source id.
         val preNoteId = if (position() == 0 || adapter.items.size <= 1) {
             null
         } else {
             adapter.items.getOrNull(position())
                 ?.takeIf { it == note }
-                ?.let { adapter.items.getOrNull(position() - 1) as? CaldaLix }
+                ?.let { adapter.items.getOrNull(position() - 1) as? NoteFeed }
                 ?.id
         }
         return preNoteId?.let { isSourceNote(it) } ?: false

@@ -1,6 +1,6 @@
 package app.video.tab;
 
-import com.xingin.entities.notedetail.CaldaLix;
+import com.xingin.entities.notedetail.NoteFeed;
 import com.xingin.matrix.detail.utils.SnapRvSlideHelper;
 
 import wrapper.ContextWrapper;
@@ -67,9 +67,9 @@ public final class DetailComponent implements VideoTabContainerController.Compon
         return Objects.requireNonNull( component.getVideoSubject(), "Cannot return null from a non-@Nullable component method" );
     }
 
-    public fq4.d<kotlin.Pair<CaldaLix, String>> getCaldaLixSubject()
+    public fq4.d<kotlin.Pair<NoteFeed, String>> getNoteFeedSubject()
     {
-        return Objects.requireNonNull( component.getCaldaLixSubject(), "Cannot return null from a non-@Nullable component method" );
+        return Objects.requireNonNull( component.getNoteFeedSubject(), "Cannot return null from a non-@Nullable component method" );
     }
 
     /**

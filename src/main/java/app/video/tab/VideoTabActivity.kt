@@ -59,10 +59,10 @@ class VideoTabActivity : XhsActivity() {
 class VideoTabParent(activity: XhsActivity, outer: VideoTabOuterData, private val repository: TabRepository) :
     VideoTabContainerController.Dependency {
     private val videoSubject = fq4.d<VideoEvent>()
-    private val caldaLixSubject = outer.noteInfoSubject
+    private val noteFeedSubject = outer.noteInfoSubject
 
     override fun getVideoSubject(): fq4.h_2<VideoEvent> = videoSubject
-    override fun getCaldaLixSubject(): fq4.d<Pair<com.xingin.entities.notedetail.CaldaLix, String>> = caldaLixSubject
+    override fun getNoteFeedSubject(): fq4.d<Pair<com.xingin.entities.notedetail.NoteFeed, String>> = noteFeedSubject
     override fun getTabRepository(): TabRepository = repository
     override val pageStateSubject = outer.providePushLandingInfoSubject
     override val prefetchSubject: fq4.h_2<FeedEvent> = fq4.d()

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.detail.volumetip.VolumeTipBuilder
 import app.feedback.injection.PreLoadRouter
 import app.model2.SecondTabPushInfo
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.page.videotab.VideoTabContainerView
 import com.xingin.matrix.detail.utils.SnapRvSlideHelper
@@ -32,7 +32,7 @@ public class VideoTabContainerController (dependency: Dependency)   : BaseBuilde
     interface Dependency{
             fun getVideoSubject(): fq4.h_2<VideoEvent>
 
-            fun getCaldaLixSubject(): fq4.d<Pair<CaldaLix, String>>
+            fun getNoteFeedSubject(): fq4.d<Pair<NoteFeed, String>>
 
             fun getTabRepository(): TabRepository
 

@@ -14,7 +14,7 @@ import app.detail.volume.VolumeTipEvent
 import app.feedback.injection.PreLoadState
 import com.drakeet.multitype.ItemViewBinder
 import com.drakeet.multitype.MultiTypeAdapter
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.foundation.framework.v2.Controller
 import com.xingin.matrix.detail.feed.R
 import config.ConfigManager
@@ -47,7 +47,7 @@ class VideoTabController : Controller<VideoTabPresenter, VideoTabController, Vid
 
     override fun onAttach(savedInstanceState: Bundle?) {
         super.onAttach(savedInstanceState)
-        adapter.register(CaldaLix::class.java, NoteTitleBinder())
+        adapter.register(NoteFeed::class.java, NoteTitleBinder())
         (presenter.view.findCachedViewById(R.id.videoTabList) as RecyclerView).also {
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = adapter
@@ -100,13 +100,13 @@ class VideoTabController : Controller<VideoTabPresenter, VideoTabController, Vid
     }
 
     /** A note of the tab's feed: its title. */
-    private class NoteTitleBinder : ItemViewBinder<CaldaLix, NoteTitleBinder.Holder>() {
+    private class NoteTitleBinder : ItemViewBinder<NoteFeed, NoteTitleBinder.Holder>() {
         class Holder(val title: TextView) : RecyclerView.ViewHolder(title)
 
         override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) =
             Holder(inflater.inflate(R.layout.matrix_video_tab_note_item, parent, false) as TextView)
 
-        override fun onBindViewHolder(holder: Holder, item: CaldaLix) {
+        override fun onBindViewHolder(holder: Holder, item: NoteFeed) {
             holder.title.text = item.title
         }
     }

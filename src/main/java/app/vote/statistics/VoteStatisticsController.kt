@@ -11,7 +11,7 @@ import com.xingin.android.redutils.base.XhsBottomSheetDialog
 import com.xingin.entities.VoteStickerBean
 import com.xingin.entities.VoteStickerDialogBean
 import com.xingin.entities.VoteStickerOptionBean
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.vote.VideoVoteStickerStatisticsDialog
 import com.xingin.matrix.detail.vote.VideoVoteStickerStatisticsDialogView
@@ -170,10 +170,10 @@ class VoteStatisticsController :
         // 点击用户
         LifecycleBinder.bind(clickUserSubject, this) {
             // User-click tracking is skipped when the feed is absent.
-            trackData.caldaLix?.let { caldaLix ->
+            trackData.noteFeed?.let { noteFeed ->
                 VoteStickerTracker.userListTrack(
                     trackData.position,
-                    caldaLix,
+                    noteFeed,
                     trackData.src,
                     trackData.noteId,
                     trackData.playerId,
@@ -186,14 +186,14 @@ class VoteStatisticsController :
                 ).track()
             }
         }
-        // Unlike the click path, an absent feed falls back to an empty CaldaLix, and a payload
+        // Unlike the click path, an absent feed falls back to an empty NoteFeed, and a payload
         // that is not a String becomes an empty option name.
         ComponentExposeHelper.bindImpression(presenter.view, 6992) {
             // 展示 用户列表投票项曝光
             val opName = it as? String ?: ""
             VoteStickerTracker.userListTrack(
                 trackData.position,
-                trackData.caldaLix ?: CaldaLix(),
+                trackData.noteFeed ?: NoteFeed(),
                 trackData.src,
                 trackData.noteId,
                 trackData.playerId,

@@ -22,4 +22,4 @@ open class NoteItemBean : MultiItemBean() {
 }
 
 /** The note a note-detail or video-feed page is opened with, before its full load. */
-class CaldaLixIntentData(var id: String = "", var type: String = "") : java.io.Serializable
+class NoteFeedIntentData(var id: String = "", var type: String = "") : java.io.Serializable

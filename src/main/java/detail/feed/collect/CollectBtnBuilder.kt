@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import collectboard.CollectBoardBuilder
 import collecttip.CollectTipBuilder
 import com.drakeet.multitype.MultiTypeAdapter
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.item.common.collect.DetailFeedCollectBtnView
 import contextwrap.ContextWrapper
 import feedrepo.VideoFeedRepo
@@ -49,7 +49,7 @@ class CollectBtnBuilder(dependency: Dependency) :
          * Each emission holds a position provider, the note and an update type. The controller
          * relayouts and rebinds only when the type is null or WITHOUT_VIDEO.
          */
-        fun getAsyncWidgetEntityObservable(): gp4.s_2<Triple<() -> Int, CaldaLix, Any?>>
+        fun getAsyncWidgetEntityObservable(): gp4.s_2<Triple<() -> Int, NoteFeed, Any?>>
         fun getNoteActionReport(): CollectBtnTracker
         fun provideScreenChangeListener(): ScreenOrientationListener
         fun getVideoFeedRepo(): VideoFeedRepo

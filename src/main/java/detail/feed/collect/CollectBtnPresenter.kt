@@ -3,7 +3,7 @@ package detail.feed.collect
 import android.content.res.Resources
 import android.util.TypedValue
 import android.widget.LinearLayout
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.foundation.framework.v2.BasePresenter
 import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.item.common.collect.DetailFeedCollectBtnView
@@ -35,7 +35,7 @@ class CollectBtnPresenter(view: DetailFeedCollectBtnView) : BasePresenter<Detail
         )
     }
 
-    fun bindFeed(feed: CaldaLix) {
+    fun bindFeed(feed: NoteFeed) {
         val collectedCount = feed.getCollectedCount()
         val textCollected = view.resources.getString(R.string.matrix_video_feed_item_collect)
         view.collectTextView.text = CountFormatter.format(collectedCount, textCollected)

@@ -1,6 +1,6 @@
 package detail.feed.collect
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import clickevent.ClickEvent
 import itemaction.ItemActionHelper
 import notetype.NoteTypeUtils
@@ -13,7 +13,7 @@ import tracking.TrackHelper
  */
 internal class CollectClickAction(
     private val controller: CollectController,
-    private val feed: CaldaLix
+    private val feed: NoteFeed
 ) : (ClickEvent) -> Unit {
 
     override fun invoke(event: ClickEvent) {

@@ -2,7 +2,7 @@ package detail.feed.collect;
 
 import android.view.ViewGroup;
 
-import com.xingin.entities.notedetail.CaldaLix;
+import com.xingin.entities.notedetail.NoteFeed;
 
 
 import java.util.Objects;
@@ -53,7 +53,7 @@ public final class CollectComponentImpl implements CollectBtnBuilder.CollectBtnC
     // A null from any dependency, or from the module's container, stops injection with
     // NullPointerException and leaves the earlier fields assigned.
     instance.presenter = presenterProvider.get();
-    gp4.s_2<Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> updateDataObservable =
+    gp4.s_2<Triple<kotlin.jvm.functions.Function0<Integer>, NoteFeed, Object>> updateDataObservable =
         dependencies.getAsyncWidgetEntityObservable();
     Objects.requireNonNull(updateDataObservable, "Cannot return null from a non-@Nullable component method");
     instance.updateDateObservable = updateDataObservable;

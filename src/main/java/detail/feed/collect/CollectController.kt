@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import boardservice.BoardServiceProvider
 import collectmodel.CollectModel
 import com.xingin.account.AccountManager
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.feed.R
 import commentroute.CommentRouteHelper
 import configchange.ConfigChangeEvent
@@ -58,7 +58,7 @@ class CollectController : BaseController<CollectBtnPresenter, CollectController,
     /**
      * Triple of position provider, note and update type, consumed in onAttach.
      */
-    lateinit var updateDateObservable: gp4.s_2<Triple<() -> Int, CaldaLix, Any?>>
+    lateinit var updateDateObservable: gp4.s_2<Triple<() -> Int, NoteFeed, Any?>>
     lateinit var videoFeedRepo:VideoFeedRepo
     lateinit var parentViewGroup: ViewGroup
     lateinit var noteTracker:NoteTracker
@@ -83,7 +83,7 @@ class CollectController : BaseController<CollectBtnPresenter, CollectController,
      * Replaced on every feed update. Until the first one arrives, clicks act on this empty default
      * feed.
      */
-    private var note = CaldaLix()
+    private var note = NoteFeed()
     var positionProvider: () -> Int = DefaultPositionProvider
 
     val isGuideShown: Boolean
@@ -208,11 +208,11 @@ class CollectController : BaseController<CollectBtnPresenter, CollectController,
      * Updates the repo's own instance with the same id, not the argument, and makes it the current
      * note. If no match exists, nothing changes. Example: a count of 10 becomes 11.
      */
-    fun markFeedCollected(feed: CaldaLix) {
+    fun markFeedCollected(feed: NoteFeed) {
         videoFeedRepo.feedList().firstOrNull {
-            it is CaldaLix && it.id == feed.id
+            it is NoteFeed && it.id == feed.id
         }?.let {
-            with(it as CaldaLix) {
+            with(it as NoteFeed) {
                 collected = true
                 collectedCount++
                 note=it
@@ -225,11 +225,11 @@ class CollectController : BaseController<CollectBtnPresenter, CollectController,
      * Mirrors markFeedCollected: the repo instance with the same id is flagged uncollected, its
      * count is decremented and it is rebound. Nothing happens without a match.
      */
-    fun unmarkFeedCollected(feed: CaldaLix) {
+    fun unmarkFeedCollected(feed: NoteFeed) {
         videoFeedRepo.feedList().firstOrNull {
-            it is CaldaLix && it.id == feed.id
+            it is NoteFeed && it.id == feed.id
         }?.let {
-            with(it as CaldaLix) {
+            with(it as NoteFeed) {
                 collected = false
                 collectedCount--
 

@@ -1,14 +1,14 @@
 package detail.feed.collect
 
 import app.textspan.LonglinkHelper
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 
 /**
  * Handles collect error.
  */
 internal class CollectErrorAction(
     private val controller: CollectController,
-    private val feed: CaldaLix
+    private val feed: NoteFeed
 ) : (Throwable) -> Unit {
 
     override fun invoke(error: Throwable) {

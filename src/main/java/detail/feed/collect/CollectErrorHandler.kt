@@ -1,12 +1,12 @@
 package detail.feed.collect
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.feed.R
 import resource.ColorResolver
 import toast.Toasts
 
 class CollectErrorHandler(private val controller:CollectController,
-                          private val feed: CaldaLix) : (Throwable) -> Unit {
+                          private val feed: NoteFeed) : (Throwable) -> Unit {
 
     /**
      * Undoes the collected mark on the repo's copy, shows the generic failure toast and clears

@@ -1,6 +1,6 @@
 package detail.feed.collect
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import reactive.ClickObservable
 import noteinfo.NoteDetailConfig
 import collectrequest.EventBuilder
@@ -12,7 +12,7 @@ import collectapi.CollectResponse
  */
 internal class CollectNoteAction(
     private val controller: CollectController,
-    private val feed: CaldaLix,
+    private val feed: NoteFeed,
     private val position: Int
 ) : () -> Unit {
 

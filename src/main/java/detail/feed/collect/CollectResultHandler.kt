@@ -2,7 +2,7 @@ package detail.feed.collect
 
 import collectapi.CollectResponse
 import collectstate.CollectStateNotifier
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.feed.R
 import commentroute.CommentRouteHelper
 import detailtrack.NoteCollectTracker
@@ -16,7 +16,7 @@ import tracksource.TrackSourceInfo
  * Feed and position are the values captured at click time, not the controller's current ones.
  */
 class CollectResultHandler(private val controller:CollectController,
-                               private val feed: CaldaLix,
+                               private val feed: NoteFeed,
                                private val position: Int) : (CollectResponse) -> Unit {
 
     override fun invoke(result: CollectResponse) {

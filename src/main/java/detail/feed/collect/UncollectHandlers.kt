@@ -2,7 +2,7 @@ package detail.feed.collect
 
 import collectapi.CollectResponse
 import collectstate.CollectStateNotifier
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.feed.R
 import resource.ColorResolver
 import toast.Toasts
@@ -11,7 +11,7 @@ import toast.Toasts
  * The server's answer to an uncollect of feed, which the button already shows uncollected: on
  * success the pages the detail came from hear of it; a refusal is undone like an error.
  */
-class UncollectSuccessHandler(private val controller: CollectController, private val feed: CaldaLix) : (CollectResponse) -> Unit {
+class UncollectSuccessHandler(private val controller: CollectController, private val feed: NoteFeed) : (CollectResponse) -> Unit {
     override fun invoke(result: CollectResponse) {
         if (result.success) {
             CollectStateNotifier.notifyCollect(controller.pageIntentImpl.sourceChannel(), false)
@@ -22,7 +22,7 @@ class UncollectSuccessHandler(private val controller: CollectController, private
 }
 
 /** An uncollect of feed failed: the note is marked collected again and the failure shown. */
-class UncollectErrorHandler(private val controller: CollectController, private val feed: CaldaLix) : (Throwable) -> Unit {
+class UncollectErrorHandler(private val controller: CollectController, private val feed: NoteFeed) : (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
         controller.markFeedCollected(feed)
         Toasts.show(ColorResolver.getString(R.string.matrix_collect_failed))

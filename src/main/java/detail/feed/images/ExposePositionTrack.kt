@@ -1,6 +1,6 @@
 package detail.feed.images
 
-import notetrack.CaldaLixTracker
+import notetrack.NoteFeedTracker
 import tracker.TrackBuilder
 import tracksource.NoteSourceResolver
 
@@ -10,8 +10,8 @@ class ExposePositionTrack(private val presenter: ImagesFeedController) :
     override fun invoke(event: Any): TrackBuilder {
         // The reported position is made relative by subtracting positionOffset. For example,
         // position 5 with an offset of 2 is reported as 3.
-        return CaldaLixTracker.trackPositionImpression(
-            presenter.caldaLix, presenter.dataHelper,
+        return NoteFeedTracker.trackPositionImpression(
+            presenter.noteFeed, presenter.dataHelper,
             presenter.position() - presenter.dataHelper.positionOffset(),
             NoteSourceResolver.resolve(presenter.dataHelper)
         )

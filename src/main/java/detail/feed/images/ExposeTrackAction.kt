@@ -1,6 +1,6 @@
 package detail.feed.images
 
-import notetrack.CaldaLixTracker
+import notetrack.NoteFeedTracker
 import tracker.TrackBuilder
 import tracksource.NoteSourceResolver
 
@@ -11,6 +11,6 @@ class ExposeTrackAction(private val presenter: ImagesFeedController) :
     (Any) -> TrackBuilder {
 
     override fun invoke(event: Any): TrackBuilder {
-        return CaldaLixTracker.trackImpression(presenter.caldaLix, presenter.dataHelper, NoteSourceResolver.resolve(presenter.dataHelper))
+        return NoteFeedTracker.trackImpression(presenter.noteFeed, presenter.dataHelper, NoteSourceResolver.resolve(presenter.dataHelper))
     }
 }

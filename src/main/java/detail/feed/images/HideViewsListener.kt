@@ -3,7 +3,7 @@ package detail.feed.images
 import android.animation.Animator
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.Group
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.item.common.follow.DetailFeedFollowBtnView
 import com.xingin.matrix.detail.item.common.user.DetailFeedUserInfoView
@@ -12,7 +12,7 @@ import android.view.View
 import viewext.hide
 
 class HideViewsListener(private val presenter: NoteDetailPresenter,
-                        private val note: CaldaLix
+                        private val note: NoteFeed
 ) : Animator.AnimatorListener {
 
     private val hideEngageArea: Boolean = false

@@ -16,14 +16,14 @@ class ImageToggleHandler(private val presenter: ImagesFeedController) : (Content
         presenter.headBarEventPublishSubject.a(ItemEvent.ImageToggled())
         if (event.hidden) {
             val notePresenter = (presenter as BaseController<*, *, *>).presenter as NoteDetailPresenter
-            val note = presenter.caldaLix
+            val note = presenter.noteFeed
             // Only the second argument to createAnimator differs between hiding and showing.
             val animator = notePresenter.createAnimator(note, false, false, false)
             animator.addListener(HideViewsListener(notePresenter, note))
             animator.start()
         } else {
             val notePresenter = (presenter as BaseController<*, *, *>).presenter as NoteDetailPresenter
-            val note = presenter.caldaLix
+            val note = presenter.noteFeed
             val animator = notePresenter.createAnimator(note, true, false, false)
             animator.addListener(NoteUpdateEndListener(notePresenter, note, false))
             animator.start()

@@ -7,7 +7,7 @@ import callback.ActivityCallbackRegistry
 import click.ClickType
 import com.drakeet.multitype.MultiTypeAdapter
 import com.uber.autodispose.AutoDispose
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.feed.R
 import com.xingin.spi.service.ServiceLoader
 import config.BottomBarConfig
@@ -49,7 +49,7 @@ import io.reactivex.internal.functions.Functions
  * 图文笔记卡片数据和事件中心
  */
 class ImagesFeedController :
-    ItemController<NoteDetailPresenter, ImagesFeedController, DetailFeedImagesLinker, CaldaLix>() {
+    ItemController<NoteDetailPresenter, ImagesFeedController, DetailFeedImagesLinker, NoteFeed>() {
 
     class Tag
 
@@ -102,7 +102,7 @@ class ImagesFeedController :
     var isExposed = false
     private var tag: Tag = Tag() //唯一的tag
 
-    var caldaLix: CaldaLix = CaldaLix()
+    var noteFeed: NoteFeed = NoteFeed()
         private set
 
     private val compactMode: Boolean
@@ -178,8 +178,8 @@ class ImagesFeedController :
         }.subscribeWithProvider(this) {
             // The note's impression, once a page: the note the page opened on as itself, the others
             // at their position in the feed.
-            if (it.second == Selected && !dataHelper.isImpressed(caldaLix.id)) {
-                dataHelper.markImpressed(caldaLix.id)
+            if (it.second == Selected && !dataHelper.isImpressed(noteFeed.id)) {
+                dataHelper.markImpressed(noteFeed.id)
                 (if (position() == targetPosition) ExposeTrackAction(this) else ExposePositionTrack(this))(it).track()
             }
             PublishNoteHandler(this)(it)
@@ -198,15 +198,15 @@ class ImagesFeedController :
     /**
      * 绑定笔记数据，payload 为 WITHOUT_VIDEO 时只更新子控制器
      */
-    override fun onBindData(data: CaldaLix, payloads: Any?) {
-        caldaLix = data
+    override fun onBindData(data: NoteFeed, payloads: Any?) {
+        noteFeed = data
 
         // Both callbacks are registered again on every bind, including payload binds, keyed by
         // this view and the current note id.
         contextWrapper.getActivity()?.let {
-            ActivityCallbackRegistry.registerCallback(presenter.view, caldaLix.id, it, 2565) {
+            ActivityCallbackRegistry.registerCallback(presenter.view, noteFeed.id, it, 2565) {
             }
-            ActivityCallbackRegistry.registerResultCallback(presenter.view, caldaLix.id, it, 2566) {
+            ActivityCallbackRegistry.registerResultCallback(presenter.view, noteFeed.id, it, 2566) {
             }
         }
 
@@ -226,7 +226,7 @@ class ImagesFeedController :
                 !isExposed &&
                 !hasReportedExposure
             ) {
-                noteActionReportInterface.reportNoteAction(caldaLix.id, 1, pageIntentImpl.source, caldaLix)
+                noteActionReportInterface.reportNoteAction(noteFeed.id, 1, pageIntentImpl.source, noteFeed)
                 // isExposed gates the matching end report in onDetachedFromWindow, so an end
                 // report is sent only after a start report from this instance.
                 isExposed = true
@@ -249,7 +249,7 @@ class ImagesFeedController :
         // The end report (2) pairs with the start report (1) in onBindData. Clearing the flag
         // stops a second end report, and hasReportedExposure stays true, so no new start follows.
         if (isExposed) {
-            noteActionReportInterface.reportNoteAction(caldaLix.id, 2, pageIntentImpl.source, caldaLix)
+            noteActionReportInterface.reportNoteAction(noteFeed.id, 2, pageIntentImpl.source, noteFeed)
             isExposed = false
         }
     }
@@ -260,9 +260,9 @@ class ImagesFeedController :
 
     /**
      * 根据数据更新子控制器
-     * @param item: CaldaLix
+     * @param item: NoteFeed
      */
-    private fun updateChildLinkers(item: CaldaLix) {
+    private fun updateChildLinkers(item: NoteFeed) {
         linker?.let {
             val videoLayoutReady = isVideoLayoutReady(item)
             // The illegal bar controller is toggled only on a change, so each bind does not attach

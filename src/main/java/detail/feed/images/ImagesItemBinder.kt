@@ -1,7 +1,7 @@
 package detail.feed.images
 
 import android.view.ViewGroup
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.foundation.framework.v2.recyclerview.LinkerViewHolder
 import com.xingin.matrix.detail.item.images.DetailFeedImagesItemParentView
 import itembinder.ItemBuilder
@@ -12,12 +12,12 @@ class ImagesItemBinder(
     dependency: ImagesItemPage,
     attachChild: ((Any?) -> Unit)?,
     detachChild: ((Any?) -> Unit)?
-) : ItemBuilder<DetailFeedImagesLinker, CaldaLix>(dependency, attachChild, detachChild) {
+) : ItemBuilder<DetailFeedImagesLinker, NoteFeed>(dependency, attachChild, detachChild) {
 
     @Suppress("UNCHECKED_CAST")
     override fun createLinker(
         parent: ViewGroup,
-        updateDataPublishSubject: fq4.b<Triple<() -> Int, CaldaLix, Any?>>,
+        updateDataPublishSubject: fq4.b<Triple<() -> Int, NoteFeed, Any?>>,
         lifecycleChangePublishSubject: fq4.b<Pair<LifecycleEvent, Int>>
     ): DetailFeedImagesLinker {
         val page = dependency as ImagesItemPage
@@ -27,7 +27,7 @@ class ImagesItemBinder(
             view,
             controller,
             page,
-            updateDataPublishSubject as gp4.s_2<Triple<() -> Int, CaldaLix, Any>>,
+            updateDataPublishSubject as gp4.s_2<Triple<() -> Int, NoteFeed, Any>>,
             lifecycleChangePublishSubject as gp4.s_2<Pair<LifecycleEvent, Int?>>
         )
         return DetailFeedImagesLinker(view, controller, ImagesItemComponent(scope, page))
@@ -35,7 +35,7 @@ class ImagesItemBinder(
 
     override fun createHolder(
         linker: DetailFeedImagesLinker,
-        updateDataPublishSubject: fq4.b<Triple<() -> Int, CaldaLix, Any?>>,
+        updateDataPublishSubject: fq4.b<Triple<() -> Int, NoteFeed, Any?>>,
         lifecycleChangePublishSubject: fq4.b<Pair<LifecycleEvent, Int>>
     ) = LinkerViewHolder(linker, updateDataPublishSubject, lifecycleChangePublishSubject)
 }

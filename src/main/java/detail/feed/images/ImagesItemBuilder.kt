@@ -16,7 +16,7 @@ import bottomline.VideoBottomLineBuilder
 import autoplay.AutoPlayEvent
 import detail.feed.collect.CollectBtnBuilder
 import com.drakeet.multitype.MultiTypeAdapter
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.item.images.DetailFeedImagesItemParentView
 import com.xingin.matrix.detail.repository.DetailFeedRepository
@@ -137,7 +137,7 @@ class ImagesItemBuilder constructor(dependency: ImagesItemDependency) :
         view: DetailFeedImagesItemParentView,
         controller: ImagesFeedController,
         val dependency: ImagesItemDependency,
-        val updateObservable: gp4.s_2<Triple<() -> Int, CaldaLix, Any>>,
+        val updateObservable: gp4.s_2<Triple<() -> Int, NoteFeed, Any>>,
         val lifecycleObservable: gp4.s_2<Pair<ItemLifecycleEvent, Int?>>
     ) : BaseRouter<DetailFeedImagesItemParentView, ImagesFeedController>(view, controller) {
         val actionSubject = fq4.b<CommentRelay>()
@@ -184,7 +184,7 @@ class ImagesItemBuilder constructor(dependency: ImagesItemDependency) :
         fun indicatorSubject(): fq4.d<ShowOrHideIndicator>?
         fun likeRepository(): LikeRepository
         fun noteDetailTracker(): NoteActionReporter
-        fun caldaLixEvents(): fq4.d<GalleryEvent>
+        fun noteFeedEvents(): fq4.d<GalleryEvent>
         fun noteRepository(): NoteRepository
         fun noteSource(): NoteSource
         fun playEvents(): fq4.b<PlayEvent>?

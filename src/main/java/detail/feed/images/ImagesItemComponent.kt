@@ -8,7 +8,7 @@ import com.xingin.entities.notedetail.BulletCommentLead
 import com.xingin.notebase.notedetail.service.NoteDetailService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import serviceloader.ServiceRegistry
-import com.xingin.notebase.entities.notedetail.DetailCaldaLixHolder
+import com.xingin.notebase.entities.notedetail.DetailNoteFeedHolder
 import commentevent.ShowCommentListEvent
 import commentevent.commentCountChanges
 import contenttoggle.ContentVisibilityEvent
@@ -54,7 +54,7 @@ import subjects.DetailStore
 import subjects.ObservableSubject
 import tracksource.TrackSourceInfo
 import viewstate.ViewState
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.repository.DetailFeedRepository
 import guide.GuideManager
 import gp4.s_2
@@ -149,7 +149,7 @@ class ImagesItemComponent(
     }
 
     /** The note the item shows now, and what its engage units know of it and say of it. */
-    private var note = CaldaLix()
+    private var note = NoteFeed()
     private val engageActions = fq4.d<Any>()
     private val noteArguments = NoteDetailArguments(page.getPageIntent(), page.provideTrackDataHelper())
     private val commentLeads = ObservableSubject<BulletCommentLead>()
@@ -169,7 +169,7 @@ class ImagesItemComponent(
         scope.updateObservable.subscribe { (_, bound, _) ->
             note = bound
             noteArguments.noteId = bound.id
-            engageActions.a(NoteFeedHolderEvent(DetailCaldaLixHolder(bound)))
+            engageActions.a(NoteFeedHolderEvent(DetailNoteFeedHolder(bound)))
             // The note's widgets carry the lead the comment input shows.
             ServiceRegistry.instance.getService(NoteDetailService::class.java)?.asyncWidgets(bound.id)
                 ?.observeOn(AndroidSchedulers.mainThread())
@@ -215,7 +215,7 @@ class ImagesItemComponent(
         controller.noteContentEventSubject = noteContentEvents
         itemController = controller
         // While the item lives, the page's streams reach its gallery.
-        page.caldaLixEvents().subscribeWithScope(controller, galleryStreams.pageEvents::a)
+        page.noteFeedEvents().subscribeWithScope(controller, galleryStreams.pageEvents::a)
         page.scrollStates().subscribeWithScope(controller, galleryStreams.scrollStates::a)
         page.refreshEvents().subscribeWithScope(controller, galleryStreams.refreshEvents::a)
         page.feedEvents().subscribeWithScope(controller, galleryStreams.feedEvents::a)
@@ -237,7 +237,7 @@ class ImagesItemComponent(
         }
         // A long press on a photo opens the page's feedback panel on the note, at that image.
         galleryActions.subscribeWithScope(controller) {
-            if (it is ImageActionEvent) page.feedbackPanelActions().a(FeedbackPanelPop(PopTrigger.LONG_PRESS, controller.caldaLix, it.position))
+            if (it is ImageActionEvent) page.feedbackPanelActions().a(FeedbackPanelPop(PopTrigger.LONG_PRESS, controller.noteFeed, it.position))
         }
         // A comment posted on the note or deleted counts on it, and its engage units show the count.
         commentCountChanges().filter { it.first == note.id }.subscribeWithScope(controller) { (_, by) ->
@@ -256,8 +256,8 @@ class ImagesItemComponent(
     override fun getTimelyRecParamHelper(): TimelyRecInterfaceParamHelper = page.getTimelyRecParamHelper()
     override fun getNoteActionReport(): CollectBtnTracker = page.getNoteActionReport()
     override fun getVideoFeedRepo(): DetailFeedRepository = page.feedRepository()
-    override fun getAsyncWidgetEntityObservable(): s_2<Triple<() -> Int, CaldaLix, Any?>> =
-        scope.updateObservable as s_2<Triple<() -> Int, CaldaLix, Any?>>
+    override fun getAsyncWidgetEntityObservable(): s_2<Triple<() -> Int, NoteFeed, Any?>> =
+        scope.updateObservable as s_2<Triple<() -> Int, NoteFeed, Any?>>
     override fun getItemStateSubject(): fq4.h_2<Pair<Int, ItemVisibilityState>> = itemStateSubject
     override fun getTrackSubject(): fq4.h_2<MarkBaseData> = engageSubject
     override fun getNoteActionHelper(): notetracker.NoteTracker = notetracker.NoteTracker
@@ -272,7 +272,7 @@ class ImagesItemComponent(
     // The gallery's dependency.
     override fun pageIntent(): PageIntent = page.getPageIntent()
     override fun imageGalleryActionSubject(): DetailStore<Any> = galleryActions
-    override fun imageLoadStream(): s_2<Triple<() -> Int, CaldaLix, Any>> = scope.updateObservable
+    override fun imageLoadStream(): s_2<Triple<() -> Int, NoteFeed, Any>> = scope.updateObservable
     override fun tipDismissStream(): s_2<Pair<ViewState, Int>> = scope.lifecycleObservable as s_2<Pair<ViewState, Int>>
     override fun itemStateSubject(): fq4.h_2<Pair<Int, ItemVisibilityState>> = itemStateSubject
     override fun shareStream(): DetailStore<ImageAutoPlayAction> = autoPlayTimeline
@@ -290,7 +290,7 @@ class ImagesItemComponent(
 
     // The gallery's photo pages' dependency.
     override fun getItemDataHelper(): NoteFeedSource = object : NoteFeedSource {
-        override fun getCaldaLix(): CaldaLix = itemController.caldaLix
+        override fun getNoteFeed(): NoteFeed = itemController.noteFeed
     }
     override fun getImageRepository(): BrowserConfig = BrowserConfig()
     override fun getTrackingRecorder(): NoteRouteHelper = routeHelper
@@ -307,7 +307,7 @@ class ImagesItemComponent(
     override fun getScrollDataProvider(): AdapterHelper = AdapterHelper(provideAdapter())
 
     override fun getNoteTracker(): NoteFeedSource = object : NoteFeedSource {
-        override fun getCaldaLix(): CaldaLix = note
+        override fun getNoteFeed(): NoteFeed = note
     }
     override fun getNoteDataSource(): NoteCollectInterface = NoteCollectInterface()
     override fun getNoteActionInterface(): CollectBtnTracker = page.getNoteActionReport()

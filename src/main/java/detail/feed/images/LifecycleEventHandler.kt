@@ -12,10 +12,10 @@ class LifecycleEventHandler(private val presenter: ImagesFeedController) : (Life
             val controller = presenter
             if (controller.isExposed) {
                 presenter.noteActionReportInterface.reportNoteAction(
-                    presenter.caldaLix.getId(),
+                    presenter.noteFeed.getId(),
                     2,
                     presenter.pageIntentImpl.getSource(),
-                    presenter.caldaLix
+                    presenter.noteFeed
                 )
             }
         }

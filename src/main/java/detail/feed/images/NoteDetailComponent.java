@@ -7,7 +7,7 @@ import com.xingin.entities.HashTagListBean;
 import com.xingin.entities.commoditycard.VideoGoodsCardsBean;
 import com.xingin.entities.followfeed.GoodsNoteV2;
 import com.xingin.entities.notedetail.BulletCommentLead;
-import com.xingin.entities.notedetail.CaldaLix;
+import com.xingin.entities.notedetail.NoteFeed;
 import com.xingin.matrix.detail.repository.DetailFeedRepository;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class NoteDetailComponent implements NoteDetailBuilder.ComponentCon
      */
     public final NoteDetailBuilder.ParentComponent parentComponent;
     public Provider<NoteDetailPresenter> presenterProvider;
-    public Provider<gp4.s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>>> updateDateObservableProvider;
+    public Provider<gp4.s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, NoteFeed, Object>>> updateDateObservableProvider;
     public Provider<gp4.s_2<kotlin.Pair<oy1.a, Integer>>> lifecycleObservableProvider;
     public Provider<fq4.h_2<kotlin.Pair<Integer, zn2.q>>> replayRelayProvider;
     public Provider<fq4.h_2<nl2.a>> noteActionSubjectProvider;
@@ -405,7 +405,7 @@ public final class NoteDetailComponent implements NoteDetailBuilder.ComponentCon
     }
 
     @Override
-    public final gp4.s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> A0() {
+    public final gp4.s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, NoteFeed, Object>> A0() {
         // A0() and b() return the same provider's value and must stay on
         // updateDateObservableProvider together.
         return updateDateObservableProvider.get();
@@ -540,7 +540,7 @@ public final class NoteDetailComponent implements NoteDetailBuilder.ComponentCon
     }
 
     @Override
-    public final gp4.s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> b() {
+    public final gp4.s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, NoteFeed, Object>> b() {
         return updateDateObservableProvider.get();
     }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline
 import click.ClickType
 import com.airbnb.lottie.LottieAnimationView
 import com.xingin.account.AccountManager
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.item.common.follow.DetailFeedFollowBtnView
 import com.xingin.matrix.detail.item.common.user.DetailFeedUserInfoView
@@ -48,12 +48,12 @@ class NoteDetailPresenter(view: DetailFeedImagesItemParentView) : BasePresenter<
     var autoPlay: Boolean = false
 
     /** Binds the item's note: whether it is shown as a video note, and whether it auto-plays. */
-    fun bindData(note: CaldaLix, isVideo: Boolean, autoPlay: Boolean) {
+    fun bindData(note: NoteFeed, isVideo: Boolean, autoPlay: Boolean) {
         this.isVideo = isVideo
         this.autoPlay = autoPlay
     }
 
-    fun createAnimator(note: CaldaLix, show: Boolean, hideEngageArea: Boolean, needFollowStatus: Boolean): ValueAnimator {
+    fun createAnimator(note: NoteFeed, show: Boolean, hideEngageArea: Boolean, needFollowStatus: Boolean): ValueAnimator {
         val animator = ValueAnimator.ofFloat(if (show) 0f else 1f, if (show) 1f else 0f)
         animator.interpolator = AccelerateInterpolator()
         animator.duration = 200L
@@ -76,7 +76,7 @@ class NoteDetailPresenter(view: DetailFeedImagesItemParentView) : BasePresenter<
         }
     }
 
-    fun updateContentVisibility(note: CaldaLix, hideEngageArea:Boolean, needFollowStatus: Boolean) {
+    fun updateContentVisibility(note: NoteFeed, hideEngageArea:Boolean, needFollowStatus: Boolean) {
         if (!needFollowStatus) {
             if (!isFullPage) {
                 view.findViewById<DetailFeedUserInfoView>(R.id.userInfoLayout).show()

@@ -11,12 +11,12 @@ class NoteEventHandler(private val presenter: ImagesFeedController) : (ItemEvent
 
     override fun invoke(event: ItemEvent) {
         if (event is ItemEvent.NoteMatch) {
-            presenter.caldaLix.getId()
+            presenter.noteFeed.getId()
             // Reaching this branch always throws.
             throw NullPointerException()
         }
         if (event is ItemEvent.ShowFeedbackPanel) {
-            val id = presenter.caldaLix.getId()
+            val id = presenter.noteFeed.getId()
             if (id == null) {
                 presenter.feedBackPanelPopAction
                 FeedbackPanelPop(null)

@@ -1,10 +1,10 @@
 package detail.feed.images
 
 import android.animation.Animator
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 
 class NoteUpdateEndListener(private val presenter: NoteDetailPresenter,
-                            private val note: CaldaLix,
+                            private val note: NoteFeed,
                             private val needFollowStatus: Boolean
 ) : Animator.AnimatorListener {
 

@@ -18,16 +18,16 @@ class PublishNoteHandler(private val presenter: ImagesFeedController) : (Pair<In
         if (state.second == Selected) {
             val index = presenter.index
             // Sends the current image index as both values of ImageSelected.
-            presenter.headBarEventPublishSubject.a(ItemEvent.Forward(presenter.caldaLix.getId(), ImageSelected(index, index)))
+            presenter.headBarEventPublishSubject.a(ItemEvent.Forward(presenter.noteFeed.getId(), ImageSelected(index, index)))
             val controller = presenter
             // The report with code 1 is sent once per controller because isExposed guards it.
             // LifecycleEventHandler sends code 2 on destroy only if this report was sent.
             if (!controller.isExposed) {
                 presenter.noteActionReportInterface.reportNoteAction(
-                    presenter.caldaLix.getId(),
+                    presenter.noteFeed.getId(),
                     1,
                     presenter.pageIntentImpl.getSource(),
-                    presenter.caldaLix
+                    presenter.noteFeed
                 )
                 presenter.isExposed = true
             }
@@ -42,7 +42,7 @@ class PublishNoteHandler(private val presenter: ImagesFeedController) : (Pair<In
                     val handoffService = service(HandoffService::class)
                     // No handoff happens when the service is unavailable.
                     if (handoffService != null) {
-                        HandoffNote.create(publisher.caldaLix)
+                        HandoffNote.create(publisher.noteFeed)
                         handoffService.startHandoff()
                     }
                 }

@@ -9,7 +9,7 @@ import imageevent.ImageSelected
 import imagetag.TagClickEvent
 import imagetag.TagImpressionEvent
 import itemevent.ItemEvent
-import notetrack.CaldaLixTracker
+import notetrack.NoteFeedTracker
 import tracksource.NoteSourceResolver
 
 /**
@@ -39,13 +39,13 @@ class TagClickHandler(private val presenter: ImagesFeedController) : (Any) -> Un
                     val tagEvent = tagClick.getTagEvent()
                     HashTagLinkHandler.openTagLink(
                         activity, tagEvent.getId(), tagEvent.getType(), tagEvent.getName(),
-                        tagEvent.getSubtitle(), tagEvent.getLink(), controller.caldaLix.getId(), "photo_tag",
+                        tagEvent.getSubtitle(), tagEvent.getLink(), controller.noteFeed.getId(), "photo_tag",
                         "note_feed.click_pic_hashtag", "0022"
                     )
                     // Tracking runs only after the link was opened, so skipped clicks are never
                     // counted.
-                    CaldaLixTracker.trackTagClick(
-                        controller.caldaLix,
+                    NoteFeedTracker.trackTagClick(
+                        controller.noteFeed,
                         controller.dataHelper,
                         tagEvent,
                         position,
@@ -56,14 +56,14 @@ class TagClickHandler(private val presenter: ImagesFeedController) : (Any) -> Un
         } else if (event is TagImpressionEvent) {
             val controller = presenter
             val tagImpression = event
-            CaldaLixTracker.trackTagImpression(
-                controller.caldaLix, controller.dataHelper, tagImpression.getTagId(), tagImpression.getTagType(), controller.position(),
+            NoteFeedTracker.trackTagImpression(
+                controller.noteFeed, controller.dataHelper, tagImpression.getTagId(), tagImpression.getTagType(), controller.position(),
                 NoteSourceResolver.resolve(controller.dataHelper)
             )
         }
         // Runs for every event, including types not handled above.
         val eventPublisher = presenter.headBarEventPublishSubject
-        val id = presenter.caldaLix.getId()
+        val id = presenter.noteFeed.getId()
         eventPublisher.a(ItemEvent.Forward(id, event))
     }
 }

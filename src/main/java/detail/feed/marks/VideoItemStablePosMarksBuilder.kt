@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import behavior.CommentRelay
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.feed.R
 import com.xingin.matrix.detail.item.async.mark.stable.VideoItemStablePosMarksView
 import context.ContextWrapper
@@ -57,7 +57,7 @@ class VideoItemStablePosMarksBuilder(
          * Each emission holds an offset supplier first and the current feed second, which the
          * controller stores.
          */
-        fun provideUpdateDataObservable(): gp4.s_2<Triple<() -> Int, CaldaLix, Any>>
+        fun provideUpdateDataObservable(): gp4.s_2<Triple<() -> Int, NoteFeed, Any>>
 
         /**
          * The drag status decides whether the marks view is visible.

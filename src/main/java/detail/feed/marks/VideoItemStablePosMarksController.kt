@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import behavior.CommentRelay
 import com.xingin.android.xhscomm.router.Routers
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import context.ContextWrapper
 import extensions.hide
 import extensions.show
@@ -28,7 +28,7 @@ import tracking.VideoMarksTrackUtils
 class VideoItemStablePosMarksController :
     BaseController<VideoMarksPresenter, VideoItemStablePosMarksController, VideoItemStablePosMarksLinker>() {
 
-    private var caldaLix: CaldaLix = CaldaLix()
+    private var noteFeed: NoteFeed = NoteFeed()
 
     /**
      * Empty means no mark is showing. It is compared on every progress update, so work runs only
@@ -54,7 +54,7 @@ class VideoItemStablePosMarksController :
     lateinit var relatedDataImpl: RelatedDataSource
 
     @Inject
-    lateinit var updateDateObservable: gp4.s_2<Triple<() -> Int, CaldaLix, Any>>
+    lateinit var updateDateObservable: gp4.s_2<Triple<() -> Int, NoteFeed, Any>>
 
     @Inject
     lateinit var seekBarDraggingStatusBehavior: fq4.b<NoteStatus>
@@ -73,7 +73,7 @@ class VideoItemStablePosMarksController :
                     // Picks the first mark whose inclusive range holds the time, or null if none
                     // does. For example, time 5000 matches a mark spanning 3000 to 5000.
                     val markInfo =
-                        relatedDataImpl.getVideoMarksInfo(caldaLix.id)?.items?.find { markInfo ->
+                        relatedDataImpl.getVideoMarksInfo(noteFeed.id)?.items?.find { markInfo ->
                             markInfo.startTime <= nowTime && markInfo.endTime >= nowTime
                         }
                     val markId = markInfo?.id.orEmpty()
@@ -111,7 +111,7 @@ class VideoItemStablePosMarksController :
                         }
                         if (markInfo != null) {
                             VideoMarksTrackUtils.trackMark(
-                                caldaLix,
+                                noteFeed,
                                 forwardOffsetSupplier.invoke(),
                                 markInfo,
                                 false,
@@ -129,13 +129,13 @@ class VideoItemStablePosMarksController :
         // The payload is built at click time from the mark showing then. With no match, the
         // fallback payload is used.
         presenter.view.marksContentLayout.clicks().trackWith(TrackAction.CLICK, {
-            relatedDataImpl.getVideoMarksInfo(caldaLix.id)?.items?.find {
+            relatedDataImpl.getVideoMarksInfo(noteFeed.id)?.items?.find {
                 currentMarkId == it.id
             }?.run {
                 TrackPayload(
                     6983,
                     VideoMarksTrackUtils.buildMarkTrack(
-                        caldaLix,
+                        noteFeed,
                         forwardOffsetSupplier.invoke(),
                         this,
                         true,
@@ -146,11 +146,11 @@ class VideoItemStablePosMarksController :
         }).subscribeWithScope(this) {
             // Looks the mark up again on click. Without a match or an activity, nothing is tracked
             // or opened.
-            relatedDataImpl.getVideoMarksInfo(caldaLix.id)?.items?.find {
+            relatedDataImpl.getVideoMarksInfo(noteFeed.id)?.items?.find {
                 currentMarkId == it.id
             }?.let {
                 contextWrapper.getActivity()?.also { activity ->
-                    VideoMarksTrackUtils.trackMark(caldaLix, forwardOffsetSupplier.invoke(), it, true, dataHelper)
+                    VideoMarksTrackUtils.trackMark(noteFeed, forwardOffsetSupplier.invoke(), it, true, dataHelper)
                     Routers.build(it.link).setCaller(
                         "com/xingin/matrix/detail/item/async/mark/stable/VideoItemStablePosMarksController\$onAttach\$3#invoke"
                     ).open(activity)
@@ -158,9 +158,9 @@ class VideoItemStablePosMarksController :
             }
         }
 
-        // Until this emits, caldaLix is the default one and lookups use its id.
+        // Until this emits, noteFeed is the default one and lookups use its id.
         updateDateObservable.subscribeWithScope(this) {
-            caldaLix = it.second
+            noteFeed = it.second
             forwardOffsetSupplier = it.first
         }
 

@@ -1,6 +1,6 @@
 package detail.feed.marks;
 
-import com.xingin.entities.notedetail.CaldaLix;
+import com.xingin.entities.notedetail.NoteFeed;
 
 
 import java.util.Objects;
@@ -51,7 +51,7 @@ public final class VideoMarksComponentImpl implements VideoItemStablePosMarksBui
     RelatedDataImpl relatedDataImpl = dependencies.provideRelatedDataImpl();
     Objects.requireNonNull(relatedDataImpl, "Cannot return null from a non-@Nullable component method");
     instance.relatedDataImpl = relatedDataImpl;
-    gp4.s_2<Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> updateDataObservable =
+    gp4.s_2<Triple<kotlin.jvm.functions.Function0<Integer>, NoteFeed, Object>> updateDataObservable =
         dependencies.provideUpdateDataObservable();
     Objects.requireNonNull(updateDataObservable, "Cannot return null from a non-@Nullable component method");
     instance.updateDateObservable = updateDataObservable;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import com.drakeet.multitype.MultiTypeAdapter
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.feed.R
 import gp4.s_2
 import linker.BaseBuilder2
@@ -33,7 +33,7 @@ class DebugInfoController(dependency: Dependency) : BaseBuilder2<TextView, Debug
          * Each emission carries an index supplier, the current feed and an extra value. The
          * interactor keeps only the first two.
          */
-        fun updateDateObservable(): s_2<Triple<() -> Int, CaldaLix, Any>>
+        fun updateDateObservable(): s_2<Triple<() -> Int, NoteFeed, Any>>
     }
 
     override fun inflateView(inflater: LayoutInflater, parentViewGroup: ViewGroup): TextView {

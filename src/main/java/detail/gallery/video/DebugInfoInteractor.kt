@@ -2,7 +2,7 @@ package detail.gallery.video
 
 import activitycontext.ContextWrapper
 import android.os.Bundle
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import debugtool.DebugInfoHelper
 import gp4.s_2
 import javax.inject.Inject
@@ -14,15 +14,15 @@ import viewext.subscribeWithScope
 
 class DebugInfoInteractor : BaseController<DebugInfoView, DebugInfoInteractor, DebugInfoRouter>() {
 
-    @Inject lateinit var updateDateObservable: s_2<Triple<() -> Int, CaldaLix, Any>>
+    @Inject lateinit var updateDateObservable: s_2<Triple<() -> Int, NoteFeed, Any>>
     @Inject lateinit var contextWrapper: ContextWrapper
     @Inject lateinit var pageIntentImpl: PageIntent
 
     /**
-     * This starts as an empty CaldaLix, so a click before the first update never reads a null
+     * This starts as an empty NoteFeed, so a click before the first update never reads a null
      * feed.
      */
-    var caldaLix = CaldaLix()
+    var noteFeed = NoteFeed()
     var selectedIdx: (() -> Int)? = null
 
     override fun onAttach(savedInstanceState: Bundle?) {
@@ -30,7 +30,7 @@ class DebugInfoInteractor : BaseController<DebugInfoView, DebugInfoInteractor, D
         // 同步当前笔记数据
         updateDateObservable.subscribeWithScope(this) { param ->
             selectedIdx = param.first
-            caldaLix = param.second
+            noteFeed = param.second
         }
 
         // 点击时输出当前笔记的调试信息
@@ -39,8 +39,8 @@ class DebugInfoInteractor : BaseController<DebugInfoView, DebugInfoInteractor, D
             val ctx = contextWrapper.getActivity() ?: return@subscribeWithScope
             // JSON mode shows debugInfoObj, or "{}" when it is null. Otherwise the raw debugInfo
             // is shown, also falling back to "{}".
-            val infoStr = if (pageIntentImpl.isDebugInfoJson()) caldaLix.debugInfoObj?.toString() ?: "{}" 
-                          else caldaLix.debugInfo
+            val infoStr = if (pageIntentImpl.isDebugInfoJson()) noteFeed.debugInfoObj?.toString() ?: "{}" 
+                          else noteFeed.debugInfo
 
             DebugInfoHelper.show(ctx, infoStr ?: "{}")
         }

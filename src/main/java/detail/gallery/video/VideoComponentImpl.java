@@ -1,6 +1,6 @@
 package detail.gallery.video;
 
-import com.xingin.entities.notedetail.CaldaLix;
+import com.xingin.entities.notedetail.NoteFeed;
 
 
 import java.util.Objects;
@@ -32,7 +32,7 @@ public final class VideoComponentImpl implements DebugInfoController.ParentCompo
         // The presenter is set first. Each parent value is null-checked before assignment, so a
         // null leaves the later fields unset.
         debugInfoInteractor.presenter = this.presenterProvider.get();
-        gp4.s_2<Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> updateDateObservable = this.parent.updateDateObservable();
+        gp4.s_2<Triple<kotlin.jvm.functions.Function0<Integer>, NoteFeed, Object>> updateDateObservable = this.parent.updateDateObservable();
         Objects.requireNonNull(updateDateObservable, "Cannot return null from a non-@Nullable component method");
         debugInfoInteractor.updateDateObservable = updateDateObservable;
         Objects.requireNonNull(this.parent.provideAdapter(), "Cannot return null from a non-@Nullable component method");

@@ -1,6 +1,6 @@
 package matrix.detail.videotab
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.utils.SnapRvSlideHelper
 import app.model2.SecondTabPushInfo
 import detail.LeadInfo
@@ -32,7 +32,7 @@ data class VideoTabOuterData(
 
     val isLanding: Boolean = false, //是否是落地页发起
 
-    val noteInfoSubject: d<Pair<CaldaLix, String>> = d(),
+    val noteInfoSubject: d<Pair<NoteFeed, String>> = d(),
 
     val videoViewSubject: d<Boolean> = d(),
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import bitmapcache.BitmapCache
 import com.google.gson.Gson
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.entities.tags.FloatingSticker
 import com.xingin.entities.tags.ImageStickers
 import com.xingin.entities.tags.StickerGroup
@@ -245,7 +245,7 @@ class ImageGalleryTest {
 
     @Test
     fun tagTracksFallBackToAnEmptyTagAndOnlyLivePhotosCount() {
-        val note = CaldaLix().apply { id = "n9" }
+        val note = NoteFeed().apply { id = "n9" }
         val controller = ImageGalleryController().apply { dataHelper = TrackDataHelper("explore_feed", "n9") }
         FeedTrackAction(note, controller)("not a tag").track()
         assertEquals("", TrackerUploader.events.last().part<TrackerModel.TagTarget.Builder>()!!.tagId)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.detail.page.DetailFeedComponent
 import com.xingin.matrix.detail.page.event.HeadBarEvent
 import backend.Backend
@@ -85,6 +85,6 @@ class TopBarTest {
         val strip = (bar.controller.updateFriendFeed as fq4.b).value!!.second
         assertEquals(listOf("u2", "u6"), strip.users.map { it.id })
         assertTrue(strip.users[0].isSelect && strip.hideFriendCard)
-        assertTrue(heard.any { it is HeadBarEvent.FriendFeedUpdate && (it.noteData as CaldaLix).id == "n2" })
+        assertTrue(heard.any { it is HeadBarEvent.FriendFeedUpdate && (it.noteData as NoteFeed).id == "n2" })
     }
 }

@@ -22,7 +22,7 @@ import com.xingin.android.xhscomm.router.Routers
 import com.xingin.entities.AtUserInfo
 import com.xingin.entities.im.ShareTargetBean
 import com.xingin.entities.comment.external.CommentComponent
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.R
 import com.xingin.matrix.comment.event.CommentEventType
 import com.xingin.matrix.comment.event.CommentSyncEvent
@@ -158,7 +158,7 @@ class VideoCommentListController :
     lateinit var componentBinder: CommentComponentBinder
     lateinit var componentDslBinder: CommentComponentDSLBinder
     lateinit var itemBinder: UserBinder
-    lateinit var caldaLix: CaldaLix
+    lateinit var noteFeed: NoteFeed
     lateinit var commentEventSubject: fq4.h_2<CommentEvent>
     lateinit var stateStore: fq4.d<ShareEvent>
     lateinit var commentSubject: fq4.b<CommentGoodsData>
@@ -227,7 +227,7 @@ class VideoCommentListController :
     override fun onAttach(savedInstanceState: Bundle?) {
         super.onAttach(savedInstanceState)
         replyStore.setNoteId(commentInfo.noteId)
-        replyStore.setNoteUserId(caldaLix.user.userid)
+        replyStore.setNoteUserId(noteFeed.user.userid)
         healthyTracker.onAttach()
         adapter.register(CommentConfig::class.java, parentBinder)
         adapter.register(SubCommentConfig::class.java, subBinder)
@@ -239,7 +239,7 @@ class VideoCommentListController :
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = adapter
         }
-        itemBinder.isNoteAuthor = AccountManager.isMe(caldaLix.user.userid)
+        itemBinder.isNoteAuthor = AccountManager.isMe(noteFeed.user.userid)
         itemBinder.actionClicks.subscribeWithScope(this) { showReply("", "") }
         itemBinder.linkClicks.subscribeWithScope(this) { showReply("", "") }
         for (rows in listOf(parentBinder, subBinder)) {
@@ -415,7 +415,7 @@ class VideoCommentListController :
         LoginValidator.validate(activity, 3, { showInputKeyboard(commentId, nickname, inputHint) })
 
     private fun showCommentMenu(event: CommentClickEvent) {
-        val noteUserId = caldaLix.user.userid
+        val noteUserId = noteFeed.user.userid
         CommentMenuHelper.showMenu(activity, event, noteUserId, commentInfo.noteId, commentInfo.noteType ?: "", true, true,
             CommentStickyAction(this, event, event.position), { showReply(event.commentId, event.nickname) },
             {
@@ -423,7 +423,7 @@ class VideoCommentListController :
                     .withString("id", event.commentId).withString("note_id", commentInfo.noteId).open(activity)
             },
             { LoginValidator.validate(activity, 8, CommentDeleteAction(this, event)) },
-            { CommentMenuHelper.share(activity, caldaLix, event, commentInfo.noteSource) },
+            { CommentMenuHelper.share(activity, noteFeed, event, commentInfo.noteSource) },
             AccountManager.isMe(noteUserId))
     }
 

@@ -9,7 +9,7 @@ import app.comment.event.CommentEvent
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.xingin.android.redutils.base.XhsActivity
 import com.xingin.entities.AtUserInfo
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.comment.event.CommentEventType
 import com.xingin.matrix.comment.model.entities.CommentInfo
 import comment.actions.VideoCommentListBuilder
@@ -30,7 +30,7 @@ import wrapper.ContextWrapper
  */
 class VideoCommentListDialog(
     private val contextWrapper: ContextWrapper,
-    private val note: CaldaLix,
+    private val note: NoteFeed,
     private val source: String,
     private val trackDataHelper: TrackDataHelper
 ) : BottomSheetDialog(contextWrapper.activity), VideoCommentListBuilder.Dependency, ShareCommentBuilder.ComponentDependencies {
@@ -55,12 +55,12 @@ class VideoCommentListDialog(
     override fun getAtUserSubject(): fq4.d<AtUserInfo> = atUsers
     override fun getCommentActionSubject(): fq4.h_2<CommentEvent> = actions
     override fun getNoteTimestamp(): Long = openedAt
-    override fun getCaldaLix(): CaldaLix = note
+    override fun getNoteFeed(): NoteFeed = note
     override fun activity(): XhsActivity = contextWrapper.activity
     override fun dialog(): AppCompatDialog = this
     override fun getCommentLoader(): CommentReplyStore = store
     override fun provideTrackDataHelper(): TrackDataHelper = trackDataHelper
-    override fun provideService(): NoteFeedSource = object : NoteFeedSource { override fun getCaldaLix() = note }
+    override fun provideService(): NoteFeedSource = object : NoteFeedSource { override fun getNoteFeed() = note }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -53,7 +53,7 @@ import app.notedetail.NoteDetailCommentListDialog
 import args.CoProduceNoteArguments
 import com.xingin.matrix.comment.list.VideoCommentListDialog
 import com.xingin.android.redutils.base.XhsActivity
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.foundation.framework.v2.BaseBuilder2
 import com.xingin.foundation.framework.v2.BaseComponent
 import com.xingin.foundation.framework.v2.BaseComponent2
@@ -221,7 +221,7 @@ class DetailFeedComponent(private val view: View, private val activity: XhsActiv
     override fun likeRepository(): NoteLikeModel = NoteLikeModel()
     override fun noteDetailTracker(): CollectBtnTracker = noteActionReport
     /** The page covers its items' galleries (it is left, or its drawer opens) or uncovers them. */
-    override fun caldaLixEvents(): fq4.d<GalleryEvent> = presenter.galleryEvents
+    override fun noteFeedEvents(): fq4.d<GalleryEvent> = presenter.galleryEvents
     override fun noteRepository(): NoteRepository = noteRepository
     override fun noteSource(): NoteSource = if (pageIntent.isCompactMode()) NoteSource.VIDEO_FEED else NoteSource.NOTE_DETAIL
     override fun playEvents(): fq4.b<PlayEvent>? = null
@@ -334,7 +334,7 @@ class DetailFeedPresenter(view: View) : BasePresenter<View>(view) {
     }
 
     /** Opens the drawer on the profile of the note's author. */
-    fun openDrawer(note: CaldaLix?) {
+    fun openDrawer(note: NoteFeed?) {
         view.findViewById<TextView>(R.id.profileNickname).text = note?.user?.nickname
         (view as PellaDexLayout).showPage(PellaDexLayout.SlidePage.Drawer)
     }
@@ -369,7 +369,7 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
         presenter.adapter.register(ErrorDetail::class.java as Class<Any>, ItemLinkerFactory(component as ErrorPageBuilder.ErrorPageDependency, attach, detach))
         presenter.adapter.register(EmptyItemData::class.java, EmptyItemBinder(component, attach, detach))
         // The notes, one item binder per note type; a type without one shows as an image note.
-        presenter.adapter.register(CaldaLix::class.java).to(ImagesItemBinder(component as ImagesItemPage, attach, detach), VideoFeedItemBinder(component as VideoFeedItemBinder.Dependency, attach, detach))
+        presenter.adapter.register(NoteFeed::class.java).to(ImagesItemBinder(component as ImagesItemPage, attach, detach), VideoFeedItemBinder(component as VideoFeedItemBinder.Dependency, attach, detach))
             .withKotlinClassLinker { _, note -> noteItems[note.type] ?: ImagesItemBinder::class }
         pageEvents.subscribeWithScope(this) { onPageEvent(it) }
         emptyItemShows.subscribeWithScope(this) { onFooterShown(it) }
@@ -380,7 +380,7 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
         contextWrapper.lifecycleEvents().subscribeWithScope(this) { presenter.onLifecycle(it) }
         // Each follow change (an item's button, a dialog's) reaches the authors of the feed's notes.
         AppEventBus.observe(FollowStateChangeEvent::class.java).subscribeWithScope(this) { changed ->
-            repository.feedList().filterIsInstance<CaldaLix>().filter { it.user.id == changed.userId }.forEach { it.user.followed = changed.followed }
+            repository.feedList().filterIsInstance<NoteFeed>().filter { it.user.id == changed.userId }.forEach { it.user.followed = changed.followed }
         }
         loadMore()
     }
@@ -394,9 +394,9 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
         if (currentPosition != RecyclerView.NO_POSITION) visibilityStates.publish(currentPosition, ItemVisibilityState.INVISIBLE)
         else positionListener.onFirstItemShown { position }
         currentPosition = position
-        if ((repository.items().getOrNull(position) as? CaldaLix)?.type == "video") positionListener.onVideoItemShown { position }
+        if ((repository.items().getOrNull(position) as? NoteFeed)?.type == "video") positionListener.onVideoItemShown { position }
         visibilityStates.publish(position, ItemVisibilityState.VISIBLE)
-        (repository.items().getOrNull(position) as? CaldaLix)?.let { headBarEvents.a(HeadBarEvent.NoteSwitched(it)) }
+        (repository.items().getOrNull(position) as? NoteFeed)?.let { headBarEvents.a(HeadBarEvent.NoteSwitched(it)) }
     }
 
     private fun loadMore() {
@@ -417,7 +417,7 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
                 presenter.scrollTo(event.targetPosition)
             }
             PageEventType.ERROR_PAGE -> event.note?.let { presenter.show(repository.remove(it)) }
-            PageEventType.OPEN_DRAWER -> presenter.openDrawer(event.note as? CaldaLix)
+            PageEventType.OPEN_DRAWER -> presenter.openDrawer(event.note as? NoteFeed)
         }
     }
 
@@ -427,7 +427,7 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
      */
     private fun onFeedbackPanelAction(action: FeedbackPanelAction) {
         if (action !is FeedbackPanelPop) return
-        val note = action.note ?: presenter.currentItem() as? CaldaLix ?: return
+        val note = action.note ?: presenter.currentItem() as? NoteFeed ?: return
         val widgets = ServiceRegistry.instance.getService(NoteDetailService::class.java)?.asyncWidgets(note.id)
         (widgets ?: Observable.just(AsyncWidgetsEntity())).onErrorReturn { Logger.logError(it); AsyncWidgetsEntity() }
             .observeOn(AndroidSchedulers.mainThread())
@@ -447,7 +447,7 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
 
     /** Opens the comment sheet of the event's note (the first note when it names none); a video note's is its comment panel. */
     private fun openCommentList(event: ShowCommentListEvent) {
-        val note = event.note ?: repository.items().firstOrNull { it is CaldaLix } as CaldaLix? ?: return
+        val note = event.note ?: repository.items().firstOrNull { it is NoteFeed } as NoteFeed? ?: return
         if (note.type == "video") {
             VideoCommentListDialog(contextWrapper, note, pageIntent.getSourceStr(), TrackDataHelper(pageIntent.getSource(), pageIntent.getSourceNoteId())).show()
         } else {
@@ -459,7 +459,7 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
     private fun onFooterShown(event: EmptyItemShowEvent) {
         if (!event.loadMore) return
         scrollBottomTracker.startTime = SystemClock.uptimeMillis()
-        scrollBottomTracker.caldaLix = repository.items().lastOrNull { it is CaldaLix } as CaldaLix?
+        scrollBottomTracker.noteFeed = repository.items().lastOrNull { it is NoteFeed } as NoteFeed?
         scrollBottomTracker.source = pageIntent.getSourceStr()
         scrollBottomTracker.position = event.position
         loadMore()
@@ -467,7 +467,7 @@ class DetailFeedController : Controller<DetailFeedPresenter, DetailFeedControlle
 }
 
 /** The item binder of each note type: "normal" image notes, "video" notes. */
-private val noteItems: Map<String, KClass<out ItemViewDelegate<CaldaLix, *>>> = mapOf(
+private val noteItems: Map<String, KClass<out ItemViewDelegate<NoteFeed, *>>> = mapOf(
     "normal" to ImagesItemBinder::class,
     "video" to VideoFeedItemBinder::class,
 )

@@ -3,7 +3,7 @@ package com.xingin.matrix.detail.page
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import com.xingin.android.redutils.base.XhsActivity
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import screen.ScreenChangeListener
 import screen.ScreenMode
 
@@ -27,7 +27,7 @@ class DetailFeedScreen(private val activity: XhsActivity) : ScreenChangeListener
         locked = true
     }
 
-    override fun onNoteChanged(note: CaldaLix) {
+    override fun onNoteChanged(note: NoteFeed) {
         locked = false
     }
 }

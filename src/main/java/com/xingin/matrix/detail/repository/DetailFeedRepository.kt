@@ -3,7 +3,7 @@ package com.xingin.matrix.detail.repository
 import apmtracker.ApmModel.SnsSnsVideoTabNetworkStatus
 import apmtrack.TrackDispatcher
 import com.xingin.entities.VoteStickerBean
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.notebase.notedetail.service.NoteDetailService
 import feed.request.LoadType
 import feed.request.RequestRecord
@@ -39,7 +39,7 @@ class DetailFeedRepository(private val pageIntent: PageIntent) {
 
     /** How many items the feed holds ahead of the note the page was opened on. */
     fun loadForwardOffset(): Int =
-        feed.indexOfFirst { (it as? CaldaLix)?.id == pageIntent.getSourceNoteId() }.coerceAtLeast(0)
+        feed.indexOfFirst { (it as? NoteFeed)?.id == pageIntent.getSourceNoteId() }.coerceAtLeast(0)
 
     /** Loads the next page, if any and none is loading; emits the whole list once it is in. */
     fun loadMore(): Observable<List<Any>> {

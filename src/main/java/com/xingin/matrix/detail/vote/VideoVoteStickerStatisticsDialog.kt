@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import com.xingin.android.redutils.base.XhsBottomSheetDialog
 import com.xingin.entities.VoteStickerBean
 import com.xingin.entities.VoteStickerDialogBean
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 
 /**
  * The statistics of a vote sticker on the user's own note, as a bottom sheet: the counts of its
@@ -29,7 +29,7 @@ class VideoVoteStickerStatisticsDialog(
      * title stickerContent, of kind type).
      */
     class TrackInfo(
-        @JvmField val position: Int, @JvmField val caldaLix: CaldaLix?, @JvmField val src: String, @JvmField val trackId: String,
+        @JvmField val position: Int, @JvmField val noteFeed: NoteFeed?, @JvmField val src: String, @JvmField val trackId: String,
         @JvmField val noteId: String, @JvmField val playerId: String, @JvmField val stickerId: String,
         @JvmField val stickerTime: Float, @JvmField val stickerContent: String, @JvmField val type: String
     )

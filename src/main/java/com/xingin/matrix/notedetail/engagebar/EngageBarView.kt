@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import animation.LottieAssets
 import com.airbnb.lottie.LottieAnimationView
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.notedetail.R
 import theme.ThemeManager
 
@@ -25,7 +25,7 @@ class EngageBarView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     /** The like icon at rest, on the note's like state. */
-    fun setEngageLikeView(note: CaldaLix) {
+    fun setEngageLikeView(note: NoteFeed) {
         val animation = note.getSingleLikeLottieByState(ThemeManager.isDarkMode(), note.liked)
         likeView.isSelected = note.liked
         if (!LottieAssets.isValid(animation)) return

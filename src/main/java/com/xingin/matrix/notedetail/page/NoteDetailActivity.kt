@@ -23,10 +23,10 @@ import app.noteshare.ShareFeedController
 import app.noteshare.ShareFeedInteractor
 import apmtrack.NoteRouteHelper
 import com.xingin.entities.notedetail.BulletCommentLead
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.R
 import com.xingin.matrix.notedetail.notewithcomment.commentcontainer.NoteDetailCommentContainerView
-import com.xingin.notebase.entities.notedetail.DetailCaldaLixHolder
+import com.xingin.notebase.entities.notedetail.DetailNoteFeedHolder
 import com.xingin.notebase.notedetail.service.NoteDetailService
 import commentevent.ShowCommentListEvent
 import commentevent.commentCountChanges
@@ -133,9 +133,9 @@ class ImageNotePage(private val activity: XhsActivity) : ImageInfoController.Ima
     private val galleryActions = DetailStore<Any>()
     private val pageActions = DetailStore<Any>()
     private val config = ImageInfoConfig()
-    private var note = CaldaLix()
-    private val noteUpdates = DetailStore<Triple<() -> Int, CaldaLix, Any>>()
-    private val noteWidgets = DetailStore<Triple<() -> Int, CaldaLix, AsyncWidgetsEntity>>()
+    private var note = NoteFeed()
+    private val noteUpdates = DetailStore<Triple<() -> Int, NoteFeed, Any>>()
+    private val noteWidgets = DetailStore<Triple<() -> Int, NoteFeed, AsyncWidgetsEntity>>()
     private val noteActionReport = CollectBtnTracker()
     private val noteRouter = ActivityRouter(TrackSourceInfo(pageIntent.getSource(), pageIntent.getSourceNoteId()))
 
@@ -173,17 +173,17 @@ class ImageNotePage(private val activity: XhsActivity) : ImageInfoController.Ima
                 widgets.a(entity)
                 noteUpdates.a(Triple({ 0 }, loaded, Unit))
                 noteWidgets.a(Triple({ 0 }, loaded, entity))
-                actions.a(NoteFeedHolderEvent(DetailCaldaLixHolder(loaded)))
+                actions.a(NoteFeedHolderEvent(DetailNoteFeedHolder(loaded)))
             }
     }
 
     override fun getNoteDataSubject() = noteData
     override fun getImageInfoLinker() = ImageInfoDetailRouter()
     override fun getEmptySubject() = empty
-    override fun getCaldaLixSource() = object : NoteFeedSource {
-        override fun getCaldaLix(): CaldaLix = note
+    override fun getNoteFeedSource() = object : NoteFeedSource {
+        override fun getNoteFeed(): NoteFeed = note
     }
-    override fun getNoteRepository() = getCaldaLixSource()
+    override fun getNoteRepository() = getNoteFeedSource()
     override fun getNoteCollectInterface() = NoteCollectInterface()
     override fun getNoteActionReport() = noteActionReport
     override fun getNoteActionReporter() = noteActionReport
@@ -204,6 +204,6 @@ class ImageNotePage(private val activity: XhsActivity) : ImageInfoController.Ima
     override fun getImageSizeStream(): gp4.s_2<AsyncWidgetsEntity> = widgets
     override fun getDetailClickRelay(): fq4.h_2<NoteDetailEvent> = clicks
     override fun getTrackHelper() = config
-    override fun updateDataStream(): gp4.s_2<Triple<() -> Int, CaldaLix, Any>> = noteUpdates
-    override fun widgetsEntityStream(): gp4.s_2<Triple<() -> Int, CaldaLix, AsyncWidgetsEntity>> = noteWidgets
+    override fun updateDataStream(): gp4.s_2<Triple<() -> Int, NoteFeed, Any>> = noteUpdates
+    override fun widgetsEntityStream(): gp4.s_2<Triple<() -> Int, NoteFeed, AsyncWidgetsEntity>> = noteWidgets
 }

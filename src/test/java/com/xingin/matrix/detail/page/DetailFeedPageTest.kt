@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.matrix.R
 import com.xingin.notebase.entities.notedetail.DetailFeedItem
 import com.xingin.notebase.entities.notedetail.ErrorDetail
@@ -123,7 +123,7 @@ class DetailFeedPageTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         val position = (activity.list().layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
-        assertEquals("n3", ((activity.list().adapter as com.drakeet.multitype.MultiTypeAdapter).items[position] as? CaldaLix)?.id)
+        assertEquals("n3", ((activity.list().adapter as com.drakeet.multitype.MultiTypeAdapter).items[position] as? NoteFeed)?.id)
     }
 
     @Test

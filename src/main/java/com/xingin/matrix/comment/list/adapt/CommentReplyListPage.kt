@@ -91,7 +91,7 @@ class CommentReplyListPageController :
     private val insertedAtUsers = mutableListOf<AtUserInfo>()
 
     val repository: CommentReplyStore get() = commentReplyStore
-    val caldaLixGetter: NoteFeedSource get() = commentDetailRepository
+    val noteFeedGetter: NoteFeedSource get() = commentDetailRepository
     val commentActionSubject: fq4.h_2<CommentEvent> get() = eventSubject
 
     fun getDialog(): AppCompatDialog = dialog!!

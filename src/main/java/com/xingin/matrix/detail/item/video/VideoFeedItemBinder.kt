@@ -2,7 +2,7 @@ package com.xingin.matrix.detail.item.video
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.foundation.framework.v2.recyclerview.LinkerViewHolder
 import com.xingin.matrix.R
 import com.xingin.matrix.detail.repository.DetailFeedRepository
@@ -19,7 +19,7 @@ class VideoFeedItemBinder(
     dependency: Dependency,
     attachChild: ((Any?) -> Unit)?,
     detachChild: ((Any?) -> Unit)?
-) : ItemBuilder<VideoFeedItemLinker, CaldaLix>(dependency, attachChild, detachChild) {
+) : ItemBuilder<VideoFeedItemLinker, NoteFeed>(dependency, attachChild, detachChild) {
 
     /** What the page gives its video items. */
     interface Dependency : FeedbackBuilder.FeedbackDependency {
@@ -33,7 +33,7 @@ class VideoFeedItemBinder(
 
     override fun createLinker(
         parent: ViewGroup,
-        updateDataPublishSubject: fq4.b<Triple<() -> Int, CaldaLix, Any?>>,
+        updateDataPublishSubject: fq4.b<Triple<() -> Int, NoteFeed, Any?>>,
         lifecycleChangePublishSubject: fq4.b<Pair<LifecycleEvent, Int>>
     ): VideoFeedItemLinker {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.matrix_video_feed_item, parent, false) as VideoFeedItemView
@@ -45,7 +45,7 @@ class VideoFeedItemBinder(
 
     override fun createHolder(
         linker: VideoFeedItemLinker,
-        updateDataPublishSubject: fq4.b<Triple<() -> Int, CaldaLix, Any?>>,
+        updateDataPublishSubject: fq4.b<Triple<() -> Int, NoteFeed, Any?>>,
         lifecycleChangePublishSubject: fq4.b<Pair<LifecycleEvent, Int>>
     ) = LinkerViewHolder(linker, updateDataPublishSubject, lifecycleChangePublishSubject)
 }

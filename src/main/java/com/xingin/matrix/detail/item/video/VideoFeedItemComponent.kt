@@ -10,7 +10,7 @@ import behavior.CommentRelay
 import com.drakeet.multitype.MultiTypeAdapter
 import com.xingin.account.AccountManager
 import com.xingin.entities.notedetail.BulletCommentLead
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.foundation.framework.v2.BaseComponent
 import com.xingin.foundation.framework.v2.BasePresenter
 import app.state.ResultState
@@ -63,16 +63,16 @@ class VideoFeedItemComponent(
     private val view: VideoFeedItemView,
     private val page: VideoFeedItemBinder.Dependency,
     private val adapter: MultiTypeAdapter,
-    private val updates: fq4.b<Triple<() -> Int, CaldaLix, Any?>>,
+    private val updates: fq4.b<Triple<() -> Int, NoteFeed, Any?>>,
     private val lifecycle: fq4.b<Pair<LifecycleEvent, Int>>
 ) : BaseComponent<VideoFeedItemController>, VideoFeedBuilder.VideoFeedDependency, DebugInfoController.Dependency,
     CooperateBuilder.CooperateDependency, DanmakuBuilder.DanmakuDependency, DanmakuInputBuilder.DanmakuInputDependency,
     VoteStickerBuilder.Dependency, CapsuleBuilder.CapsuleDependency, ContinuousPlayBuilder.Dependency,
     InAppShareBuilder.InAppShareDependency, SoundTrackItemController.Dependency {
 
-    private val updateData = updates as s_2<Triple<() -> Int, CaldaLix, Any>>
+    private val updateData = updates as s_2<Triple<() -> Int, NoteFeed, Any>>
     private val videoNoteBehavior = ObservableSubject<CommentRelay>()
-    private val asyncWidgets = fq4.b<Triple<() -> Int, CaldaLix, AsyncWidgetsEntity>>()
+    private val asyncWidgets = fq4.b<Triple<() -> Int, NoteFeed, AsyncWidgetsEntity>>()
     private val relatedData = RelatedDataImpl()
     private val seekBarDragging = ObservableSubject(NoteStatus(false))
     private val markSelections = fq4.d<Pair<MarkSelection, Int>>()
@@ -107,7 +107,7 @@ class VideoFeedItemComponent(
 
     override fun inject(controller: VideoFeedItemController) {
         controller.presenter = BasePresenter(view)
-        controller.updateDateObservable = updateData as io.reactivex.Observable<Triple<() -> Int, CaldaLix, Any?>>
+        controller.updateDateObservable = updateData as io.reactivex.Observable<Triple<() -> Int, NoteFeed, Any?>>
         controller.lifecycleObservable = lifecycle
         controller.videoNoteBehavior = videoNoteBehavior
         controller.asyncWidgets = asyncWidgets
@@ -129,9 +129,9 @@ class VideoFeedItemComponent(
 
     override fun provideVideoNoteBehavior(): ObservableSubject<CommentRelay> = videoNoteBehavior
     override fun getImpressionHelper(): ImpressionHelper<Any> = impressionHelper
-    override fun provideUpdateDataObservable(): s_2<Triple<() -> Int, CaldaLix, Any>> = updateData
+    override fun provideUpdateDataObservable(): s_2<Triple<() -> Int, NoteFeed, Any>> = updateData
     override fun providePageIntent(): PageIntent = page.pageIntent()
-    override fun provideAsyncWidgetsEntityObservable(): s_2<Triple<() -> Int, CaldaLix, AsyncWidgetsEntity>> = asyncWidgets
+    override fun provideAsyncWidgetsEntityObservable(): s_2<Triple<() -> Int, NoteFeed, AsyncWidgetsEntity>> = asyncWidgets
     override fun getPageStateObservable(): s_2<Pair<PageState, Int>> = pageStates
     override fun provideScreenChangeListener(): ScreenChangeListener = screenChangeListener
     override fun provideTrackDataHelper(): TrackDataHelper = page.provideTrackDataHelper()
@@ -143,11 +143,11 @@ class VideoFeedItemComponent(
 
     override fun pageIntent(): PageIntent = page.pageIntent()
     override fun provideAdapter(): MultiTypeAdapter = adapter
-    override fun updateDateObservable(): s_2<Triple<() -> Int, CaldaLix, Any>> = updateData
+    override fun updateDateObservable(): s_2<Triple<() -> Int, NoteFeed, Any>> = updateData
 
     override fun provideGuideManager(): GuideManager = guideManager
-    override fun provideAsyncWidgetsObservable(): s_2<Triple<() -> Int, CaldaLix, AsyncWidgetsEntity>> = asyncWidgets
-    override fun provideUpdateDateObservable(): s_2<Triple<() -> Int, CaldaLix, Any>> = updateData
+    override fun provideAsyncWidgetsObservable(): s_2<Triple<() -> Int, NoteFeed, AsyncWidgetsEntity>> = asyncWidgets
+    override fun provideUpdateDateObservable(): s_2<Triple<() -> Int, NoteFeed, Any>> = updateData
     override fun provideCooperateEventSubject(): fq4.d<ResultState> = cooperateEvents
     override fun provideImpressionHelper(): ImpressionHelper<Any> = impressionHelper
     override fun provideNoteContentEventSubject(): fq4.b<ItemState> = noteContentEvents
@@ -155,8 +155,8 @@ class VideoFeedItemComponent(
     // The danmaku layer (its loader and widget) and the danmaku input.
     override fun danmakuRepo(): DanmakuRepository = danmakuRepository
     override fun danmakuSettingChangeEvents(): fq4.b<DanmakuSettingEvent> = danmakuSettingChanges
-    override fun updateObservable(): s_2<Triple<() -> Int, CaldaLix, Any?>> = updates
-    override fun updateDataObservable(): s_2<Triple<() -> Int, CaldaLix, Any>> = updateData
+    override fun updateObservable(): s_2<Triple<() -> Int, NoteFeed, Any?>> = updates
+    override fun updateDataObservable(): s_2<Triple<() -> Int, NoteFeed, Any>> = updateData
     override fun videoFeedRepo(): ScreenChangeListener = screenChangeListener
     override fun videoSpeedObservable(): s_2<Float> = videoSpeeds
     override fun videoNoteBehavior(): fq4.b<CommentRelay> = videoNoteBehavior
@@ -177,17 +177,17 @@ class VideoFeedItemComponent(
     override fun bulletCommentLeadInfo(): fq4.b<BulletCommentLead> = bulletLead
     // The vote stickers.
     override fun getPageIntent(): PageIntent = page.pageIntent()
-    override fun getVoteStickerSource(): s_2<Triple<() -> Int, CaldaLix, Any>> = updateData
+    override fun getVoteStickerSource(): s_2<Triple<() -> Int, NoteFeed, Any>> = updateData
     override fun getVoteRepository(): DetailFeedRepository = page.feedRepository()
     override fun getVoteEventBus(): ObservableSubject<CommentRelay> = videoNoteBehavior
     override fun getTrackProvider(): ScreenChangeListener = screenChangeListener
     override fun getDataStore(): RelatedDataImpl = relatedData
-    override fun getFeedSource(): s_2<Triple<() -> Int, CaldaLix, AsyncWidgetsEntity>> = asyncWidgets
+    override fun getFeedSource(): s_2<Triple<() -> Int, NoteFeed, AsyncWidgetsEntity>> = asyncWidgets
     // The continuous-play switch.
     override fun getEventHelper(): EventHelper = eventHelper
     // The in-app share prompt.
     override fun getItemImmersiveModeUtils(): ViewModelHolder = immersiveMode
-    override fun getAsyncWidgetEntityObservable(): io.reactivex.Observable<Triple<() -> Int, CaldaLix, AsyncWidgetsEntity>> = asyncWidgets
+    override fun getAsyncWidgetEntityObservable(): io.reactivex.Observable<Triple<() -> Int, NoteFeed, AsyncWidgetsEntity>> = asyncWidgets
     // The sound-track corner.
     override val activity get() = page.provideContextWrapper().getActivity()
     override val noteStream get() = asyncWidgets

@@ -6,7 +6,7 @@ import app.state.ResultState
 import app.video.related.RelatedVideoTaskManager
 import behavior.CommentRelay
 import com.xingin.entities.notedetail.BulletCommentLead
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.foundation.framework.v2.BasePresenter
 import com.xingin.matrix.R
 import com.xingin.matrix.detail.item.video.player.VideoItemPlayerView
@@ -43,11 +43,11 @@ import widgets.AsyncWidgetsEntity
  * button asks the page for the note's comments.
  */
 class VideoFeedItemController :
-    ItemController<BasePresenter<VideoFeedItemView>, VideoFeedItemController, VideoFeedItemLinker, CaldaLix>(),
+    ItemController<BasePresenter<VideoFeedItemView>, VideoFeedItemController, VideoFeedItemLinker, NoteFeed>(),
     RedVideoPlayer.Listener {
 
     lateinit var videoNoteBehavior: ObservableSubject<CommentRelay>
-    lateinit var asyncWidgets: fq4.b<Triple<() -> Int, CaldaLix, AsyncWidgetsEntity>>
+    lateinit var asyncWidgets: fq4.b<Triple<() -> Int, NoteFeed, AsyncWidgetsEntity>>
     lateinit var relatedData: RelatedDataImpl
     lateinit var cooperateEvents: fq4.d<ResultState>
     lateinit var catonMonitor: VideoCatonMonitor
@@ -63,7 +63,7 @@ class VideoFeedItemController :
     lateinit var danmakuEvents: fq4.b<DanmakuEvent>
     lateinit var bulletLead: fq4.b<BulletCommentLead>
 
-    private var note: CaldaLix? = null
+    private var note: NoteFeed? = null
     private var lastPosition = 0L
 
     private val player: RedVideoPlayer
@@ -104,7 +104,7 @@ class VideoFeedItemController :
         super.onDetach()
     }
 
-    override fun onBindData(data: CaldaLix, payloads: Any?) {
+    override fun onBindData(data: NoteFeed, payloads: Any?) {
         if (payloads != null && data === note) return
         note = data
         presenter.view.findViewById<TextView>(R.id.videoFeedTitle).text = data.title

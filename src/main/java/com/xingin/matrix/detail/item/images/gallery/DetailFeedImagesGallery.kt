@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 import com.xingin.foundation.framework.v2.BasePresenter
 import com.xingin.matrix.v2.notedetail.action.AutoPlayLoopEvent
 import page.PageIntent
@@ -64,7 +64,7 @@ class DetailFeedImagesGalleryPresenter(view: DetailFeedImagesGalleryView) : Base
         private set
 
     private val autoPlayClickEvent = DetailStore<Any>()
-    private var note: CaldaLix? = null
+    private var note: NoteFeed? = null
 
     override fun didLoad() {
         val list = view.imageListView
@@ -90,15 +90,15 @@ class DetailFeedImagesGalleryPresenter(view: DetailFeedImagesGalleryView) : Base
     }
 
     /** Shows the note's page counter at the current page; a note of one image shows none. */
-    fun bindData(note: CaldaLix) {
+    fun bindData(note: NoteFeed) {
         this.note = note
         val count = note.imageList.size
         view.indicatorView.text = if (count > 1) "${currentPosition.coerceIn(0, count - 1) + 1}/$count" else ""
     }
 
-    fun bindCaldaLix(note: CaldaLix) = bindData(note)
+    fun bindNoteFeed(note: NoteFeed) = bindData(note)
 
-    fun updateCaldaLix(note: CaldaLix) = bindData(note)
+    fun updateNoteFeed(note: NoteFeed) = bindData(note)
 
     /** The page the list has settled on, or the current one while it moves. */
     fun settledPosition(): Int =
@@ -109,7 +109,7 @@ class DetailFeedImagesGalleryPresenter(view: DetailFeedImagesGalleryView) : Base
     fun hasFixedRatio(): Boolean = pageIntent.isCompactMode()
 
     /** Shows the live-photo logo while the image on screen is a live photo. */
-    fun updateLiveLogo(note: CaldaLix) {
+    fun updateLiveLogo(note: NoteFeed) {
         view.liveLogoView.visibility = if (note.imageList.getOrNull(currentPosition)?.livePhoto != null) View.VISIBLE else View.GONE
     }
 

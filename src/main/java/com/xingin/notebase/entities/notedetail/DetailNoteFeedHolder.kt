@@ -1,6 +1,6 @@
 package com.xingin.notebase.entities.notedetail
 
-import com.xingin.entities.notedetail.CaldaLix
+import com.xingin.entities.notedetail.NoteFeed
 
 /** The note a note-detail page shows, handed to its sections. */
-class DetailCaldaLixHolder(@JvmField val caldaLix: CaldaLix)
+class DetailNoteFeedHolder(@JvmField val noteFeed: NoteFeed)

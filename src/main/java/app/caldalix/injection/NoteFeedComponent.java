@@ -3,7 +3,7 @@ package app.caldalix.injection;
 import danmaku2.DanmakuAction;
 import danmaku2.DanmakuCommand;
 import danmaku2.DanmakuEvent;
-import com.xingin.entities.notedetail.CaldaLix;
+import com.xingin.entities.notedetail.NoteFeed;
 import gp4.s_2;
 import java.util.Objects;
 import javax.inject.Provider;
@@ -23,16 +23,16 @@ import dagger.internal.DoubleCheck;
  * Injects a DanmakuInteractor and also exposes the component's dependencies through the contract's
  * accessor methods.
  */
-public final class CaldaLixComponent implements DanmakuBuilder.DanmakuComponent {
+public final class NoteFeedComponent implements DanmakuBuilder.DanmakuComponent {
     public final DanmakuBuilder.DanmakuDependency component;
     public Provider<DanmakuPresenter> presenterProvider;
 
-    public static final class CaldaLixComponentBuilder {
+    public static final class NoteFeedComponentBuilder {
         public DanmakuBuilder.DanmakuViewScope module;
         public DanmakuBuilder.DanmakuDependency parentComponent;
     }
 
-    public CaldaLixComponent(DanmakuBuilder.DanmakuViewScope module, DanmakuBuilder.DanmakuDependency component) {
+    public NoteFeedComponent(DanmakuBuilder.DanmakuViewScope module, DanmakuBuilder.DanmakuDependency component) {
         this.component = component;
         // module is only dereferenced inside FeedPresenterProvider.get(), which reads its view group
         // at that time.
@@ -52,7 +52,7 @@ public final class CaldaLixComponent implements DanmakuBuilder.DanmakuComponent 
         DanmakuRepository danmakuRepo = component.danmakuRepo();
         Objects.requireNonNull(danmakuRepo, "Cannot return null from a non-@Nullable component method");
         controller.danmakuRepo = danmakuRepo;
-        s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> updateObservable = component.updateObservable();
+        s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, NoteFeed, Object>> updateObservable = component.updateObservable();
         Objects.requireNonNull(updateObservable, "Cannot return null from a non-@Nullable component method");
         controller.updateObservable = updateObservable;
         fq4.b<CommentRelay> videoNoteBehavior = component.videoNoteBehavior();
@@ -160,8 +160,8 @@ public final class CaldaLixComponent implements DanmakuBuilder.DanmakuComponent 
     }
 
     @Override
-    public s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> feedStream() {
-        s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, CaldaLix, Object>> result = component.updateObservable();
+    public s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, NoteFeed, Object>> feedStream() {
+        s_2<kotlin.Triple<kotlin.jvm.functions.Function0<Integer>, NoteFeed, Object>> result = component.updateObservable();
         Objects.requireNonNull(result, "Cannot return null from a non-@Nullable component method");
         return result;
     }

@@ -1,4 +1,4 @@
 package caldalix
 
-typealias CaldaLixSource = notedata.NoteFeedSource
+typealias NoteFeedSource = notedata.NoteFeedSource
 typealias CommentDetailRepository = notedata.NoteFeedSource

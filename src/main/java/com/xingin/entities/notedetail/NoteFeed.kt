@@ -13,7 +13,7 @@ import com.xingin.entities.ImageBean
  *
  * Fields are plain JVM fields; the get/set functions below are the spellings some callers use.
  */
-class CaldaLix {
+class NoteFeed {
     @JvmField var id: String = ""
     @JvmField var type: String = ""
     @JvmField var title: String = ""

@@ -1,3 +1,0 @@
-package feedtracker
-
-typealias CaldaLixTracker = notetrack.CaldaLixTracker

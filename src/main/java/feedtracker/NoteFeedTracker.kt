@@ -1,0 +1,3 @@
+package feedtracker
+
+typealias NoteFeedTracker = notetrack.NoteFeedTracker
