@@ -101,8 +101,12 @@ def count_first_commit():
                                check=True, text=True).stdout.split('\n')
     except (subprocess.CalledProcessError, IndexError, FileNotFoundError):
         return
+    # A first-commit file moved or renamed since counts under its new path.
+    moves = subprocess.run(['git', 'diff', '-M30%', '--name-status', '--diff-filter=R', root, 'HEAD', '--', SRC],
+                           capture_output=True, text=True).stdout.split('\n')
+    moved = dict(line.split('\t')[1:3] for line in moves if line.startswith('R'))
     first = [n for n in names if n.endswith(('.kt', '.java'))]
-    inside = [n for n in first if os.path.isfile(os.path.join(OUT, os.path.relpath(n, SRC)))]
+    inside = [n for n in first if os.path.isfile(os.path.join(OUT, os.path.relpath(moved.get(n, n), SRC)))]
     print(f'first-commit files compiled: {len(inside)} of {len(first)}')
 
 
