@@ -43,9 +43,7 @@ class AuraHookTest {
 
     private fun target(className: String) = Intent().setClassName(app.packageName, className)
 
-    @Test
-    fun pageOfAnUnpreparedBundleGoesToTheHostsFallbackPageWithItsResultWrapped() {
-        assertTrue(Proxy.getInvocationHandler(activityManager) is ActivityManagerProxy)
+    private fun hostWithFallbackPage() {
         AuraPageHost.setCallback(object : AuraPageCallback {
             override fun getClassNotFoundPage(intent: Intent?) = intent
             override fun getProvidedBundleNotFoundPageName() = "com.host.BundleLoadingActivity"
@@ -53,6 +51,12 @@ class AuraHookTest {
         })
         AuraPageHost.startActivityArgsParseEnabled = true
         AuraPageHost.activityResultWrapEnabled = true
+    }
+
+    @Test
+    fun pageOfAnUnpreparedBundleGoesToTheHostsFallbackPageWithItsResultWrapped() {
+        assertTrue(Proxy.getInvocationHandler(activityManager) is ActivityManagerProxy)
+        hostWithFallbackPage()
         val intent = target("com.shop.ShopActivity")
         val token = Binder()
 
@@ -68,13 +72,7 @@ class AuraHookTest {
 
     @Test
     fun aStartWithoutARequestCodeIsNotWrappedForAResult() {
-        AuraPageHost.setCallback(object : AuraPageCallback {
-            override fun getClassNotFoundPage(intent: Intent?) = intent
-            override fun getProvidedBundleNotFoundPageName() = "com.host.BundleLoadingActivity"
-            override fun isRedirectToLoadingDexPage(intent: Intent?) = intent
-        })
-        AuraPageHost.startActivityArgsParseEnabled = true
-        AuraPageHost.activityResultWrapEnabled = true
+        hostWithFallbackPage()
         val intent = target("com.shop.ShopActivity")
 
         runCatching { activityManager.startActivity(null, app.packageName, intent, null, Binder(), null, -1, 0, null, null) }
