@@ -7,6 +7,6 @@ class ImageAutoPlayHandler(private val presenter: ImagesFeedController) : (Image
 
     override fun invoke(event: ImageAutoPlayTrigger) {
         // Passes the trigger's time unchanged into an ImageAutoPlayAction.
-        presenter.imageAutoPlayEvent.a(ImageAutoPlayAction(event.time))
+        presenter.trackEventSubject.a(ImageAutoPlayAction(event.time))
     }
 }

@@ -12,15 +12,11 @@ class NoteEventHandler(private val presenter: ImagesFeedController) : (ItemEvent
     override fun invoke(event: ItemEvent) {
         if (event is ItemEvent.NoteMatch) {
             presenter.noteFeed.getId()
-            // Reaching this branch always throws.
-            throw NullPointerException()
         }
         if (event is ItemEvent.ShowFeedbackPanel) {
             val id = presenter.noteFeed.getId()
             if (id == null) {
-                presenter.feedBackPanelPopAction
-                FeedbackPanelPop(null)
-                throw NullPointerException()
+                presenter.feedBackPanelPopAction.a(FeedbackPanelPop(null))
             }
         }
     }
